@@ -1,0 +1,22 @@
+package app.galvelin;
+
+import app.galvelin.info.AppInfo;
+import java.text.Collator;
+import java.util.Comparator;
+
+// Orders apps by their install status, compared as locale-aware text.
+final class CollatorComparator implements Comparator {
+    final DownloadActivity activity;
+    
+    CollatorComparator(DownloadActivity activity) {
+        this.activity = activity;
+    }
+    
+    public final int compare(Object obj, Object obj1) {
+        AppInfo appinfo = (AppInfo)obj;
+        AppInfo appinfo1 = (AppInfo)obj1;
+        // Status is turned into text before comparing, so statuses sort as strings; a status of 10
+        // would come before 2.
+        return Collator.getInstance().compare((new StringBuilder()).append(appinfo.getStatus()).toString(), (new StringBuilder()).append(appinfo1.getStatus()).toString());
+    }
+}

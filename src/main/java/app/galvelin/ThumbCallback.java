@@ -1,0 +1,33 @@
+package app.galvelin;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import app.download.BitmapCallback;
+
+// Puts a loaded icon on the view tagged with its URL, or else on the holder's cover view.
+final class ThumbCallback implements BitmapCallback {
+    final ItemAdapter adapter;
+    
+    final ViewHolder holder;
+    
+    ThumbCallback(ItemAdapter itemadapter, ViewHolder viewholder) {
+        adapter = itemadapter;
+        holder = viewholder;
+    }
+    
+    public final void onBitmapLoaded(Bitmap bitmap, String url) {
+        // A null bitmap is ignored, leaving the default icon in place.
+        if(bitmap==null) {
+        }else{
+            // Looks the view up by URL because the holder's row may have been rebound to another
+            // item since loading began.
+            ImageView iconview = (ImageView)adapter.view.findViewWithTag(url);
+            if(iconview!=null){
+                iconview.setImageBitmap(bitmap);
+            }else{
+                holder.coverView.setImageBitmap(bitmap);
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,201 @@
+package app.store.view;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.galvelin.AppUtils;
+import app.resources.EmbeddedData;
+
+/**
+ * 手机商店，标题栏和选项卡
+ */
+public final class TabBarView extends LinearLayout {
+
+	private String tabMyApps = "我的应用";
+	private String tabHome = "首页";
+	private String tabApps = "应用";
+	private String tabGames = "网游";
+	private String tabStandalone = "单机";
+	private String tabEssentials = "必备";
+
+	private int screenWidth;
+	private int screenHeight;
+	private int tabCount = 5;
+
+	public TabBarView(Context context) {
+		super(context);
+		// 选项卡个数，写死
+		tabCount = 5;
+		// 获取屏幕高度和宽度等参数值
+		DisplayMetrics metrics = new DisplayMetrics();
+		WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		windowManager.getDefaultDisplay().getMetrics(metrics);
+		float density = metrics.density;
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+
+		// 假如屏幕宽320，密度是1.5，也就是总宽度480像素
+		// 这里需要的是总像素的宽度
+		if (screenWidth <= 320) {
+			// Rounds up: 320 × 1.5 gives 480 exactly, while 320 × 1.33 = 425.6 becomes 426.
+			screenWidth = (int) Math.ceil(screenWidth * density);
+			screenHeight = (int) Math.ceil(screenHeight * density);
+		}
+
+		// 设置为竖向排列
+		this.setOrientation(VERTICAL);
+		// 标签布局
+		RelativeLayout tabHead = new RelativeLayout(context);
+		tabHead.setId(0x08765423);
+		// The header is 45dp tall and holds the 20sp title on the left and the 21dp button 11dp in
+		// from the right.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 45f));
+
+		tabHead.setBackgroundColor(Color.parseColor("#0b63e2"));
+		tabHead.setLayoutParams(layoutParams);
+
+		// 按钮
+		ImageView searchBtn = new ImageView(context);
+		searchBtn.setId(0x08765420);
+		searchBtn.setImageDrawable(AppUtils.drawable(EmbeddedData.encodedImage6));
+		RelativeLayout.LayoutParams searchBtnParams = new RelativeLayout.LayoutParams(AppUtils.dp(context, 21f), AppUtils.dp(context, 21f));
+		// 对齐风格
+		searchBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		searchBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		// 间隔
+		searchBtnParams.rightMargin = AppUtils.dp(context, 11f);
+		// 标记
+		TextView mediaTag = new TextView(context);
+		mediaTag.setText(tabMyApps);
+		mediaTag.setTextColor(Color.WHITE);
+		mediaTag.setTextSize(20f);
+		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutParams.leftMargin = AppUtils.dp(context, 11f);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		// 标记和按钮
+		tabHead.addView(mediaTag, layoutParams);
+		tabHead.addView(searchBtn, searchBtnParams);
+		this.addView(tabHead);
+
+		// 尾标签布局
+		RelativeLayout tabFoot = new RelativeLayout(context);
+		int tabFootId = 0x08765422;
+		tabFoot.setId(tabFootId);
+		LinearLayout container = new LinearLayout(context);
+		container.setOrientation(LinearLayout.HORIZONTAL);
+		container.setGravity(Gravity.CENTER);
+		container.setBackgroundColor(Color.WHITE);
+		// 颜色
+		int[] color = { Color.parseColor("#0b63e2"), Color.parseColor("#0b63e2"), Color.parseColor("#0b63e2"), Color.BLACK };
+		// 状态.按下，选中，获取焦点，其他
+		int[][] state = { { android.R.attr.state_pressed }, { android.R.attr.state_selected }, { android.R.attr.state_focused },
+				{ android.R.attr.state_enabled } };
+		// 转换颜色
+		ColorStateList stateList = new ColorStateList(state, color);
+		// 五个页签
+		LinearLayout myLayout = new LinearLayout(context);
+		LinearLayout myLayout2 = new LinearLayout(context);
+		LinearLayout myLayout3 = new LinearLayout(context);
+		LinearLayout myLayout4 = new LinearLayout(context);
+		LinearLayout myLayout5 = new LinearLayout(context);
+		myLayout.setGravity(Gravity.CENTER);
+		myLayout2.setGravity(Gravity.CENTER);
+		myLayout3.setGravity(Gravity.CENTER);
+		myLayout4.setGravity(Gravity.CENTER);
+		myLayout5.setGravity(Gravity.CENTER);
+		// 五个标记
+		TextView mediaText = new TextView(context);
+		TextView mediaText2 = new TextView(context);
+		TextView mediaText3 = new TextView(context);
+		TextView mediaText4 = new TextView(context);
+		TextView mediaText5 = new TextView(context);
+		mediaText.setText(tabHome);
+		mediaText2.setText(tabApps);
+		mediaText3.setText(tabGames);
+		mediaText4.setText(tabStandalone);
+		mediaText5.setText(tabEssentials);
+		// ColorStateList uses the first matching state, so pressed, selected and focused must stay
+		// before enabled. Otherwise every enabled tab would show black.
+		mediaText.setTextColor(stateList);
+		mediaText2.setTextColor(stateList);
+		mediaText3.setTextColor(stateList);
+		mediaText4.setTextColor(stateList);
+		mediaText5.setTextColor(stateList);
+		mediaText.setTextSize(15f);
+		mediaText2.setTextSize(15f);
+		mediaText3.setTextSize(15f);
+		mediaText4.setTextSize(15f);
+		mediaText5.setTextSize(15f);
+		mediaText.setPadding(5, 0, 0, 0);
+		mediaText2.setPadding(5, 0, 0, 0);
+		mediaText3.setPadding(5, 0, 0, 0);
+		mediaText4.setPadding(5, 0, 0, 0);
+		mediaText5.setPadding(5, 0, 0, 0);
+		// 图标布局参数，创建后未被使用
+		int iconSize = AppUtils.dp(context, 12f);
+		new LayoutParams(iconSize, iconSize).gravity = Gravity.CENTER;
+
+		// 标题
+		myLayout.addView(mediaText);
+		myLayout2.addView(mediaText2);
+		myLayout3.addView(mediaText3);
+		myLayout4.addView(mediaText4);
+		myLayout5.addView(mediaText5);
+		// 大小
+		LayoutParams tabParams = new LayoutParams(screenWidth / tabCount, AppUtils.dp(context, 35f));
+		// Each tab is screenWidth / 5 wide, and integer division drops the remainder: 1082 / 5 =
+		// 216, leaving 2px. All five tabs share this one params object.
+		tabParams.gravity = Gravity.CENTER;
+		// setSelected reaches children already added, so mediaText must be added before this call.
+		// That is what makes the first tab blue at start.
+		myLayout.setSelected(true);
+		// Id
+		myLayout.setId(0x08765410);
+		myLayout2.setId(0x08765411);
+		myLayout3.setId(0x01765421);
+		myLayout4.setId(0x08765412);
+		myLayout5.setId(0x01765422);
+		// 页签加入容器，单机排在网游之前
+		container.addView(myLayout, tabParams);
+		container.addView(myLayout2, tabParams);
+		// Display order differs from id order: 0x08765412 takes the third slot and 0x01765421 the
+		// fourth.
+		container.addView(myLayout4, tabParams);
+		container.addView(myLayout3, tabParams);
+		container.addView(myLayout5, tabParams);
+		// 蓝色指示条
+		ImageView tabFootIndex = new ImageView(context);
+		tabFootIndex.setId(0x08765419);
+		tabFootIndex.setBackgroundColor(Color.parseColor("#0b63e2"));
+		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 40f));
+		// The 4dp indicator is one tab wide and has no horizontal rule, so it starts under the
+		// leftmost tab.
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth / tabCount, AppUtils.dp(
+				context, 4f));
+		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		// 横线
+		RelativeLayout.LayoutParams lineLayout = new RelativeLayout.LayoutParams(screenWidth, AppUtils.dp(context, 2f));
+		lineLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		ImageView middleLineView = new ImageView(context);
+		middleLineView.setBackgroundColor(Color.parseColor("#c6c6c8"));
+		// 进度条，导航条，横条加入Tab尾部
+		tabFoot.addView(container, layoutParams);
+		tabFoot.addView(middleLineView, lineLayout);
+		// Added last so it draws over the grey line. The 42dp footer is the 40dp tab row plus the
+		// 2dp line, so the 4dp indicator also covers the row's bottom 2dp.
+		tabFoot.addView(tabFootIndex, layoutParams2);
+		// Tab加入底部容器
+		RelativeLayout.LayoutParams tabFootlayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 42f));
+		this.addView(tabFoot, tabFootlayoutParams);
+
+	}
+}

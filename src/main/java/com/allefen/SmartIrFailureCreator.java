@@ -1,0 +1,25 @@
+package com.allefen;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class SmartIrFailureCreator
+    implements Parcelable.Creator
+{
+
+    SmartIrFailureCreator()
+    {
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel)
+    {
+        return new SmartIrFailure(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i)
+    {
+        return new SmartIrFailure[i];
+    }
+}

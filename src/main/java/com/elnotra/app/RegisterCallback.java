@@ -1,0 +1,28 @@
+package com.elnotra.app;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.UmengRegistrar;
+
+final class RegisterCallback
+    implements IUmengRegisterCallback
+{
+
+    final Context context;
+
+    @Override
+    public final void onRegistered(String s)
+    {
+        // Logs both the id passed to the callback and the one UmengRegistrar returns for this
+        // context.
+        Log.i("UmengPushHelper", (new StringBuilder("init....########..onRegistered....registrationId = ")).append(s).append(", device_token = ").append(UmengRegistrar.getRegistrationId(context)).toString());
+    }
+
+    RegisterCallback(Context context1)
+    {
+        super();
+        context = context1;
+    }
+}

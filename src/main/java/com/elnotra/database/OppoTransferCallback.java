@@ -1,0 +1,5 @@
+package com.elnotra.database;
+
+public interface OppoTransferCallback {
+    void onDone();
+}

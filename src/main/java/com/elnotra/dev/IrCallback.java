@@ -1,0 +1,5 @@
+package com.elnotra.dev;
+
+public interface IrCallback {
+    void onResult(Object obj, int i);
+}

@@ -1,0 +1,31 @@
+package com.elnotra.dev;
+
+import android.content.Context;
+
+public final class IrData
+{
+    // Fields are filled in by the native library.
+    public int a;
+    public int b;
+    public byte[] c;
+
+    static {
+        // Loaded once, when the class is first initialized.
+        System.loadLibrary("irdata");
+    }
+
+    private static native byte[] po(Context context, int paramInt, byte[] paramArrayOfByte);
+
+    public static native IrData pi(Context context, byte[] paramArrayOfByte);
+
+    /**
+     * Zero or negative frequencies are replaced before native encoding. Any positive value passes
+     * through unchanged.
+     */
+    public static byte[] encode(Context paramContext, int paramInt, byte[] paramArrayOfByte)
+    {
+        // Default carrier frequency when none is given
+        if (paramInt <= 0) paramInt = 38000;
+        return po(paramContext, paramInt, paramArrayOfByte);
+    }
+}

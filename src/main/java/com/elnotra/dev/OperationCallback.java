@@ -1,0 +1,12 @@
+package com.elnotra.dev;
+
+/**
+ * Receives progress values and a completion signal for a device operation.
+ */
+public interface OperationCallback {
+
+	void onProgress(int progress);
+
+	void onFinished();
+
+}

@@ -1,0 +1,20 @@
+package com.elnotra.entity;
+
+import android.view.View;
+
+/**
+ * Reports -2, DialogInterface.BUTTON_NEGATIVE, then dismisses once the callback returns.
+ */
+final class DialogNegativeCallbackDismissListener implements View.OnClickListener {
+	final DialogBuilder builder;
+
+	DialogNegativeCallbackDismissListener(DialogBuilder builder) {
+		this.builder = builder;
+	}
+
+
+	public final void onClick(View v) {
+		this.builder.negativeListener.onClick(this.builder.dialog, -2);
+		this.builder.dialog.dismiss();
+	}
+}

@@ -1,0 +1,38 @@
+package com.elnotra.entity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import com.ericaapps.remote.controlbj.R;
+
+public final class SheetContentDialog extends Dialog {
+    private View contentView;
+
+    /**
+     * Same bottom-sheet window setup as SheetDialog: full width, wrap-content height.
+     */
+    public SheetContentDialog(Context paramContext) {
+        super(paramContext, R.style.MaterialDialogSheet);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        getWindow().setLayout(-1, -2);
+        getWindow().setGravity(Gravity.BOTTOM);
+    }
+
+    /**
+     * Must be called before the dialog is first shown, because onCreate hands contentView to
+     * setContentView.
+     */
+    public final void setCustomView(View paramView) {
+        contentView = paramView;
+    }
+
+    @Override
+    protected final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(contentView);
+    }
+}

@@ -1,0 +1,18 @@
+package com.elnotra.entity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+
+import com.ericaapps.remote.controlbj.R;
+
+public final class SheetDialog extends Dialog {
+    public SheetDialog(Context paramContext) {
+        super(paramContext, R.style.MaterialDialogSheet);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        // Full width and wrap-content height, pinned to the bottom edge as a sheet.
+        getWindow().setLayout(-1, -2);
+        getWindow().setGravity(Gravity.BOTTOM);
+    }
+}

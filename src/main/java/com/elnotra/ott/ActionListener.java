@@ -1,0 +1,9 @@
+package com.elnotra.ott;
+
+/**
+ * Called when an action has finished.
+ */
+public interface ActionListener {
+
+    void onDone();
+}

@@ -1,0 +1,27 @@
+package com.elnotra.ott;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+/**
+ * Collapses the grid back to 13 apps plus the toggle tile.
+ */
+final class CollapseClickListener extends ExclusiveOnClickListener {
+
+    final AppGridAdapter adapter;
+    final View view;
+
+    CollapseClickListener(AppGridAdapter appgridadapter, View view1) {
+        adapter = appgridadapter;
+        view = view1;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
+        this.adapter.expanded = false;
+        // Clearing the tag makes the adapter inflate this view anew on the next pass.
+        this.view.setTag(null);
+        this.adapter.notifyDataSetChanged();
+    }
+}

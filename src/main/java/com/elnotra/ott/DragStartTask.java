@@ -1,0 +1,27 @@
+package com.elnotra.ott;
+
+/**
+ * Starts a drag on the grid, which needs the grid's drag fields to be set.
+ */
+final class DragStartTask implements Runnable {
+
+    final DragGridView gridView;
+
+    @Override
+    public final void run() {
+        DragGridView.access$5000();
+        // Gives a 50 ms buzz as the drag starts.
+        gridView.vibrator.vibrate(50L);
+        // 4 is View.INVISIBLE, which hides the source tile but keeps its space.
+        gridView.dragItemView.setVisibility(4);
+        DragGridView.access$4100(gridView, gridView.dragSource, gridView.downX, gridView.downY);
+        // The listener is optional.
+        if (gridView.onDragStartListener != null) {
+            gridView.onDragStartListener.onDone();
+        }
+    }
+
+    DragStartTask(DragGridView draggridview) {
+        gridView = draggridview;
+    }
+}

@@ -1,0 +1,9 @@
+package com.elnotra.ott;
+
+/**
+ * Holds no state and declares no members.
+ */
+public final class EmptyHolder {
+
+    
+}

@@ -1,0 +1,31 @@
+package com.elnotra.ott;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.ExclusiveOnClickListener;
+import com.elnotra.app.IControlApplication;
+
+/**
+ * Opens the app at the given grid position on the current device.
+ */
+final class ItemClickListener extends ExclusiveOnClickListener {
+
+    final AppGridAdapter adapter;
+    final int position;
+
+    @Override
+    public final void onViewClick(View view) {
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(adapter.context, adapter.context.getString(R.string.click) + ((AppInfo) adapter.apps.get(position)).getName(), 0).show();
+        OttClient ottClient = IControlApplication.getCurrentRemoteInfo();
+        // The device call runs on a new thread so it stays off the UI thread.
+        new Thread(new OpenAppTask(this, ottClient, view)).start();
+    }
+
+    ItemClickListener(AppGridAdapter appgridadapter, int i) {
+        adapter = appgridadapter;
+        position = i;
+    }
+}

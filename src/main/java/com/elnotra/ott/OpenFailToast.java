@@ -1,0 +1,23 @@
+package com.elnotra.ott;
+
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+
+/**
+ * Tells the user that opening the app failed.
+ */
+final class OpenFailToast implements Runnable {
+
+    final OpenAppTask task;
+
+    @Override
+    public final void run() {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(task.itemClick.adapter.context, R.string.open_fail, 1).show();
+    }
+
+    OpenFailToast(OpenAppTask opentask) {
+        task = opentask;
+    }
+}

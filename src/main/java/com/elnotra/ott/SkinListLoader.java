@@ -1,0 +1,71 @@
+package com.elnotra.ott;
+
+import android.os.Message;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class SkinListLoader
+	implements Runnable
+{
+
+  SkinListLoader(SkinTVDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run()
+  {
+    HttpURLConnection connection;      
+    try {  
+    	connection = (HttpURLConnection) new URL("http://203.0.113.10/skinshop/skinlist.txt").openConnection();  		
+	} catch (Exception ex) {
+		return;
+	}
+	connection.setRequestProperty("connection", "close");
+	try {  
+		BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+		String responseLine;  
+        StringBuilder response = new StringBuilder();  
+        while ((responseLine = reader.readLine()) != null)  
+            response.append(responseLine);  
+        
+        JSONObject object = JSONObject.parseObject(response.toString());
+        JSONArray skinlist = object.getJSONArray("skinlist");
+        for(int i=0;i<skinlist.size();i++) {
+        	JSONObject item = skinlist.getJSONObject(i);
+        	int type = item.getIntValue("folder");
+        	if(activity.skinType==type) {
+        		SkinItem skinitem = new SkinItem();
+                skinitem.setSkin(TvSkin.fromCode(type));
+                skinitem.setTitle(item.getString("name"));
+                skinitem.setRank(item.getIntValue("price"));
+                skinitem.setCount(item.getIntValue("recommend"));
+                skinitem.setPosition(item.getIntValue("type"));
+                skinitem.setImageUrl(item.getString("icon"));
+                skinitem.setDescription(item.getString(""));
+                
+                Message m = Message.obtain();
+                m.obj = skinitem;
+                activity.imageHandler.sendMessage(m);
+        		activity.skins.add(skinitem);
+        	}
+        }
+        activity.handler.sendEmptyMessage(0);
+        SkinListCache.putSkinList(activity.skinType, activity.skins);
+	}catch(Exception e){
+		Log.e("SkinTVShopActivity","");
+	}finally {
+		connection.disconnect();
+	}
+  }
+
+  final SkinTVDetailActivity activity;
+}

@@ -1,0 +1,21 @@
+package com.elnotra.ott;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.MulticastSocket;
+
+public final class SsdpMulticastClient
+{
+
+    public SsdpMulticastClient()
+        throws IOException
+    {
+        socket = new MulticastSocket(36794);
+        group = InetAddress.getByName("");
+        socket.joinGroup(group);
+        socket.setSoTimeout(4000);
+    }
+
+    MulticastSocket socket;
+    InetAddress group;
+}

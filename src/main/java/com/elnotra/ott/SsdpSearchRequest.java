@@ -1,0 +1,29 @@
+package com.elnotra.ott;
+
+public final class SsdpSearchRequest
+{
+
+    public SsdpSearchRequest(String s)
+    {
+        mx = 3;
+        searchTarget = s;
+    }
+
+    @Override
+    public final String toString()
+    {
+        StringBuilder builder = new StringBuilder();
+        builder.append("M-SEARCH * HTTP/1.1").append(NEWLINE);
+        builder.append("").append(NEWLINE);
+        builder.append((new StringBuilder()).append(mx).toString()).append(NEWLINE);
+        builder.append("Host:").append("239.255.255.250:1900").append(NEWLINE);
+        builder.append(searchTarget).append(NEWLINE);
+        builder.append(NEWLINE);
+        return builder.toString();
+    }
+
+    int mx;
+    String searchTarget;
+    static final String NEWLINE = System.getProperty("line.separator");
+
+}

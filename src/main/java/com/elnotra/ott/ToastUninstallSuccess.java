@@ -1,0 +1,17 @@
+package com.elnotra.ott;
+
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class ToastUninstallSuccess implements Runnable { ToastUninstallSuccess(UninstallThread uninstallThread){outer=uninstallThread;}
+
+  final UninstallThread outer;
+
+  @Override
+  public final void run()
+  {
+    // Toast needs a thread with a looper, so this must run on one.
+    Toast.makeText(outer.parent.context, R.string.uninstall_suc, Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,30 @@
+package com.elnotra.ott;
+
+import android.util.Log;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.util.DeviceUtil;
+
+final class VolumeUpRepeatTask implements Runnable{ VolumeUpRepeatTask(VolumeTouchListener2 touchListener ){this.touchListener = touchListener;} final VolumeTouchListener2 touchListener;
+
+	@Override
+	public final void run()
+	{
+	  // Runs until the counter reaches 0, either by counting down from 30 or because release
+	  // zeroed it; one vol_up is sent per 500 ms.
+	  while (touchListener.fragment.volumeUpCount > 0)
+	    {
+	    Log.e("Istb", new StringBuilder().append("count:").append(touchListener.fragment.volumeUpCount).toString());
+	    try {
+	      touchListener.fragment.keySender.onMessage("vol_up");
+	      --touchListener.fragment.volumeUpCount;
+	      VariableManager.getInstance();
+	      if (VariableManager.isVibratable())
+	    	  DeviceUtil.vibrate(touchListener.fragment.activity);
+	      Thread.sleep(500L);
+	    } catch (InterruptedException e) {
+	      e.printStackTrace();
+	    }
+	    }
+	}
+}

@@ -1,0 +1,32 @@
+package com.elnotra.standardremote;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ConnectButtonTouchListener implements android.view.View.OnTouchListener {
+
+	final ConnectAnimationHandler handler;
+
+	ConnectButtonTouchListener(ConnectAnimationHandler connectanimationhandler) {
+		handler = connectanimationhandler;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionevent) {
+		// pause the animation while the button is held down
+		if (motionevent.getAction() == 0) {
+			handler.activity.drawView.pressed = true;
+			handler.activity.drawView.invalidate();
+			handler.activity.animation.stop();
+		}
+		// Action 1 is up and 3 is cancel. Restarting on cancel keeps the animation from staying
+		// stopped when the touch is aborted.
+		if (motionevent.getAction() == 1 || motionevent.getAction() == 3) {
+			handler.activity.drawView.pressed = false;
+			handler.activity.drawView.invalidate();
+			handler.activity.animation.start();
+		}
+		// Returning false leaves the button's normal click handling running.
+		return false;
+	}
+}

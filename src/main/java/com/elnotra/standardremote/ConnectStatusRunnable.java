@@ -1,0 +1,49 @@
+package com.elnotra.standardremote;
+
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.dev.DeviceType;
+
+/**
+ * Manager-screen counterpart of ConnectResultRunnable, without the select dialog. result must be a
+ * BluetoothDeviceInfo, and only status 2 and 0 change anything.
+ */
+final class ConnectStatusRunnable implements Runnable {
+
+	final StandardRemoteManagerActivity activity;
+	final Object result;
+	final int status;
+
+	ConnectStatusRunnable(StandardRemoteManagerActivity standardremotemanageractivity, Object obj, int i) {
+		activity = standardremotemanageractivity;
+		result = obj;
+		status = i;
+	}
+
+	@Override
+	public void run() {
+		if (result != null) {
+			com.elnotra.dev.BluetoothDeviceInfo bluetoothdeviceinfo = (com.elnotra.dev.BluetoothDeviceInfo) result;
+			if (status == 2) {
+				RemoteNameStore.getInstance(activity.getApplicationContext()).addName(
+						bluetoothdeviceinfo.address);
+				activity.controller.setState(bluetoothdeviceinfo, ConnectState.CONTECTED);
+				// With btAsDevice set, a successful connect switches the device type to BLUE_STD
+				// and turns off auto selection.
+				if (activity.btAsDevice) {
+					StandardRemoteManagerActivity.setDeviceType(activity, DeviceType.BLUE_STD);
+					IControlApplication.saveAutoSelectDevice(false);
+				}
+				Toast.makeText(activity,
+						R.string.standard_remote_contect_ok, 0).show();
+			}
+			if (status == 0) {
+				activity.controller.setState(bluetoothdeviceinfo, ConnectState.CONTECTERROR);
+				Toast.makeText(activity,
+						R.string.standard_remote_contect_error, 0).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.elnotra.standardremote;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class ManagerMessageHandler extends Handler {
+
+	final StandardRemoteManagerActivity activity;
+
+	ManagerMessageHandler(StandardRemoteManagerActivity standardremotemanageractivity) {
+		super();
+		activity = standardremotemanageractivity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		// what 0 hides the add button and keeps its space, 2 shows it, and 1 reloads the device
+		// list. Other values do nothing.
+		switch (message.what) {
+		case 0:
+			activity.addButton.setVisibility(4);
+			break;
+
+		case 1:
+			StandardRemoteManagerActivity.showDeviceList(activity);
+			break;
+
+		case 2:
+			activity.addButton.setVisibility(0);
+			break;
+		}
+		super.handleMessage(message);
+	}
+}

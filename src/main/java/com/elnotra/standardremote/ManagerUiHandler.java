@@ -1,0 +1,30 @@
+package com.elnotra.standardremote;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ericaapps.remote.controlbj.R;
+
+/**
+ * Every message, whatever its what value, hides the add-remote panel and shows the device layout
+ * on the given looper.
+ */
+final class ManagerUiHandler extends Handler {
+
+	final StandardRemoteManagerActivity activity;
+
+	ManagerUiHandler(StandardRemoteManagerActivity standardremotemanageractivity, Looper looper) {
+		super(looper);
+		activity = standardremotemanageractivity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		activity.addRemoteLayout.setVisibility(8);
+		activity.btLayout.setVisibility(0);
+		activity.controller.notifyDataSetChanged();
+		activity.titleView
+				.setText(R.string.standard_remote_manager);
+	}
+}

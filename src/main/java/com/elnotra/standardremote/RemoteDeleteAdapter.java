@@ -1,0 +1,150 @@
+package com.elnotra.standardremote;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.IxtetroBlueStd;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.RemoteUtils;
+import com.ixtetro.icontrol.entity.remote.Remote;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists the uploaded records of one scene with a delete state for each row. states must stay
+ * index-aligned with items, so the two are removed together.
+ */
+public final class RemoteDeleteAdapter extends BaseAdapter {
+
+	Context context;
+	private LayoutInflater inflater;
+	List items;
+	List states;
+	Handler handler;
+	IxtetroBlueStd blueStd;
+	String sceneId;
+	/**
+	 * Posted 3 s after a row is armed, and cancelled when a delete starts, succeeds or fails.
+	 */
+	Runnable removeRunnable;
+
+	public RemoteDeleteAdapter(Context ctx, String scene) {
+		handler = new Handler(Looper.getMainLooper());
+		removeRunnable = new ResetStatesRunnable(this);
+		context = ctx;
+		inflater = LayoutInflater.from(context);
+		blueStd = IxtetroBlueStd.getInstance(context);
+		sceneId = scene;
+		List list = RemoteStateManager.getInstance()
+				.getAllRemotes();
+		items = DatabaseManager.getInstance().getStandardRemotes(scene);
+		states = new ArrayList();
+		// Each remote with a matching id attaches to the record and adds one Normal state. A
+		// record with no match adds no state.
+		for (int i = 0; i < items.size(); i++) {
+			Iterator iterator = list.iterator();
+			do {
+				if (!iterator.hasNext())
+					break;
+				Remote remote = (Remote) iterator.next();
+				if (((UploadedRecord) items.get(i)).remoteId.equals(remote
+						.getId())) {
+					((UploadedRecord) items.get(i)).remote = remote;
+					states.add(DeleteState.Normal);
+				}
+			} while (true);
+		}
+
+		// drop records whose remote is no longer known
+		List unmatched = new ArrayList();
+		for (int j = 0; j < items.size(); j++)
+			if (((UploadedRecord) items.get(j)).remote == null)
+				unmatched.add((UploadedRecord) items.get(j));
+
+		// Unmatched records are removed so that items and states end with equal length, as long as
+		// each record matched exactly one remote.
+		items.removeAll(unmatched);
+	}
+
+	@Override
+	public final int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public final Object getItem(int i) {
+		// Returns the position itself, not the record.
+		return Integer.valueOf(i);
+	}
+
+	@Override
+	public final long getItemId(int i) {
+		return 0L;
+	}
+
+	@Override
+	public final View getView(int i, View view, ViewGroup viewgroup) {
+		ProbeItemHolder2 probeitemholder2;
+		if (view == null) {
+			probeitemholder2 = new ProbeItemHolder2(this);
+			view = inflater.inflate(R.layout.standard_remove_item,
+					viewgroup, false);
+			probeitemholder2.nameText = (TextView) view
+					.findViewById(R.id.txt_remote_name);
+			probeitemholder2.itemLayout = (RelativeLayout) view
+					.findViewById(R.id.layout_remove_del);
+			probeitemholder2.icon = (ImageView) view
+					.findViewById(R.id.img_remove_del);
+			probeitemholder2.subtitleText = (TextView) view
+					.findViewById(R.id.txt_remove_del);
+			probeitemholder2.progressLayout = (RelativeLayout) view
+					.findViewById(R.id.layout_process);
+			view.setTag(probeitemholder2);
+		} else {
+			probeitemholder2 = (ProbeItemHolder2) view.getTag();
+		}
+		// Each state sets every view it depends on, because rows are recycled.
+		if (states.get(i) == DeleteState.Normal) {
+			probeitemholder2.itemLayout.setVisibility(0);
+			probeitemholder2.progressLayout.setVisibility(8);
+			probeitemholder2.icon.setVisibility(0);
+			probeitemholder2.subtitleText.setVisibility(8);
+			probeitemholder2.itemLayout.setBackgroundColor(0);
+		}
+		if (states.get(i) == DeleteState.PreDelete) {
+			probeitemholder2.itemLayout.setVisibility(0);
+			probeitemholder2.progressLayout.setVisibility(8);
+			probeitemholder2.icon.setVisibility(8);
+			probeitemholder2.subtitleText.setVisibility(0);
+			// 0xffff0000 is opaque red in ARGB.
+			probeitemholder2.itemLayout.setBackgroundColor(0xffff0000);
+		}
+		if (states.get(i) == DeleteState.Delete) {
+			probeitemholder2.itemLayout.setVisibility(8);
+			probeitemholder2.progressLayout.setVisibility(0);
+		}
+		// While any row is deleting, every row hides its clickable layout, so no second delete can
+		// be started.
+		if (states.contains(DeleteState.Delete))
+			probeitemholder2.itemLayout.setVisibility(8);
+		probeitemholder2.nameText
+				.setText(RemoteUtils
+						.getRemoteNameWithoutModel(((UploadedRecord) items
+								.get(i)).remote));
+		// The listener is rebuilt on each bind to capture the current position.
+		probeitemholder2.itemLayout.setOnClickListener(new DeleteClickListener(this, i));
+		return view;
+	}
+}

@@ -1,0 +1,27 @@
+package com.elnotra.tuzi.entity;
+
+import com.ixtetro.IJsonable;
+
+/**
+ * status defaults to 0 and data to null until they are set.
+ */
+public class TuziVideoBean implements IJsonable {
+    TuziVideoDataBean data;
+    int status;
+
+    public TuziVideoDataBean getData() {
+        return this.data;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    public void setData(TuziVideoDataBean data) {
+        this.data = data;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,50 @@
+package com.elnotra.tv;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ixtetro.icontrol.util.Logger;
+
+/**
+ * Load listener for showTvshowImage. The single-view callbacks reset to MATCH_PARENT, and the
+ * bitmap callback fits the image to the screen width.
+ */
+final class TvImageLoadListener implements com.c.a.b.f.a_2 {
+
+        final TvImageHelper helper;
+
+        TvImageLoadListener(TvImageHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public final void a(View img) {
+            TvImageHelper.resetImageSize((ImageView) img);
+        }
+
+        @Override
+        public final void a(View view, Bitmap bitmap) {
+            ImageView img = (ImageView) view;
+            if (img != null && bitmap != null) {
+                int imgWidth = bitmap.getWidth();
+                int imgHeight = bitmap.getHeight();
+                Logger.debug("TvImageHelper", (new StringBuilder("fitImgView.....imgWidth=")).append(imgWidth).append(",imgHeight=")
+                    .append(imgHeight).toString());
+                ViewGroup.LayoutParams params = img.getLayoutParams();
+                params.width = helper.screenSize.getWidth();
+                // Keeps the bitmap's aspect ratio at screen width; multiplying first keeps integer
+                // precision. For example, 400x300 on a 1080-wide screen gives 300*1080/400 = 810.
+                params.height = imgHeight * helper.screenSize.getWidth() / imgWidth;
+                Logger.verbose("TvImageHelper", (new StringBuilder("fitImgView.....params.width=")).append(params.width).append(",params.height=")
+                    .append(params.height).toString());
+                img.setLayoutParams(params);
+            }
+        }
+
+        @Override
+        public final void b(View img) {
+            TvImageHelper.resetImageSize((ImageView) img);
+        }
+    }

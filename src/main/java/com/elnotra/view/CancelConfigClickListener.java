@@ -1,0 +1,23 @@
+package com.elnotra.view;
+
+import android.view.View;
+
+final class CancelConfigClickListener implements View.OnClickListener{
+
+    final TvForenoticeGridAdapter adapter;
+    final BaseDialog dialog;
+
+    CancelConfigClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, BaseDialog basedialog) {
+        adapter = tvForenoticeGridAdapter;
+        dialog = basedialog;
+    }
+
+    /**
+     * configChanged stays false, so the dismiss listener restores the number from before the
+     * dialog opened.
+     */
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.elnotra.view;
+
+import com.plug.sdk.PlugCallback;
+
+/**
+ * Carries the plug's result code back to the adapter's handler thread.
+ */
+final class DeletePlugCallback extends PlugCallback {
+
+    final DeleteUserRunnable owner;
+
+    DeletePlugCallback(DeleteUserRunnable deleteuserrunnable) {
+        owner = deleteuserrunnable;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        owner.owner.owner.handler.post( new DeleteResultRunnable(this, i));
+    }
+}

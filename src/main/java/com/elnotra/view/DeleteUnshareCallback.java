@@ -1,0 +1,21 @@
+package com.elnotra.view;
+
+import com.ixtetro.cloud.api.DeleteUserCallback;
+
+/**
+ * Posts the server result code to the adapter's handler, where DeleteUserTask handles it.
+ */
+final class DeleteUnshareCallback
+        implements DeleteUserCallback {
+
+    final DeleteUnshareRunnable owner;
+
+    DeleteUnshareCallback(DeleteUnshareRunnable deleteunsharerunnable) {
+        owner = deleteunsharerunnable;
+    }
+
+    @Override
+    public final void onDeleteUser(int i) {
+        owner.owner.owner.owner.owner.owner.handler.post(new DeleteUserTask(this, i));
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnotra.view;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.device.model.UserInfo;
+
+/**
+ * Worker-thread server call to unshare. It passes the plug token, the logged-in user's token and
+ * the removed user's token.
+ */
+final class DeleteUnshareRunnable
+        implements Runnable {
+
+    final DeleteResultRunnable owner;
+
+    DeleteUnshareRunnable(DeleteResultRunnable deleteresultrunnable) {
+        owner = deleteresultrunnable;
+    }
+
+    @Override
+    public final void run() {
+        owner.owner.owner.owner.owner.shareApi.deleteUser(owner.owner.owner.owner.owner.plug.getToken(), VariableManager.getInstance().getUserInfo().getToken(), ((UserInfo) owner.owner.owner.owner.owner.users.get(owner.owner.owner.owner.position)).getUser_token(), new DeleteUnshareCallback(this));
+    }
+}

@@ -1,0 +1,20 @@
+package com.elnotra.view;
+
+import com.plug.sdk.PlugCallback;
+
+/**
+ * Carries the plug's result code back to the adapter's handler thread.
+ */
+final class PlugRemoveCallback extends PlugCallback {
+
+    final SharedUserRemoveRunnable owner;
+
+    PlugRemoveCallback(SharedUserRemoveRunnable sharedUserRemoveRunnable) {
+        owner = sharedUserRemoveRunnable;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        owner.owner.owner.handler.post(new RemoveResultRunnable(this, i));
+    }
+}

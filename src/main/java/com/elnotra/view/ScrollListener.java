@@ -1,0 +1,7 @@
+package com.elnotra.view;
+
+/**
+ * Declares no methods, so implementing it adds no callbacks.
+ */
+public interface ScrollListener {
+}

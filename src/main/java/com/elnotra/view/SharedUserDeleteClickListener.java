@@ -1,0 +1,30 @@
+package com.elnotra.view;
+
+import android.view.View;
+
+/**
+ * Click on the error icon retries the removal. It shows the progress bar and starts the plug call
+ * on a new thread.
+ */
+final class SharedUserDeleteClickListener
+        implements android.view.View.OnClickListener {
+
+    final ProgressItemHolder holder;
+    final WifiPlugSharedAdapter owner;
+    final int position;
+
+    SharedUserDeleteClickListener(WifiPlugSharedAdapter adapter, ProgressItemHolder itemHolder, int index) {
+        owner = adapter;
+        holder = itemHolder;
+        position = index;
+    }
+
+    @Override
+    public final void onClick(View v) {
+		holder.icon.setVisibility(8);
+		holder.subtitleText.setVisibility(8);
+		holder.statusIcon.setVisibility(8);
+		holder.progressBar.setVisibility(0);
+		(new Thread(new SharedUserRemoveRunnable(this))).start();
+	}
+}

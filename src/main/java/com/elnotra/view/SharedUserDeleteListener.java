@@ -1,0 +1,31 @@
+package com.elnotra.view;
+
+import android.view.View;
+
+/**
+ * Click on the confirm button starts removing the selected user. It shows progress and runs the
+ * plug call on a new thread.
+ */
+final class SharedUserDeleteListener
+        implements android.view.View.OnClickListener {
+
+    final ProgressItemHolder holder;
+    final WifiPlugSharedAdapter owner;
+    final int position;
+
+
+    SharedUserDeleteListener(WifiPlugSharedAdapter adapter, ProgressItemHolder itemHolder, int index) {
+        owner = adapter;
+        holder = itemHolder;
+        position = index;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        holder.icon.setVisibility(8);
+        holder.subtitleText.setVisibility(8);
+        holder.statusIcon.setVisibility(8);
+        holder.progressBar.setVisibility(0);
+        (new Thread(new DeleteUserRunnable(this))).start();
+    }
+}

@@ -1,0 +1,20 @@
+package com.elnotra.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+
+/**
+ * Caches the title TextView so binding does not search the row again.
+ */
+public final class TitleViewHolder extends android.support.v7.widget.be
+{
+    public TextView titleView;
+
+    public TitleViewHolder(View view)
+    {
+        super(view);
+        this.titleView = (TextView)this.a.findViewById(R.id.title);
+    }
+}

@@ -1,0 +1,23 @@
+package com.elnotra.view;
+
+import com.ixtetro.cloud.api.DeleteUserCallback;
+
+/**
+ * Posts the server result code to the adapter's handler for the UI update.
+ */
+final class UnshareCallback
+        implements DeleteUserCallback {
+
+    final UnshareRunnable owner;
+
+    UnshareCallback(UnshareRunnable l) {
+
+        owner = l;
+    }
+
+    @Override
+    public final void onDeleteUser(int p0)
+    {
+        owner.owner.owner.owner.owner.owner.handler.post(new UnshareResultRunnable(this, p0));
+    }
+}

@@ -1,0 +1,79 @@
+package com.elnotra.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.view.remotelayout.KeyView;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds NewKeyConfigFragment's views through an OnViewChangedNotifier once the view exists.
+ */
+public final class AddKeyConfigFragment extends NewKeyConfigFragment implements HasViews, OnViewChangedListener
+{
+    private final OnViewChangedNotifier notifier;
+    private View rootView;
+
+    public AddKeyConfigFragment()
+    {
+        notifier = new OnViewChangedNotifier();
+    }
+
+    public final View findViewById(int i)
+    {
+        // Returns null until onCreateView has produced a root view.
+        if (rootView == null)
+        {
+            return null;
+        } else
+        {
+            return rootView.findViewById(i);
+        }
+    }
+
+    public final void onCreate(Bundle bundle)
+    {
+        // Swaps in this fragment's notifier so listeners registered during onCreate go to it, then
+        // restores the previous one.
+        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(bundle);
+        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+    }
+
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    {
+        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        // Falls back to inflating the layout when the parent class returns no view.
+        if (rootView == null)
+        {
+            rootView = layoutinflater.inflate(R.layout.fragment_addkey_configurate_new_key, viewgroup, false);
+        }
+        return rootView;
+    }
+
+    /**
+     * keyView, noticeView and keyTypeList stay unset until this runs.
+     */
+    public final void onViewChanged(HasViews hasviews)
+    {
+        keyView = (KeyView)hasviews.findViewById(R.id.keyview_selected_key);
+        noticeView = (TextView)hasviews.findViewById(R.id.txtview_addkey_cfg_newkey_notice);
+        keyTypeList = (ListView)hasviews.findViewById(R.id.listview_addkey_select_new_keytype);
+    }
+
+    public final void onViewCreated(View view, Bundle bundle)
+    {
+        super.onViewCreated(view, bundle);
+        // Fires onViewChanged only after the view exists, so view lookups find their targets.
+        notifier.notifyViewChanged(this);
+    }
+}

@@ -1,0 +1,121 @@
+package com.elnotra.view.fragment;
+
+import android.util.Log;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.ixtetro.device.model.DeviceTimerValue;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.e;
+import lecho.lib.hellocharts.model.f;
+import lecho.lib.hellocharts.model.g;
+
+/**
+ * Draws fetched sensor data on the chart and caches it, so a later click on the same plug can
+ * reuse it.
+ */
+final class ChartDataRunnable implements Runnable {
+    final ChartDataCallback callback;
+    final List data;
+
+    ChartDataRunnable(ChartDataCallback cb, List d) {
+        callback = cb;
+        data = d;
+    }
+
+    @Override
+    public final void run() {
+        Log.e("即时温度", "插座token ："
+                + ((WifiPlug) callback.owner.adapterView
+                        .getItemAtPosition(callback.owner.position))
+                        .getToken());
+        Log.e("即时温度",
+                "获取列表原始数据："
+                        + JSON.toJSONString(data));
+        f chartData = callback.owner.chart.a();
+        List<e> lines = chartData.o();
+        // Without a line in the chart data nothing changes, not even visibility.
+        if (lines != null && lines.size() > 0) {
+            List<g> lp = lines.get(0).b();
+            lp.clear();
+            if (data != null && data.size() > 0) {
+                // All entries are cached whatever their type, and the click path reads this list.
+                WifiPlugOperator.sleepTaskList.clear();
+                WifiPlugOperator.sleepTaskList.addAll(data);
+                int c = 0;
+                float dia = 0.0f;
+                float dia2 = 0.0f;
+                for (int i = 0; i < data.size(); i++) {
+                    // Only type 10 entries are plotted. Values are divided by 10, so 253 becomes
+                    // 25.3. x is the minute plus the hour field times 60, so hour 3, minute 15
+                    // gives 195.
+                    if (((DeviceTimerValue) data.get(i))
+                            .getType() == 10) {
+                        c++;
+                        Date t = ((DeviceTimerValue) data.get(i))
+                                .getAt();
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.setTime(t);
+                        int h = calendar.get(Calendar.HOUR);
+                        int tt = calendar.get(Calendar.MINUTE)
+                                + h * 60;
+                        // The first plotted entry sets both bounds, and later entries can only
+                        // widen them.
+                        if (c == 1) {
+                            dia = ((DeviceTimerValue) data.get(i))
+                                    .getValue() / 10.0f;
+                            dia2 = ((DeviceTimerValue) data.get(i))
+                                    .getValue() / 10.0f;
+                        } else {
+                            if (((DeviceTimerValue) data.get(i))
+                                    .getValue() / 10 <= dia) {
+                                dia = ((DeviceTimerValue) data.get(i))
+                                        .getValue() / 10.0f;
+                            }
+                            if (((DeviceTimerValue) data.get(i))
+                                    .getValue() / 10 >= dia2) {
+                                dia2 = ((DeviceTimerValue) data.get(i))
+                                        .getValue() / 10.0f;
+                            }
+                        }
+                        g pointValue = new g(
+                                tt,
+                                ((DeviceTimerValue) data.get(i))
+                                        .getValue() / 10.0f);
+                        lp.add(pointValue);
+                    }
+                }
+                // If no entry has type 10, the cleared line stays empty and the layout keeps its
+                // visibility.
+                if (lp.size() > 0) {
+                    callback.owner.chartLayout
+                            .setVisibility(View.VISIBLE);
+                    Viewport viewport = new Viewport(
+                            callback.owner.chart.f());
+                    // Adds 2.0 of margin around the value range. x spans from the first point to
+                    // the last.
+                    viewport.d = dia - 2.0f;
+                    viewport.b = dia2 + 2.0f;
+                    viewport.a = lp.get(0).b();
+                    viewport.c = lp.get(lp.size() - 1).b();
+                    callback.owner.chart.a(viewport);
+                    callback.owner.chart.b(viewport);
+                    Log.e("即时温度",
+                            " 获取数据      bottom Y：" + viewport.d
+                                    + "----bottom Y ：" + viewport.b);
+                    callback.owner.chart.a(chartData);
+                }
+            } else {
+                // Empty or null data hides the chart. The line was already cleared above.
+                callback.owner.chartLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+}

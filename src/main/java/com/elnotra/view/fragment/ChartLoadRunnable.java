@@ -1,0 +1,58 @@
+package com.elnotra.view.fragment;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import com.ixtetro.net.plug.PlugApiClient;
+import com.ixtetro.wifi.plug.WifiPlug;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * Runs off the main thread and requests sensor data for one plug over the given time span.
+ */
+final class ChartLoadRunnable implements Runnable {
+    final PlugItemClickListener owner;
+    final long startTime;
+    final long endTime;
+    final PlugApiClient request;
+    final AdapterView adapterView;
+    final int position;
+    final LineChartView chart;
+    final RelativeLayout chartLayout;
+
+    ChartLoadRunnable(PlugItemClickListener l, long s, long e,
+            PlugApiClient r, AdapterView p, int i,
+            LineChartView c, RelativeLayout rl){
+        owner = l;
+        startTime = s;
+        endTime = e;
+        request = r;
+        adapterView = p;
+        position = i;
+        chart = c;
+        chartLayout = rl;
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public final void run() {
+        // The formatted times feed only the log line.
+        SimpleDateFormat temp = new SimpleDateFormat("HH:mm");
+        String _t = temp.format(new Date(startTime));
+        Log.e(WifiPlugFragment.TAG, "开始时间" + _t
+                + "====结束时间：" + temp.format(new Date(endTime)));
+        Date ts = new Date(startTime);
+        Date te = new Date(endTime);
+        // The plug is read from the adapter at position when this runs, not when the click
+        // happened.
+        request.getSensorData(
+                ((WifiPlug) adapterView.getItemAtPosition(position))
+                        .getToken(), ts, te, new ChartDataCallback(this));
+    }
+}

@@ -1,0 +1,39 @@
+package com.elnotra.view.fragment;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.wifiplug.sdk.PlugController;
+
+/**
+ * Fetches the plug's constant-temperature code in the background; ConstTempCallback stores it.
+ */
+final class ConstTempLoader implements Runnable {
+    final WifiPlugFragment fragment;
+    final WifiPlug plug;
+
+    ConstTempLoader(WifiPlugFragment wifiplugfragment, WifiPlug wifiplug) {
+        fragment = wifiplugfragment;
+        plug = wifiplug;
+    }
+
+    @Override
+    public void run() {
+        PlugController plugcontroller;
+        // The activity is the communicator's context, so a detached fragment skips the request.
+        if(fragment.getActivity() != null)
+        {
+
+            // Network plugs share the MQTT communicator instance; local plugs get a new CoAP one
+            // per run.
+            if(plug.isNet())
+                plugcontroller =PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
+            else
+                plugcontroller = new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
+
+            plugcontroller.getConstTemp(new ConstTempCallback(this));
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.elnotra.view.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+
+import com.ericaapps.remote.controlbj.R;
+
+/**
+ * Removes every existing child panel in a single transaction, then hides the remaining panels.
+ */
+final class HidePanelsRunnable implements Runnable {
+	final WifiDeviceProbeFragment probeFragment;
+
+	HidePanelsRunnable(WifiDeviceProbeFragment probeFragment) {
+		this.probeFragment = probeFragment;
+	}
+
+	@Override
+	public final void run() {
+		FragmentTransaction ft = probeFragment.childFragments.beginTransaction().setTransition(R.anim.abc_fade_out);
+		// A null field means that panel was never created, so there is nothing to remove.
+		if (probeFragment.wifiConfigFailedFragment != null)
+			ft.remove(probeFragment.wifiConfigFailedFragment);
+
+		if (probeFragment.wifiConfigFragment != null)
+			ft.remove(probeFragment.wifiConfigFragment);
+
+		if (probeFragment.extraFragment != null)
+			ft.remove(probeFragment.extraFragment);
+
+		// State loss is allowed so this can run after the activity has saved its state.
+		ft.commitAllowingStateLoss();
+		probeFragment.hideAllPanels();
+	}
+}

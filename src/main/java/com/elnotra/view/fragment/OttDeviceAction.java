@@ -1,0 +1,22 @@
+package com.elnotra.view.fragment;
+
+import com.elnotra.ott.OttClient;
+
+/**
+ * Action for a found box. Connecting goes through the static connectOttDevice.
+ */
+final class OttDeviceAction implements WifiAction {
+	final WifiDeviceProbeFragment probeFragment;
+
+	final OttClient ottDevice;
+
+	OttDeviceAction(WifiDeviceProbeFragment probeFragment, OttClient ottDevice) {
+		this.probeFragment = probeFragment;
+		this.ottDevice = ottDevice;
+	}
+
+	@Override
+	public final void execute() {
+		WifiDeviceProbeFragment.connectOttDevice(ottDevice);
+	}
+}

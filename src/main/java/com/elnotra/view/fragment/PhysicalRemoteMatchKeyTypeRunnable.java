@@ -1,0 +1,22 @@
+package com.elnotra.view.fragment;
+
+import com.ixtetro.icontrol.entity.remote.KeyType;
+
+/**
+ * Carries the owner and the KeyType reference held at construction into a later doKeyTypeRun call.
+ */
+final class PhysicalRemoteMatchKeyTypeRunnable implements Runnable {
+  final PhysicalRemoteMatchFragment_ owner;
+  final KeyType remote;
+
+  PhysicalRemoteMatchKeyTypeRunnable(PhysicalRemoteMatchFragment_ owner, KeyType remote) {
+    this.owner = owner;
+    this.remote = remote;
+  }
+
+  @Override
+  public final void run() {
+    PhysicalRemoteMatchFragment_.doKeyTypeRun(owner, remote);
+  }
+
+}

@@ -1,0 +1,50 @@
+package com.elnotra.view.fragment;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+import com.ixtetro.wifi.WifiUtils;
+
+/**
+ * Validates the network name and password inputs, then starts plug network configuration.
+ */
+final class PlugConfigClickListener implements android.view.View.OnClickListener
+{
+    final WifiPlugLoginFragment fragment;
+
+    PlugConfigClickListener(WifiPlugLoginFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        Log.e("\u70B9\u51FB\u914D\u7F6E", "\u70B9\u51FB\u914D\u7F6E\u6309\u94AE");
+        // Configuration goes ahead only when WifiUtils.isWifiDisabled returns true; otherwise a
+        // short toast is shown.
+        if (!WifiUtils.isWifiDisabled(fragment.getActivity()))
+        {
+            Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, 0).show();
+        } else
+        {
+            String s = fragment.configNameInput.getText().toString().trim();
+            String s1 = fragment.configPasswordInput.getText().toString().trim();
+            // Both fields are trimmed first, so whitespace-only input counts as empty and gets
+            // plug_config_err.
+            if (s == null || s.equals("") || s1 == null || s1.equals(""))
+            {
+                Toast.makeText(fragment.getActivity(), R.string.plug_config_err, 0).show();
+            } else
+            {
+                Log.e("\u70B9\u51FB\u914D\u7F6E", "\u70B9\u51FB\u914D\u7F6E\u6309\u94AE");
+                // The UI switches to the configuring state before the configuration call is made.
+                fragment.showConfiguring();
+                WifiPlugLoginFragment.startPlugConfig(fragment, s, s1);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.elnotra.view.fragment;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.andexert.expandablelayout.library.ExpandableLayoutItem;
+import com.ericaapps.remote.controlbj.R;
+import com.ixtetro.net.plug.PlugApiClient;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.model.e;
+import lecho.lib.hellocharts.model.f;
+import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * On a click, selects the plug and shows its recent sensor chart, either fetching data or reusing
+ * the cached list.
+ */
+final class PlugItemClickListener implements AdapterView.OnItemClickListener {
+    final WifiPlugFragment fragment;
+
+    PlugItemClickListener(WifiPlugFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void onItemClick(AdapterView<?> parent, View view,
+            int position, long arg3) {
+        ExpandableLayoutItem item = (ExpandableLayoutItem) view
+                .findViewWithTag(ExpandableLayoutItem.class.getName());
+        // Acts only while item.c() returns false.
+        if (!item.c()) {
+            // Must run before the check below: switching to another plug clears sleepTaskList, and
+            // the empty list forces a fresh fetch.
+            fragment.selectPlug((WifiPlug) parent.getItemAtPosition(position));
+            PlugApiClient request = new PlugApiClient();
+            Calendar calendar = Calendar.getInstance();
+            // Ten-minute window, from 600000 ms before now up to now.
+            long start = calendar.getTime().getTime() - 600000;
+            long end = calendar.getTime().getTime();
+            String time = new SimpleDateFormat("MM-dd HH:mm").format(new Date(
+                    end));
+            LineChartView chart = (LineChartView) view
+                    .findViewById(R.id.chart);
+            RelativeLayout chartLayout = (RelativeLayout) item
+                    .findViewById(R.id.ralyout_chart);
+            TextView time1 = (TextView) view
+                    .findViewById(R.id.txtview_time);
+            time1.setText(time);
+            // Fetches through ChartLoadRunnable when nothing is cached or the current plug differs
+            // from the clicked one. Otherwise the cached list is plotted.
+            if (WifiPlugOperator.sleepTaskList == null
+                    || WifiPlugOperator.sleepTaskList.size() == 0
+                    || WifiPlugOperator.currentPlug != null
+                    && !WifiPlugOperator.currentPlug.getToken()
+                            .equals(((WifiPlug) parent
+                                    .getItemAtPosition(position)).getToken())) {
+                Thread thread = new Thread(new ChartLoadRunnable(this, start,
+                        end, request, parent, position, chart, chartLayout));
+                thread.start();
+            } else {
+                f chartData = chart.a();
+                List<e> lines = chartData.o();
+                if (lines != null && lines.size() > 0) {
+                    List<g> lp = lines.get(0).b();
+                    lp.clear();
+                    float dia = 0.0f;
+                    float dia2 = 0.0f;
+                    int k = 0;
+                    // Only type 300 entries are plotted. Raw values are divided by 10, e.g. 253
+                    // plots as 25.3.
+                    for (int j = 0; j < WifiPlugOperator.sleepTaskList.size(); j++) {
+                        if (WifiPlugOperator.sleepTaskList.get(j).getType() == 300) {
+                            k++;
+                            Date t1 = WifiPlugOperator.sleepTaskList.get(j)
+                                    .getAt();
+                            Calendar calendar2 = Calendar.getInstance();
+                            calendar2.setTime(t1);
+                            // x is the minute plus the hour field times 60, e.g. hour 3, minute 15
+                            // gives 195.
+                            int h = calendar2.get(Calendar.HOUR);
+                            int t = calendar2.get(Calendar.MINUTE)
+                                    + h * 60;
+                            // The first plotted entry seeds both bounds, and later entries can
+                            // only lower dia or raise dia2.
+                            if (k == 1) {
+                                dia = WifiPlugOperator.sleepTaskList
+                                        .get(j).getValue() / 10.0f;
+                                dia2 = WifiPlugOperator.sleepTaskList
+                                        .get(j).getValue() / 10.0f;
+                            } else {
+                                if (WifiPlugOperator.sleepTaskList
+                                        .get(j).getValue() / 10 <= dia) {
+                                    dia = WifiPlugOperator.sleepTaskList
+                                            .get(j).getValue() / 10.0f;
+                                }
+                                if (WifiPlugOperator.sleepTaskList
+                                        .get(j).getValue() / 10 >= dia2) {
+                                    dia2 = WifiPlugOperator.sleepTaskList
+                                            .get(j).getValue() / 10.0f;
+                                }
+                            }
+                            g pointValue = new g(
+                                    t,
+                                    WifiPlugOperator.sleepTaskList
+                                            .get(j).getValue() / 10.0f);
+                            lp.add(pointValue);
+                        }
+                    }
+                    if (lp.size() > 0) {
+                        // The layout is made visible only with more than two points. With one or
+                        // two points its visibility is left as it is.
+                        if (lp.size() > 2) {
+                            chartLayout.setVisibility(View.VISIBLE);
+                        }
+                        Viewport viewport = new Viewport(
+                                chart.f());
+                        // Adds 2.0 of margin on each side of the value range, e.g. 21.5..25.3
+                        // becomes 19.5..27.3. The x range runs from the first point to the last.
+                        viewport.d = dia - 2.0f;
+                        viewport.b = dia2 + 2.0f;
+                        if (lp.size() > 0) {
+                            viewport.a = lp.get(0).b();
+                            viewport.c = lp.get(lp.size() - 1)
+                                    .b();
+                        } else {
+                            viewport.a = 0f;
+                            viewport.c = 0f;
+                        }
+                        Log.e("即时温度",
+                                "本地数据       bottom Y：" + viewport.d
+                                        + "----bottom Y ：" + viewport.b);
+                        chart.a(viewport);
+                        chart.b(viewport);
+                        chart.a(chartData);
+                    }
+                } else {
+                    // With no line in the chart data, the chart is hidden.
+                    chartLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+}

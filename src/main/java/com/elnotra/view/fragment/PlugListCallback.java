@@ -1,0 +1,36 @@
+package com.elnotra.view.fragment;
+
+import com.ixtetro.net.plug.AuthedDevicesCallback;
+import com.ixtetro.icontrol.TiQiaLoginActivity_;
+import com.ixtetro.device.model.RemoteBindInfo;
+import com.ixtetro.wifi.plug.WifiPlug;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+import java.util.List;
+
+final class PlugListCallback implements AuthedDevicesCallback {
+    final PlugListLoader loader;
+    PlugListCallback(PlugListLoader plugListLoader) {
+        loader = plugListLoader;
+    }
+    @Override
+    public void onAuthedDevices(int i, List<RemoteBindInfo> list) {
+        // Only code 10000 with a non-null list is handled; otherwise nothing is added or
+        // downloaded.
+        if(i == 10000)
+            if(list != null) {
+                for(RemoteBindInfo remotebindinfo : list) {
+                    // Each bound entry becomes a new WifiPlug holding its group, token and remote
+                    // id.
+                    WifiPlug wifiplug = new WifiPlug();
+                    wifiplug.setGroup(Integer.valueOf(remotebindinfo.getGroup()));
+                    wifiplug.setToken(remotebindinfo.getDevice_token());
+                    wifiplug.setRemote_id(remotebindinfo.getRemote_id());
+                    WifiPlugOperator.getInstance(loader.handler.fragment.getActivity()).addPlug(wifiplug);
+                }
+                // Remote download starts only after every plug is added, from index 0 of the same
+                // list.
+                TiQiaLoginActivity_.downloadRemotes(list, 0, loader.handler.fragment.getActivity(), null);
+            }
+    }
+}

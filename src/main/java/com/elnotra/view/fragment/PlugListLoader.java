@@ -1,0 +1,22 @@
+package com.elnotra.view.fragment;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.net.plug.PlugApiClient;
+
+/**
+ * Loads the plugs bound to the logged-in account using the user token.
+ */
+final class PlugListLoader implements Runnable {
+    final WifiPlugLoginHandler handler;
+
+    PlugListLoader(WifiPlugLoginHandler wifiplugloginhandler) {
+        handler = wifiplugloginhandler;
+    }
+
+    @Override
+    public void run() {
+        PlugApiClient plugapiclient =  new PlugApiClient();
+        String token = VariableManager.getInstance().getUserInfo().getToken();
+        plugapiclient.loadAuthenedDevices(token, new PlugListCallback(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.elnotra.view.fragment;
+
+import android.os.Message;
+
+import com.ixtetro.device.model.DeviceIdentity;
+import com.wifiplug.sdk.PlugScanListener;
+
+import java.util.List;
+
+final class RemoteListCallback implements PlugScanListener {
+    final RemoteListLoader parent;
+
+    RemoteListCallback(RemoteListLoader remotelistloader) {
+        parent = remotelistloader;
+    }
+
+    @Override
+    public void onScanResult(int i, List<DeviceIdentity> list) {
+        Message message;
+        (message = new Message()).what = 102;
+        if(i == 0)
+        {
+            message.what = 101;
+            message.obj = list;
+        }
+        // Sent for every scan result, so the handler always learns how the scan ended.
+        parent.fragment.handler.sendMessage(message);
+    }
+}

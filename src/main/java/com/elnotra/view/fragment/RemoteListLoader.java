@@ -1,0 +1,21 @@
+package com.elnotra.view.fragment;
+
+import com.elnotra.app.IControlApplication;
+import com.ixtetro.messaging.PlugWifiConfigurator;
+
+final class RemoteListLoader implements Runnable {
+    final WifiPlugFragment fragment;
+
+    RemoteListLoader(WifiPlugFragment wifiplugfragment) {
+        fragment = wifiplugfragment;
+    }
+
+    @Override
+    public void run() {
+        // Uses the application context, so the scan does not depend on the fragment's activity
+        // being attached.
+        PlugWifiConfigurator plugwificonfigurator = new PlugWifiConfigurator(
+                IControlApplication.getAppContext());
+        plugwificonfigurator.scanPlugs(new RemoteListCallback(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.elnotra.view.fragment;
+
+import android.util.Log;
+
+import com.ixtetro.plug.bean.PlugTimerTask;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+import com.wifiplug.sdk.TimerTaskListener;
+
+import java.util.List;
+
+final class TimerTaskCallback extends TimerTaskListener {
+    final TimerTaskLoader parent;
+
+    TimerTaskCallback(TimerTaskLoader timertaskloader) {
+        parent = timertaskloader;
+    }
+
+    @Override
+    public void onTimerTasks(int i, List<PlugTimerTask> list) {
+        Log.e("wifiplug", (new StringBuilder("errcode")).append(i).append("TimerTaskBean").append(list).toString());
+        // A failed or null result keeps the previous timerTasks, but an empty list is stored and
+        // so replaces it.
+        if (i == 0 && list != null){
+            WifiPlugOperator.timerTasks = list;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elnotra.view.remotelayout;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+
+	final RemoteLayout remoteLayout;
+
+	DialogCancelListener(RemoteLayout remoteLayout) {
+		this.remoteLayout = remoteLayout;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,5 @@
+package com.elnotra.view.remotelayout;
+
+public interface KeyMoveListener {
+    void onKeyMoved(DraggableKeyView view);
+}

@@ -1,0 +1,5 @@
+package com.elnotra.view.remotelayout;
+
+public enum  LayoutMode {
+	NORMAL, EDIT
+}

@@ -1,0 +1,33 @@
+package com.elnotra.voice.util;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.ott.AppCountFunction;
+import com.elnotra.ott.AppInfo;
+
+import java.util.List;
+
+/**
+ * Opens the first app found by a store search on the box, then records a download count in the
+ * background.
+ */
+final class AppSearchCallback implements AppCountFunction {
+    final SpeechFactory factory;
+
+    AppSearchCallback(SpeechFactory SpeechFactory){
+        this.factory = SpeechFactory;
+    }
+
+    public @Override
+    int countApps(List<AppInfo> s) {
+        // An empty search result returns RESULT_NO_APP_LIST without contacting the box.
+        if(s.size() <= 0 ) {
+            return SpeechFactory.RESULT_NO_APP_LIST;
+        } else {
+            AppInfo app = s.get(0);
+            boolean rst = IControlApplication.getCurrentRemoteInfo().sendCommand(app.getIconUrl(), app.getName());
+            // 把下载计数更新到新的线程里进行
+            new Thread(new AppDownloadCountTask(this, app)).start();
+            return rst ? SpeechFactory.RESULT_LAUNCHED : SpeechFactory.RESULT_LAUNCH_FAILED;
+        }
+    }
+}

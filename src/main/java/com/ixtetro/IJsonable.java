@@ -1,0 +1,5 @@
+package com.ixtetro;
+
+public interface IJsonable
+{
+}

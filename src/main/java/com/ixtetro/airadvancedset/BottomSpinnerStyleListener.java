@@ -1,0 +1,35 @@
+package com.ixtetro.airadvancedset;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+
+/**
+ * Gives the selected view theme-colored text at 18sp, centered (gravity 17 is CENTER).
+ */
+final class BottomSpinnerStyleListener implements AdapterView.OnItemSelectedListener {
+    final AIRAdvanceSetActivity activity;
+
+    BottomSpinnerStyleListener(AIRAdvanceSetActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // A null view is skipped and nothing is styled.
+        if (view != null) {
+            TextView tv_spinner_item = (TextView) view;
+            if (this.activity.darkTheme) {
+                tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.white));
+            } else {
+                tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));
+            }
+            tv_spinner_item.setTextSize(18.0f);
+            tv_spinner_item.setGravity(17);
+        }
+    }
+
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtetro.airadvancedset;
+
+import android.view.View;
+
+// 时间选择完成取消按钮的监听
+final class TimeSelectCancelListener implements View.OnClickListener {
+    final TimeSelectDialog dialog;
+
+    TimeSelectCancelListener(TimeSelectDialog _dialog) {
+        dialog = _dialog;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        // Cancelling closes the dialog and also turns the interval switch off.
+        dialog.dismiss();
+        dialog.activity.intervalSwitch.setChecked(false);
+    }
+}

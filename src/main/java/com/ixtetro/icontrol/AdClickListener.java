@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.view.View;
+
+final class AdClickListener implements View.OnClickListener {
+    final AdView adView;
+    final Intent intent;
+
+    AdClickListener(AdView adv, Intent i) {
+        adView = adv;
+        intent = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A null intent makes the click do nothing; otherwise the ad is marked shown before the
+        // activity starts.
+        if (intent != null) {
+            adView.markShown();
+            adView.context.startActivity(intent);
+        }
+    }
+}

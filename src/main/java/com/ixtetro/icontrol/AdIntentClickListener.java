@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.view.View;
+
+final class AdIntentClickListener
+    implements android.view.View.OnClickListener {
+    final AdView adView;
+    final Intent intent;
+
+    AdIntentClickListener(AdView adview, Intent intent1) {
+        adView = adview;
+        intent = intent1;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // With a null intent the click does nothing, and onAdClick is not called.
+        if (intent != null) {
+            adView.onAdClick();
+            adView.context.startActivity(intent);
+        }
+    }
+}

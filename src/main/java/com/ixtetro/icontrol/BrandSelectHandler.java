@@ -1,0 +1,27 @@
+package com.ixtetro.icontrol;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class BrandSelectHandler extends Handler {
+    final com.ixtetro.icontrol.BrandSelectActivity activity;
+
+    BrandSelectHandler(BrandSelectActivity brandselectactivity) {
+        super();
+        activity = brandselectactivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+    	// Messages arriving after the activity is destroyed are dropped. 10 shows brands, 1290
+    	// refreshes later.
+    	if (!activity.isDestroyed()) {
+    		if(message.what == 10){
+    			activity.displayBrands();
+    		}else if(message.what == 1290) {
+    			activity.refreshBrandsDelayed();
+    		} 
+    	}
+        
+    }
+}

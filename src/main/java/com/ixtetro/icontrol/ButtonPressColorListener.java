@@ -1,0 +1,36 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class ButtonPressColorListener implements View.OnTouchListener {
+
+	final NormalIrRemoteFragment fragment;
+
+	final Button button;
+
+	ButtonPressColorListener(NormalIrRemoteFragment fragment,
+			Button paramButton) {
+		this.button = paramButton;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+
+		// Action 0 is ACTION_DOWN and highlights the text; 1 (ACTION_UP) and 3 (ACTION_CANCEL)
+		// restore the normal colour.
+		if (event.getAction() == 0) {
+			this.button.setTextColor(this.fragment.getResources().getColor(
+					R.color.brilliant_blue));
+		} else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+			this.button.setTextColor(this.fragment.getResources().getColor(
+					R.color.lightgray_e9));
+		}
+		// False lets the button still handle the touch and fire its click.
+		return false;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+import com.ixtetro.icontrol.entity.remote.MachineType;
+
+/**
+ * Opens brand selection for cameras; wired up only when launchType is not 1.
+ */
+final class CameraClickListener
+  extends ExclusiveOnClickListener
+{
+  final MachineTypeSelectFragment owner;
+  
+  CameraClickListener(MachineTypeSelectFragment fragment)
+  {
+    owner = fragment;
+  }
+  
+  @Override
+  public final void onViewClick(View view)
+  {
+    owner.openBrandSelect(MachineType.camera);
+  }
+}

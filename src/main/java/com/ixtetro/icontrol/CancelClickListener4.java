@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+/**
+ * Cancel closes the provider picker with result code 0 (RESULT_CANCELED) and no data.
+ */
+final class CancelClickListener4 extends ExclusiveOnClickListener {
+
+    final StbProviderSelectActivity activity;
+
+    CancelClickListener4(StbProviderSelectActivity stbProviderSelectActivity) {
+        this.activity = stbProviderSelectActivity;
+    }
+
+    @Override
+    public final void onViewClick(View v) {
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the delete prompt. It only dismisses the dialog.
+ */
+final class CancelDialogClickListener2
+  implements DialogInterface.OnClickListener
+{
+  final RemotesLibItemLongClickListener parentListener;
+
+  CancelDialogClickListener2(RemotesLibItemLongClickListener paramRemotesLibItemLongClickListener)
+  {
+    this.parentListener = paramRemotesLibItemLongClickListener;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class CancelMatchClickListener implements View.OnClickListener {
+    final PhysicalRemoteMatchActivity_ activity;
+
+    CancelMatchClickListener(PhysicalRemoteMatchActivity_ physicalRemoteMatchActivity_) {
+        this.activity = physicalRemoteMatchActivity_;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        // 0 is Activity.RESULT_CANCELED. It is set before finish so the caller receives it.
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.elnotra.entity.DialogBuilder;
+import com.elnotra.view.MultiChoiceDialogView;
+
+final class ChangedConfirmListener implements DialogInterface.OnClickListener {
+    final DiySaveClickListener outer;
+    final DialogBuilder dialog_builder;
+    final MultiChoiceDialogView view;
+
+    ChangedConfirmListener(DiySaveClickListener outer1, DialogBuilder dialogbuilder, MultiChoiceDialogView muti_view) {
+        super();
+        this.outer = outer1;
+        dialog_builder = dialogbuilder;
+        view = muti_view;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // OK is disabled first so a second tap cannot save again.
+        dialog_builder.disablePositiveButton();
+        // true marks the changed path. The checkbox state is read at click time for recovering the
+        // old machine.
+        DiyStepFourActivity.saveAndFinish(outer.activity,true,view.isChecked());
+        dialoginterface.dismiss();
+    }
+}

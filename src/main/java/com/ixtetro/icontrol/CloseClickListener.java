@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+final class CloseClickListener extends ExclusiveOnClickListener
+{
+  final TvForenoticeForChannelListActivity activity;
+  
+  CloseClickListener(TvForenoticeForChannelListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  public final void onViewClick(View view)
+  {
+    // Finishes with RESULT_OK (-1) so the caller sees a successful close.
+    this.activity.setResult(-1);
+    this.activity.finish();
+  }
+}

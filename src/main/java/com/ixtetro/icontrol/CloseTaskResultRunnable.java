@@ -1,0 +1,39 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+final class CloseTaskResultRunnable
+    implements Runnable {
+    final CloseTaskCallback callback;
+    final int code;
+
+    CloseTaskResultRunnable(CloseTaskCallback callbacktask, int i) {
+        callback = callbacktask;
+        code = i;
+    }
+
+    @Override
+    public final void run() {
+        SleepTaskResult sleeptaskresult = new SleepTaskResult();
+        sleeptaskresult.enable = false;
+        sleeptaskresult.errCode = code;
+        sleeptaskresult.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
+        // Only code 0 stores the disabled cool task locally; any other code puts the cool toggle
+        // back on.
+        if (code == 0) {
+            WifiPlugOperator.getInstance(callback.owner.parent.activity).setSleepTask(callback.owner.parent.activity.wifiPlug.getToken(), sleeptaskresult);
+            Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+        } else {
+            callback.owner.parent.activity.coolToggle.setChecked(true);
+            Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+        }
+        // The global is replaced whatever the code, with enable false and the old bean list.
+        WifiPlugOperator.sleepTasks = sleeptaskresult;
+        // Both toggles are re-enabled on every code.
+        callback.owner.parent.activity.coolToggle.setEnabled(true);
+        callback.owner.parent.activity.hotToggle.setEnabled(true);
+    }
+}

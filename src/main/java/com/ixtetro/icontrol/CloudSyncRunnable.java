@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.icontrol.net.RemoteService;
+
+final class CloudSyncRunnable implements Runnable {
+	final CloudLocalSwitchClickListener owner;
+
+	CloudSyncRunnable(CloudLocalSwitchClickListener switchListener) {
+		super();
+		owner = switchListener;
+	}
+
+	@Override
+	public final void run() {
+		// Creates or fetches RemoteService for the application context on a worker thread.
+		RemoteService.getInstance(owner.activity.getApplicationContext());
+	}
+}

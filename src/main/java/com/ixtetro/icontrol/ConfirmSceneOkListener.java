@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the new-scene dialog.
+ */
+final class ConfirmSceneOkListener implements DialogInterface.OnClickListener {
+    final SceneSaveClickListener parent;
+
+    ConfirmSceneOkListener(SceneSaveClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The scene is saved first and the dialog is dismissed after.
+        AddSceneActivity.saveScene(parent.activity);
+        dialog.dismiss();
+    }
+}

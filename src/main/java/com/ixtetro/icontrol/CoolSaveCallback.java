@@ -1,0 +1,19 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.PlugCallback;
+
+final class CoolSaveCallback extends PlugCallback {
+    final CoolSaveTask task;
+
+    CoolSaveCallback(CoolSaveTask coolsavetask) {
+        super();
+        task = coolsavetask;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        // Post the result code to the activity's handler so the views are changed on the handler's
+        // thread.
+        task.clickListener.activity.handler.post(new CoolSaveResultRunnable(this, i));
+    }
+}

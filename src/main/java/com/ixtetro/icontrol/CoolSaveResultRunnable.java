@@ -1,0 +1,41 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+final class CoolSaveResultRunnable implements Runnable {
+    final CoolSaveCallback callback;
+    final int code;
+
+    CoolSaveResultRunnable(CoolSaveCallback coolsavecallback, int i)  {
+        callback = coolsavecallback;
+        code = i;
+    }
+
+    @Override
+    public final void run() {
+        SleepTaskResult sleeptaskresult = new SleepTaskResult();
+        sleeptaskresult.enable = true;
+        sleeptaskresult.errCode = code;
+        sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
+        // Code 0 unchecks cool, stores the cool task as disabled and uploads the hot result. Any
+        // other code unchecks hot.
+        if (code == 0) {
+            callback.task.clickListener.activity.coolToggle.setChecked(false);
+            WifiPlugOperator.sleepTasks.enable = false;
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).setSleepTask(callback.task.clickListener.activity.wifiPlug.getToken(), WifiPlugOperator.sleepTasks);
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.wifiPlug.getToken(), sleeptaskresult);
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+        } else {
+            callback.task.clickListener.activity.hotToggle.setChecked(false);
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+        }
+        // The hot global is replaced whatever the code. The new result keeps the same bean list
+        // object.
+        WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+        callback.task.clickListener.activity.coolToggle.setEnabled(true);
+        callback.task.clickListener.activity.hotToggle.setEnabled(true);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixtetro.icontrol;
+
+import android.text.Editable;
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+import com.ixtetro.icontrol.tv.entity.Provider;
+
+/**
+ * OK button of the custom provider field. It adds the typed name as a provider.
+ */
+final class CustomProviderClickListener extends ExclusiveOnClickListener
+{
+  final ProviderItemSelectedListener parentListener;
+
+  CustomProviderClickListener(ProviderItemSelectedListener paramProviderItemSelectedListener)
+  {
+    this.parentListener = paramProviderItemSelectedListener;
+  }
+
+  @Override
+  public final void onViewClick(View paramView)
+  {
+    // Nothing happens while isCustomProviderMode is true or there is no adapter.
+    if ((this.parentListener.providerAdapter != null) && (!this.parentListener.parentListener.activity.isCustomProviderMode()))
+    {
+      Editable localEditable = this.parentListener.parentListener.activity.customProviderEdit.getEditableText();
+      if (localEditable != null)
+      {
+        String str = localEditable.toString().trim();
+        // Empty or whitespace-only input is ignored.
+        if ((str != null) && (!str.equals("")))
+        {
+          Provider localProvider = new Provider();
+          localProvider.setName(str);
+          // Id -1 is the same id that ProviderSpinnerSelectedListener checks for an edited
+          // provider.
+          localProvider.setId(-1);
+          localProvider.setCustom(true);
+          this.parentListener.parentListener.activity.providerSpinner.setVisibility(0);
+          this.parentListener.parentListener.activity.customProviderLayout.setVisibility(8);
+          this.parentListener.providerAdapter.insertCustom(localProvider);
+          // Selects the second-to-last item. For example, a count of 5 selects index 3.
+          this.parentListener.parentListener.activity.providerSpinner.setSelection(-2 + this.parentListener.providerAdapter.getCount());
+        }
+      }
+    }
+  }
+}

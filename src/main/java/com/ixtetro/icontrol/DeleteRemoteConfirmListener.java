@@ -1,0 +1,29 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.ixtetro.icontrol.entity.remote.Remote;
+
+/**
+ * Confirm button of the delete prompt. It passes the remote to access$6300 and then closes the
+ * dialog.
+ */
+final class DeleteRemoteConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  final RemotesLibItemLongClickListener parentListener;
+  final Remote remote;
+
+  DeleteRemoteConfirmListener(RemotesLibItemLongClickListener paramRemotesLibItemLongClickListener, Remote paramRemote)
+  {
+    this.parentListener = paramRemotesLibItemLongClickListener;
+    this.remote = paramRemote;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    RemotesLibActivity.access$6300(this.parentListener.activity, this.remote);
+    paramDialogInterface.dismiss();
+  }
+}

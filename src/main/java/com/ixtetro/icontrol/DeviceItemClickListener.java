@@ -1,0 +1,28 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elnotra.view.DeviceAdapter;
+
+/**
+ * Records the tapped row as the pending selection and highlights it in the adapter.
+ */
+final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
+	final MoreActivity activity;
+	final DeviceAdapter adapter;
+
+	DeviceItemClickListener(MoreActivity moreactivity,
+			DeviceAdapter deviceadapter) {
+		activity = moreactivity;
+		adapter = deviceadapter;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
+			long l) {
+		// Nothing switches here; the dialog's button applies the stored index.
+		activity.selectedIndex = i;
+		adapter.selectItem(i);
+	}
+}

@@ -1,0 +1,45 @@
+package com.ixtetro.icontrol;
+
+import com.elnotra.dev.BluetoothDeviceInfo;
+import com.elnotra.standardremote.RemoteSource;
+
+final class DeviceMatchRunnable implements Runnable {
+    final NoIrTipActivity activity;
+    final BluetoothDeviceInfo device;
+
+    DeviceMatchRunnable(NoIrTipActivity nointiptipactivity,
+                        BluetoothDeviceInfo bluetoothdeviceinfo) {
+        activity = nointiptipactivity;
+        device = bluetoothdeviceinfo;
+    }
+
+    @Override
+    public final void run() {
+        activity.showStandardRemotes();
+        // With no adapter the discovery is ignored after showing the list.
+        if (activity.standardRemoteAdapter != null) {
+            // With no pending name, every discovered device is listed. Otherwise only the device
+            // whose address equals pendingDeviceName is listed, and it is connected at once if its
+            // source is known.
+            if(activity.pendingDeviceName==null||activity.pendingDeviceName.length()==0)
+            {
+                activity.standardRemoteAdapter
+                        .addDevice(device);
+            }
+            else if(device.address.equals(activity.pendingDeviceName))
+            {
+                activity.standardRemoteAdapter
+                        .addDevice(device);
+                activity.showErrorMonitor();
+
+                RemoteSource source = activity.standardRemoteAdapter
+                        .findRemoteSource(device);
+                if(null != source)
+                {
+                    //正在连接
+                    activity.connectStandardRemote(source);
+                }
+            }
+        }
+    }
+}

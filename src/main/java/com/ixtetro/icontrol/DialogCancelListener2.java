@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * The cancel button on the sync dialog closes both the dialog and this activity.
+ */
+final class DialogCancelListener2 implements DialogInterface.OnClickListener {
+	final SyncMessageHandler handler;
+
+	DialogCancelListener2(SyncMessageHandler messageHandler) {
+		super();
+		handler = messageHandler;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+		handler.activity.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Button listener whose click performs no action.
+ */
+final class DialogNoOpListener
+  implements DialogInterface.OnClickListener
+{
+  final RemotesLibActivity activity;
+
+  DialogNoOpListener(RemotesLibActivity paramRemotesLibActivity)
+  {
+    this.activity = paramRemotesLibActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+  }
+}

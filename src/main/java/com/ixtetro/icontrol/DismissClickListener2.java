@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
+	final NoDeviceDialogClickListener noDeviceDialogClickListener;
+
+	DismissClickListener2(NoDeviceDialogClickListener nodevicedialogclicklistener) {
+		noDeviceDialogClickListener = nodevicedialogclicklistener;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		// Closes the no-device dialog and does nothing else.
+		dialoginterface.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final BirthdayPickerClickListener owner;
+
+    DismissDialogListener2(BirthdayPickerClickListener birthdaypickerclicklistener) {
+        this.owner = birthdaypickerclicklistener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Closes the dialog and nothing else, whichever button index is passed.
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+/**
+ * Runnable wrapper so refreshDiyProcess can be posted for later execution.
+ */
+final class DiyDelayedRefreshTask implements Runnable {
+    DiyDelayedRefreshTask(DiyStepTwoActivity diyStepTwoActivity) {
+        super();
+        activity = diyStepTwoActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshDiyProcess();
+    }
+
+    final DiyStepTwoActivity activity;
+}

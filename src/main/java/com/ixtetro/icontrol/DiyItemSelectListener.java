@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elnotra.entity.keygroup.SwitchState;
+
+final class DiyItemSelectListener implements AdapterView.OnItemClickListener {
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // The clicked position is used directly as the SwitchState value, so list order must
+        // follow that enum's values.
+        activity.selectedKeyIndex = i;
+        activity.selectedSwitch = SwitchState.fromValue(activity.selectedKeyIndex);
+    }
+
+    DiyItemSelectListener(DiyStepTwoActivity diyStepTwoActivity) {
+        super();
+        activity = diyStepTwoActivity;
+    }
+
+    final DiyStepTwoActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the pending selection, closes the dialog, then releases the activity's views.
+ */
+final class DiyRetryDismissClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.resetPendingSelection();
+        dialog.dismiss();
+        activity.onRelaseViews();
+    }
+
+    DiyRetryDismissClickListener(DiyStepTwoActivity diyStepTwoActivity) {
+        super();
+        activity = diyStepTwoActivity;
+    }
+
+    final DiyStepTwoActivity activity;
+}

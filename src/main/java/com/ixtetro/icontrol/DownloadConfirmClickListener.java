@@ -1,0 +1,35 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.util.Logger;
+
+/**
+ * Confirm button of the cloud download dialog.
+ */
+final class DownloadConfirmClickListener
+  implements DialogInterface.OnClickListener
+{
+  final RemotesLibItemClickListener parentListener;
+  final Remote remote;
+  final String storedId;
+
+  DownloadConfirmClickListener(RemotesLibItemClickListener paramRemotesLibItemClickListener, Remote paramRemote, String paramString)
+  {
+    this.parentListener = paramRemotesLibItemClickListener;
+    this.remote = paramRemote;
+    this.storedId = paramString;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    Logger.error("RemotesLibActivity", "弹出等待对话框....................");
+    // The loading dialog is shown before access$5200 starts with the remote and the stored id. The
+    // prompt is dismissed last.
+    this.parentListener.activity.loadingDialog.show();
+    RemotesLibActivity.access$5200(this.parentListener.activity, this.remote, this.storedId);
+    paramDialogInterface.dismiss();
+  }
+}

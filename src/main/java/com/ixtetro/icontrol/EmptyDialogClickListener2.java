@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that takes no action of its own.
+ */
+final class EmptyDialogClickListener2 implements
+		android.content.DialogInterface.OnClickListener {
+
+	final MoreActivity activity;
+
+	EmptyDialogClickListener2(MoreActivity moreactivity) {
+		activity = moreactivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class EmptyRemotesTouchListener
+  implements View.OnTouchListener
+{
+  final RoomConfigEditActivity activity;
+
+  EmptyRemotesTouchListener(RoomConfigEditActivity paramRoomConfigEditActivity)
+  {
+    this.activity = paramRoomConfigEditActivity;
+  }
+
+  @Override
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // Action 0 is ACTION_DOWN, so each press shows one toast.
+    if (paramMotionEvent.getAction() == 0)
+      Toast.makeText(this.activity.getApplicationContext(), R.string.RoomConfigEditActivity_empty_remotes_notice, Toast.LENGTH_LONG).show();
+    // Returning false leaves the event unconsumed for the view's own handling.
+    return false;
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+final class FinishActivityListener extends ExclusiveOnClickListener {
+    final ExactMatchRemoteActivity activity;
+
+    FinishActivityListener(ExactMatchRemoteActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final void onViewClick(View v) {
+        // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class FinishClickListener implements android.view.View.OnClickListener {
+    final NoIrTipActivity activity;
+
+    FinishClickListener(NoIrTipActivity nointiptipactivity) {
+        activity = nointiptipactivity;
+    }
+
+    public final void onClick(View view) {
+        // Closes the activity without setting a result.
+        activity.finish();
+    }
+}

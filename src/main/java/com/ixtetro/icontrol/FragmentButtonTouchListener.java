@@ -1,0 +1,40 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class FragmentButtonTouchListener implements View.OnTouchListener {
+
+	final NormalIrRemoteFragment fragment;
+
+	final Button button;
+
+	FragmentButtonTouchListener(NormalIrRemoteFragment fragment,
+			Button paramButton) {
+		this.button = paramButton;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+
+		// 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL; isAdded guards getResources,
+		// which throws on a detached fragment.
+		if (event.getAction() == 0) {
+			if (this.fragment.isAdded()) {
+				this.button.setTextColor(fragment.getResources().getColor(
+						R.color.brilliant_blue));
+			}
+		} else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+			if (this.fragment.isAdded()) {
+				this.button.setTextColor(this.fragment.getResources()
+						.getColor(R.color.lightgray_e9));
+			}
+		}
+		// Returning false keeps the button's normal touch handling.
+		return false;
+	}
+}

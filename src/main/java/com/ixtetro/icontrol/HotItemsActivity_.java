@@ -1,0 +1,84 @@
+package com.ixtetro.icontrol;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class HotItemsActivity_ extends HotItemsActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public HotItemsActivity_() {
+        viewChangedNotifier_ = new OnViewChangedNotifier();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Make this activity's notifier current while the base onCreate runs, so listeners
+        // registered there attach to it, then restore the previous one so other components keep
+        // theirs.
+        OnViewChangedNotifier replaceNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(replaceNotifier);
+        // Called only after the notifier is restored; this triggers onViewChanged, which binds the
+        // click listeners.
+        setContentView(com.ericaapps.remote.controlbj.R.layout.activity_hot_items);
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Below API level 5 the platform does not route back key 4 to onBackPressed, so it is
+        // called here. Repeat count 0 fires it once per press, and the key still goes to super.
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && keyEvent.getRepeatCount() == 0)
+            onBackPressed();
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public final void onViewChanged(HasViews hasviews) {
+        View view = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.rlayout_left_btn);
+        // A view missing from the layout is skipped rather than failing.
+        if (view != null)
+            view.setOnClickListener(new HotItemsFinishListener(this));
+        View view1 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_amp);
+        if (view1 != null)
+            view1.setOnClickListener(new HotItemsShopListener(this));
+        View view2 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_item_usb);
+        if (view2 != null)
+            view2.setOnClickListener(new TaobaoUsbClickListener(this));
+        View view3 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_camera);
+        if (view3 != null)
+            view3.setOnClickListener(new TaobaoCameraClipClickListener(this));
+        View view4 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_item_iphone_holder);
+        if (view4 != null)
+            view4.setOnClickListener(new TaobaoIphoneHolderClickListener(this));
+    }
+
+    @Override
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Notify only after super has inflated the views, so lookups in onViewChanged find them.
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(view);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutparams) {
+        super.setContentView(view, layoutparams);
+        viewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    private final OnViewChangedNotifier viewChangedNotifier_;
+}

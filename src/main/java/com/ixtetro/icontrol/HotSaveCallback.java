@@ -1,0 +1,19 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.PlugCallback;
+
+final class HotSaveCallback extends PlugCallback {
+    final HotSaveTask task;
+
+    HotSaveCallback(HotSaveTask hotsavetask) {
+        super();
+        task = hotsavetask;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        // Post the result code to the activity's handler so the views are changed on the handler's
+        // thread.
+        task.clickListener.activity.handler.post(new HotSaveResultRunnable(this, i));
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+import com.elnotra.util.VariableManager;
+
+/**
+ * Runs on a worker thread. Sends the hot beans with flag 1, over CoAP when isNet() is true and
+ * through the shared MQTT instance otherwise.
+ */
+final class HotSaveTask
+    implements Runnable {
+    final SleepCurveClickListener clickListener;
+
+    HotSaveTask(SleepCurveClickListener sleepcurveclicklistener) {
+        clickListener = sleepcurveclicklistener;
+    }
+
+    @Override
+    public final void run() {
+        (clickListener.activity.wifiPlug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext()))
+                .sendSleepTasks(WifiPlugSleepCurveActivity.convertToTasks(WifiPlugOperator.hotSleepTasks.sleepBeans), 1, new HotSaveCallback(this));
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.icontrol.entity.LanguageType;
+
+// 语言枚举序号到 switch 分支编号的映射表
+final class LanguageSwitchMap {
+	static final int[] $SwitchMap$com$ixtetro$icontrol$entity$LanguageType = new int[LanguageType.values().length];
+
+	static {
+		// Each entry has its own guard, so a missing enum constant leaves its slot at 0 and never
+		// matches case 1 or 2.
+		try {
+			$SwitchMap$com$ixtetro$icontrol$entity$LanguageType[LanguageType.SIMPLIFIED_CHINESE.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
+		}
+		try {
+			$SwitchMap$com$ixtetro$icontrol$entity$LanguageType[LanguageType.TRADITIONAL_CHINESE.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.ExclusiveOnClickListener;
+import com.elnotra.view.BrandListAdapter;
+
+import java.util.Iterator;
+
+final class LetterNavClickListener extends ExclusiveOnClickListener {
+    final BrandSelectActivity activity;
+    final TextView textView;
+
+    LetterNavClickListener(BrandSelectActivity brandselectactivity, TextView textview) {
+        super();
+        activity = brandselectactivity;
+        textView = textview;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
+        // The clicked button's text is shown in a short toast. Its first character is looked up in
+        // the adapter and the list jumps to the returned position.
+        String btnStr = textView.getText().toString();
+        Toast.makeText(activity, btnStr, 0).show();
+        if (btnStr != null && !btnStr.equals("")) {
+            char c = btnStr.charAt(0);
+            if (activity.brandList.getAdapter() != null) {
+                BrandListAdapter brandlistadapter = (BrandListAdapter) activity.brandList.getAdapter();
+                int i2 = brandlistadapter.getFlagPosition(c);
+                activity.brandList.setSelection(i2);
+            }
+        }
+        // Every letter is reset to the normal style before the clicked one is styled. If the
+        // clicked view is in letterViews, this order keeps it selected.
+        Iterator<TextView> iterator = activity.letterViews.iterator();
+        do {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            TextView textview1 = (TextView) iterator.next();
+            textview1.setTextAppearance(activity, R.style.letterNavStyle);
+        } while (true);
+        textView.setTextAppearance(activity, R.style.letterNavStyle_selected);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.PlugCallback;
+
+final class LoadListCallback extends PlugCallback {
+    final LoadListTask task;
+
+    LoadListCallback(LoadListTask loadlisttask) {
+        super();
+        task = loadlisttask;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        // Post the result code to the activity's handler so the views are changed on its thread.
+        task.confirmListener.activity.handler.post(new LoadListResultRunnable(this, i));
+    }
+}

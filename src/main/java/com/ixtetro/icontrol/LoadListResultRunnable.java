@@ -1,0 +1,57 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+final class LoadListResultRunnable implements Runnable {
+    final LoadListCallback callback;
+    final int code;
+
+    LoadListResultRunnable(LoadListCallback loadlistcallback, int i)  {
+        callback = loadlistcallback;
+        code = i;
+    }
+
+    @Override
+    public final void run() {
+        // The result always carries the picked list. On failure neither global nor any checked
+        // state changes.
+        SleepTaskResult sleeptaskresult = new SleepTaskResult();
+        sleeptaskresult.enable = true;
+        sleeptaskresult.errCode = code;
+        sleeptaskresult.sleepBeans = callback.task.times;
+        if (callback.task.confirmListener.mode == FanMode.COOL) {
+            // On cool success, cool becomes the active task and hot is marked disabled, so only
+            // one mode is on.
+            if (code == 0) {
+                callback.task.confirmListener.activity.coolToggle.setChecked(true);
+                callback.task.confirmListener.activity.hotToggle.setChecked(false);
+                WifiPlugOperator.hotSleepTasks.enable = false;
+                WifiPlugOperator.sleepTasks = sleeptaskresult;
+                // The disabled hot task is uploaded, and the new cool result is stored with
+                // setSleepTask.
+                WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), WifiPlugOperator.hotSleepTasks);
+                WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), sleeptaskresult);
+                Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+            } else {
+                Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+            }
+        } else if (code == 0) {
+            callback.task.confirmListener.activity.coolToggle.setChecked(false);
+            callback.task.confirmListener.activity.hotToggle.setChecked(true);
+            WifiPlugOperator.sleepTasks.enable = false;
+            WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+            WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), WifiPlugOperator.sleepTasks);
+            WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), sleeptaskresult);
+            Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+       } else {
+            Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+       }
+        // The toggles are re-enabled on every code.
+        callback.task.confirmListener.activity.coolToggle.setEnabled(true);
+        callback.task.confirmListener.activity.hotToggle.setEnabled(true);
+    }
+}

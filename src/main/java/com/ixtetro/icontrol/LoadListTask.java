@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.ixtetro.device.model.IrWaveData;
+import com.elnotra.util.VariableManager;
+
+import java.util.List;
+
+/**
+ * Sends the picked beans with flag 1, over CoAP when isNet() is true and MQTT otherwise.
+ * LoadListCallback gets the code.
+ */
+final class LoadListTask
+    implements Runnable {
+    final TimePickConfirmListener confirmListener;
+    final List<IrWaveData> times;
+
+    LoadListTask(TimePickConfirmListener timepickconfirmlistener, List<IrWaveData> list) {
+        confirmListener = timepickconfirmlistener;
+        times = list;
+    }
+
+    @Override
+    public final void run() {
+        (confirmListener.activity.wifiPlug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.wifiPlug, confirmListener.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.wifiPlug, confirmListener.activity.getApplicationContext()))
+                .sendSleepTasks(WifiPlugSleepCurveActivity.convertToTasks(times), 1, new LoadListCallback(this));
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+/**
+ * Starts one load through localSearcher, using loadLocal when local is true and loadNet otherwise.
+ * Each result goes to the matching callback.
+ */
+final class LoadRemotesRunnable implements Runnable {
+
+    final RemotesLibActivity activity;
+
+    final boolean local;
+
+    LoadRemotesRunnable(RemotesLibActivity activity, boolean local) {
+        this.activity = activity;
+        this.local = local;
+    }
+
+    @Override
+    public final void run() {
+        if (local) {
+            activity.localSearcher.loadLocal(new LocalRemotesCallback(this));
+        } else {
+            activity.localSearcher.loadNet(new NetRemotesCallback(this));
+        }
+    }
+}

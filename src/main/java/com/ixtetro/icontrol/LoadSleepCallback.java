@@ -1,0 +1,57 @@
+package com.ixtetro.icontrol;
+
+import a.a.a.c;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.device.model.IrWaveData;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.icontrol.util.IrStateConverter;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+import com.plug.callback.PlugListCallback;
+
+import java.util.List;
+
+final class LoadSleepCallback extends PlugListCallback {
+    final LoadSleepTask task;
+
+    LoadSleepCallback(LoadSleepTask loadsleeptask) {
+        super();
+        task = loadsleeptask;
+    }
+
+    @Override
+    public final void onListLoaded(int i, boolean flag, List<IrWaveData> list) {
+        SleepTaskResult sleeptaskresult = new SleepTaskResult();
+        // A good reply is filed as cool or hot by the mode parsed from the first bean's
+        // description.
+        if (i == 0 && list != null && list.size() > 0) {
+            sleeptaskresult.enable = flag;
+            sleeptaskresult.errCode = i;
+            sleeptaskresult.sleepBeans = list;
+            new IrStateConverter();
+            if (IrStateConverter.parseAirState(list.get(0).getDesc()).getMode() == FanMode.COOL)
+                WifiPlugOperator.sleepTasks = sleeptaskresult;
+            else
+                WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+        } else {
+            // Fall back to the locally stored cool task, then the hot one
+            SleepTaskResult sleeptaskresult1 = WifiPlugOperator.getInstance(task.activity).getSleepTask(task.activity.wifiPlug.getToken());
+            SleepTaskResult sleeptaskresult2 = WifiPlugOperator.getInstance(task.activity).loadSleepTask(task.activity.wifiPlug.getToken());
+            if (sleeptaskresult1 == null) {
+                if (sleeptaskresult2 != null) {
+                    sleeptaskresult = sleeptaskresult2;
+                } else {
+                    // With neither stored task present, the reply's code, flag and list are kept,
+                    // and the list may be null or empty.
+                    sleeptaskresult.enable = flag;
+                    sleeptaskresult.errCode = i;
+                    sleeptaskresult.sleepBeans = list;
+                }
+            } else {
+                sleeptaskresult = sleeptaskresult1;
+            }
+        }
+        // Every path passes exactly one result to c.a().c, even one with no beans.
+        c.a().c(sleeptaskresult);
+    }
+}

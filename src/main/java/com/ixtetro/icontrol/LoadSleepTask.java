@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.elnotra.util.VariableManager;
+
+/**
+ * Worker-thread query of the plug's sleep tasks, over CoAP when isNet() is true and MQTT
+ * otherwise. LoadSleepCallback gets the reply.
+ */
+final class LoadSleepTask
+    implements Runnable {
+    final WifiPlugSleepCurveActivity activity;
+
+    LoadSleepTask(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
+        activity = wifiplugsleepcurveactivity;
+    }
+
+    @Override
+    public final void run() {
+        (activity.wifiPlug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext()))
+                .loadSleepTasks(new LoadSleepCallback(this));
+    }
+}

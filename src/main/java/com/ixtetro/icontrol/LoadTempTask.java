@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.elnotra.util.VariableManager;
+
+/**
+ * Worker-thread temperature query, over CoAP when isNet() is true and MQTT otherwise. TempCallback
+ * gets the reply.
+ */
+final class LoadTempTask
+    implements Runnable {
+    final WifiPlugTempActivity activity;
+
+    LoadTempTask(WifiPlugTempActivity wifiplugtempactivity) {
+        activity = wifiplugtempactivity;
+    }
+
+    @Override
+    public final void run() {
+        (activity.wifiPlug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext()))
+                .queryTemp(new TempCallback(this));
+    }
+}

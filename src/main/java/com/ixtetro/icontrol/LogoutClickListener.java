@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.elnotra.util.VariableManager;
+
+/**
+ * Confirms logout: turns off auto login, broadcasts the logout, and closes the host activity.
+ */
+final class LogoutClickListener implements android.content.DialogInterface.OnClickListener
+{
+
+	final UserCloudDiyLogoutClickListener host;
+	
+    LogoutClickListener(UserCloudDiyLogoutClickListener paramh)
+    {
+        super();
+        host = paramh;
+    }
+
+    public final void onClick(DialogInterface dialog, int paramInt)
+    {
+		// Auto login is turned off before the broadcast goes out.
+		VariableManager.getInstance().setUserAutoLogin(false);
+		host.activity.broadcastAction("com.elnotra.broadcast.logout");
+		dialog.dismiss();
+		// -1 is Activity.RESULT_OK.
+		host.activity.setResult(-1);
+		host.activity.finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+final class MacroKeyDialogCancelListener
+	implements android.content.DialogInterface.OnClickListener
+{
+
+	final MacroKeySettingActivity activity;
+
+	MacroKeyDialogCancelListener(MacroKeySettingActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		// This only closes the dialog; no key is added to the macro.
+		dialoginterface.cancel();
+	}
+}

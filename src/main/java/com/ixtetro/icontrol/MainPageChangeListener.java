@@ -1,0 +1,90 @@
+package com.ixtetro.icontrol;
+
+import android.support.v4.view.ViewPager;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.ott.AppStoreActivity;
+import com.elnotra.ott.TuziVideoCategoryListActivity;
+import com.elnotra.ott.WifiMainActivity;
+import com.elnotra.ott.WifiRemoteControlActivity;
+import com.ixtetro.icontrol.remotes.OttRemoteUtils;
+
+/**
+ * Keeps the tab cursors, the hosted tab activities and the device connection state in step with
+ * the page shown in the owning WifiManageActivity's ViewPager.
+ */
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    final WifiManageActivity pageOwner;
+
+    public MainPageChangeListener(WifiManageActivity owner) {
+        this.pageOwner = owner;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int position) {
+        WifiManageActivity.currentTab = position;
+        // All four cursors are hidden first (4 is View.INVISIBLE), so at most one is shown again:
+        // the one whose tab index matches the position.
+        this.pageOwner.controlCursor.setVisibility(4);
+        this.pageOwner.appCursor.setVisibility(4);
+        this.pageOwner.storeCursor.setVisibility(4);
+        this.pageOwner.movieCursor.setVisibility(4);
+        if (position == WifiManageActivity.appTabIndex) {
+            this.pageOwner.appCursor.setVisibility(0);
+        } else if (position == WifiManageActivity.controlTabIndex) {
+            this.pageOwner.controlCursor.setVisibility(0);
+        } else if (position == WifiManageActivity.storeTabIndex) {
+            this.pageOwner.storeCursor.setVisibility(0);
+        } else if (position == WifiManageActivity.videoTabIndex) {
+            this.pageOwner.movieCursor.setVisibility(0);
+        }
+        WifiManageActivity.currentTab = position;
+        // Each tab index maps to the activity registered under that id in localActivityManager,
+        // and the cast must match the class started under that id.
+        if (position == WifiManageActivity.appTabIndex) {
+            ((WifiMainActivity) this.pageOwner.localActivityManager.getActivity("app")).refreshWifiList();
+        } else if (position == WifiManageActivity.controlTabIndex) {
+            ((WifiRemoteControlActivity) this.pageOwner.localActivityManager.getActivity("control")).startLoading();
+        } else if (position == WifiManageActivity.videoTabIndex) {
+            ((TuziVideoCategoryListActivity) this.pageOwner.localActivityManager.getActivity("video")).showEmptyHintDelayed();
+        } else if (position == WifiManageActivity.storeTabIndex) {
+            ((AppStoreActivity) this.pageOwner.localActivityManager.getActivity("store")).onTabSelected();
+        }
+        // Connectionless devices skip both the connected-state toggle and the server start below.
+        if (!this.pageOwner.device.getOtt().isConnectionless()) {
+            if (this.pageOwner.device.getOtt().hasControlLink() || this.pageOwner.device.getOtt().hasControlSession() || this.pageOwner.device.getOtt().hasControlChannel()) {
+                // Such devices count as connected only while the control tab is shown
+                if (position == WifiManageActivity.controlTabIndex) {
+                    // The connected flag is set before updateOttRemote, so the stored remote
+                    // carries the new state when it becomes the current remote for the displayed
+                    // scene.
+                    this.pageOwner.device.setConnected(true);
+                    OttRemoteUtils.updateOttRemote(this.pageOwner.device);
+                    IControlApplication.getInstance();
+                    OttRemoteUtils.setCurrentOttRemote(IControlApplication.getDisplayedSceneId(), this.pageOwner.device);
+                    this.pageOwner.notifyInitSuccess();
+                } else {
+                    this.pageOwner.device.setConnected(false);
+                    OttRemoteUtils.updateOttRemote(this.pageOwner.device);
+                    IControlApplication.getInstance();
+                    OttRemoteUtils.setCurrentOttRemote(IControlApplication.getDisplayedSceneId(), this.pageOwner.device);
+                    this.pageOwner.notifyInitFailed();
+                }
+            }
+        }
+        if (!this.pageOwner.device.getOtt().isConnectionless()) {
+            WifiManageActivity owner = this.pageOwner;
+            // Each page selection starts a new thread, so onPageSelected returns without waiting
+            // for it.
+            new Thread(new StartServerRunnable(owner)).start();
+        }
+    }
+}

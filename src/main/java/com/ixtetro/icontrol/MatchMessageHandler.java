@@ -1,0 +1,230 @@
+package com.ixtetro.icontrol;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.entity.ButtonDialog;
+import com.elnotra.entity.DialogBuilder;
+import com.elnotra.view.CollectSerialnumberForTJCNView;
+import com.ixtetro.icontrol.entity.remote.InfraredKey;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteDevice;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.util.Logger;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Dispatches result codes from the matching work to the activity's UI, on the looper of the thread
+ * that creates it. SerialNumberConfirmListener2 reads activity, so the field stays
+ * package-visible.
+ */
+final class MatchMessageHandler extends Handler {
+    final ExactMatchRemoteActivity activity;
+
+    MatchMessageHandler(ExactMatchRemoteActivity activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Messages that arrive after the activity is destroyed are dropped, so no dialog or toast
+        // is shown on a dead window.
+        if (!this.activity.isDestroyed()) {
+            final RemoteDevice machine;
+            Logger.debug("ExactMatchRemoteActivity", "handleMessage.........#####################.........msg.what=" + msg.what);
+            if (msg.what == 101) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                // A null or empty match list takes the same path as a failed fetch (code 102).
+                if (this.activity.matchControllers == null || this.activity.matchControllers.size() == 0) {
+                    ExactMatchRemoteActivity.access$7700(this.activity);
+                    return;
+                }
+                Logger.info("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + this.activity.matchControllers.size());
+                Logger.verbose("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...page_index++");
+                // This pass only logs the first infrared entry of each key; it changes no state.
+                for (Remote remote : this.activity.matchControllers) {
+                    if (!(remote == null || remote.getKeys() == null)) {
+                        for (RemoteKey key : remote.getKeys()) {
+                            if (key != null) {
+                                if (key.getInfrareds() != null) {
+                                    if (key.getInfrareds().size() > 0) {
+                                        InfraredKey ik = (InfraredKey) key.getInfrareds().get(0);
+                                        if (ik != null) {
+                                            Logger.verbose("ExactMatchRemoteActivity", "handleMessage...MSG_GET_MATCH_CONTROLLER_OK......remote_id = " + remote.getId() + " , keyType = " + key.getKeyType() + " , ir_mark = " + ik.getIr_mark());
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The map is cleared rather than kept, so ids from an earlier fetch never survive.
+                // Null remotes and null ids are skipped, and a repeated id keeps the later remote.
+                if (this.activity.matchControllerMap == null) {
+                    this.activity.matchControllerMap = new HashMap();
+                } else {
+                    this.activity.matchControllerMap.clear();
+                }
+                for (Remote remote2 : this.activity.matchControllers) {
+                    if (!(remote2 == null || remote2.getId() == null)) {
+                        this.activity.matchControllerMap.put(remote2.getId(), remote2);
+                    }
+                }
+                ExactMatchRemoteActivity.access$7900(this.activity);
+                // A test signal is sent here only when pageIndex is -1; otherwise the list and map
+                // are just stored.
+                if (this.activity.pageIndex == -1) {
+                    // Send the first non-null key of the first remote that has keys
+                    int i = 0;
+                    while (i < this.activity.matchControllers.size()) {
+                        Remote rm = (Remote) this.activity.matchControllers.get(i);
+                        Logger.error("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = " + i);
+                        // Each remote looked at bumps pageIndex once, whether it is skipped or
+                        // sent. Starting at -1 with remotes [empty, A], the empty one makes it 0
+                        // and A makes it 1 before A's key goes out.
+                        if (rm == null || rm.getKeys() == null || rm.getKeys().size() <= 0) {
+                            ExactMatchRemoteActivity rootView = this.activity;
+                            rootView.pageIndex++;
+                            this.activity.refreshPageIndex();
+                            i++;
+                        } else {
+                            Logger.verbose("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...按钮数据部为空");
+                            boolean sended_ok = false;
+                            Iterator it = rm.getKeys().iterator();
+                            while (it.hasNext()) {
+                                RemoteKey k = (RemoteKey) it.next();
+                                Logger.verbose("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...key = " + k);
+                                if (k != null) {
+                                    // testingRemote is set before access$5700 is called with the
+                                    // same remote.
+                                    this.activity.testingRemote = rm;
+                                    ExactMatchRemoteActivity.access$5700(this.activity, rm, k);
+                                    sended_ok = true;
+                                    break;
+                                }
+                            }
+                            // A remote whose keys are all null still consumes a page, and the loop
+                            // moves on to the next remote.
+                            ExactMatchRemoteActivity rootView2 = this.activity;
+                            rootView2.pageIndex++;
+                            this.activity.refreshPageIndex();
+                            if (sended_ok) {
+                                return;
+                            }
+                            i++;
+                        }
+                    }
+                    // If no remote has a non-null key, nothing is sent, and pageIndex has been
+                    // bumped once per remote.
+                    return;
+                }
+                return;
+            } else if (msg.what == 102) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                Logger.info("ExactMatchRemoteActivity", "handleMessage.......!!!!!!!!!!!!!!!!!.....MSG_GET_MATCHED_REMOTES_FAILURE.....");
+                ExactMatchRemoteActivity.access$7700(this.activity);
+                return;
+            } else if (msg.what == 105) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                // arg1 -1 shows the not-connected notice; every other value shows the
+                // cannot-be-used notice.
+                if (msg.arg1 == -1) {
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, 0).show();
+                    return;
+                } else {
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.DeviceWorkingModeManager_device_can_not_useed, 0).show();
+                    return;
+                }
+            } else if (msg.what == 1100) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                Logger.info("ExactMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@..........MSG_GET_MATCHED_REMOTE_DATA_EXISTS ");
+                ExactMatchRemoteActivity.access$5900(this.activity, this.activity.matchedRemote);
+                return;
+            } else if (msg.what == 1101) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                Logger.debug("ExactMatchRemoteActivity", "Handler ...............##########....MSG_GET_MATCHED_REMOTE_DATA_OK.........msg.arg1 = " + msg.arg1);
+                // The device arrives as JSON under the "MACHINE" key of the message data. A null
+                // parse result stops here with the download-failure notice.
+                String machine_json = msg.getData().getString("MACHINE");
+                Logger.error("ExactMatchRemoteActivity", "Handler ...............##########.............machine_json = " + machine_json);
+                machine = (RemoteDevice) JSON.parseObject(machine_json, RemoteDevice.class);
+                if (machine == null) {
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 0).show();
+                    return;
+                } else if (msg.arg1 == 1009) {
+                    DialogBuilder alertDialogBuilder = new DialogBuilder(this.activity);
+                    alertDialogBuilder.setTitleRes(R.string.RemoteLibActivity_input_serialnumber);
+                    CollectSerialnumberForTJCNView confirmview = new CollectSerialnumberForTJCNView(this.activity.getApplicationContext(), machine);
+                    alertDialogBuilder.setContentView(confirmview);
+                    alertDialogBuilder.setPositiveButtonRes(R.string.public_ok, new SerialNumberConfirmListener2(this, confirmview, machine));
+                    ButtonDialog dialog_confirm = alertDialogBuilder.create();
+                    dialog_confirm.setCancelable(false);
+                    dialog_confirm.setCanceledOnTouchOutside(false);
+                    dialog_confirm.show();
+                    return;
+                } else {
+                    // Any other arg1 continues the same way as code 1100.
+                    ExactMatchRemoteActivity.access$5900(this.activity, this.activity.matchedRemote);
+                    return;
+                }
+            } else if (msg.what == 1102) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 0).show();
+                return;
+            } else if (msg.what == 1122) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                Toast.makeText(this.activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, 0).show();
+                return;
+            } else if (msg.what == 2091) {
+                // 2091 and 2092 swap the icon around a send. Only 2092, and only while the status
+                // is MATCHING, goes on through access$8400.
+                this.activity.testRemoteIcon.setImageResource(R.drawable.img_test_remote_ico_sending);
+                return;
+            } else if (msg.what == 2092) {
+                this.activity.testRemoteIcon.setImageResource(R.drawable.img_test_remote_ico);
+                if (this.activity.matchStatus == MatchStatus.MATCHING) {
+                    ExactMatchRemoteActivity.access$8400(this.activity);
+                    return;
+                }
+                return;
+            } else if (msg.what == 3001) {
+                if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
+                }
+                Logger.debug("ExactMatchRemoteActivity", "处理消息：所有测试按键类型已经取完。。。。。。。。。。MSG_ALL_TEST_KEYTYPE_OVER。。。。。。。。。01");
+                // The status becomes PERFECT before access$7700 runs.
+                this.activity.matchStatus = MatchStatus.PERFECT;
+                ExactMatchRemoteActivity.access$7700(this.activity);
+                return;
+            } else if (msg.what == 3002) {
+                this.activity.continueMatching();
+                return;
+            } else if (msg.what == 3013) {
+                Logger.error("ExactMatchRemoteActivity", "处理消息.......MSG_POWER_OK.......");
+                return;
+            } else {
+                // Unknown codes change nothing, and neither does 3013 above.
+                return;
+            }
+        }
+    }
+}

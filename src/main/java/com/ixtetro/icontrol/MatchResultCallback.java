@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import java.util.List;
+
+final class MatchResultCallback implements com.ixtetro.icontrol.net.MatchCallback {
+
+	final ExactMatchHandler handler;
+	MatchResultCallback(ExactMatchHandler handler)
+	{
+		this.handler = handler;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.ixtetro.icontrol.net.MatchCallback#onMatchResult(int, int, java.util.List)
+	 */
+	@Override
+	public final void onMatchResult(int errorCode, int remote, List<String> remoteIds) {
+		// The result is handed to uiHandler so the activity is updated there. The remote argument
+		// is not passed on.
+		handler.activity.uiHandler.post(new MatchResultRunnable(this,errorCode,remoteIds));
+	}
+}

@@ -1,0 +1,87 @@
+package com.ixtetro.icontrol;
+
+import android.util.Log;
+
+import com.ixtetro.icontrol.entity.remote.Remote;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Code 10000 with at least one ID resets the remote's key test state and shows the test-key step.
+ * Anything else clears matchedIds and sets ASSIST_FAIL.
+ */
+final class MatchResultRunnable implements Runnable {
+
+	final MatchResultCallback listener;
+	final int code;
+	final List remoteIds;
+	MatchResultRunnable(MatchResultCallback listener, int errorCode,
+			List remoteIds) {
+		this.listener = listener;
+		this.code = errorCode;
+		this.remoteIds = remoteIds;
+	}
+
+	/* (non-Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public final void run() {
+	
+		if (code == 10000) {
+		    if (remoteIds != null && remoteIds.size() > 0) {
+		    	
+		    	listener.handler.activity.remote.setFailedKeys(null);
+		    	// next_key is zeroed before findNextKey, so findNextKey sees the reset remote.
+		    	listener.handler.activity.remote.setNext_key(0);
+		    	listener.handler.activity.remote.setNext_key(listener.handler.activity.keyFinder
+						.findNextKey(listener.handler.activity.remote));
+		    	listener.handler.activity.remote.setOkMarks(null);
+		    	listener.handler.activity.remote.setRemote_source(1);
+		    	if(listener.handler.activity.remote.getWrongMarks()!=null)
+		    		listener.handler.activity.remote.getWrongMarks().clear();
+
+		    	listener.handler.activity.matchedIds.clear();
+		    	listener.handler.activity.matchedIds.addAll(remoteIds);
+
+		    	Iterator iter = remoteIds.iterator();
+	    		
+	    		while(iter.hasNext())
+	    		{
+	    			Log.e("abcde",  "匹配的遥控器ID"+(String) iter.next()  );
+	    		}
+	    		
+	    		// Previously listed remotes missing from the new IDs are marked as mismatched on
+	    		// the current remote. remoteList is then set to null before refreshRemotes.
+	    		if(listener.handler.activity.remoteList!=null && listener.handler.activity.remoteList.size()>0){
+	    			for(Remote r : listener.handler.activity.remoteList)
+		    		{
+		    			if(!listener.handler.activity.matchedIds.contains(r.getId())){
+		    				ExactMatchRemoteActivity.markRemoteMismatch(listener.handler.activity.remote, r);
+		    				Log.e("abcde", "原先不符合的遥控器ID"+  r.getId() );
+		    			}else{
+		    		
+		    				Log.e("abcde", "原先符合的遥控器ID"+  r.getId());
+		    			}
+		    		}
+	    		}
+	    		
+	    		listener.handler.activity.remoteList=null;
+	    		
+	    		listener.handler.activity.refreshRemotes();
+	    		ExactMatchRemoteActivity.setAssistStatus(listener.handler.activity, AssistStatus.SHOW_TEST_KEY);
+		    } else {
+		    	
+		    	Log.e("abcde","无遥控器ID");
+		    	listener.handler.activity.matchedIds.clear();
+		    	ExactMatchRemoteActivity.setAssistStatus(listener.handler.activity, AssistStatus.ASSIST_FAIL);
+		    }
+		  
+		  } else {
+			  Log.e("abcde","结果不对"+code); 
+			  listener.handler.activity.matchedIds.clear();
+			  ExactMatchRemoteActivity.setAssistStatus(listener.handler.activity, AssistStatus.ASSIST_FAIL);
+		  }
+		}
+}

@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class MatchWaysCancelClickListener
+	implements android.view.View.OnClickListener
+{
+
+	final MatchWaysActivity_ activity;
+
+	MatchWaysCancelClickListener(MatchWaysActivity_ activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		MatchWaysActivity matchwaysactivity = activity;
+		// RESULT_CANCELED (0) tells the caller no match way was chosen.
+		matchwaysactivity.setResult(0);
+		matchwaysactivity.finish();
+	}
+}

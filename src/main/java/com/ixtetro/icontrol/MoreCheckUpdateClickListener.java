@@ -1,0 +1,45 @@
+package com.ixtetro.icontrol;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.ExclusiveOnClickListener;
+import com.elnotra.view.LoadingDialog;
+import com.umeng.update.UmengUpdateAgent;
+
+final class MoreCheckUpdateClickListener extends ExclusiveOnClickListener
+{
+
+	final MoreActivity activity;
+
+	MoreCheckUpdateClickListener(MoreActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onViewClick(View view)
+	{
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		RelativeLayout relativelayout = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.waiting_layout, null);
+		TextView textview = (TextView)relativelayout.findViewById(R.id.textview_waiting_for_prepare_note);
+		textview.setText("");
+		builder.setView(relativelayout);
+		builder.create().setCanceledOnTouchOutside(false);
+		LoadingDialog loadingdialog = new LoadingDialog(activity);
+		// Shown before the check starts; MoreUpdateResponseListener dismisses it on every outcome.
+		loadingdialog.show();
+		// Check on any network, and suppress the library's own popup so the listener decides what
+		// to show.
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.setUpdateAutoPopup(false);
+		com.umeng.update.UmengUpdateListener umengupdatelistener = new MoreUpdateResponseListener(this, loadingdialog);
+		// The listener is set on the static agent, replacing any earlier one.
+		UmengUpdateAgent.setUpdateListener(umengupdatelistener);
+		UmengUpdateAgent.forceUpdate(activity.getApplicationContext());
+	}
+}

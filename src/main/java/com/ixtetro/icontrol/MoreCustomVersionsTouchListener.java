@@ -1,0 +1,40 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class MoreCustomVersionsTouchListener
+	implements android.view.View.OnTouchListener
+{
+
+	final MoreActivity activity;
+
+	MoreCustomVersionsTouchListener(MoreActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{
+		activity.customVersionsLayout.findViewById(R.id.txtview_more_custom_versions_tag);
+		// Each row has its own imgview_more_go_into, so the search starts from this row's layout.
+		ImageView imageview = (ImageView)activity.customVersionsLayout.findViewById(R.id.imgview_more_go_into);
+		// Pressed look on DOWN (0), normal look on UP (1) or CANCEL (3).
+		if(motionevent.getAction() == 0)
+		{
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+		} else
+		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		{
+			view.setBackgroundColor(0);
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+		}
+		// Unconsumed, so clicks still fire.
+		return false;
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class MoreSeniorSettingsTouchListener
+	implements android.view.View.OnTouchListener
+{
+
+	final MoreActivity activity;
+
+	MoreSeniorSettingsTouchListener(MoreActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{
+		activity.seniorSettingsLayout.findViewById(R.id.txtview_more_senior_settings_tag);
+		// Row layouts share the icon id, so the search stays within this row.
+		ImageView imageview = (ImageView)activity.seniorSettingsLayout.findViewById(R.id.imgview_more_go_into);
+		// DOWN highlights and swaps in the pressed icon; UP or CANCEL restores both.
+		if(motionevent.getAction() == 0)
+		{
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+		} else
+		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		{
+			view.setBackgroundColor(0);
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+		}
+		// Unconsumed, so clicks still fire.
+		return false;
+	}
+}

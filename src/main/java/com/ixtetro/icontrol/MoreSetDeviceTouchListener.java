@@ -1,0 +1,40 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class MoreSetDeviceTouchListener
+	implements android.view.View.OnTouchListener
+{
+
+	final MoreActivity activity;
+
+	MoreSetDeviceTouchListener(MoreActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{
+		activity.setDeviceLayout.findViewById(R.id.txtview_more_set_device);
+		ImageView imageview = (ImageView)activity.setDeviceLayout.findViewById(R.id.imgview_more_go_into);
+		// 0 is ACTION_DOWN: highlight and show the pressed icon. 1 (UP) or 3 (CANCEL) restore the
+		// transparent background and normal icon.
+		if(motionevent.getAction() == 0)
+		{
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+		} else
+		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		{
+			view.setBackgroundColor(0);
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+		}
+		// Returning false lets the click listener still receive the tap.
+		return false;
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixtetro.icontrol;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class MoreSysNoticeTouchListener
+	implements android.view.View.OnTouchListener
+{
+
+	final MoreActivity activity;
+
+	MoreSysNoticeTouchListener(MoreActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent)
+	{
+		activity.sysNoticeLayout.findViewById(R.id.txtview_more_sys_notice);
+		// Rows share this id, so the lookup is scoped to this row's layout.
+		ImageView imageview = (ImageView)activity.sysNoticeLayout.findViewById(R.id.imgview_more_go_into);
+		// highlight the row while pressed, restore it on release or cancel
+		if(motionevent.getAction() == 0)
+		{
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+		} else
+		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		{
+			view.setBackgroundColor(0);
+			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+		}
+		// Returning false leaves the event unconsumed, so the row's click handling still runs.
+		return false;
+	}
+}

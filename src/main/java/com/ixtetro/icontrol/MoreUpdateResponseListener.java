@@ -1,0 +1,56 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.util.MiscUtils;
+import com.elnotra.view.LoadingDialog;
+import com.ixtetro.icontrol.util.Logger;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
+
+final class MoreUpdateResponseListener
+	implements UmengUpdateListener
+{
+
+	final MoreCheckUpdateClickListener outer;
+	final LoadingDialog dialog;
+
+	/**
+	 * Keeps the outer listener to reach its activity's context for toasts and the update dialog.
+	 */
+	MoreUpdateResponseListener(MoreCheckUpdateClickListener morecheckupdateclicklistener, LoadingDialog loadingdialog)
+	{
+		outer = morecheckupdateclicklistener;
+		dialog = loadingdialog;
+	}
+
+	@Override
+	public final void onUpdateReturned(int i, UpdateResponse updateresponse)
+	{
+		Logger.info("MoreActivity", "onUpdateReturned.........#########......updateStatus = " + i + ",updateInfo = ");
+		// Dismissed first, so the spinner closes whatever status comes back.
+		dialog.dismiss();
+		// 0: update available, 1: already newest, 2 and 3: network problem
+		switch(i)
+		{
+		case 0:
+			// Release notes are trimmed before the library shows its update dialog.
+			updateresponse.updateLog = MiscUtils.trimReleaseNotes(updateresponse.updateLog);
+			UmengUpdateAgent.showUpdateDialog(outer.activity.getApplicationContext(), updateresponse);
+			break;
+		case 1:
+			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_already_newest, 0).show();
+			break;
+		case 2:
+		case 3:
+			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_need_check_net, 0).show();
+			break;
+		// Any status outside 0 to 3 is reported as a generic failure.
+		default:
+			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_failed, 0).show();
+			break;
+		}
+	}
+}

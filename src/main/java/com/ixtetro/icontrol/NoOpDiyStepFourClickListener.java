@@ -1,0 +1,19 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+final class NoOpDiyStepFourClickListener implements DialogInterface.OnClickListener {
+    final DiyStepFourActivity activity;
+
+    NoOpDiyStepFourClickListener(DiyStepFourActivity diystepfouractivity) {
+        super();
+        activity = diystepfouractivity;
+    }
+
+    /**
+     * Empty: a button wired to this triggers no action of its own.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.PlugCallback;
+
+final class OffCallback extends PlugCallback {
+    final OffTask task;
+
+    OffCallback(OffTask offtask) {
+        super();
+        task = offtask;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        // Post the result code to the activity's handler so the views are changed on its thread.
+        task.clickListener.activity.handler.post(new OffResultRunnable(this, i));
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+final class OffResultRunnable
+    implements Runnable {
+    final OffCallback callback;
+    final int code;
+    OffResultRunnable(OffCallback offcallback, int i) {
+        callback = offcallback;
+        code = i;
+    }
+    @Override
+    public final void run() {
+        SleepTaskResult sleeptaskresult = new SleepTaskResult();
+        sleeptaskresult.enable = false;
+        sleeptaskresult.errCode = code;
+        sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
+        // Only code 0 uploads the disabled hot task. A failure puts the hot toggle back on.
+        if (code == 0) {
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.wifiPlug.getToken(), sleeptaskresult);
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+        } else {
+            callback.task.clickListener.activity.hotToggle.setChecked(true);
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+        }
+        // The hot global is replaced either way, with enable false.
+        WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+        callback.task.clickListener.activity.coolToggle.setEnabled(true);
+        callback.task.clickListener.activity.hotToggle.setEnabled(true);
+    }
+}

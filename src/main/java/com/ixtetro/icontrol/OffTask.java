@@ -1,0 +1,26 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+/**
+ * Runs on a worker thread. Sends the hot beans with flag 0, over CoAP when isNet() is true and
+ * MQTT otherwise. The code comes back through OffCallback.
+ */
+final class OffTask implements Runnable {
+    final SleepCurveClickListener clickListener;
+
+    OffTask(SleepCurveClickListener sleepcurveclicklistener) {
+        clickListener = sleepcurveclicklistener;
+    }
+
+    @Override
+    public final void run() {
+        (clickListener.activity.wifiPlug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext()))
+                .sendSleepTasks(WifiPlugSleepCurveActivity.convertToTasks(WifiPlugOperator.hotSleepTasks.sleepBeans), 0, new OffCallback(this));
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.icontrol.remotes.OttRemote;
+
+final class OttDownloadRunnable implements Runnable {
+    final WifiManageHandler handler;
+
+    OttDownloadRunnable(WifiManageHandler handler2) {
+        handler = handler2;
+    }
+
+    @Override
+    public final void run() {
+        OttRemote ottDevice = handler.activity.device;
+        ottDevice.getOtt().downloadApk("http://bbs.example/ykjltv.apk", "遥控精灵TV");
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixtetro.icontrol;
+
+final class OttInitRunnable implements Runnable {
+    final OttInstallClickListener listener;
+
+    OttInitRunnable(OttInstallClickListener listener2) {
+        super();
+        listener = listener2;
+    }
+
+    @Override
+    public final void run() {
+        listener.activity.stopped = false;
+        listener.activity.device.getOtt().connect(listener.activity.uiHandler);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.messaging.PlugWifiConfigurator;
+import com.ixtetro.wifi.plug.WifiPlug;
+
+/**
+ * Starts a plug scan. PlugQueryCallback then looks for this plug's token in the results.
+ */
+final class PlugSearchRunnable implements Runnable {
+    final NoIrTipActivity activity;
+    final WifiPlug plug;
+
+    PlugSearchRunnable(NoIrTipActivity nointiptipactivity,
+                       WifiPlug wifiplug2) {
+        activity = nointiptipactivity;
+        plug = wifiplug2;
+    }
+
+    @Override
+    public final void run() {
+        (new PlugWifiConfigurator(activity.getApplicationContext())).scanPlugs(new PlugQueryCallback(this));
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixtetro.icontrol;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import com.elnotra.view.OnDateSelectedListener;
+import com.elnotra.view.TimeChooseDialog;
+
+/**
+ * Applies a time picked in TimeChooseDialog: relabels the show tab, closes the dialog and
+ * refreshes the EPG for that time.
+ */
+final class ProgramDateListener implements OnDateSelectedListener {
+
+	final MenuItemClickListener menuListener;
+
+	final TimeChooseDialog datePicker;
+
+	ProgramDateListener(MenuItemClickListener menuItemClickListener, TimeChooseDialog timeChooseDialog) {
+		this.menuListener = menuItemClickListener;
+		this.datePicker = timeChooseDialog;
+	}
+
+	@Override
+	public final void onDateSelected(Date momentDate) {
+		// A null date, or one within 3 seconds of now, counts as the current time and gets the
+		// plain label.
+		if (momentDate == null || Math.abs(new Date().getTime() - momentDate.getTime()) < 3000) {
+			this.menuListener.fragment.showTab.setText("\u7535\u89c6\u76f4\u64ad");
+		} else {
+			SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+			Calendar momentCal = Calendar.getInstance();
+			momentCal.setTime(momentDate);
+			Calendar nowCal = Calendar.getInstance();
+			String str2 = "\u4eca\u5929";
+			// Days between today and the chosen day, by day of week
+			int dayOffset = ((momentCal.get(7) - nowCal.get(7)) + 7) % 7;
+			// Field 7 is Calendar.DAY_OF_WEEK; adding 7 keeps the result in 0..6, e.g. Saturday
+			// (7) to Monday (2) gives (2-7+7)%7 = 2.
+			switch (dayOffset) {
+				case 0:
+					str2 = "\u4eca\u5929";
+					break;
+				case 1:
+					str2 = "\u660e\u5929";
+					break;
+				case 2:
+					str2 = "\u540e\u5929";
+					break;
+			}
+			// Offsets of three or more days keep the plain label, with no day word or time.
+			if (dayOffset > 2 || dayOffset < 0) {
+				this.menuListener.fragment.showTab.setText("\u7535\u89c6\u76f4\u64ad");
+			} else {
+				// The label gets the day word and the HH:mm time in parentheses.
+				this.menuListener.fragment.showTab.setText("\u7535\u89c6\u76f4\u64ad(" + str2 + format.format(momentDate) + ")");
+			}
+		}
+		if (this.datePicker != null) {
+			if (this.datePicker.isShowing()) {
+				this.datePicker.dismiss();
+			}
+		}
+		// The EPG is refreshed with the raw date, which may be null.
+		this.menuListener.fragment.epgFragment.refresh(momentDate);
+	}
+}

@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+final class RegistClickListener extends ExclusiveOnClickListener {
+    final TiQiaRegistActivity activity;
+
+    RegistClickListener(TiQiaRegistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
+        // Registration starts only when checkRegisterAndAlert returns true; otherwise nothing
+        // happens here.
+        if (activity.checkRegisterAndAlert()) {
+            activity.register();
+            return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+/**
+ * Sets up the views first, then loads the data.
+ */
+final class RemoteSettingSyncTask implements Runnable
+{
+	final SceneRemoteSettingSyncActivity activity;
+
+	RemoteSettingSyncTask(SceneRemoteSettingSyncActivity sceneremotesettingsyncactivity)
+	{
+		super();
+		activity = sceneremotesettingsyncactivity;
+	}
+
+	public final void run()
+	{
+		activity.initView();
+		activity.initData();
+	}
+}

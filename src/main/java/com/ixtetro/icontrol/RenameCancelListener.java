@@ -1,0 +1,19 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the rename dialog; closes it and leaves the remote's name unchanged.
+ */
+final class RenameCancelListener implements
+		DialogInterface.OnClickListener {
+    final NormalIrRemoteFragment fragment;
+
+    RenameCancelListener(NormalIrRemoteFragment paramNormalIrRemoteFragment) {
+        this.fragment = paramNormalIrRemoteFragment;
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        paramDialogInterface.dismiss();
+    }
+}

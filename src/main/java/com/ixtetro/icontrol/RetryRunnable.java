@@ -1,0 +1,16 @@
+package com.ixtetro.icontrol;
+
+final class RetryRunnable
+        implements Runnable {
+    final ExactMatchRemoteActivity activity;
+
+    RetryRunnable(ExactMatchRemoteActivity exactmatcremoteactivity) {
+        activity = exactmatcremoteactivity;
+    }
+
+    @Override
+    public final void run() {
+        // Restarts match-mode setup from the beginning.
+        activity.initMatchMode();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Takes no action; any dismissal is left to the dialog.
+ */
+final class SceneDeleteCancelListener implements DialogInterface.OnClickListener
+{
+	final SceneActivity activity;
+
+	SceneDeleteCancelListener(SceneActivity sceneactivity)
+	{
+		super();
+		activity = sceneactivity;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+	}
+}

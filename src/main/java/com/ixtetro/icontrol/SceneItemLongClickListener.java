@@ -1,0 +1,34 @@
+package com.ixtetro.icontrol;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
+
+/**
+ * Opens the options for a long-pressed scene.
+ */
+final class SceneItemLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final SceneActivity activity;
+
+	SceneItemLongClickListener(SceneActivity sceneactivity)
+	{
+		super();
+		activity = sceneactivity;
+	}
+
+	public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id)
+	{
+		RemoteScene scene = activity.sceneAdapter.getScene(position);
+		// The entry with the fixed add id gets no options.
+		if (!scene.getId().equals("0000000000000000000000000000000"))
+		{
+			Bitmap bitmap = activity.sceneAdapter.getBitmap(position);
+			activity.showSceneOptions(scene, bitmap);
+		}
+		// Returning true consumes the long press, so no item click follows it.
+		return true;
+	}
+}

@@ -1,0 +1,29 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.elnotra.entity.DialogBuilder;
+import com.elnotra.util.RemoteStateManager;
+
+final class SceneMachineTypeListener implements DialogInterface.OnClickListener {
+    final WifiManageActivity activity;
+    final DialogBuilder device;
+
+    SceneMachineTypeListener(WifiManageActivity activity2, DialogBuilder device2) {
+        super();
+        activity = activity2;
+        device = device2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        device.dismiss();
+
+        Intent intent = new Intent(activity.getActivity(), MachineTypeSelectActivity.class);
+        intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getDisplayScene().getId());
+        intent.putExtra("WIFI_DEVICE", true);
+
+        activity.startActivity(intent);
+    }
+}

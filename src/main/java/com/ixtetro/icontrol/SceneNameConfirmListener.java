@@ -1,0 +1,34 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+import com.elnotra.view.SceneGridAdapter;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
+
+/**
+ * Applies a confirmed scene name and redraws the grid.
+ */
+final class SceneNameConfirmListener implements DialogInterface.OnClickListener
+{
+	final SceneActivity activity;
+	final String name;
+	final RemoteScene remote;
+
+	SceneNameConfirmListener(SceneActivity sceneactivity, RemoteScene cremote, String s)
+	{
+		super();
+		activity = sceneactivity;
+		remote = cremote;
+		name = s;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// The in-memory scene is renamed first, so the grid redraw below shows the new name.
+		remote.setName(name);
+		activity.sysNoticeManager.updateSceneName(remote, name);
+		((SceneGridAdapter) activity.sceneGrid.getAdapter()).notifyDataSetChanged();
+		activity.refreshSceneList();
+		dialog.dismiss();
+	}
+}

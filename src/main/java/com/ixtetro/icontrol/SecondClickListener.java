@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class SecondClickListener implements View.OnClickListener {
+    final ExactMatchRemoteActivity_ activity;
+
+    SecondClickListener(ExactMatchRemoteActivity_ activity2) {
+        activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Forwards the click to onSecondButtonClick; the View argument is not used.
+        activity.onSecondButtonClick();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+final class SeniorSettingsCancelListener extends ExclusiveOnClickListener {
+	final MoreSeniorSettingsActivity activity;
+	
+	SeniorSettingsCancelListener(MoreSeniorSettingsActivity activity) {
+		this.activity = activity;
+	}   
+	
+	@Override
+	public final void onViewClick(View v) {
+		// The cancel result is set before finish() so the caller receives it.
+		activity.setResult(Activity.RESULT_CANCELED);
+		activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+/**
+ * Click handler for the sensitivity row: shows the sensitivity dialog.
+ */
+final class SeniorSettingsClickListener extends ExclusiveOnClickListener {
+	final MoreSeniorSettingsActivity activity;
+	
+	SeniorSettingsClickListener(MoreSeniorSettingsActivity activity) {
+		this.activity = activity;
+	}   
+	
+	@Override
+	public final void onViewClick(View v) {
+		activity.showSensitivityDialog();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class ShowTestKeyClickListener
+        implements android.view.View.OnClickListener {
+    final ExactMatchRemoteActivity activity;
+
+    ShowTestKeyClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
+        activity = exactmatcremoteactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.showWaitingNo();
+        // The test key is prepared before the test-key view is shown.
+        activity.prepareTestKey();
+
+        activity.displayAssistKeyAct(AssistStatus.SHOWTESTKEY);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class ShowTestKeyRefreshClickListener
+        implements android.view.View.OnClickListener {
+    final ExactMatchRemoteActivity activity;
+
+    ShowTestKeyRefreshClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
+        activity = exactmatcremoteactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.showWaitingNo();
+        // Same steps as showing the test key: reset the waiting view, prepare the key, then show
+        // it.
+        activity.prepareTestKey();
+        activity.displayAssistKeyAct(AssistStatus.SHOWTESTKEY);
+    }
+}

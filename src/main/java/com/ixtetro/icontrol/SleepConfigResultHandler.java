@@ -1,0 +1,38 @@
+package com.ixtetro.icontrol;
+
+import a.a.a.c;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+
+/**
+ * Handles the submit outcome: what 1 is success and 2 is failure. Any other value only hides the
+ * loading view.
+ */
+final class SleepConfigResultHandler extends Handler {
+    final WifiPlugSleepConfigActivity activity;
+
+    SleepConfigResultHandler(WifiPlugSleepConfigActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // 8 is View.GONE. The loading view is hidden for every outcome.
+        activity.loadingLayout.setVisibility(8);
+        if (msg.what == 1) {
+            Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", 0).show();
+            SleepTaskResult result = new SleepTaskResult();
+            result.enable = true;
+            result.errCode = 0;
+            result.sleepBeans = activity.sleepTasks;
+            c.a().c(result);
+            activity.finish();
+        } else if (msg.what == 2) {
+            Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", 0).show();
+        }
+    }
+}

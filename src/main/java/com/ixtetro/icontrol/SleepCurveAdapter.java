@@ -1,0 +1,69 @@
+package com.ixtetro.icontrol;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.util.RemoteUtils;
+
+/**
+ * Lists the air remotes with check marks. A selectedIndex of -1 means the user has picked none
+ * yet.
+ */
+final class SleepCurveAdapter extends BaseAdapter {
+    final WifiPlugSleepCurveActivity activity;
+
+    SleepCurveAdapter(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
+        super();
+        activity = wifiplugsleepcurveactivity;
+    }
+
+    @Override
+    public final int getCount() {
+        return activity.airRemotes.size();
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return activity.airRemotes.get(i);
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup) {
+        ViewHolder viewholder;
+        // Inflates only when there is no recycled row. Cached child views come back from the tag.
+        if (view == null) {
+            view = LayoutInflater.from(activity).inflate(R.layout.popup_item_list_wifiplug_airremote, null);
+            viewholder = new ViewHolder();
+            viewholder.nameView = (TextView) view.findViewById(R.id.txtview_name_air);
+            viewholder.checkView = (ImageView) view.findViewById(R.id.imgview_choose);
+            view.setTag(viewholder);
+        } else {
+            viewholder = (ViewHolder) view.getTag();
+        }
+
+        String name = RemoteUtils.getRemoteName(activity.airRemotes.get(i));
+        viewholder.nameView.setText(name);
+
+        // Checked if picked by the user, or, with no pick yet, if it is the plug's current remote
+        if (activity.selectedIndex == i || (activity.wifiPlug.getRemote_id().equals(activity.airRemotes.get(i).getId()) && activity.selectedIndex == -1)) {
+            viewholder.checkView.setImageResource(R.drawable.checkbox_checked);
+        } else {
+            viewholder.checkView.setImageResource(R.drawable.checkbox_uncheck);
+        }
+
+        // A new listener on each bind, so a recycled row reports its current position.
+        viewholder.checkView.setOnClickListener(new AdapterItemClickListener(this, i));
+
+        return view;
+    }
+}

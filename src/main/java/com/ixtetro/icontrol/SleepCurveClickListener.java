@@ -1,0 +1,67 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Click handler for the hot toggle. Turning it on sends the stored hot beans, or builds new ones
+ * from the shown times; turning it off sends a disable.
+ */
+final class SleepCurveClickListener
+    implements android.view.View.OnClickListener {
+    final WifiPlugSleepCurveActivity activity;
+
+    SleepCurveClickListener(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
+        activity = wifiplugsleepcurveactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.hotToggle.isChecked()) {
+            activity.hotToggle.setChecked(true);
+            // Existing hot beans are sent as they are; new ones are built only when there are
+            // none.
+            if (WifiPlugOperator.hotSleepTasks != null && WifiPlugOperator.hotSleepTasks.sleepBeans != null && WifiPlugOperator.hotSleepTasks.sleepBeans.size() > 0) {
+                activity.coolToggle.setEnabled(false);
+                activity.hotToggle.setEnabled(false);
+                (new Thread(new HotSaveTask(this))).start();
+            } else {
+                SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                Date date = new Date();
+                try {
+                    // Builds "<today> HH:mm" from the start label, so a label of "22:30" parses to
+                    // 22:30 today.
+                    Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(activity.startTimeText.getText()).toString());
+                    Calendar calendar = Calendar.getInstance();
+                    // Field 6 is DAY_OF_YEAR. roll adds one day without carrying into the year, so
+                    // the end time falls tomorrow; on the last day of the year it wraps to the
+                    // first day of the same year.
+                    calendar.roll(6, 1);
+                    Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(calendar.getTime())).append(" ").append(activity.endTimeText.getText()).toString());
+                    WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
+                    // Both toggles stay disabled until the result runnable re-enables them.
+                    activity.coolToggle.setEnabled(false);
+                    activity.hotToggle.setEnabled(false);
+                    WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildSleepTasks(FanMode.HOT, date1, date2));
+                    (new Thread(new CoolSaveTask(this))).start();
+                } catch (Exception exception) {
+                    // A parse failure returns before the toggles are disabled, and nothing is
+                    // sent.
+                    return;
+                }
+            }
+        } else {
+            activity.hotToggle.setChecked(false);
+            activity.coolToggle.setEnabled(false);
+            activity.hotToggle.setEnabled(false);
+            (new Thread(new OffTask(this))).start();
+        }
+    }
+}

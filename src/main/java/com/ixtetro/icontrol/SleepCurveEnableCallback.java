@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import com.plug.callback.PlugCallback;
+
+final class SleepCurveEnableCallback extends PlugCallback {
+    final SleepCurveEnableRunnable parent;
+
+    SleepCurveEnableCallback(SleepCurveEnableRunnable sleepcurveenablerunnable) {
+        parent = sleepcurveenablerunnable;
+    }
+
+    @Override
+    public final void onResult(int result) {
+        // Posted to the activity's handler so that the switch and toast updates run on its thread.
+        parent.parent.activity.handler.post(new SleepCurveEnableResultRunnable(this, result));
+    }
+}

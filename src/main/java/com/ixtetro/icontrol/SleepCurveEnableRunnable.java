@@ -1,0 +1,31 @@
+package com.ixtetro.icontrol;
+
+import com.elnotra.util.VariableManager;
+import com.ixtetro.messaging.PlugCoapCommunicator;
+import com.ixtetro.messaging.PlugMqttCommunicator;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+/**
+ * Resends the stored WifiPlugOperator.sleepTasks list. Here isNet() picks CoAP, otherwise MQTT.
+ */
+final class SleepCurveEnableRunnable implements Runnable {
+    final SleepCurveSwitchClickListener parent;
+
+    SleepCurveEnableRunnable(SleepCurveSwitchClickListener sleepcurveswitchclicklistener) {
+        parent = sleepcurveswitchclicklistener;
+    }
+
+    /**
+     * Runs on a worker thread. The callback posts back to activity.handler for the UI work.
+     */
+    @Override
+    public final void run() {
+        (parent.activity.plug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext()))
+                .sendSleepTasks(
+                        WifiPlugSleepCurveActivity.toPlugSleepTasks(WifiPlugOperator.sleepTasks.sleepBeans),
+                        1,
+                        new SleepCurveEnableCallback(this));
+    }
+}

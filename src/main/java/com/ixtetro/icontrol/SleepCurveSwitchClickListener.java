@@ -1,0 +1,66 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Toggles the cool sleep curve. It either builds and sends a new curve, resends the stored one, or
+ * disables it.
+ */
+final class SleepCurveSwitchClickListener implements android.view.View.OnClickListener {
+    final WifiPlugSleepCurveActivity activity;
+
+    SleepCurveSwitchClickListener(WifiPlugSleepCurveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.coolSleepSwitch.isChecked()) {
+            activity.coolSleepSwitch.setChecked(true);
+
+            // With no stored tasks, a curve is built from the start and end times. Otherwise the
+            // stored tasks are resent.
+            if (WifiPlugOperator.sleepTasks == null || WifiPlugOperator.sleepTasks.sleepBeans == null || WifiPlugOperator.sleepTasks.sleepBeans.size() <= 0) {
+                SimpleDateFormat date_formatter = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat datetime_formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+
+                Date now = new Date();
+                try {
+                    // The start is today at startTimeText and the end is tomorrow at endTimeText,
+                    // both as HH:mm.
+                    Date startTime = datetime_formatter.parse(date_formatter.format(now) + " " + activity.startTimeText.getText());
+                    Calendar cal = Calendar.getInstance();
+                    // 6 is Calendar.DAY_OF_YEAR: the curve ends tomorrow
+                    cal.add(6, 1);
+                    Date endTime = datetime_formatter.parse(date_formatter.format(cal.getTime()) + " " + activity.endTimeText.getText());
+
+                    WifiPlugOperator.sleepTasks.sleepBeans.clear();
+                    // Both switches stay disabled until a result runnable re-enables them, which
+                    // blocks a second toggle during a send.
+                    activity.coolSleepSwitch.setEnabled(false);
+                    activity.hotSleepSwitch.setEnabled(false);
+                    WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildSleepCurve(FanMode.COOL, startTime, endTime));
+                    (new Thread(new SleepCurveUpdateRunnable(this))).start();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                activity.coolSleepSwitch.setEnabled(false);
+                activity.hotSleepSwitch.setEnabled(false);
+                (new Thread(new SleepCurveEnableRunnable(this))).start();
+            }
+        } else {
+            activity.coolSleepSwitch.setChecked(false);
+            activity.coolSleepSwitch.setEnabled(false);
+            activity.hotSleepSwitch.setEnabled(false);
+            (new Thread(new SleepCurveDisableRunnable(this))).start();
+        }
+    }
+}

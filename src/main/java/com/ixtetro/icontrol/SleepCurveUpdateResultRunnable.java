@@ -1,0 +1,45 @@
+package com.ixtetro.icontrol;
+
+import android.widget.Toast;
+
+import com.elnotra.socket.SleepTaskResult;
+import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
+
+final class SleepCurveUpdateResultRunnable implements Runnable {
+    final SleepCurveUpdateCallback callback;
+    final int resultCode;
+
+    SleepCurveUpdateResultRunnable(SleepCurveUpdateCallback sleepcurveupdatecallback, int i) {
+        callback = sleepcurveupdatecallback;
+        resultCode = i;
+    }
+
+    @Override
+    public final void run() {
+        // Built for both outcomes and stored as WifiPlugOperator.sleepTasks afterwards, with
+        // enable set to true even on failure.
+        SleepTaskResult result = new SleepTaskResult();
+        result.enable = true;
+        result.errCode = resultCode;
+        result.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
+        // On success the hot curve is turned off both locally and on the plug, so only the cool
+        // curve stays on.
+        if (resultCode == 0) {
+            callback.parent.parent.activity.hotSleepSwitch.setChecked(false);
+            WifiPlugOperator.hotSleepTasks.enable = false;
+            WifiPlugOperator.getInstance(callback.parent.parent.activity)
+                    .uploadSleepTask(callback.parent.parent.activity.plug.getToken(), WifiPlugOperator.hotSleepTasks);
+            WifiPlugOperator.getInstance(callback.parent.parent.activity)
+                    .setSleepTask(callback.parent.parent.activity.plug.getToken(), result);
+            Toast.makeText(callback.parent.parent.activity, "操作成功", 0).show();
+        } else {
+            // On failure the cool switch reverts to unchecked.
+            callback.parent.parent.activity.coolSleepSwitch.setChecked(false);
+            Toast.makeText(callback.parent.parent.activity, "操作失败", 0).show();
+        }
+        WifiPlugOperator.sleepTasks = result;
+        // Re-enables both switches, which were disabled before the send.
+        callback.parent.parent.activity.coolSleepSwitch.setEnabled(true);
+        callback.parent.parent.activity.hotSleepSwitch.setEnabled(true);
+    }
+}

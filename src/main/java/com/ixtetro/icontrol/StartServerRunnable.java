@@ -1,0 +1,23 @@
+package com.ixtetro.icontrol;
+
+import com.ixtetro.icontrol.util.Logger;
+
+final class StartServerRunnable implements Runnable {
+    final WifiManageActivity activity;
+
+    StartServerRunnable(WifiManageActivity activity2) {
+        super();
+        activity = activity2;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.device.getOtt().startServer(activity.uiHandler) != null) {
+            Logger.log("WifiManageActivity","Server 正常启动！");
+
+        	activity.device.getOtt().onServerStarted();
+            activity.stopped = false;
+            activity.uiHandler.sendEmptyMessage(200);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class StartWaitingKeyClickListener
+        implements android.view.View.OnClickListener {
+    final ExactMatchRemoteActivity activity;
+
+    StartWaitingKeyClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
+        activity = exactmatcremoteactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Puts the assist view into the waiting-for-key state.
+        activity.displayAssistKeyAct(AssistStatus.WAITTINGKEY);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixtetro.icontrol;
+
+import com.elnotra.app.PushHelper;
+import com.elnotra.util.PrefsProvider;
+import com.elnotra.util.VariableManager;
+
+import java.util.Date;
+
+final class StartupTaskRunnable
+  implements Runnable
+{
+  final IControlBaseActivity activity;
+  
+  StartupTaskRunnable(IControlBaseActivity baseActivity)
+  {
+    activity = baseActivity;
+  }
+  
+  @Override
+  public final void run()
+  {
+    int i = 1;
+    VariableManager.getInstance();
+    if (VariableManager.shouldDoStartupWork())
+    {
+      PushHelper.init(activity);
+      VariableManager.getInstance();
+      // 0 means the work has never run. Example: 23 hours since the stored time is under 86400000
+      // ms, so it is skipped; 25 hours runs it.
+      long l = PrefsProvider.getInstance().getSharedPreferences().getLong("vaiable_need_do_something_while_startup", 0L);
+      // run at most once a day
+      if ((((l != 0L) && (new Date().getTime() - l <= 86400000L)) ? 0 : i) != 0)
+      {
+        IControlBaseActivity.doStartupWork(activity);
+        VariableManager.getInstance();
+        // Stamped only after doStartupWork returns, so a run that throws is retried on the next
+        // start.
+        PrefsProvider.getInstance().getSharedPreferences().edit().putLong("vaiable_need_do_something_while_startup", new Date().getTime()).commit();
+      }
+    }
+  }
+}

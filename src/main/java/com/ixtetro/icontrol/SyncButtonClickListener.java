@@ -1,0 +1,44 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.ExclusiveOnClickListener;
+import com.elnotra.entity.DialogBuilder;
+
+/**
+ * Asks for confirmation before uploading local settings or downloading cloud settings.
+ */
+final class SyncButtonClickListener extends ExclusiveOnClickListener
+{
+	final SceneRemoteSettingSyncActivity activity;
+	
+	SyncButtonClickListener(SceneRemoteSettingSyncActivity sceneremotesettingsyncactivity)
+	{
+		super();
+		activity = sceneremotesettingsyncactivity;
+	}
+
+	public final void onViewClick(View view)
+	{
+		if (activity.settingSource == SyncMode.LOCAL)
+		{
+			// In local mode nothing happens until the local groups are loaded.
+			if (activity.localRemoteGroups != null)
+			{
+				DialogBuilder dialogBuilder = new DialogBuilder(activity);
+				dialogBuilder.setMessageRes(R.string.sync_scene_remote_settings_confirm_upload);
+				dialogBuilder.setPositiveButtonRes(R.string.public_ok, new UploadConfirmListener2(this));
+				dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new UploadCancelListener2(this));
+				dialogBuilder.create().show();
+			}
+		} else
+		{
+			DialogBuilder dialogBuilder = new DialogBuilder(activity);
+			dialogBuilder.setMessageRes(R.string.sync_scene_remote_settings_confirm_download);
+			dialogBuilder.setPositiveButtonRes(R.string.public_ok, new DownloadConfirmListener(this));
+			dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new DownloadCancelListener(this));
+			dialogBuilder.create().show();
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.entity.SheetContentDialog;
+import com.elnotra.widget.PickerView;
+import com.ixtetro.device.model.IrWaveData;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Applies the picked times. It updates the cool or hot labels, builds the beans and sends them to
+ * the plug on a worker thread.
+ */
+final class TimePickConfirmListener
+        implements android.view.View.OnClickListener {
+    final WifiPlugSleepCurveActivity activity;
+    final SheetContentDialog dialog;
+    final PickerView endHourPicker;
+    final PickerView endMinutePicker;
+    final FanMode mode;
+    final PickerView startHourPicker;
+    final PickerView startMinutePicker;
+
+    TimePickConfirmListener(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity, SheetContentDialog sheetcontentdialog, PickerView pickerview,
+                            PickerView pickerview1, PickerView pickerview2, PickerView pickerview3, FanMode fanmode) {
+        activity = wifiplugsleepcurveactivity;
+        dialog = sheetcontentdialog;
+        startHourPicker = pickerview;
+        startMinutePicker = pickerview1;
+        endHourPicker = pickerview2;
+        endMinutePicker = pickerview3;
+        mode = fanmode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is dismissed first. Any exception below is swallowed with nothing sent.
+        dialog.dismiss();
+        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Date date = new Date();
+        ArrayList<IrWaveData> arraylist = new ArrayList<IrWaveData>();
+        try {
+            Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
+            // Both times use today's date. The end is not moved to the next day, unlike the hot
+            // toggle path.
+            Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
+            if (mode == FanMode.COOL) {
+                activity.coolStartText.setText((new StringBuilder()).append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
+                activity.coolEndText.setText((new StringBuilder()).append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
+            } else {
+                activity.startTimeText.setText((new StringBuilder()).append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
+                activity.endTimeText.setText((new StringBuilder()).append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
+            }
+            // The toggles stay disabled until LoadListResultRunnable re-enables them.
+            activity.coolToggle.setEnabled(false);
+            activity.hotToggle.setEnabled(false);
+            // The beans are copied into a fresh list, so the send and its result use this snapshot
+            // and not the globals.
+            arraylist.addAll(activity.buildSleepTasks(mode, date1, date2));
+            (new Thread(new LoadListTask(this, arraylist))).start();
+
+        } catch (Exception exception) {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.ixtetro.icontrol.util.Logger;
+import com.ixtetro.wifi.plug.PeriodicTask;
+import com.ixtetro.wifi.plug.WifiPlug;
+
+/**
+ * Handles a tap on the timer task row: it makes sure the activity has its config fragment, then
+ * asks the activity to refresh.
+ */
+final class TimerTaskItemClickListener implements View.OnClickListener {
+    final WifiPlugTimerTaskFragment fragment;
+
+    TimerTaskItemClickListener(WifiPlugTimerTaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (fragment.activity.wifiPlug != null && fragment.activity.wifiPlug.getTask() != null && fragment.activity.wifiPlug.getTask().getPeriodicTasks() != null && fragment.activity.wifiPlug.getTask().getPeriodicTasks().size() > 0) {
+            PeriodicTask task = fragment.activity.wifiPlug.getTask().getPeriodicTasks().get(0);
+            Logger.i(WifiPlugTimerTaskActivity.TAG, "IxtetroWifiPlugTaskActivity.取第一个定时任务，展示..##.....mWifiPlug = " + fragment.activity.wifiPlug + " ,task = " + task);
+        }
+        WifiPlugTimerTaskActivity activity = fragment.activity;
+        WifiPlug plug = fragment.activity.wifiPlug;
+        // The config fragment is created once and reused on later taps.
+        if (activity.timerAdapter == null)
+            activity.timerAdapter = new TimerTaskConfigFragment(activity);
+        // A zero delay still posts, so the refresh runs on the handler's thread after this click
+        // has returned.
+        activity.handler.postDelayed(new RefreshFragmentRunnable(activity), 0);
+    }
+}

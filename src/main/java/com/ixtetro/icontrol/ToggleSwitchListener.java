@@ -1,0 +1,27 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+final class ToggleSwitchListener extends ExclusiveOnClickListener {
+    final ToggleButton button;
+    final ExactMatchRemoteActivity activity;
+
+    ToggleSwitchListener(ExactMatchRemoteActivity activity2, ToggleButton button2) {
+        activity = activity2;
+        button = button2;
+    }
+
+    @Override
+    public final void onViewClick(View v) {
+        // Flips the checked state. setChecked notifies the button's OnCheckedChangeListener, so
+        // any listener attached there runs too.
+        if (!button.isChecked()) {
+            button.setChecked(true);
+        } else {
+            button.setChecked(false);
+        }
+    }
+}

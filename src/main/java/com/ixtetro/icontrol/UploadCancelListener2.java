@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; nothing is uploaded.
+ */
+final class UploadCancelListener2 implements DialogInterface.OnClickListener
+{
+	final SyncButtonClickListener parent;
+
+	UploadCancelListener2(SyncButtonClickListener synclistener)
+	{
+		super();
+		parent = synclistener;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		dialog.dismiss();
+	}
+}

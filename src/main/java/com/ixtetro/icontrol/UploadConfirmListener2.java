@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.content.DialogInterface;
+
+/**
+ * Starts the upload once the user confirms.
+ */
+final class UploadConfirmListener2 implements DialogInterface.OnClickListener
+{
+	final SyncButtonClickListener parent;
+
+	UploadConfirmListener2(SyncButtonClickListener synclistener)
+	{
+		super();
+		parent = synclistener;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// The dialog closes before the upload starts.
+		dialog.dismiss();
+		parent.activity.uploadSettings();
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+
+final class UsbSubClickListener implements android.view.View.OnClickListener {
+    final NoIrTipActivity activity;
+
+    UsbSubClickListener(NoIrTipActivity nointiptipactivity) {
+        activity = nointiptipactivity;
+    }
+
+    public final void onClick(View view) {
+        // A duration of 0 equals Toast.LENGTH_SHORT. This only shows a hint and does not navigate.
+        Toast.makeText(activity, activity.getResources()
+                .getString(R.string.no_ir_usb_sub), 0).show();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+import com.elnotra.ExclusiveOnClickListener;
+
+// ActivityUser 页面上的点击监听器
+final class UserClickListener extends ExclusiveOnClickListener {
+
+    final ActivityUser activity;
+
+    UserClickListener(ActivityUser activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Each click loads the assets of the bound ActivityUser.
+     */
+    @Override
+    public final void onViewClick(View v) {
+        ActivityUser.loadUserAssets(activity);
+    }
+}

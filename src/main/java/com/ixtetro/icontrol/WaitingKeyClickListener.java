@@ -1,0 +1,18 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class WaitingKeyClickListener
+        implements android.view.View.OnClickListener {
+    final ExactMatchRemoteActivity activity;
+
+    WaitingKeyClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
+        activity = exactmatcremoteactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Switches the assist view to waiting for a key.
+        activity.displayAssistKeyAct(AssistStatus.WAITTINGKEY);
+    }
+}

@@ -1,0 +1,107 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.SceneInfo;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.VariableManager;
+
+public final class WelcomeHandler extends Handler
+{
+
+    protected WelcomeHandler(WelcomeActivity welcomeactivity)
+    {
+        activity = welcomeactivity;
+    }
+
+    /**
+     * Activity.isDestroyed exists only from API 17, so older devices handle every message
+     * unchecked.
+     */
+    public final void handleMessage(Message msg)
+    {
+        if(Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())
+        {
+            if(msg.what == WelcomeActivity.STATE_INIT)
+            {
+                // 0 is View.VISIBLE.
+                activity.updatingNoteView.setVisibility(0);
+            } else
+            if(msg.what == WelcomeActivity.MSG_LOAD_DELAYED)
+            {
+                // Polls every 200 ms until the remote state is ready, then opens the remote guide
+                // and closes this screen.
+                if(!RemoteStateManager.getInstance().isReady())
+                {
+                    Message msg1 = activity.handler.obtainMessage(WelcomeActivity.MSG_LOAD_DELAYED);
+                    activity.handler.sendMessageDelayed(msg1, 200L);
+                } else
+                {
+                    Intent intent2 = new Intent(activity, RemoteGuidActivity.class);
+                    intent2.putExtra("intent_params_launch", true);
+                    activity.startActivity(intent2);
+                    activity.finish();
+                }
+            } else
+            if(msg.what == WelcomeActivity.MSG_GO_NAVIGATION)
+            {
+                // Acts only when there are no scenes. Otherwise this message is ignored.
+                if(!SceneInfo.hasData())
+                {
+                    Intent intent1 = new Intent(activity, BaseRemoteActivity.class);
+                    if(RemoteMenuFragment.loadWifiPlugState())
+                        intent1.putExtra("intent_param_use_remote_category", 2);
+                    // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. startTime is passed on to the
+                    // next screen.
+                    intent1.addFlags(0x4000000);
+                    intent1.putExtra("startTime", activity.startTime);
+                    activity.overridePendingTransition(R.anim.activity_anim_enter, R.anim.activity_anim_exit);
+                    // arg1 == 1 marks the first run for the next screen.
+                    if(msg.arg1 == 1)
+                        intent1.putExtra("intent_params_first_run", true);
+                    activity.startActivity(intent1);
+                    activity.finish();
+                }
+            } else
+            if(msg.what == WelcomeActivity.MSG_STATE_4)
+            {
+                // Unlike MSG_GO_NAVIGATION, this opens the remote screen unconditionally.
+                Intent intent = new Intent(activity, BaseRemoteActivity.class);
+                if(RemoteMenuFragment.loadWifiPlugState())
+                    intent.putExtra("intent_param_use_remote_category", 2);
+                intent.addFlags(0x4000000);
+                intent.putExtra("startTime", activity.startTime);
+                activity.overridePendingTransition(R.anim.activity_anim_enter, R.anim.activity_anim_exit);
+                if(msg.arg1 == 1)
+                    intent.putExtra("intent_params_first_run", true);
+                activity.startActivity(intent);
+                activity.finish();
+            } else
+            if(msg.what == WelcomeActivity.MSG_LOAD_MAIN_DELAYED)
+            {
+                Intent intent3 = new Intent(activity, NavigationActivity.class);
+                if(msg.arg1 == 1)
+                    intent3.putExtra("intent_params_first_run", true);
+                activity.startActivity(intent3);
+                activity.finish();
+            } else
+            if(msg.what == WelcomeActivity.MSG_AUTO_MATCH_REMOTE)
+            {
+                Intent intent4 = new Intent(activity, MachineTypeSelectActivity.class);
+                intent4.putExtra("intent_bundle_key_lounch_type", 1);
+                // arg1 carries the room number for machine type selection here, not the first-run
+                // flag.
+                intent4.putExtra("com.ixtetro.icontrol.bundle_data_room_number", msg.arg1);
+                VariableManager.getInstance().setState(1);
+                activity.startActivity(intent4);
+                activity.finish();
+            }
+        }
+    }
+
+    final WelcomeActivity activity;
+}

@@ -1,0 +1,34 @@
+package com.ixtetro.icontrol;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.util.RemoteStateManager;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
+
+final class WifiDeviceSetupClickListener implements android.view.View.OnClickListener {
+    final NoIrTipActivity activity;
+
+    WifiDeviceSetupClickListener(NoIrTipActivity nointiptipactivity) {
+        activity = nointiptipactivity;
+    }
+
+    public final void onClick(View view) {
+        // Without a display scene only a toast is shown. Otherwise general type select opens with
+        // the scene id and WIFI_DEVICE set to true.
+        RemoteScene scene = RemoteStateManager.getInstance().getDisplayScene();
+        if(null == scene)
+        {
+            Toast.makeText(activity, R.string.app_not_finish_init, Toast.LENGTH_SHORT).show();
+        }
+        else
+        {
+            Intent intent = new Intent(activity, MachineTypeSelectActivity.class);
+            intent.putExtra("intent_params_scene_id", scene.getId());
+            intent.putExtra("WIFI_DEVICE", true);
+            activity.startActivity(intent);
+        }
+    }
+}

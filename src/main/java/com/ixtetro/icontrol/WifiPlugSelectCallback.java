@@ -1,0 +1,24 @@
+package com.ixtetro.icontrol;
+
+import com.elnotra.standardremote.PlugSelectListener;
+import com.ixtetro.wifi.plug.WifiPlug;
+
+final class WifiPlugSelectCallback implements PlugSelectListener {
+    final NoIrTipActivity activity;
+
+    WifiPlugSelectCallback(NoIrTipActivity nointiptipactivity) {
+        activity = nointiptipactivity;
+    }
+
+    /**
+     * callback is an adapter position. State 2 is set before connecting. Later callbacks set 1 on
+     * success or 0 on failure.
+     */
+    @Override
+    public final void onSelect(int callback) {
+        WifiPlug wifiplug = (WifiPlug) activity.wifiPlugAdapter.getItem(callback);
+        wifiplug.setState(2);
+        activity.wifiPlugAdapter.notifyDataSetChanged();
+        activity.connectWifiPlug(wifiplug);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class WifiPlugShareClickListener implements View.OnClickListener {
+    final WifiPlugShareActivity activity;
+
+    WifiPlugShareClickListener(WifiPlugShareActivity shareActivity) {
+        activity = shareActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Delegates to the activity's static share routine.
+        WifiPlugShareActivity.doShare(activity);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixtetro.icontrol;
+
+import android.view.View;
+
+final class WifiPlugSleepClickListener implements View.OnClickListener {
+    final WifiPlugSleepActivity activity;
+
+    WifiPlugSleepClickListener(WifiPlugSleepActivity sleepActivity) {
+        activity = sleepActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Opens the sleep settings through the activity's static helper.
+        WifiPlugSleepActivity.openSleepConfig(activity);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixtetro.icontrol.net;
+
+import com.alibaba.fastjson.TypeReference;
+import com.ixtetro.icontrol.entity.Advertisement;
+
+import java.util.List;
+
+final class ConcernListTypeRef extends TypeReference<List<Advertisement>>
+{
+    final ConcernListCallback owner;
+    
+    ConcernListTypeRef(ConcernListCallback paramConcernListCallback)
+    {
+      this.owner = paramConcernListCallback;
+    }
+}

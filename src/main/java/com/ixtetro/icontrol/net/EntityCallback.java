@@ -1,0 +1,8 @@
+package com.ixtetro.icontrol.net;
+
+import com.ixtetro.icontrol.entity.Notice;
+
+public abstract interface EntityCallback
+{
+  public abstract void onEntity(Notice paramNotice);
+}

@@ -1,0 +1,5 @@
+package com.ixtetro.icontrol.net;
+
+public abstract interface ForgetPasswordListener {
+	public abstract void onResult(int code);
+}

@@ -1,0 +1,6 @@
+package com.ixtetro.icontrol.net;
+
+public abstract interface IntCallback
+{
+  public abstract void onCode(int paramInt);
+}

@@ -1,0 +1,5 @@
+package com.ixtetro.icontrol.net;
+
+public abstract interface ResultCodeListener {
+	public abstract void onResult(int code);
+}

@@ -1,0 +1,21 @@
+package com.ixtetro.icontrol.remotes;
+
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.RemoteStateManager;
+import com.ixtetro.icontrol.entity.remote.RemoteBase;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
+
+/**
+ * Chooses where to read the scene's remote from by the displayed remote type. Any value other than
+ * 0 or 1 gives null.
+ */
+public final class RemoteLookup {
+    public static RemoteBase getRemoteForScene(RemoteScene paramRemoteScene) {
+        if (IControlApplication.getInstance().getDisplayedRemoteType() == 1)
+            return OttRemoteUtils.getDisplayRemote(paramRemoteScene);
+
+        if (IControlApplication.getInstance().getDisplayedRemoteType() == 0)
+            return RemoteStateManager.getInstance().getDisplayRemote(paramRemoteScene);
+        return null;
+    }
+}

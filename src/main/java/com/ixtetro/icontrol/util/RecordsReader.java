@@ -1,0 +1,22 @@
+package com.ixtetro.icontrol.util;
+
+import com.alibaba.fastjson.JSON;
+import com.ixtetro.icontrol.entity.RemoteUsage;
+
+import java.util.List;
+
+final class RecordsReader {
+	final LocalRecordHelper owner;
+
+	RecordsReader(LocalRecordHelper owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Returns null, not an empty list, when nothing is stored or the stored string is empty.
+	 */
+	public final List<RemoteUsage> loadRecords() {
+		String str = this.owner.context.getSharedPreferences("records_for_local_remote_download", 0).getString("var_local_remotes_download_records", null);
+		return str != null && !str.equals("") ? JSON.parseObject(str, new RecordListType(this)) : null;
+	}
+}

@@ -1,0 +1,92 @@
+package com.ixtetro.irda;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDAServiceCallback {
+    /**
+     * Returns the object itself when the binder is local and matches this type; otherwise it wraps
+     * the binder in a proxy. A null binder gives null.
+     */
+    public static IIrDAServiceCallback asInterface(IBinder binder) {
+        IIrDAServiceCallback i;
+
+        if (binder == null) {
+            i = null;
+        } else {
+            IInterface inter = binder.queryLocalInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+            if (inter != null && (inter instanceof IIrDAServiceCallback)) {
+                i = (IIrDAServiceCallback) inter;
+            } else {
+                i = new IIrDAServiceCallbackProxy(binder);
+            }
+        }
+
+        return i;
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        boolean r;
+
+        switch (code) {
+            case INTERFACE_TRANSACTION:
+                reply.writeString("com.ixtetro.tclfp.IIrDAServiceCallback");
+                r = true;
+                break;
+            case 1:
+                data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+                // No reply is written: the proxy sends every callback one-way, with a null reply
+                // parcel.
+                this.onClientCount(data.readInt());
+                r = true;
+                break;
+            case 2:
+                data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+                int k = data.readInt();
+                IrCommand command = null;
+                Device device = null;
+                // Each int before an object is a presence flag, with 0 meaning null. The read
+                // order must match the proxy: k, then command flag and data, then device flag and
+                // data.
+                if (data.readInt() != 0) command = IrCommand.CREATOR.createFromParcel(data);
+                if (data.readInt() != 0) device = Device.CREATOR.createFromParcel(data);
+                this.onDeviceSync(k, command, device);
+                r = true;
+                break;
+            case 3:
+                data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+                Rooms rooms = null;
+                // Rooms is present only when the flag is non-zero; otherwise onRooms receives
+                // null.
+                if (data.readInt() != 0) rooms = Rooms.CREATOR.createFromParcel(data);
+                this.onRooms(rooms);
+                r = true;
+                break;
+            case 4:
+                data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+                // Gives null when the sender wrote a null array.
+                ProgramInfo[] pis = data.createTypedArray(ProgramInfo.CREATOR);
+                this.onProgramInfo(pis);
+                r = true;
+                break;
+            case 5:
+                data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+                int index = data.readInt();
+                IrCommand command1 = null;
+                if (data.readInt() != 0) command1 = IrCommand.CREATOR.createFromParcel(data);
+                this.onCommandSent(index, command1);
+                r = true;
+                break;
+            default:
+                r = super.onTransact(code, data, reply, flags);
+                break;
+        }
+
+        return r;
+    }
+
+}

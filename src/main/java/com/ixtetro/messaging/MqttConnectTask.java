@@ -1,0 +1,43 @@
+package com.ixtetro.messaging;
+
+import android.util.Log;
+
+import com.mqtt.client.core.v3.MqttClient;
+import com.mqtt.client.core.v3.MqttConnectOptions;
+import com.mqtt.client.core.v3.MqttDefaultFilePersistence;
+
+/**
+ * Runs on its own thread because connecting and subscribing do network I/O.
+ */
+final class MqttConnectTask implements Runnable {
+	final PlugHeartBeatHandler owner;
+	MqttConnectTask(PlugHeartBeatHandler plugHeartBeatHandler) {
+		this.owner = plugHeartBeatHandler;
+	}
+	@Override
+	public final void run() {
+		try {
+			// Message persistence is kept in the app's cache directory.
+			String dir = owner.context.getCacheDir().getAbsolutePath();
+			System.out.println((new StringBuilder("dir = ")).append(dir)
+					.toString());
+			owner.mqttClient = new MqttClient("tcp://mqtt.service.example:1883",
+					PlugHeartBeatHandler.clientId,
+					new MqttDefaultFilePersistence(dir));
+			owner.mqttClient.setCallback(owner.mqttCallback);
+			MqttConnectOptions connectionOptions = new MqttConnectOptions();
+			connectionOptions.configureSession();
+			connectionOptions.applyDefaults();
+			owner.mqttClient.connect(connectionOptions);
+			// QoS defaults to 1. A non-numeric "QoS" property throws after connect but before
+			// subscribe.
+			int qos = Integer.parseInt(System.getProperty("QoS", "1"));
+			owner.mqttClient.subscribe(PlugHeartBeatHandler.topic, qos);
+		} catch (Exception e) {
+			// Failures are only logged. mqttClient may already be set, so connect() will not
+			// retry.
+			Log.e("PlugHeartBeatHandler", "mqtt connect server failed!");
+			e.printStackTrace();
+		}
+	}
+}

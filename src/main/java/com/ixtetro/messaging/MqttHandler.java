@@ -1,0 +1,67 @@
+package com.ixtetro.messaging;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+
+import com.b.a.a.a.j;
+import com.b.a.a.a.n;
+
+import java.util.UUID;
+
+final class MqttHandler extends Handler
+{
+
+  MqttHandler(MqttThread mqttthread)
+  {
+    thread = mqttthread;
+  }
+
+  @Override
+  public final void handleMessage(Message message)
+  {
+    String payload;
+    if (message.what < 0)
+    {
+      Looper.myLooper().quit();
+      return;
+    }
+    thread.manager.currentRequest = thread.manager.queue.peek();
+    if (thread.manager.currentRequest == null || thread.manager.currentRequest.payload == null)
+      return;
+    payload = (new StringBuilder(String.valueOf(new String(thread.manager.currentRequest.payload)))).toString();
+    if(payload.equals("")){
+    	Log.e("MqttUtils", "empty message...");
+    	return;
+    }
+    if (thread.manager.mqttClient == null || !thread.manager.mqttClient.b())
+    {
+        Log.e("MqttUtils", "disconnected...\r\ntry connect now!");
+        thread.manager.connect();
+        if (thread.manager.mqttClient == null || !thread.manager.mqttClient.b())
+          {
+             Log.e("MqttUtils", "reconnect failed!");
+             return;
+          }
+    }
+    try
+    {
+      // each request gets its own request/response topic pair
+      UUID uuid = UUID.randomUUID();
+      n clienttoken = thread.manager.mqttClient.a(thread.manager.requestTopic + uuid);
+      j mqttmessage = new j(payload.getBytes());
+      mqttmessage.a(0);
+      thread.manager.mqttClient.a(thread.manager.responseTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
+      thread.manager.mqttClient.a(thread.manager.requestTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
+      clienttoken.a(mqttmessage);
+      Log.e("MqttUtils", (new StringBuilder("publish:")).append(clienttoken.a()).toString());
+    }
+    catch (Exception exception)
+    {
+      Log.e("MqttUtils", (new StringBuilder("mqtt publis failed!")).append(exception).toString());
+    }
+  }
+
+  final MqttThread thread;
+}

@@ -1,0 +1,76 @@
+package com.ixtetro.messaging;
+
+import android.util.Base64;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONObject;
+import com.elnotra.dev.IrData;
+import com.smartplug.api.IrSignalCallback;
+import com.ixtetro.device.model.RpcResponse;
+
+import java.util.List;
+
+final class PlugCoapCallback implements org.ws4d.coap.interfaces.CoapClient {
+
+    final PlugCoapCommunicator owner;
+    private final IrSignalCallback callback;
+
+    PlugCoapCallback(PlugCoapCommunicator paramCoapCommHelper, IrSignalCallback irSignalCallback)
+    {
+        owner = paramCoapCommHelper;
+        callback = irSignalCallback;
+    }
+
+    @Override
+    public final void onConnectionFailed(org.ws4d.coap.interfaces.CoapClientChannel paramCoapClientChannel, boolean paramBoolean1, boolean paramBoolean2)
+    {
+        callback.onIrSignal(null);
+    }
+
+    @Override
+    public final void onResponse(org.ws4d.coap.interfaces.CoapClientChannel paramCoapClientChannel, org.ws4d.coap.interfaces.CoapResponse paramCoapResponse)
+    {
+        List<RpcResponse> rpcResponses;
+        RpcResponse response;
+        IrData irData;
+        JSONObject object;
+        byte[] decode;
+
+        rpcResponses = CoapSocket.parseResponse(paramCoapResponse);
+        if (rpcResponses != null && rpcResponses.size() != 0)
+        {
+            response = rpcResponses.get(0);
+            try
+            {
+                Log.e("PlugConfig", "errcode:" + response.getErrorcode());
+                if (response.getErrorcode() == 0)
+                {
+                    object = (JSONObject) response.getValue();
+                    decode = Base64.decode(object.getString("wave"), Base64.NO_WRAP);
+                    irData = IrData.pi(owner.context, decode);
+                    response.getErrorcode();
+                    callback.onIrSignal(irData);
+                }
+                else
+                {
+                    response.getErrorcode();
+                    callback.onIrSignal(null);
+                }
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
+            if (response != null) {
+                response.getErrorcode();
+            }
+            callback.onIrSignal(null);
+        }
+        else
+        {
+            callback.onIrSignal(null);
+        }
+
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.ixtetro.messaging;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.mqtt.client.core.v3.AirKeyInfoHandler;
+import com.mqtt.client.core.v3.ClientException;
+import com.mqtt.client.core.v3.MqttClient;
+import com.mqtt.client.core.v3.ResponseCallback;
+import com.ixtetro.device.model.DeviceIdentity;
+import com.ixtetro.device.model.TimedValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Subscribes over MQTT to one device's stream topic and hands heartbeat data to the registered
+ * listeners.
+ */
+public final class PlugHeartBeatHandler {
+	MqttClient mqttClient;
+	AirKeyInfoHandler mqttCallback;
+	private DeviceIdentity device;
+	static String clientId = "mqttv3";
+	static String topic = "v1/feeds/${DEVICE_TOKEN}/streams/#";
+	long lastBeatTime;
+	List<HeartBeatListener> listeners;
+	Context context;
+	public PlugHeartBeatHandler(DeviceIdentity dev,Context context) {
+		lastBeatTime = 0L;
+		listeners = new ArrayList<HeartBeatListener>();
+		mqttCallback = new PlugHeartBeatMqttCallback(this);
+		this.device = dev;
+		this.context = context;
+		// topic and clientId are static, so each new handler overwrites them for all instances. A
+		// later connect subscribes to the most recently constructed device's topic.
+		topic = (new StringBuilder("v1/feeds/")).append(dev.getToken())
+				.append("/streams/#").toString();
+		Log.e("PlugHeartBeatHandler",
+				(new StringBuilder("PlugHeartBeat plug token:")).append(
+						dev.getToken()).toString());
+		clientId = (new StringBuilder(String.valueOf(MqttManager
+				.getDeviceId2(context)))).append("beat").toString();
+	}
+
+	/**
+	 * Returns null when the payload is not valid JSON or has no parsable "streams" array.
+	 */
+	static List<TimedValue> parseStreams(ResponseCallback payload) {
+		List<TimedValue> list;
+		try {
+			JSONObject res = JSONObject.parseObject(new String(payload
+					.getPayload()));
+			list = new ArrayList<TimedValue>();
+			list = JSONArray.parseArray(res.getString("streams"),
+					TimedValue.class);
+		} catch (Exception e) {
+			list = null;
+			Log.e("PlugHeartBeatHandler",
+					(new StringBuilder("parse mqtt response error:"))
+							.append(e).toString());
+		}
+		return list;
+	}
+	public final void connect() {
+		// Connects only when no client exists. The client is assigned later, on the background
+		// thread.
+		if (mqttClient == null) {
+			MqttConnectTask task = new MqttConnectTask(this);
+			(new Thread(task)).start();
+		}
+	}
+	public final void addListener(HeartBeatListener listener) {
+		listeners.add(listener);
+	}
+	/**
+	 * Requires that a client has been assigned; otherwise mqttClient is null here. Clearing it
+	 * afterwards lets connect() start again.
+	 */
+	public final void disconnect() {
+		try {
+			mqttClient.disconnect();
+		} catch (ClientException e) {
+			e.printStackTrace();
+		}
+		mqttClient = null;
+	}
+}

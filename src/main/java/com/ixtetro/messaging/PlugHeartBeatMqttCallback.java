@@ -1,0 +1,46 @@
+package com.ixtetro.messaging;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.mqtt.client.core.v3.AirKeyInfoHandler;
+import com.mqtt.client.core.v3.ClientToken;
+import com.mqtt.client.core.v3.ResponseCallback;
+import com.ixtetro.device.model.TimedValue;
+
+import java.util.List;
+
+/**
+ * MQTT callbacks for PlugHeartBeatHandler. Only message arrival does any work.
+ */
+final class PlugHeartBeatMqttCallback implements AirKeyInfoHandler {
+	final PlugHeartBeatHandler owner;
+	PlugHeartBeatMqttCallback(PlugHeartBeatHandler owner) {
+		this.owner = owner;
+	}
+	@Override
+	public final void onConnectionLost() {
+		Log.e("PlugHeartBeatHandler", "connection lost...");
+	}
+	@Override
+	public final void onDeliveryComplete() {}
+	@Override
+	public final void onMessageArrived(ClientToken topic, ResponseCallback message) {
+		long newBeatTime = System.currentTimeMillis();
+		// Throttle: a message within 50000 ms of the last accepted one is dropped. For example,
+		// beats at 0 s and 30 s keep only the first; one at 55 s is accepted.
+		if (newBeatTime - owner.lastBeatTime >= 50000L) {
+			owner.lastBeatTime = newBeatTime;
+			List<TimedValue> niclist = PlugHeartBeatHandler.parseStreams(message);
+			if (niclist != null) {
+				Log.e("PlugHeartBeatHandler", (new StringBuilder(
+						"heart beat data:")).append(JSON.toJSONString(niclist))
+						.toString());
+			}
+			// Listeners are called even when parsing returned null.
+			for (HeartBeatListener localHeartBeatListener : owner.listeners) {
+				localHeartBeatListener.onHeartBeat(niclist);
+			}
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.ixtetro.net.plug;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONType;
+import com.ixtetro.IJsonable2;
+
+@JSONType(orders = {"errcode", "data"})
+public class ApiResponse
+    implements IJsonable2
+{
+
+    public ApiResponse()
+    {
+    }
+
+    public Object getData()
+    {
+        return data;
+    }
+
+    public <T> T getData(TypeReference<T> typereference)
+    {
+        if(data == null || data.equals(""))
+        {
+            return null;
+        }
+        try
+        {
+            return JSON.parseObject(data.toString(), typereference);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    public <T> T getData(Class<T> class1)
+    {
+        if(data == null || data.equals(""))
+        {
+            return null;
+        }
+        try
+        {
+            return JSON.parseObject(data.toString(), class1);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+            return null;
+        }
+    }
+
+    public int getErrcode()
+    {
+        return errcode;
+    }
+
+    public void setData(Object obj)
+    {
+        data = obj;
+    }
+
+    public void setErrcode(int i)
+    {
+        errcode = i;
+    }
+
+    @JSONField(name="data")
+    Object data;
+    @JSONField(name="errcode")
+    int errcode;
+}

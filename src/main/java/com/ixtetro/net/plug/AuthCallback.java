@@ -1,0 +1,7 @@
+package com.ixtetro.net.plug;
+
+public interface AuthCallback
+{
+
+    public abstract void onAuth(int i);
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.net.plug;
+
+public interface AuthInfoCallback
+{
+
+    public abstract void onAuthInfo(int i, String s);
+}

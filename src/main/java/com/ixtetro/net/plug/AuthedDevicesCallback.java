@@ -1,0 +1,11 @@
+package com.ixtetro.net.plug;
+
+import com.ixtetro.device.model.RemoteBindInfo;
+
+import java.util.List;
+
+public interface AuthedDevicesCallback
+{
+
+    public abstract void onAuthedDevices(int i, List<RemoteBindInfo> list);
+}

@@ -1,0 +1,7 @@
+package com.ixtetro.net.plug;
+
+public interface DeleteUserCallback
+{
+
+    public abstract void onDeleteUser(int i);
+}

@@ -1,0 +1,11 @@
+package com.ixtetro.net.plug;
+
+import com.ixtetro.device.model.UserInfo;
+
+import java.util.List;
+
+public interface DeviceUsersCallback
+{
+
+    public abstract void onDeviceUsers(int i, List<UserInfo> list);
+}

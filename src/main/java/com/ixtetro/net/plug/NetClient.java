@@ -1,0 +1,37 @@
+package com.ixtetro.net.plug;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+public final class NetClient
+{
+
+    public NetClient()
+    {
+        http = new HttpUtils(30000);
+    }
+
+    public final void post(String s, Object obj, RequestCallBack<String> requestcallback)
+    {
+        try
+        {
+            RequestParams requestparams = new RequestParams();
+            requestparams.addBodyParameter("params", JSON.toJSONString(obj));
+            http.send(HttpRequest.HttpMethod.POST, s, requestparams, requestcallback);
+            // Parameters carry tokens, so only the URL is logged
+            Log.e("NetUtils", (new StringBuilder("url:")).append(s).toString());
+        }
+        catch (Exception exception)
+        {
+            exception.printStackTrace();
+            requestcallback.onFailure(null, exception.toString());
+        }
+    }
+
+    private HttpUtils http;
+}

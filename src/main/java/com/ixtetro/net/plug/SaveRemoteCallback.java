@@ -1,0 +1,5 @@
+package com.ixtetro.net.plug;
+
+public interface SaveRemoteCallback
+{
+}

@@ -1,0 +1,11 @@
+package com.ixtetro.net.plug;
+
+import com.ixtetro.device.model.DeviceTimerValue;
+
+import java.util.List;
+
+public interface SensorDataCallback
+{
+
+    public abstract void onSensorData(int i, List<DeviceTimerValue> list);
+}
