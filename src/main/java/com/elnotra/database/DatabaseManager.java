@@ -24,11 +24,11 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.remotelayout.RemoteKeyInfo;
 import com.elnotra.widget.WidgetSendHelper;
 import com.ixtetro.icontrol.entity.Address;
-import com.ixtetro.icontrol.entity.Mark;
+import com.ixtetro.icontrol.entity.MarkInfo;
 import com.ixtetro.icontrol.entity.MarksRequest;
 import com.ixtetro.icontrol.entity.MatchRequest;
 import com.ixtetro.icontrol.entity.Notice;
-import com.ixtetro.icontrol.entity.OkMark;
+import com.ixtetro.icontrol.entity.KeyMark;
 import com.ixtetro.icontrol.entity.RemoteSearchQuery;
 import com.ixtetro.icontrol.entity.SearchParam;
 import com.ixtetro.icontrol.entity.User;
@@ -275,7 +275,7 @@ public final class DatabaseManager {
         // key types already confirmed or failed are excluded from the next suggestion
         List<Integer> testedKeyTypes = null;
         if (exactRequest.getOkMarks() != null && exactRequest.getOkMarks().size() > 0) {
-            for (OkMark okMark : exactRequest.getOkMarks()) {
+            for (KeyMark okMark : exactRequest.getOkMarks()) {
                 if (okMark != null) {
                     if (testedKeyTypes == null) {
                         testedKeyTypes = new ArrayList<Integer>();
@@ -310,7 +310,7 @@ public final class DatabaseManager {
         Logger.warn("RemoteSQLiteHelper", "getNextExactMatchingKeyType.............pageInfo = ");
         List<Integer> testedKeyTypes = null;
         if (request.getMarks() != null && request.getMarks().size() > 0) {
-            for (Mark mark : request.getMarks()) {
+            for (MarkInfo mark : request.getMarks()) {
                 if (mark != null) {
                     if (testedKeyTypes == null) {
                         testedKeyTypes = new ArrayList<Integer>();

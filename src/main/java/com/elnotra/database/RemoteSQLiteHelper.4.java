@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.elnotra.util.PropertyListHelper;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.entity.remote.Brand;
-import com.ixtetro.icontrol.entity.remote.ControllerModel;
-import com.ixtetro.icontrol.entity.remote.ControllerSourceType;
-import com.ixtetro.icontrol.entity.remote.CtrModelType;
+import com.ixtetro.icontrol.entity.remote.RemoteModel;
+import com.ixtetro.icontrol.entity.remote.RemoteSource;
+import com.ixtetro.icontrol.entity.remote.ControllerModelType;
 import com.ixtetro.icontrol.entity.remote.InfraredKey;
 import com.ixtetro.icontrol.entity.remote.KeyPosition;
 import com.ixtetro.icontrol.entity.remote.KeyType;
@@ -219,7 +219,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
 		Cursor old_mc_cursor = database
 				.rawQuery("select * from temp_tb_machine where id in " +
-						  "(select machine_id from temp_tb_controller where ctr_source_type!="+ControllerSourceType._default.getCode() + 
+						  "(select machine_id from temp_tb_controller where ctr_source_type!="+RemoteSource._default.getCode() + 
 						 " or id in (select controller_id from tb_scene_controller) )", null);
 		Logger.d("RemoteSQLiteHelper","updateMachineAndBrand.............old_mc_cursor.count="+ old_mc_cursor.getCount());
 
@@ -352,13 +352,13 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		old_mc_cursor.close();
 	}
 	
-	private ControllerModel getControllerModel(Remote remote) {
+	private RemoteModel getControllerModel(Remote remote) {
 		
 		String sql = "select * from tb_controller_model where id=?";
 		Logger.w("RemoteSQLiteHelper", "getCtrModel..sql="+sql);
 		Cursor table_cursor = getSQLiteDatabase().rawQuery(sql, new String[] { String.valueOf(remote.getModel_id()) });
 		
-		ControllerModel ctrModel = new ControllerModel();
+		RemoteModel ctrModel = new RemoteModel();
 
 		while (table_cursor.moveToNext()) {
 			ctrModel.setId(table_cursor.getString(table_cursor.getColumnIndex("")));
@@ -369,7 +369,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 					table_cursor.getColumnIndex("machineType"))));
 			ctrModel.setDefault_show(table_cursor.getInt(
 							table_cursor.getColumnIndex("default_show")));
-			ctrModel.setCtrModelType(CtrModelType.fromCode(table_cursor.getInt(
+			ctrModel.setCtrModelType(ControllerModelType.fromCode(table_cursor.getInt(
 					table_cursor.getColumnIndex("modelType"))));
 			Logger.w("RemoteSQLiteHelper", "getCtrModel..modelType="+ctrModel.getCtrModelType());
 			

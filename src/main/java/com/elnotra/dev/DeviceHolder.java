@@ -59,7 +59,7 @@ public final class DeviceHolder {
     }
 
     //初始化
-    private void init() {
+    void init() {
         //如果接收器正在运行
         if (receiverRunning) {
             // Only runs when init is called again after a receiver was started; the old thread is

@@ -21,7 +21,7 @@ public final class DeviceManager {
 	
 	private static DeviceManager instance;
 
-	IRSender irSender;
+	DeviceHolder irSender;
 	IControlApplication application;
 	BaseIRDevice device;
 	BaseIRDevice spareDevice;
@@ -537,7 +537,7 @@ public final class DeviceManager {
 			Intent intent = new Intent("intent_action_green_light");
 			IControlApplication.getAppContext().sendBroadcast(intent);
 			// Resets the sender's state after announcing a connected device.
-			irSender.reset();
+			irSender.init();
 		}
 	}
 
@@ -554,7 +554,7 @@ public final class DeviceManager {
 		if (!AppStateHelper.isRedLightDisabled() && IControlApplication.getAppContext() != null) {
 			// mainHandler exists only after initDevManager. The red light is skipped entirely when
 			// AppStateHelper disables it.
-			mainHandler.post(new RedLightTask(this));
+			mainHandler.post(new DeviceStartupTask(this));
 			Logger.warn(TAG, "sendRedLightBroadcast...................!!!!!!!!红灯");
 			Intent intent = new Intent("intent_action_red_light");
 			IControlApplication.getAppContext().sendBroadcast(intent);
@@ -783,7 +783,7 @@ public final class DeviceManager {
 		
 		// irSender is assigned only here. setModeInternal and sendGreenLightBroadcast need
 		// initDevManager to have run first.
-		irSender = IRSender.getInstance();
+		irSender = DeviceHolder.getInstance();
 		
 		
 		
@@ -804,7 +804,7 @@ public final class DeviceManager {
 		}
 		lastDevType = DeviceType.fromCode(lastDevTypeCode);
 
-		// Bound to the main looper, so posted work such as RedLightTask runs on the UI thread.
+		// Bound to the main looper, so posted work such as DeviceStartupTask runs on the UI thread.
 		mainHandler = new DeviceMessageHandler(this, Looper.getMainLooper());
 		
 		Logger.error(TAG, "initDevManager..............end");

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.ott.OttRemote;
 import com.ixtetro.icontrol.remotes.OttRemoteUtils;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -47,7 +47,7 @@ public class StbManagerService extends Service {
 			if (sceneId == null) {
 				RemoteStateManager remoteStateManager = RemoteStateManager
 						.getInstance();
-				OttRemoteUtils.saveOttRemoteToScene((Scene) remoteStateManager
+				OttRemoteUtils.saveOttRemoteToScene((RemoteScene) remoteStateManager
 						.getScenes().get(0),
 						ottRemote);
 			} else {

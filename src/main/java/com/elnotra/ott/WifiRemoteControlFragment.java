@@ -32,7 +32,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.MyListAdapter;
-import com.ixtetro.icontrol.entity.remote.Key;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
@@ -142,7 +142,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 	/**
 	 * Listener that fires a stored remote key, used by filled slot buttons.
 	 */
-	final View.OnClickListener remoteClickListener(final Key key, final Remote remote) {
+	final View.OnClickListener remoteClickListener(final RemoteKey key, final Remote remote) {
 		return new RemoteKeyClickListener(this, remote, key);
 	}
 
@@ -179,7 +179,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 	/**
 	 * Shows the power key of the given remote on a slot button and stores it in the preferences.
 	 */
-	static void bindSlot(WifiRemoteControlFragment fragment, int slot, Key key, Remote remote) {
+	static void bindSlot(WifiRemoteControlFragment fragment, int slot, RemoteKey key, Remote remote) {
 		if (key != null && remote != null) {
 			try {
 				String label = fragment.powerLabel(remote);
@@ -399,9 +399,9 @@ public final class WifiRemoteControlFragment extends Fragment{
 	}
 
 	SharedPreferences prefs;
-	Key remoteKey1;
-	Key remoteKey2;
-	Key remoteKey3;
+	RemoteKey remoteKey1;
+	RemoteKey remoteKey2;
+	RemoteKey remoteKey3;
 	final String slot1Key;
 	final String slot1RemoteIdKey;
 	final String slot2Key;
@@ -438,21 +438,21 @@ public final class WifiRemoteControlFragment extends Fragment{
 		// add button.
 		String key1Data = prefs.getString(slot1Key, null);
 		try {
-			this.remoteKey1 = (Key) Base64Codec
+			this.remoteKey1 = (RemoteKey) Base64Codec
 					.deserialize(key1Data);
 		} catch (Exception e) {
 		}
 
 		String key2Data = prefs.getString(slot2Key, null);
 		try {
-			this.remoteKey2 = (Key) Base64Codec
+			this.remoteKey2 = (RemoteKey) Base64Codec
 					.deserialize(key2Data);
 		} catch (Exception e) {
 		}
 
 		String key3Data = prefs.getString(slot3Key, null);
 		try {
-			this.remoteKey3 = (Key) Base64Codec
+			this.remoteKey3 = (RemoteKey) Base64Codec
 					.deserialize(key3Data);
 		} catch (Exception e) {
 		}

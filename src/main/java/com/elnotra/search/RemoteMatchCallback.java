@@ -1,12 +1,12 @@
 package com.elnotra.search;
 
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.net.SearchRemotesCallback;
+import com.ixtetro.icontrol.net.SearchRemotesListener;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.List;
 
-final class RemoteMatchCallback implements SearchRemotesCallback {
+final class RemoteMatchCallback implements SearchRemotesListener {
 
 	final RemoteSearcher searcher;
 	final List matchedRemotes;
@@ -20,7 +20,7 @@ final class RemoteMatchCallback implements SearchRemotesCallback {
 
 	
 	@Override
-	public void onSearchDone(int page_index, List<Remote> remotes, boolean iscach) {
+	public void onSearched(int page_index, List<Remote> remotes, boolean iscach) {
             if ( remotes != null ) {
                 matchedRemotes.addAll(remotes);
             }

@@ -1,11 +1,11 @@
 package com.elnotra.search;
 
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.net.ChannelNumberUtils;
+import com.ixtetro.icontrol.net.TestKeysListener;
 
 import java.util.List;
 
-final class TestKeysCallback implements ChannelNumberUtils {
+final class TestKeysCallback implements TestKeysListener {
 	
 	final RemoteSearcher searcher;
 	final RemoteKeysCallback callback;

@@ -6,10 +6,10 @@ import java.util.Date;
 import java.util.List;
 
 final class PlayingForenoticeCacheTask implements Runnable {
-    final PlayingForenoticeNetCallback parent;
+    final PlayingForenoticeNetCallback2 parent;
     final List forenotices;
 
-    PlayingForenoticeCacheTask(PlayingForenoticeNetCallback parent, List forenotices) {
+    PlayingForenoticeCacheTask(PlayingForenoticeNetCallback2 parent, List forenotices) {
 
         this.parent = parent;
         this.forenotices = forenotices;

@@ -50,8 +50,8 @@ final class PlayingForenoticeLoader2 implements Runnable {
                 if (!isConnected) {
                     callback.onForenoticesReady(null);
                 } else {
-                    // The response continues in PlayingForenoticeNetCallback, off this thread.
-                    api.loadForenotices(new PlayingForenoticeNetCallback(this));
+                    // The response continues in PlayingForenoticeNetCallback2, off this thread.
+                    api.loadForenotices(new PlayingForenoticeNetCallback2(this));
                 }
             } else {
                 callback.onForenoticesReady(null);

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.elnotra.database.DatabaseManager;
 import com.ixtetro.icontrol.entity.remote.Brand;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.net.RemoteUploadListener;
+import com.ixtetro.icontrol.net.UploadRemoteListener;
 import com.ixtetro.icontrol.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Handles the reply for one remote, then moves on to the next index whatever the result.
  */
-final class RemoteUploadCallback implements RemoteUploadListener {
+final class RemoteUploadCallback implements UploadRemoteListener {
 
     Handler handler;
     int index;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences.Editor;
 
 import com.alibaba.fastjson.JSON;
 import com.ixtetro.icontrol.net.EntityListener;
-import com.ixtetro.icontrol.tv.entity.TvModel;
+import com.ixtetro.icontrol.tv.entity.TvShow;
 
 /**
  * Caches each loaded TV model as JSON under its ID, then hands it on.
@@ -20,7 +20,7 @@ final class TvModelCacheHandler implements EntityListener {
 	}
 	
 	@Override
-	public void onResult(TvModel tvModel) {
+	public void onResult(TvShow tvModel) {
 		if (tvModel != null) {
 			Editor editor = PrefsProvider.getInstance().getTvShowCachePrefs().edit();
 			editor.putString(String.valueOf(tvModel.getId()), JSON.toJSONString(tvModel));

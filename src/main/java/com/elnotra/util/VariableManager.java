@@ -21,7 +21,7 @@ import com.ixtetro.icontrol.income.UserIncome;
 import com.ixtetro.icontrol.net.ForenoticeApi;
 import com.ixtetro.icontrol.net.PayService;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
-import com.ixtetro.icontrol.tv.entity.TvModel;
+import com.ixtetro.icontrol.tv.entity.TvShow;
 import com.ixtetro.icontrol.tv.entity.UserProfile;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NameChecker;
@@ -348,11 +348,11 @@ public final class VariableManager {
 	 * On a cache miss this returns null and starts a fetch whose result goes through
 	 * TvModelCacheHandler.
 	 */
-	public final TvModel getTvInfo(int tv_id, TvModelCallback callback) {
-		TvModel tvmodel = null;
+	public final TvShow getTvInfo(int tv_id, TvModelCallback callback) {
+		TvShow tvmodel = null;
 		String tvSrt = PrefsProvider.getInstance().getTvShowCachePrefs().getString(String.valueOf(tv_id), null);
 		if (tvSrt != null && !tvSrt.equals("")) {
-			tvmodel = JSON.parseObject(tvSrt, TvModel.class);
+			tvmodel = JSON.parseObject(tvSrt, TvShow.class);
 
 		}
 		if (tvmodel == null) {

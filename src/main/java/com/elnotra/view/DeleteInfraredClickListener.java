@@ -3,15 +3,15 @@ package com.elnotra.view;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
-import com.ixtetro.icontrol.entity.remote.Key;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
 final class DeleteInfraredClickListener extends ExclusiveOnClickListener {
 	
 	final DiyRecExpandableAdapter adapter;
-	final Key keyInfo;
+	final RemoteKey keyInfo;
     final int position;
     
-	DeleteInfraredClickListener(final DiyRecExpandableAdapter adapter, final Key keyInfo, final int position){
+	DeleteInfraredClickListener(final DiyRecExpandableAdapter adapter, final RemoteKey keyInfo, final int position){
 		super();
 	    this.adapter = adapter;
 	    this.keyInfo = keyInfo;

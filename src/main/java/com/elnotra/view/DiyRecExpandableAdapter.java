@@ -19,9 +19,9 @@ import com.elnotra.entity.keygroup.WindAmount;
 import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.KeyImageFetcher;
 import com.elnotra.util.RemoteUtils;
-import com.ixtetro.icontrol.entity.remote.Infrared;
-import com.ixtetro.icontrol.entity.remote.Key;
-import com.ixtetro.icontrol.entity.remote.KeyColor;
+import com.ixtetro.icontrol.entity.remote.InfraredKey;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -110,14 +110,14 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 	}
 	
 	// Selection sort by key type priority, working on a reversed copy of the list
-	private static void sortKeys(List<Key> keys){
+	private static void sortKeys(List<RemoteKey> keys){
 		
 		// The list is drained in reverse into keys_temp and then refilled in ascending priority.
 		// Because of the reversal and the >= test, keys with equal priority keep their original
 		// order. Example: a(2), b(1), c(2) becomes b, a, c. The cost is quadratic in the number of
 		// keys.
 		int KeysSize=keys.size();
-		List<Key> keys_temp  = new ArrayList<Key>();
+		List<RemoteKey> keys_temp  = new ArrayList<RemoteKey>();
 		
 		// Removing from the end keeps the remaining indices valid.
 		for (int i=KeysSize-1;i>=0;i--){
@@ -129,7 +129,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 	        
 			int keyPriority;
 			
-			Key target=keys_temp.get(0);
+			RemoteKey target=keys_temp.get(0);
 		
 		    for (int i=0;i<keys_temp.size()-1;i++){
 		    	
@@ -224,7 +224,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
         	
         }
 		
-		final Key k = remote.getKeys().get(groupPosition);
+		final RemoteKey k = remote.getKeys().get(groupPosition);
 		final KeyType keytype = k.getKeyType();
         
         if (drawableCache.containsKey(keytype))
@@ -239,7 +239,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
         	holder.tagImage.setTag(k.getId());
         	// A null result leaves the image untouched here, and KeyBitmapCallback sets it when
         	// invoked.
-        	Bitmap bf = KeyImageFetcher.getInstance().loadKeyImageByKey(k, KeyColor.white, new KeyBitmapCallback(this, k, keytype));
+        	Bitmap bf = KeyImageFetcher.getInstance().loadKeyImageByKey(k, SkinStyle.white, new KeyBitmapCallback(this, k, keytype));
         	
 			if (bf!=null){
 				
@@ -258,13 +258,13 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 							;//什么都不用干了
 							
 						}else{
-							b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), KeyColor.white, keytype);
+							b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), SkinStyle.white, keytype);
 							bitmapCache.put(key_cache, b_temp);
 						}
 						
 					}else{
 						
-						b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), KeyColor.white, keytype);
+						b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), SkinStyle.white, keytype);
 						bitmapCache.put(key_cache, b_temp);
 					}
 					
@@ -305,7 +305,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
             if(k.getInfrareds()!=null && k.getInfrareds().size()>0)
             {
             	qualityTagId = 0;
-            	for(Infrared i : k.getInfrareds())
+            	for(InfraredKey i : k.getInfrareds())
             	{
             		if(i!=null && i.getQuality() > qualityTagId ) qualityTagId = i.getQuality();
             	}
@@ -370,9 +370,9 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 			holder = (ChildViewHolder) convertView.getTag();
         }
         
-        final Key key = remote.getKeys().get(groupPosition);
+        final RemoteKey key = remote.getKeys().get(groupPosition);
         // childPosition must be within this key's signal list.
-        final Infrared i = key.getInfrareds().get(childPosition);
+        final InfraredKey i = key.getInfrareds().get(childPosition);
         
         KeyType kt=key.getKeyType();
         
@@ -563,7 +563,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 		Object ret=null;
 		if (remote != null && remote.getKeys() != null)
 		{
-			Key k = remote.getKeys().get(groupPosition);
+			RemoteKey k = remote.getKeys().get(groupPosition);
 			return k;
 		}
 		return ret;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.elnotra.util.BitmapCallback;
 import com.elnotra.util.BitmapHelper;
-import com.ixtetro.icontrol.entity.remote.Key;
-import com.ixtetro.icontrol.entity.remote.KeyColor;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 
 /**
@@ -15,10 +15,10 @@ import com.ixtetro.icontrol.entity.remote.KeyType;
  */
 final class KeyBitmapCallback implements BitmapCallback {
 	final DiyRecExpandableAdapter adapter;
-	final Key keyInfo;
+	final RemoteKey keyInfo;
 	final KeyType keyType;
     
-	KeyBitmapCallback(final DiyRecExpandableAdapter adapter, final Key keyInfo, final KeyType keyType){
+	KeyBitmapCallback(final DiyRecExpandableAdapter adapter, final RemoteKey keyInfo, final KeyType keyType){
 	    super();
 		this.adapter = adapter;
 		this.keyInfo = keyInfo;
@@ -36,7 +36,7 @@ final class KeyBitmapCallback implements BitmapCallback {
 				
 				final String key_cache=keyType.toString() + "&" + keyInfo.getDisplayText();
 				// Overwrites any cache entry already stored under this key.
-				final Bitmap b_temp=BitmapHelper.addMarkText(result, keyInfo.getDisplayText(), KeyColor.white, keyType);
+				final Bitmap b_temp=BitmapHelper.addMarkText(result, keyInfo.getDisplayText(), SkinStyle.white, keyType);
 				adapter.bitmapCache.put(key_cache, b_temp);
 				iv.setImageBitmap(b_temp);
 				

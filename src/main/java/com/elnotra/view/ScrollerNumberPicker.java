@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixtetro.icontrol.R;
+import com.ericaapps.remote.controlbj.R;
 
 import java.util.ArrayList;
 

@@ -27,7 +27,7 @@ import com.ixtetro.icontrol.tv.entity.ChannelNum;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
 import com.ixtetro.icontrol.tv.entity.TvPreview;
-import com.ixtetro.icontrol.tv.entity.TvShowInfo;
+import com.ixtetro.icontrol.tv.entity.TvShow;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
     /**
      * Fills the time, channel and content views of one widget from a show. A null show, or one
      * without a start (getPt) or end (getEt) time, hides the time line. Content is filled at once
-     * from whatever getTvShowInfo returns now; TvShowInfoCallback is handed over so it can refill
+     * from whatever getTvInfo returns now; TvShowCallback is handed over so it can refill
      * the views later.
      */
     static void updateTvShowViews(RemoteViews updateViews, Forenotice tvShow, Context context, int appWidgetId) {
@@ -134,8 +134,8 @@ public class AppWidgetForTv extends AppWidgetProvider {
         // channelName is still null here when the show is null or no channel has its id.
         updateViews.setTextViewText(R.id.txtview_tvshow_channel, channelName);
         VariableManager variableManager = VariableManager.getInstance();
-        fillTvContent(variableManager.getTvShowInfo(TvForenoticeManager.getInstance(context).getShowKey(tvShow),
-                new TvShowInfoCallback(updateViews, tvShow, context, appWidgetId)), updateViews, tvShow);
+        fillTvContent(variableManager.getTvInfo(TvForenoticeManager.getTvShowId(tvShow),
+                new TvShowCallback(updateViews, tvShow, context, appWidgetId)), updateViews, tvShow);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
      * comes first, then the general content. "<BR>" becomes a newline and blank lines are filtered
      * out.
      */
-    static void fillTvContent(TvShowInfo tvInfo, RemoteViews updateViews, Forenotice currentTvShow) {
+    static void fillTvContent(TvShow tvInfo, RemoteViews updateViews, Forenotice currentTvShow) {
 
         String content = null;
         if (tvInfo != null) {

@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 
 import com.elnotra.util.TvModelCallback;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
-import com.ixtetro.icontrol.tv.entity.TvModel;
+import com.ixtetro.icontrol.tv.entity.TvShow;
 
 /**
  * 节目信息加载完成后回调使用
@@ -31,7 +31,7 @@ final class TvShowCallback implements TvModelCallback
 	 * widget id.
 	 */
 	@Override
-	public void onTvModelLoaded(TvModel model) {
+	public void onTvModelLoaded(TvShow model) {
 		AppWidgetForTv.fillTvContent(model, views,tvInfo);
 		AppWidgetManager.getInstance(context).updateAppWidget(widgetId, views);
 	}

@@ -25,9 +25,9 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.widget.RemoteWidgetUtil;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
-import com.ixtetro.icontrol.entity.remote.FanLevelMode;
-import com.ixtetro.icontrol.entity.remote.FanMode;
-import com.ixtetro.icontrol.entity.remote.PowerMode;
+import com.ixtetro.icontrol.entity.remote.air.FanLevelMode;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerMode;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;

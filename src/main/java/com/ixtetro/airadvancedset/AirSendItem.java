@@ -2,10 +2,10 @@ package com.ixtetro.airadvancedset;
 
 import com.ixtetro.IJsonable;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.entity.remote.FanLevelMode;
-import com.ixtetro.icontrol.entity.remote.FanMode;
-import com.ixtetro.icontrol.entity.remote.PowerMode;
-import com.ixtetro.icontrol.entity.remote.TemperatureMode;
+import com.ixtetro.icontrol.entity.remote.air.FanLevelMode;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerMode;
+import com.ixtetro.icontrol.entity.remote.air.TemperatureMode;
 
 /**
  * One state to send to a remote. The typed modes are what gets transmitted and drive the icons.

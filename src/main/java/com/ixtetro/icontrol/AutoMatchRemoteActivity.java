@@ -37,7 +37,7 @@ import com.elnotra.entity.NoticeDialogBuilder;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.util.ExecutorsManager;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.util.SceneManager;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.TestKeyAdapter;
@@ -49,13 +49,13 @@ import com.ixtetro.icontrol.entity.remote.InfraredKey;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.entity.remote.air.AirState;
-import com.ixtetro.icontrol.net.RemoteClient;
+import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.irda.TclFpManager;
+import com.ixtetro.irda.IrDAManager;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
 import java.lang.ref.SoftReference;
@@ -217,8 +217,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 						"getMatchedControllerData............\u53d1\u8d77\u8bf7\u6c42...........");
 				User user = VariableManager.getInstance().getUser();
 				// With no user, an empty id is sent.
-				RemoteClient.getInstance(activity.getApplicationContext())
-						.loadRemote(activity.curRemote.getId(), user == null ? "" : user.getId(), new MatchedRemoteCallback(activity));
+				RemoteService.getInstance(activity.getApplicationContext())
+						.downloadRemote(activity.curRemote.getId(), user == null ? "" : user.getId(), new MatchedRemoteCallback(activity));
 			}
 		}
 	}
@@ -293,7 +293,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			}
 		}
 		Logger.error(TAG, "getCurPageMatchControllers..............222222222222222............pageInfo=");
-		RemoteClient.getInstance(activity.getApplicationContext()).matchRemotes(activity.pageInfo, new PageRemotesCallback(activity));
+		RemoteService.getInstance(activity.getApplicationContext()).matchRemotes(activity.pageInfo, new PageRemotesCallback(activity));
 	}
 
 	static boolean clearLoadingNextPage(AutoMatchRemoteActivity activity)
@@ -714,14 +714,14 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 	static void finishMatch(AutoMatchRemoteActivity activity)
 	{
 		String sceneId = activity.getIntent().getStringExtra("intent_params_scene_id");
-		Scene scene = SceneManager.getInstance().getScene(sceneId);
+		RemoteScene scene = RemoteStateManager.getInstance().getSceneById(sceneId);
 		int roomNumber = activity.getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
 		Logger.error(TAG, "finishMatch..............TCL_FP.....room_number = " + roomNumber);
 		if (VariableManager.getInstance().getState() == 1)
 		{
 			// In state 1 the scene comes from the room number, not from the scene id extra. A null
 			// room scene leads to the new-scene branch.
-			scene = TclFpManager.getRoomScene(roomNumber);
+			scene = IrDAManager.findRoomRemote(roomNumber);
 			if (scene != null && scene.getId() != null)
 			{
 				IControlApplication.getInstance();
@@ -762,10 +762,10 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			{
 				if (roomNumber != -1)
 				{
-					TclFpManager.getInstance(activity.getApplicationContext()).syncRemote(remote, roomNumber);
+					IrDAManager.getInstance(activity.getApplicationContext()).syncRemoteToRoom(remote, roomNumber);
 				} else
 				{
-					TclFpManager.getInstance(activity.getApplicationContext()).syncRemote(remote);
+					IrDAManager.getInstance(activity.getApplicationContext()).syncRemote(remote);
 				}
 				// The state goes back to 0 so a later match is not synced to a room again.
 				VariableManager.getInstance().setState(0);
@@ -778,10 +778,10 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			// Device models whose name contains "X6" get the black style; all others get white.
 			if (DeviceUtil.getDeviceModel().contains("X6"))
 			{
-				remote.setStyle(RemoteStyle.black.getValue());
+				remote.setStyle(SkinStyle.black.getCode());
 			} else
 			{
-				remote.setStyle(RemoteStyle.white.getValue());
+				remote.setStyle(SkinStyle.white.getCode());
 			}
 			activity.localManager.addRemoteToScene(scene, remote);
 			scene.getRemotes().add(remote);
@@ -821,7 +821,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			}
 			if (remote.getMachine().getMachineType() == MachineType.air_conditioner)
 			{
-				SceneManager.getInstance().initAirRemote(remote);
+				RemoteStateManager.getInstance().createAirState(remote);
 			}
 			activity.notifyRemoteAdded();
 			activity.notifySceneChanged(scene.getId());
@@ -834,7 +834,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			if (activity.curRemote != null)
 			{
 				intent.putExtra("intent_params_selected_remote_id", activity.curRemote.getId());
-				intent.putExtra("intent_params_selected_remote_skin", RemoteStyle.white.getValue());
+				intent.putExtra("intent_params_selected_remote_skin", SkinStyle.white.getCode());
 				activity.startActivity(intent);
 				if (BrandSelectActivity.instance != null)
 				{

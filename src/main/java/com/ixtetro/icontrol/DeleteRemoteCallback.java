@@ -3,13 +3,13 @@ package com.ixtetro.icontrol;
 import android.os.Message;
 
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.net.RemoteDeleteListener;
+import com.ixtetro.icontrol.net.DeleteRemoteListener;
 
 /**
  * Fills in the message passed to it and posts it. Status 10000 gives 110 with the remote's id, and
  * any other status gives 111.
  */
-final class DeleteRemoteCallback implements RemoteDeleteListener {
+final class DeleteRemoteCallback implements DeleteRemoteListener {
 
     final RemotesLibActivity activity;
     final Message msg;

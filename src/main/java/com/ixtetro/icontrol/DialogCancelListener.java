@@ -1,22 +1,19 @@
 package com.ixtetro.icontrol;
 
-import android.view.View;
-import com.elnotra.entity.SheetContentDialog;
+import android.content.DialogInterface;
 
-/**
- * Dismisses the sheet dialog without reading the pickers or changing activity state.
- */
-final class DialogCancelListener implements View.OnClickListener {
-	final WifiPlugTempActivity activity;
-	final SheetContentDialog dialog;
+final class DialogCancelListener implements DialogInterface.OnClickListener {
+    final DiySaveClickListener outer;
 
-	DialogCancelListener(WifiPlugTempActivity activity, SheetContentDialog dialog) {
-	    this.activity = activity;
-	    this.dialog = dialog;
-	}
+    DialogCancelListener(DiySaveClickListener outer1) {
+        super();
+        this.outer = outer1;
+    }
 
-	@Override
-	public final void onClick(View v) {
-	    this.dialog.dismiss();
-	}
+    /**
+     * Empty: cancel neither saves nor finishes the activity.
+     */
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+    }
 }

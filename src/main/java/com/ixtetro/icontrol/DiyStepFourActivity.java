@@ -25,16 +25,16 @@ import com.elnotra.view.BrandSpinnerAdapter;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.entity.remote.Brand;
-import com.ixtetro.icontrol.entity.remote.Infrared;
-import com.ixtetro.icontrol.entity.remote.Key;
+import com.ixtetro.icontrol.entity.remote.InfraredKey;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.KeyPosition;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteDevice;
-import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.irda.FpManager;
+import com.ixtetro.irda.IrDAManager;
 import com.umeng.analytics.MobclickAgent;
 
 import org.androidannotations.annotations.EActivity;
@@ -172,7 +172,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		diyRemote.setDisplayText(diyRemote.getName());
 		if( !isUpdate ) {
 			diyRemote.setAuthor(user);
-			diyRemote.setStyle(RemoteStyle.white.getValue());
+			diyRemote.setStyle(SkinStyle.white.getCode());
 			diyRemote.setName(RemoteUtils.getRemoteName(diyRemote));
 			Logger.w("DIY_FOUR", "finishDiy.........isUpdate=" + isUpdate + ",新增！！！！");
 			diyRemote.setLangue(Language.detectLanguage().getValue());
@@ -195,10 +195,10 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				// Every key gets a new id so the copy does not share keys with the original. Each
 				// infrared and position must follow its key's new id, or it would still point at
 				// the original key.
-				for( Key key : diyRemote.getKeys() ) {
+				for( RemoteKey key : diyRemote.getKeys() ) {
 					String keyId = RemoteUtils.generateId();
 					key.setId(keyId);
-					for( Infrared infrared : key.getInfrareds() ) {
+					for( InfraredKey infrared : key.getInfrareds() ) {
 						infrared.setKey_id(keyId);
 					}
 					for( KeyPosition position : key.getPositions() ) {
@@ -237,15 +237,15 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			IControlApplication.getInstance();
 			sceneId = IControlApplication.getCurrentSceneId();
 		}
-		Scene scene = RemoteStateManager.getInstance().getScene(sceneId);
+		RemoteScene scene = RemoteStateManager.getInstance().getSceneById(sceneId);
 		Logger.d("DIY_FOUR", "finishDiy........DIY结束............跳转到遥控器页面或添加场景页面.........scene_id = "
 				+ sceneId + ",scene = " + scene);
 		
-		// In state 1 the remote is also synced to FpManager. The state is then reset to 0 so a
+		// In state 1 the remote is also synced to IrDAManager. The state is then reset to 0 so a
 		// later finish does not sync again.
 		if( VariableManager.getInstance().getState() == 1 ) {
 			scene = scene == null ? RemoteStateManager.getInstance().getCurrentScene() : scene;
-			FpManager.getInstance(getApplicationContext()).syncRemote(diyRemote);
+			IrDAManager.getInstance(getApplicationContext()).syncRemote(diyRemote);
 			VariableManager.getInstance().setState(0);
 			Toast.makeText(getApplicationContext(), "匹配遥控器成功，同步遥控器数据给FP", Toast.LENGTH_SHORT).show();
 		}

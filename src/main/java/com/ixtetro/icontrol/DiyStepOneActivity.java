@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.app.AppLanguage;
+import com.ixtetro.icontrol.entity.Language;
 import com.elnotra.util.RemoteUtils;
-import com.ixtetro.icontrol.entity.remote.CtrMode;
+import com.ixtetro.icontrol.entity.remote.RemoteModel;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -48,24 +48,24 @@ public class DiyStepOneActivity extends IControlBaseActivity {
 		Logger.c("APPLICATION", "config.locale=" + config.locale + ",Locale.SIMPLIFIED_CHINESE"
 				+ Locale.SIMPLIFIED_CHINESE.getDisplayName() + ",Locale.ENGLISH" + Locale.ENGLISH.getDisplayName());
 		// mode names are shown in the language of the current locale
-		AppLanguage language;
+		Language language;
 		// CHINA or SIMPLIFIED_CHINESE locales get simplified names, and TAIWAN or
 		// TRADITIONAL_CHINESE get traditional names. Locale.equals needs an exact match, so any
 		// other locale, such as zh_HK, gets English.
 		if (!config.locale.equals(Locale.CHINA) && !config.locale.equals(Locale.SIMPLIFIED_CHINESE)) {
 			if (!config.locale.equals(Locale.TAIWAN) && !config.locale.equals(Locale.TRADITIONAL_CHINESE)) {
-				language = AppLanguage.ENGLISH;
+				language = Language.English;
 			} else {
-				language = AppLanguage.TRADITIONAL_CHINESE;
+				language = Language.TRADITIONAL_CHINESE;
 			}
 		} else {
-			language = AppLanguage.SIMPLIFIED_CHINESE;
+			language = Language.SIMPLIFIED_CHINESE;
 		}
 		for (int i = 0; i < list.size(); i++) {
-			CtrMode mode = (CtrMode) list.get(i);
-			if (language == AppLanguage.SIMPLIFIED_CHINESE) {
+			RemoteModel mode = (RemoteModel) list.get(i);
+			if (language == Language.SIMPLIFIED_CHINESE) {
 				modeNames[i] = mode.getName();
-			} else if (language == AppLanguage.TRADITIONAL_CHINESE) {
+			} else if (language == Language.TRADITIONAL_CHINESE) {
 				modeNames[i] = mode.getTwName();
 			} else {
 				modeNames[i] = mode.getEnName();

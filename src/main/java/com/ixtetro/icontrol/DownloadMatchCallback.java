@@ -26,7 +26,7 @@ final class DownloadMatchCallback
      * else maps to 1102.
      */
     @Override
-    public final void onDownloaded(int downState, Remote remote) {
+    public final void onRemoteDownloaded(int downState, Remote remote) {
         Message msg = new Message();
         if (downState == 10000 && remote != null) {
             Logger.i("ExactMatchRemoteActivity", (new StringBuilder("loadMatchedRemote...........onDownloaded...........")).append("remote.id=").append(remote.getId()).toString());

@@ -37,7 +37,7 @@ import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.util.ExecutorsManager;
 import com.elnotra.util.FastActionChecker;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.util.SceneManager;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.SettingsManager;
 import com.elnotra.view.ExactMatchAdapter;
@@ -54,12 +54,12 @@ import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.icontrol.entity.remote.RemoteStyle;
-import com.ixtetro.icontrol.entity.remote.Scene;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.irda.TclRoomManager;
+import com.ixtetro.irda.IrDAManager;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
 import java.util.ArrayList;
@@ -613,7 +613,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 					Logger.d("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
 					User user = SettingsManager.getInstance().getUser();
 					// When no user is set, an empty string is sent as the user id.
-					service.loadRemote(activity.matchedRemoteId, user == null ? "" : user.getId(), new MatchedRemoteCallback(activity));
+					service.downloadRemote(activity.matchedRemoteId, user == null ? "" : user.getId(), new MatchedRemoteCallback(activity));
 				}
 			}
 		} else {
@@ -662,13 +662,13 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		// A missing scene id leads straight to the new-scene branch below, unless the push-state
 		// fallback finds a room scene.
 		String sceneId = activity.getIntent().getStringExtra("intent_params_scene_id");
-		Scene scene = SceneManager.getInstance().getScene(sceneId);
+		RemoteScene scene = RemoteStateManager.getInstance().getSceneById(sceneId);
 		int roomNumber = activity.getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
 		Logger.e("ExactMatchRemoteActivity", "finishMatch..............TCL_FP.....room_number = " + roomNumber);
 		// When push state is 1 and no scene matched, the room scene for roomNumber is used, and it
 		// also becomes the current scene.
 		if (SettingsManager.getInstance().getTclPushState() == 1 && scene == null) {
-			scene = TclRoomManager.getRoomScene(roomNumber);
+			scene = IrDAManager.findRoomRemote(roomNumber);
 			if (scene != null && scene.getId() != null) {
 				IControlApplication.getApp();
 				IControlApplication.setCurrentSceneId(scene.getId());
@@ -701,9 +701,9 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			// right after.
 			if (SettingsManager.getInstance().getTclPushState() == 1) {
 				if (roomNumber != -1) {
-					TclRoomManager.getInstance(activity.getApplicationContext()).addRemote(remote, roomNumber);
+					IrDAManager.getInstance(activity.getApplicationContext()).syncRemoteToRoom(remote, roomNumber);
 				} else {
-					TclRoomManager.getInstance(activity.getApplicationContext()).addRemote(remote);
+					IrDAManager.getInstance(activity.getApplicationContext()).syncRemote(remote);
 				}
 				SettingsManager.getInstance().setTclPushState(0);
 				Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
@@ -714,9 +714,9 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			Logger.w("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.i("ExactMatchRemoteActivity", "finishMatch...........Device = " + DeviceUtil.getDeviceModel());
 			if (DeviceUtil.getDeviceModel().contains("X6")) {
-				remote.setStyle(RemoteStyle.black.getValue());
+				remote.setStyle(SkinStyle.black.getCode());
 			} else {
-				remote.setStyle(RemoteStyle.white.getValue());
+				remote.setStyle(SkinStyle.white.getCode());
 			}
 			activity.sysNoticeManager.addRemoteToScene(scene, remote);
 			// Keeps the in-memory scene in step with the database link made above.
@@ -750,7 +750,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				MachineTypeSelectActivity.instance = null;
 			}
 			if (remote.getMachine().getMachineType() == MachineType.air_conditioner) {
-				SceneManager.getInstance().initAirRemote(remote);
+				RemoteStateManager.getInstance().createAirState(remote);
 			}
 			activity.notifyRemotesChanged();
 			activity.switchScene(scene.getId());
@@ -760,7 +760,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			Logger.d("ExactMatchRemoteActivity", "go to create a new scene ...");
 			Intent intent = new Intent(activity, AddSceneActivity.class);
 			intent.putExtra("intent_params_selected_remote_id", remoteId);
-			intent.putExtra("intent_params_selected_remote_skin", RemoteStyle.white.getValue());
+			intent.putExtra("intent_params_selected_remote_skin", SkinStyle.white.getCode());
 			activity.startActivity(intent);
 			activity.finish();
 		}

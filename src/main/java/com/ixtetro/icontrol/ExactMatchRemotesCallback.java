@@ -6,7 +6,7 @@ import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.MatchRequest;
-import com.ixtetro.icontrol.net.RemoteListListener;
+import com.elnotra.search.RemoteListCallback;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Handles one page of remotes returned by an exact-match query. loadMore tells whether the page
  * adds to the current list or replaces it.
  */
-final class ExactMatchRemotesCallback implements RemoteListListener {
+final class ExactMatchRemotesCallback implements RemoteListCallback {
     final ExactMatchRemoteActivity activity;
     final MatchRequest pageInfo;
     final boolean loadMore;

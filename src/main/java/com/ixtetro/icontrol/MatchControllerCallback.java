@@ -18,7 +18,7 @@ final class MatchControllerCallback implements DownloadListener {
     }
 
     @Override
-    public final void onDownload(int errcode, Remote matchRemote) {
+    public final void onRemoteDownloaded(int errcode, Remote matchRemote) {
         Message msg = new Message();
         // Only a successful download with a non-null remote is saved; otherwise nothing happens.
         if (errcode == 10000) {

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.os.Message;
 
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.net.RemoteListCallback;
+import com.elnotra.search.RemoteListCallback;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;

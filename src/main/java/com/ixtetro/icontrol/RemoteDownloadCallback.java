@@ -23,7 +23,7 @@ final class RemoteDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadResult(int result, Remote remote) {
+    public final void onRemoteDownloaded(int result, Remote remote) {
         Message message;
         switch (result) {
             case 20001:

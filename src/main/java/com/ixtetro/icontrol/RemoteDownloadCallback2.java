@@ -28,7 +28,7 @@ final class RemoteDownloadCallback2
   }
 
   @Override
-  public final void onDownloadFinished(int paramInt, Remote paramRemote)
+  public final void onRemoteDownloaded(int paramInt, Remote paramRemote)
   {
     Message localMessage = new Message();
     // Only code 10000 with a non-null remote is saved. Code 10000 with a null remote falls through

@@ -19,7 +19,7 @@ final class RemoteFetchCallback implements DownloadListener
 		parent = channelnumdownloadlistener;
 	}
 
-	public final void onRemoteLoaded(int errcode, Remote remote)
+	public final void onRemoteDownloaded(int errcode, Remote remote)
 	{
 		// Only errcode 10000 with a non-null remote counts as success; anything else posts -101.
 		if (errcode == 10000 && remote != null)

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.elnotra.util.RemoteUtils;
-import com.ixtetro.icontrol.net.RemoteSearchListener;
+import com.ixtetro.icontrol.net.SearchRemotesListener;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Handles one page of cloud search results. It posts 100 for the first page, 101 for a later page
  * and -1 on failure.
  */
-final class RemoteListQueryCallback implements RemoteSearchListener {
+final class RemoteListQueryCallback implements SearchRemotesListener {
 
     final RemotesLibActivity activity;
     final boolean cloudFirst;
@@ -26,7 +26,7 @@ final class RemoteListQueryCallback implements RemoteSearchListener {
     }
 
     @Override
-    public final void onSearchResult(int status, List<Remote> remotes, boolean allLoaded) {
+    public final void onSearched(int status, List<Remote> remotes, boolean allLoaded) {
         Message msg = new Message();
         // Only status 10000 with a non-null list counts as success.
         if (status == 10000 && remotes != null) {

@@ -20,7 +20,7 @@ final class RemoteLoadCallback implements DownloadListener
 		activity = roomlconfigchannelnumactivity;
 	}
 
-	public final void onRemoteLoaded(int errcode, Remote remote)
+	public final void onRemoteDownloaded(int errcode, Remote remote)
 	{
 		// Success needs both errcode 10000 and a non-null remote; otherwise message -101 is
 		// posted.

@@ -21,7 +21,7 @@ final class RemoteLoadCallback2 implements DownloadListener {
 	}
 
 	@Override
-	public final void onLoaded(int result, Remote downloadedRemote) {
+	public final void onRemoteDownloaded(int result, Remote downloadedRemote) {
 		// A remote without keys counts as a failure, like a code other than 10000.
 		if (result != 10000 || downloadedRemote == null || downloadedRemote.getKeys() == null) {
 			this.activity.openProviderBrands(this.provider);

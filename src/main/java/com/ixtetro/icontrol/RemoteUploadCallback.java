@@ -7,7 +7,7 @@ import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.entity.remote.Brand;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.icontrol.net.UploadCallback;
+import com.ixtetro.icontrol.net.UploadRemoteListener;
 import com.ixtetro.icontrol.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 
@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
  * Upload result handler: remote is logged and flagged uploaded in memory, while irRemote is marked
  * in the database.
  */
-final class RemoteUploadCallback implements UploadCallback {
+final class RemoteUploadCallback implements UploadRemoteListener {
 
 	final NormalIrRemoteFragment fragment;
 

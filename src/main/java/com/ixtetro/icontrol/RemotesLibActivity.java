@@ -36,12 +36,12 @@ import com.ixtetro.icontrol.entity.remote.Brand;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
-import com.ixtetro.icontrol.entity.remote.RemoteStyle;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.StringUtil;
-import com.ixtetro.irda.FpSyncManager;
+import com.ixtetro.irda.IrDAManager;
 import com.ixtetro.irda.RemoteType;
 
 import java.util.ArrayList;
@@ -369,7 +369,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 		RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
 		User user = VariableManager.getInstance().getUserInfo();
 		// A missing user is sent as an empty id.
-		remoteService.loadRemote(remote.getId(), user == null ? "" : user.getId(), new RemoteLoadCallback(activity, remote, extra));
+		remoteService.downloadRemote(remote.getId(), user == null ? "" : user.getId(), new RemoteLoadCallback(activity, remote, extra));
 	}
 
 	static void startLocalSearch(RemotesLibActivity activity, boolean first) {
@@ -405,7 +405,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 	static void requestRemoteAndNotify(RemotesLibActivity activity, Remote remote) {
 		RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
 		Message message = new Message();
-		remoteService.loadRemote(remote.getId(), VariableManager.getInstance().getUserInfo().getId(), new RemoteLoadMessageCallback(activity, message, remote));
+		remoteService.downloadRemote(remote.getId(), VariableManager.getInstance().getUserInfo().getId(), new RemoteLoadMessageCallback(activity, message, remote));
 	}
 
 	static boolean markSelected(RemotesLibActivity activity) {
@@ -422,9 +422,9 @@ public class RemotesLibActivity extends IControlBaseActivity {
 			Logger.v(TAG, "finishSelect...........Device = " + DeviceUtil.getDeviceModel());
 			// X6 devices get the black remote style, all others the white one.
 			if (DeviceUtil.getDeviceModel().contains("X6")) {
-				activity.selectedRemote.setStyle(RemoteStyle.black.getValue());
+				activity.selectedRemote.setStyle(SkinStyle.black.getCode());
 			} else {
-				activity.selectedRemote.setStyle(RemoteStyle.white.getValue());
+				activity.selectedRemote.setStyle(SkinStyle.white.getCode());
 			}
 			// State 1 makes this selection sync to FP once; resetting to 0 keeps later selections
 			// from syncing again.
@@ -432,7 +432,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 				if (activity.scene == null) {
 					activity.scene = RemoteStateManager.getInstance().getCurrentScene();
 				}
-				FpSyncManager.getInstance(activity.getApplicationContext()).syncRemote(activity.selectedRemote);
+				IrDAManager.getInstance(activity.getApplicationContext()).syncRemote(activity.selectedRemote);
 				VariableManager.getInstance().setFpMatchState(0);
 				Toast.makeText(activity.getApplicationContext(),
 						"\u5339\u914d\u9065\u63a7\u5668\u6210\u529f\uff0c\u540c\u6b65\u9065\u63a7\u5668\u6570\u636e\u7ed9FP",

@@ -275,7 +275,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity {
 
 				} else {
 
-					RemoteService.getInstance(getApplicationContext()).loadRemote(roomConfig.getRemote_id(), null, new RemoteLoadCallback(this));
+					RemoteService.getInstance(getApplicationContext()).downloadRemote(roomConfig.getRemote_id(), null, new RemoteLoadCallback(this));
 				}
 			}
 

@@ -67,7 +67,7 @@ final class SleepItemSaveClickListener implements View.OnClickListener {
         airState.setTemp(temp_mode);
         newItem.setDesc((new IrStateConverter()).encodeAirState(airState));
 
-        List<InfraredKey> irws = InfraredCodeBuilder.getInstance(activity).buildAirKeys(
+        List<InfraredKey> irws = InfraredCodeBuilder.getInstance(activity).getAirStateInfrareds(
                 RemoteStateManager.getInstance().findRemoteInScenes(
                         activity.currentPlug.getRemote_id()),
                 airState,

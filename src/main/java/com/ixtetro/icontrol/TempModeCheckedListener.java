@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 import android.widget.CompoundButton;
-import com.ixtetro.icontrol.entity.remote.IrFunctions;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
 
 final class TempModeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final WifiPlugTempActivity activity;
@@ -15,7 +15,7 @@ final class TempModeCheckedListener implements CompoundButton.OnCheckedChangeLis
 	    // Checked selects heating and unchecked selects cooling. A preset temperature is applied
 	    // only on first load.
 	    if (isChecked) {
-		activity.workMode = IrFunctions.FanMode.HOT;
+		activity.workMode = FanMode.HOT;
 		if (activity.firstLoad) {
 		    // temperature is kept in tenths of a degree, so 20.5 is stored as 205.
 		    activity.tempText.setText(String.valueOf(20.5f));
@@ -26,7 +26,7 @@ final class TempModeCheckedListener implements CompoundButton.OnCheckedChangeLis
 		    activity.tempText.setText(String.valueOf(27.5f));
 		    activity.temperature = 275;
 		}
-		activity.workMode = IrFunctions.FanMode.COOL;
+		activity.workMode = FanMode.COOL;
 	    }
 	}
 }

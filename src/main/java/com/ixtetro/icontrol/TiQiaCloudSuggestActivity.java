@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
-import com.ixtetro.icontrol.entity.Suggest;
+import com.ixtetro.icontrol.entity.Suggestion;
 import com.ixtetro.icontrol.net.SuggestClient;
 import com.ixtetro.icontrol.util.DeviceUtil;
 
@@ -58,7 +58,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
     static void submitSuggest(TiQiaCloudSuggestActivity activity) {
         SuggestClient client = SuggestClient.getInstance(activity.getApplicationContext());
         activity.progressDialog.show();
-        Suggest suggest = new Suggest();
+        Suggestion suggest = new Suggestion();
         suggest.setTittle(activity.titleEdit.getText().toString().trim());
         suggest.setDetails(activity.detailsEdit.getText().toString().trim());
         suggest.setUserId(VariableManager.getInstance().getUser().getId());

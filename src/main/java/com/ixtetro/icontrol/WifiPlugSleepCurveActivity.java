@@ -89,7 +89,7 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 		as.setTemp(temperatureMode);
 		IrStateConverter converter = new IrStateConverter();
 		waveData.setDesc(converter.encodeAirState(as));
-		List<InfraredKey> iks = InfraredCodeBuilder.forContext(this).generate(
+		List<InfraredKey> iks = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(
                 RemoteStateManager.getInstance().findRemoteInScenes(plug.getRemote_id()), as, PowerMode.POWER_ON, as.getMode(), as.getWind_amount(), temperatureMode); 
 		waveData.setWave(iks.get(0).getInfraredValues());
 		waveData.setFreq(iks.get(0).getFreq());

@@ -24,7 +24,10 @@ import com.elnotra.widget.PickerView;
 import com.ixtetro.IJsonable;
 import com.ixtetro.device.model.IrCode;
 import com.ixtetro.icontrol.entity.remote.InfraredKey;
-import com.ixtetro.icontrol.entity.remote.IrFunctions;
+import com.ixtetro.icontrol.entity.remote.air.AirState;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerMode;
+import com.ixtetro.icontrol.entity.remote.air.TemperatureMode;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.util.InfraredCodeBuilder;
 import com.ixtetro.icontrol.util.IrStateConverter;
@@ -63,7 +66,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
     IrCode tempCommand;
 
     int temperature;
-    IrFunctions.FanMode workMode = IrFunctions.FanMode.COOL;
+    FanMode workMode = FanMode.COOL;
 
     WifiPlug wifiPlug;
 
@@ -157,9 +160,9 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    workMode = IrFunctions.FanMode.HOT;
+                    workMode = FanMode.HOT;
                 } else {
-                    workMode = IrFunctions.FanMode.COOL;
+                    workMode = FanMode.COOL;
                 }
             }
         });
@@ -291,7 +294,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             tempCommand.setEnable(0);
         }
 
-        IrFunctions.AirState airState = RemoteStateManager.getInstance().getAirState(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()));
+        AirState airState = RemoteStateManager.getInstance().getAirState(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()));
         // Rounds tenths to the nearest whole degree: 275 gives 28 and 274 gives 27.
         int tempValue = temperature / 10;
         if (temperature % 10 > 4) {
@@ -299,17 +302,17 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         }
         // The code in slot 0 is built one degree below the rounded target and the code in slot 1
         // one degree above. A target of 27.5 gives 27 and 29.
-        IrFunctions.TemperatureMode temperatureMode2 = TemperatureMapper.toTemperature(tempValue - 1);
-        IrFunctions.TemperatureMode temperatureMode1 = TemperatureMapper.toTemperature(tempValue + 1);
+        TemperatureMode temperatureMode2 = TemperatureMapper.toTemperature(tempValue - 1);
+        TemperatureMode temperatureMode1 = TemperatureMapper.toTemperature(tempValue + 1);
         //set infared state
-        List<InfraredKey> irKeys = InfraredCodeBuilder.getInstance(this).buildKeys(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, IrFunctions.PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode2);
+        List<InfraredKey> irKeys = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode2);
         tempCommand.setDesc0(IrStateConverter.encodeAirState(airState));
         tempCommand.setFreq0(irKeys.get(0).getFreq());
         tempCommand.setInfared0(irKeys.get(0).getInfraredValues());
 
         //set infared state
 
-        List<InfraredKey> irKeys1 = InfraredCodeBuilder.getInstance(this).buildKeys(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, IrFunctions.PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode1);
+        List<InfraredKey> irKeys1 = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode1);
         tempCommand.setDesc1(IrStateConverter.encodeAirState(airState));
         tempCommand.setFreq0(irKeys1.get(0).getFreq());
         tempCommand.setInfared1(irKeys1.get(0).getInfraredValues());
@@ -333,13 +336,13 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             WifiPlugOperator.plugInfo = tempResult.tempCommand;
             WifiPlugOperator.getInstance(this).setConstTemp(wifiPlug.getToken(), tempResult);
             IrStateConverter converter = new IrStateConverter();
-            IrFunctions.AirState airState = converter.parseAirState(tempCommand.getDesc0());
+            AirState airState = converter.parseAirState(tempCommand.getDesc0());
             temperature = tempResult.tempCommand.getTemperature();
-            if (airState.getMode() == IrFunctions.FanMode.HOT) {
+            if (airState.getMode() == FanMode.HOT) {
                 // setChecked fires the mode listener, so workMode follows the stored state. Modes
                 // other than HOT and COOL leave the toggle as it was.
                 modeToggle.setChecked(true);
-            } else if (airState.getMode() == IrFunctions.FanMode.COOL) {
+            } else if (airState.getMode() == FanMode.COOL) {
                 modeToggle.setChecked(false);
             }
             if (tempResult.tempCommand.getEnable() == 1) {

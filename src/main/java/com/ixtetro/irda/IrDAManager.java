@@ -312,7 +312,7 @@ public final class IrDAManager {
         Logger.debug("IrDAManager", "icontrolRemoteToDevice.......................remote = " + remote);
         if (remote != null) {
             if (remote != null && remote.getKeys() != null && remote.getKeys().size() != 0) {
-                com.ixtetro.icontrol.entity.remote.Device srcDev = remote.getMachine();
+                com.ixtetro.icontrol.entity.remote.RemoteDevice srcDev = remote.getMachine();
                 if (srcDev != null) {
                     newDev = new Device();
                     int machineType;

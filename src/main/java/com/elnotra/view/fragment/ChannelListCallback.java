@@ -63,7 +63,7 @@ final class ChannelListCallback
                         VariableManager variablemanager = VariableManager.getInstance();
                         TvForenoticeManager.getInstance(outer.getActivity().getApplicationContext());
                         TvModelCallback tvmodelcallback = new ChannelTvShowCallbackNested(this, forenotice);
-                        tvforenoticefragment.tvShow = variablemanager.getTvInfo(TvForenoticeManager.getTvshowId(forenotice), tvmodelcallback);
+                        tvforenoticefragment.tvShow = variablemanager.getTvInfo(TvForenoticeManager.getTvShowId(forenotice), tvmodelcallback);
                     }
                     k--;
                 }

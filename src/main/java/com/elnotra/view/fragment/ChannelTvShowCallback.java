@@ -22,7 +22,7 @@ final class ChannelTvShowCallback implements TvModelCallback
     }
 
     @Override
-    public final void onLoaded(TvShow tvshow)
+    public final void onTvModelLoaded(TvShow tvshow)
     {
         outer.tvShow = tvshow;
         Message message = new Message();

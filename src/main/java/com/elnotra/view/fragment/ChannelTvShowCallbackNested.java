@@ -22,7 +22,7 @@ final class ChannelTvShowCallbackNested implements TvModelCallback
     }
 
     @Override
-    public final void onLoaded(TvShow tvshow)
+    public final void onTvModelLoaded(TvShow tvshow)
     {
         // The fragment's tvShow is updated before what 3 is sent, because the handler reads it
         // from there.

@@ -46,7 +46,7 @@ final class ForenoticeLoadRunnable
                 {
                     VariableManager variableManager = VariableManager.getInstance();
                     TvForenoticeManager.getInstance(fragment.getActivity().getApplicationContext());
-                    fragment.tvShow = variableManager.getTvInfo(TvForenoticeManager.getTvshowId(forenotice), new ChannelTvShowCallback(fragment, forenotice));
+                    fragment.tvShow = variableManager.getTvInfo(TvForenoticeManager.getTvShowId(forenotice), new ChannelTvShowCallback(fragment, forenotice));
                 }
             }
 

@@ -212,7 +212,7 @@ public class TvShowFragment extends Fragment {
         com.elnotra.tv.TvForenoticeManager vfm = TvForenoticeManager.getInstance(getActivity().getApplicationContext());
         // Only a non-null result triggers a second refresh here; a null one leaves the display as
         // refreshed above.
-        programInfo = vm.getTvEntity (vfm.getTvshowId(forenotice), new TvShowLoadedListener(this));
+        programInfo = vm.getTvInfo (TvForenoticeManager.getTvShowId(forenotice), new TvShowLoadedListener(this));
         if (programInfo != null) {
             refreshDisplay();
         }

@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import android.os.Message;
 
 import com.elnotra.util.TvModelCallback;
-import com.ixtetro.icontrol.tv.entity.TvProgramInfo;
+import com.ixtetro.icontrol.tv.entity.TvShow;
 import com.ixtetro.icontrol.util.Logger;
 
 final class TvShowLoadedListener implements TvModelCallback {
@@ -15,7 +15,7 @@ final class TvShowLoadedListener implements TvModelCallback {
     }
 
     @Override
-    public final void onTvModelLoaded(TvProgramInfo programInfo) {
+    public final void onTvModelLoaded(TvShow programInfo) {
         Logger.info(TvShowFragment.class.getSimpleName(), "########################....showTv...onTvShowLoaded....>>>>>   destroyed = "
                 + fragment.destroyed + "...isDetached() = " + fragment.isDetached() + ",isAdded() = " + fragment.isAdded() + ",isHidden() = " + fragment.isHidden());
         // programInfo is stored before the check, so it is kept even when the fragment is not

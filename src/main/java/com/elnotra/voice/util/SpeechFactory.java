@@ -297,14 +297,14 @@ final class SpeechFactory implements VoiceHandler {
                     AirState asta = RemoteStateManager.getInstance().getAirState(remote);
                     if (temp != null) {
 
-                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).buildTemperatureInfrareds(remote, asta, PowerMode.POWER_ON,
+                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).getAirStateInfrareds(remote, asta, PowerMode.POWER_ON,
                                 asta.getMode(), asta.getWind_amount(), TemperatureMode.fromValue(temp));
 
                         if (new_codes != null) infrareds.addAll(new_codes);
                     }
                     if (kdwls != null && kidswindKey != null) {
 
-                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).buildTimerInfrareds(kidswindKey, kdwls, asta);
+                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).getTimerInfrareds(kidswindKey, kdwls, asta);
 
                         if (new_codes != null) infrareds.addAll(new_codes);
                     }
@@ -327,14 +327,14 @@ final class SpeechFactory implements VoiceHandler {
                     AirState asta = RemoteStateManager.getInstance().getAirState(remote);
                     if (temp != null) {
 
-                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).buildTemperatureInfrareds(remote, asta, asta.getPower(),
+                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).getAirStateInfrareds(remote, asta, asta.getPower(),
                                 asta.getMode(), asta.getWind_amount(), TemperatureMode.fromValue(temp));
 
                         if (new_codes != null) infrareds.addAll(new_codes);
                     }
                     if (kdwls != null && kidswindKey != null) {
 
-                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).buildTimerInfrareds(kidswindKey, kdwls, asta);
+                        List<InfraredKey> new_codes = InfraredCodeBuilder.getInstance(IControlApplication.getAppContext()).getTimerInfrareds(kidswindKey, kdwls, asta);
 
                         if (new_codes != null) infrareds.addAll(new_codes);
                     }

@@ -1,9 +1,9 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
-public class DeviceIdentity implements IJsonable2 {
+public class DeviceIdentity implements IJsonable {
 
     @JSONField(name = "mac")
     String mac;

@@ -1,12 +1,12 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Device description whose JSON keys are mac, ip, name, sn and version.
  */
-public class DeviceInfo implements IJsonable2 {
+public class DeviceInfo implements IJsonable {
 
     @JSONField(name = "mac")
     String mac;

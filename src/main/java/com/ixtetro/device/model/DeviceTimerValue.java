@@ -1,7 +1,7 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import java.util.Date;
  * Timer value for the device named by device_token. Unlike TimedValue, "at" is a Date here, not an
  * int.
  */
-public final class DeviceTimerValue implements IJsonable2 {
+public final class DeviceTimerValue implements IJsonable {
 
     @JSONField(name = "device_token")
     String deviceToken;

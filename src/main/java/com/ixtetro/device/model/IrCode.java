@@ -3,13 +3,13 @@ package com.ixtetro.device.model;
 import android.content.Context;
 
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Holds two channels, suffixed 0 and 1, each with its own byte array, description and carrier
  * frequency.
  */
-public final class IrCode implements IJsonable2 {
+public final class IrCode implements IJsonable {
     byte[] desc0;
 
     byte[] desc1;

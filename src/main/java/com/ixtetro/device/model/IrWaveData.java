@@ -3,12 +3,12 @@ package com.ixtetro.device.model;
 import android.content.Context;
 
 import com.elnotra.dev.IrData;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * 红外数据
  */
-public final class IrWaveData implements IJsonable2 {
+public final class IrWaveData implements IJsonable {
 
     byte[] wave;
 

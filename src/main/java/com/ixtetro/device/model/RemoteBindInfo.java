@@ -1,13 +1,13 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * JSON keys come from the field annotations. Getter and setter names keep the snake_case key
  * spelling.
  */
-public final class RemoteBindInfo implements IJsonable2 {
+public final class RemoteBindInfo implements IJsonable {
     @JSONField(name = "device_token")
     String deviceToken;
 

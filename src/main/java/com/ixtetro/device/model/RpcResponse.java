@@ -1,12 +1,12 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * method defaults to METHOD_2 and errorcode to 0. value is untyped, so readers must cast it.
  */
-public class RpcResponse implements IJsonable2 {
+public class RpcResponse implements IJsonable {
 
     @JSONField(name = "method")
     int method = ActionConstants.METHOD_2;

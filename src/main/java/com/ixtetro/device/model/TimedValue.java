@@ -1,12 +1,12 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Int value with an id and an int "at". All three JSON keys are fixed by the annotations.
  */
-public class TimedValue implements IJsonable2 {
+public class TimedValue implements IJsonable {
 
     @JSONField(name = "id")
     int id;

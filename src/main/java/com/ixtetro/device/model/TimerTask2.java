@@ -1,12 +1,12 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * Scheduled task: "at" is a long here, type is a RepeatType, and action nests a full RpcResponse.
  */
-public class TimerTask2 implements IJsonable2 {
+public class TimerTask2 implements IJsonable {
 
     @JSONField(name = "id_seq")
     int idSeq;

@@ -1,12 +1,12 @@
 package com.ixtetro.device.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 /**
  * User record. group is an int here, while RemoteBindInfo stores group as a String.
  */
-public final class UserInfo implements IJsonable2 {
+public final class UserInfo implements IJsonable {
     @JSONField(name = "user_token")
     String userToken;
 

@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol.net;
 
-import com.ixtetro.icontrol.tv.entity.TvEntityData;
+import com.ixtetro.icontrol.tv.entity.TvShow;
 
 public abstract interface EntityListener {
-	public abstract void onResult(TvEntityData entity);
+	public abstract void onResult(TvShow entity);
 }

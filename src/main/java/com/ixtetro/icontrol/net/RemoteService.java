@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.net;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
+import com.elnotra.search.RemoteListCallback;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.MarksRequest;
 import com.ixtetro.icontrol.entity.MatchRequest;
@@ -88,7 +89,7 @@ public final class RemoteService extends BaseService {
     }
 
 
-    public final void exactMatchRemotes(final MatchRequest pageInfo, final RemoteListListener listener){
+    public final void exactMatchRemotes(final MatchRequest pageInfo, final RemoteListCallback listener){
         Logger.info(TAG, "exactMatchReomtes......................pageInfo="+JsonUtils.toJson(pageInfo));
 
         if(pageInfo.getRemote_source() ==2){
@@ -140,7 +141,7 @@ public final class RemoteService extends BaseService {
         return local_remotes;
     }
 
-    public final void matchRemotes(final RemoteSearchQuery search_dto, final MatchRemotesListener l){
+    public final void matchRemotes(final RemoteSearchQuery search_dto, final RemoteListCallback l){
         Logger.info(TAG, "matchReomtes.......................pageInfo="+JsonUtils.toJson(search_dto));
 
         // 空调走本地的自动匹配
@@ -184,7 +185,7 @@ public final class RemoteService extends BaseService {
     public final void physicalRemoteMatch(MarksRequest marksRequest, final MatchCallback listener){
 
         if(marksRequest ==null){
-            listener.onMatched(10003, 0, null);
+            listener.onMatchResult(10003, 0, null);
             return;
         }
 
@@ -205,9 +206,9 @@ public final class RemoteService extends BaseService {
         }else{
             Logger.debug(TAG, "physicalRemoteMatch......@@@@...没有网络........");
             if(localData!=null && localData.ids !=null){
-                listener.onMatched(10000, localData.ids.size(), localData.ids);
+                listener.onMatchResult(10000, localData.ids.size(), localData.ids);
             }else{
-                listener.onMatched(10003, 0, null);
+                listener.onMatchResult(10003, 0, null);
             }
         }
     }
@@ -329,9 +330,9 @@ public final class RemoteService extends BaseService {
     }
 
 
-    public final void loadTestKeys(String remoteId, final ChannelNumberUtils l){
+    public final void loadTestKeys(String remoteId, final TestKeysListener l){
         if(!DeviceUtil.isNetworkAvailable() || remoteId==null || "".equals(remoteId)){
-            l.onLoaded(null);
+            l.onTestKeysLoaded(null);
             return;
         }
 
@@ -377,7 +378,7 @@ public final class RemoteService extends BaseService {
     public final void deleteRemote(String remote_id, String user_id, final DeleteRemoteListener l){
         Logger.debug(TAG, "deleteRemote...................................remote_id="+remote_id+",user_id="+user_id);
         if(!DeviceUtil.isNetworkAvailable()){
-            l.onDeleted(12000);
+            l.onDeleteResult(12000);
             return;
         }
         if(remote_id==null || user_id==null){
@@ -492,7 +493,7 @@ public final class RemoteService extends BaseService {
     public final void uploadLocalCloudRemotesUsed(List<RemoteUsage> usedRecs, final UploadResultListener listener){
         Logger.debug(TAG, "upload_local_cloud_remote_downloaded......................used_recs="+usedRecs);
         if(!DeviceUtil.isNetworkAvailable()){
-            listener.onUploaded(12000);
+            listener.onResult(12000);
             return;
         }
         if(usedRecs==null){

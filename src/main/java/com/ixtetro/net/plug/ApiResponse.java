@@ -4,11 +4,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.alibaba.fastjson.annotation.JSONType;
-import com.ixtetro.IJsonable2;
+import com.ixtetro.IJsonable;
 
 @JSONType(orders = {"errcode", "data"})
 public class ApiResponse
-    implements IJsonable2
+    implements IJsonable
 {
 
     public ApiResponse()

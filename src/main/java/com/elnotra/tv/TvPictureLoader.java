@@ -1,0 +1,4 @@
+package com.elnotra.tv;
+
+public class TvPictureLoader {
+}

@@ -1,0 +1,105 @@
+package com.ixtetro.airadvancedset;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.util.VariableManager;
+import com.elnotra.widget.RemoteWidgetUtil;
+import com.ixtetro.icontrol.entity.remote.air.FanLevelMode;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerMode;
+import com.ixtetro.icontrol.util.Logger;
+
+/**
+ * Updates the running screen for three broadcast actions: a count change, a stop, and the item
+ * just sent. Actions match by exact string, so senders must use the same literals.
+ */
+final class AlarmStateReceiver extends BroadcastReceiver {
+    final AIRAdvanceSetActivity activity;
+
+    private AlarmStateReceiver(AIRAdvanceSetActivity aIRAdvanceSetActivity) {
+        this.activity = aIRAdvanceSetActivity;
+    }
+
+    AlarmStateReceiver(AIRAdvanceSetActivity aIRAdvanceSetActivity, byte b) {
+        this(aIRAdvanceSetActivity);
+    }
+
+    public final void onReceive(Context arg0, Intent arg1) {
+        int count;
+        String action = arg1.getAction();
+        if (action.equals("AIR.ADVANCE.COUNT_ALARM")) {
+            // Shows the remaining count, not the configured one.
+            count = VariableManager.getInstance().getAirCountSubtractNumber(this.activity.remoteId);
+            Logger.debug(this.activity.TAG, "\u91cd\u590d\u6b21\u6570\u53d8\u5316\u5e7f\u64ad-----count=" + count);
+            this.activity.countView.setText(TimeUtil.getInstance().padThreeDigits(count));
+            this.activity.sendItemAdapter.notifyDataSetInvalidated();
+        }
+        // On stop, the start button goes back to its idle image and the configured count is shown
+        // again.
+        if (action.equals("AIR.ADVANCE.STOP_ALARM")) {
+            this.activity.runningLayout.setVisibility(8);
+            this.activity.settingsLayout.setVisibility(0);
+            this.activity.actionLayout.setVisibility(0);
+            if (this.activity.darkTheme) {
+                this.activity.startButton.setBackgroundResource(R.drawable.shutter_selec_black);
+            } else {
+                this.activity.startButton.setBackgroundResource(R.drawable.shutter_selec_white);
+            }
+            TextView textView = this.activity.countView;
+            TimeUtil instance = TimeUtil.getInstance();
+            VariableManager.getInstance();
+            textView.setText(instance.padThreeDigits(VariableManager.getAirCountNumber(this.activity.remoteId)));
+            this.activity.sendItemAdapter.notifyDataSetInvalidated();
+        }
+        if (action.equals("UPDATE_ITEM_BG_ALARM")) {
+            this.activity.sendItemAdapter.notifyDataSetInvalidated();
+            // The sends count is one past the index of the last item sent. A count of 0 means
+            // nothing has been sent yet, so nothing more is shown.
+            count = VariableManager.getInstance().getAirSendsCount(this.activity.remoteId) - 1;
+            Logger.debug(this.activity.TAG, "sends_out=" + count);
+            if (count < 0) {
+                return;
+            }
+            int count2;
+            VariableManager.getInstance();
+            AirSendItem sendItem = (AirSendItem) VariableManager.getAirSendsStateList(this.activity.remoteId).get(count);
+            // An item that powers off hides all the state icons.
+            if (sendItem.getPower() == PowerMode.POWER_OFF) {
+                this.activity.modeIcon.setVisibility(8);
+                this.activity.windIcon.setVisibility(8);
+                this.activity.tempIcon.setVisibility(8);
+                this.activity.tempLabel.setVisibility(8);
+                return;
+            }
+            this.activity.modeIcon.setVisibility(0);
+            this.activity.windIcon.setVisibility(0);
+            this.activity.tempIcon.setVisibility(0);
+            this.activity.tempLabel.setVisibility(0);
+            this.activity.modeIcon.setImageResource(RemoteWidgetUtil.getModeIcon(sendItem.getMode().getValue()));
+            // AUTO fan shows an animation. A fixed level looks up its icon with value + 1.
+            if (sendItem.getWind_amount() == FanLevelMode.AUTO) {
+                this.activity.windIcon.setImageResource(R.drawable.img_anim_wind_amount);
+                ((AnimationDrawable) this.activity.windIcon.getDrawable()).start();
+            } else {
+                count2 = sendItem.getWind_amount().getValue() + 1;
+                this.activity.windIcon.setImageResource(RemoteWidgetUtil.getWindAmountIcon(count2));
+            }
+            // AUTO, DRY and WIND hide the temperature, the same modes for which
+            // ModeSpinnerListener disables fan amount. getTemp() is read only for COOL and HOT.
+            if (sendItem.getMode() == FanMode.AUTO || sendItem.getMode() == FanMode.DRY || sendItem.getMode() == FanMode.WIND) {
+                this.activity.tempIcon.setVisibility(8);
+                this.activity.tempLabel.setVisibility(8);
+                return;
+            }
+            this.activity.tempIcon.setVisibility(0);
+            this.activity.tempLabel.setVisibility(0);
+            count2 = sendItem.getTemp().getValue();
+            this.activity.tempIcon.setImageResource(RemoteWidgetUtil.getTempIcon(count2));
+        }
+    }
+}

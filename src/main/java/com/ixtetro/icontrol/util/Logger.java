@@ -1,0 +1,77 @@
+package com.ixtetro.icontrol.util;
+
+import android.util.Log;
+
+/**
+ * The app's log facade: each level hands the tag and message on to android.util.Log.
+ * The short names a, b and c are the debug, info and verbose levels the code also calls.
+ */
+public final class Logger {
+
+    private Logger() {
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void trace(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void logMessage(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void a(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    public static void b(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    public static void c(String tag, String msg) {
+        v(tag, msg);
+    }
+}
