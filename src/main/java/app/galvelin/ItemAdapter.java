@@ -74,7 +74,7 @@ final class ItemAdapter extends BaseAdapter {
         // The URL tag lets a late icon load find the view now showing that URL, even after this
         // row is recycled.
         holder.coverView.setTag(info.getIconUrl());
-        Bitmap bitmap = activity.imageLoader.load(info.getIconUrl(), new ThumbCallback(this, holder));
+        Bitmap bitmap = activity.imageLoader.loadBitmap(info.getIconUrl(), new ThumbCallback(this, holder));
         // Null means no bitmap yet; the default icon shows and ThumbCallback may replace it.
         if (bitmap == null) {
             holder.coverView.setImageDrawable(this.activity.defaultIcon);

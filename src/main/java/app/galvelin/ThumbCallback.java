@@ -2,10 +2,10 @@ package app.galvelin;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
-import app.download.BitmapCallback;
+import com.example.autoscrollviewpager.ImageCallback;
 
 // Puts a loaded icon on the view tagged with its URL, or else on the holder's cover view.
-final class ThumbCallback implements BitmapCallback {
+final class ThumbCallback implements ImageCallback {
     final ItemAdapter adapter;
     
     final ViewHolder holder;
@@ -15,7 +15,7 @@ final class ThumbCallback implements BitmapCallback {
         holder = viewholder;
     }
     
-    public final void onBitmapLoaded(Bitmap bitmap, String url) {
+    public final void onLoaded(Bitmap bitmap, String url) {
         // A null bitmap is ignored, leaving the default icon in place.
         if(bitmap==null) {
         }else{

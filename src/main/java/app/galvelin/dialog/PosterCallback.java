@@ -2,9 +2,9 @@ package app.galvelin.dialog;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
-import app.download.BitmapCallback;
+import com.example.autoscrollviewpager.ImageCallback;
 
-final class PosterCallback implements BitmapCallback {
+final class PosterCallback implements ImageCallback {
     final RecommendDialog dialog;
     
     final ImageView imageView;
@@ -14,7 +14,7 @@ final class PosterCallback implements BitmapCallback {
         imageView = imageview;
     }
 
-    public final void onBitmapLoaded(Bitmap bitmap,String url) {
+    public final void onLoaded(Bitmap bitmap, String url) {
         // Null or recycled bitmaps are dropped, and so is any bitmap whose URL differs from this
         // item's poster URL.
         if(bitmap!=null&&!bitmap.isRecycled()){

@@ -10,11 +10,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
-import app.download.ImageLoader;
+import com.example.autoscrollviewpager.ImageLoader;
 import app.galvelin.info.AppInfo;
 import app.resources.EmbeddedData;
-import app.store.view.AppCardView;
+import app.store.view.DownloadItemView;
 import app.galvelin.AppUtils;
+import com.elnotra.util.ScreenAdapter;
 
 /**
  * Translucent dialog showing an item's poster and app card; tapping either runs action 14.
@@ -34,8 +35,8 @@ public final class RecommendDialog extends Dialog {
         super(ctx, android.R.style.Theme_Translucent_NoTitleBar);
         context = ctx;
         item = appinfo;
-        // Each dialog gets its own ImageLoader for the poster.
-        imageLoader = new ImageLoader(context);
+        // The poster comes through the shared ImageLoader.
+        imageLoader = ImageLoader.getInstance(context);
         android.util.DisplayMetrics displaymetrics = new android.util.DisplayMetrics();
         ((WindowManager) context.getSystemService("window"))
                 .getDefaultDisplay().getMetrics(displaymetrics);
@@ -59,8 +60,8 @@ public final class RecommendDialog extends Dialog {
 
         // The card is 300 by 240 dp, centred; the header, bar, poster and card row stack inside
         // it.
-        LayoutParams params2 = new LayoutParams(AppUtils
-                .dpToPx(context, 300.0f), AppUtils.dpToPx(context, 240.0f));
+        LayoutParams params2 = new LayoutParams(ScreenAdapter
+                .dpToPx(context, 300.0f), ScreenAdapter.dpToPx(context, 240.0f));
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
         
         relativeLayout2.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageThree));
@@ -71,7 +72,7 @@ public final class RecommendDialog extends Dialog {
         // right.
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
         relativeLayout3.setId(0x120003);
-        LayoutParams params3 = new LayoutParams(-1, AppUtils.dpToPx(context,
+        LayoutParams params3 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
                 52.0f));
         params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         relativeLayout3.setLayoutParams(params3);
@@ -93,9 +94,9 @@ public final class RecommendDialog extends Dialog {
         imageView.setOnClickListener(new CloseListener(this));
         imageView.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageFive));
 
-        LayoutParams params5 = new LayoutParams(AppUtils.dpToPx(context, 18.0f),
-                AppUtils.dpToPx(context, 18.0f));
-        params5.setMargins(0, AppUtils.dpToPx(context, 10.0f), AppUtils.dpToPx(
+        LayoutParams params5 = new LayoutParams(ScreenAdapter.dpToPx(context, 18.0f),
+                ScreenAdapter.dpToPx(context, 18.0f));
+        params5.setMargins(0, ScreenAdapter.dpToPx(context, 10.0f), ScreenAdapter.dpToPx(
                 context, 10.0f), 0);
         params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -107,7 +108,7 @@ public final class RecommendDialog extends Dialog {
         imageView1.setId(0x120006);
         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView1.setBackgroundColor(Color.parseColor("#a5a5a5"));
-        LayoutParams params6 = new LayoutParams(-1, AppUtils.dpToPx(context,
+        LayoutParams params6 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
                 4.0f));
         params6.addRule(RelativeLayout.BELOW, 0x120003);
         imageView1.setLayoutParams(params6);
@@ -117,7 +118,7 @@ public final class RecommendDialog extends Dialog {
         imageView2.setId(0x120007);
         // A null or recycled bitmap gets the embedded placeholder, since a recycled bitmap cannot
         // be drawn; PosterCallback may replace it later.
-        Bitmap bitmap = imageLoader.load(item.getPosterUrl(), new PosterCallback(this, imageView2));
+        Bitmap bitmap = imageLoader.loadBitmap(item.getPosterUrl(), new PosterCallback(this, imageView2));
         if (bitmap == null || bitmap.isRecycled()) {
             imageView2.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.encodedBlob08));
         } else {
@@ -129,7 +130,7 @@ public final class RecommendDialog extends Dialog {
         DetailClickListener detailClickListener = new DetailClickListener(this);
         imageView2.setOnClickListener(detailClickListener);
 
-        LayoutParams params7 = new LayoutParams(-1, AppUtils.dpToPx(context, 90.0f));
+        LayoutParams params7 = new LayoutParams(-1, ScreenAdapter.dpToPx(context, 90.0f));
         params7.addRule(RelativeLayout.BELOW, 0x120006);
         imageView2.setLayoutParams(params7);
         relativeLayout2.addView(imageView2);
@@ -138,14 +139,14 @@ public final class RecommendDialog extends Dialog {
         relativeLayout4.setId(0x120008);
         // The card row takes the remaining height: 240 − 52 − 4 − 90 = 94 dp, less 13 dp padding
         // top and bottom, leaves 68 dp.
-        LayoutParams params8 = new LayoutParams(AppUtils.dpToPx(context, 300.0f), -1);
+        LayoutParams params8 = new LayoutParams(ScreenAdapter.dpToPx(context, 300.0f), -1);
         params8.addRule(RelativeLayout.BELOW, 0x120007);
-        relativeLayout4.setPadding(AppUtils.dpToPx(context, 10.0f),
-                AppUtils.dpToPx(context, 13.0f), AppUtils.dpToPx(context,
-                        10.0f), AppUtils.dpToPx(context, 13.0f));
+        relativeLayout4.setPadding(ScreenAdapter.dpToPx(context, 10.0f),
+                ScreenAdapter.dpToPx(context, 13.0f), ScreenAdapter.dpToPx(context,
+                        10.0f), ScreenAdapter.dpToPx(context, 13.0f));
         relativeLayout4.setLayoutParams(params8);
 
-        AppCardView appCardView = new AppCardView(context, item);
+        DownloadItemView appCardView = new DownloadItemView(context, item);
         relativeLayout4.addView(appCardView);
 
         relativeLayout2.addView(relativeLayout4);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.galvelin.info.AppInfo;
 import app.resources.EmbeddedData;
 import app.galvelin.AppUtils;
+import com.elnotra.util.ScreenAdapter;
 
 /**
  * Translucent full-screen dialog with a close icon, a wifi settings half and a continue-download
@@ -56,7 +57,7 @@ public final class WifiWarningDialog extends Dialog {
         RelativeLayout relativelayout1 = new RelativeLayout(context);
         relativelayout1.setId(0x120002);
         LayoutParams params2 = new LayoutParams(
-                AppUtils.dpToPx(context, 323.0f), AppUtils.dpToPx(context,
+                ScreenAdapter.dpToPx(context, 323.0f), ScreenAdapter.dpToPx(context,
                         223.0f));
         params2.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativelayout1.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageThree));
@@ -67,7 +68,7 @@ public final class WifiWarningDialog extends Dialog {
         // its id.
         RelativeLayout relativelayout2 = new RelativeLayout(context);
         relativelayout2.setId(0x120003);
-        LayoutParams params3 = new LayoutParams(-1, AppUtils.dpToPx(context,
+        LayoutParams params3 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
                 52.0f));
         params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         relativelayout2.setLayoutParams(params3);
@@ -90,9 +91,9 @@ public final class WifiWarningDialog extends Dialog {
         imageview.setOnClickListener(new DismissListener(this));
         imageview.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageFive));
 
-        LayoutParams params5 = new LayoutParams(AppUtils.dpToPx(context, 18.0f),
-                AppUtils.dpToPx(context, 18.0f));
-        params5.setMargins(0, AppUtils.dpToPx(context, 10.0f), AppUtils.dpToPx(
+        LayoutParams params5 = new LayoutParams(ScreenAdapter.dpToPx(context, 18.0f),
+                ScreenAdapter.dpToPx(context, 18.0f));
+        params5.setMargins(0, ScreenAdapter.dpToPx(context, 10.0f), ScreenAdapter.dpToPx(
                 context, 10.0f), 0);
         params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -103,7 +104,7 @@ public final class WifiWarningDialog extends Dialog {
         ImageView imageview1 = new ImageView(context);
         imageview1.setId(0x120006);
         imageview1.setBackgroundColor(Color.rgb(2, 200, 173));
-        LayoutParams params6 = new LayoutParams(-1, AppUtils.dpToPx(context, 4.0f));
+        LayoutParams params6 = new LayoutParams(-1, ScreenAdapter.dpToPx(context, 4.0f));
         params6.addRule(RelativeLayout.BELOW, 0x120003);
         imageview1.setLayoutParams(params6);
         relativelayout1.addView(imageview1);
@@ -112,10 +113,10 @@ public final class WifiWarningDialog extends Dialog {
         // top and one bottom.
         RelativeLayout relativelayout3 = new RelativeLayout(context);
         relativelayout3.setId(0x120011);
-        LayoutParams params7 = new LayoutParams(-1, AppUtils.dpToPx(context, 107.0f));
+        LayoutParams params7 = new LayoutParams(-1, ScreenAdapter.dpToPx(context, 107.0f));
         params7.addRule(RelativeLayout.BELOW, 0x120006);
-        relativelayout3.setPadding(0, AppUtils.dpToPx(context, 25.0f), 0,
-                AppUtils.dpToPx(context, 25.0f));
+        relativelayout3.setPadding(0, ScreenAdapter.dpToPx(context, 25.0f), 0,
+                ScreenAdapter.dpToPx(context, 25.0f));
         relativelayout3.setLayoutParams(params7);
 
         TextView textview1 = new TextView(context);
@@ -146,7 +147,7 @@ public final class WifiWarningDialog extends Dialog {
         ImageView imageview2 = new ImageView(context);
         imageview2.setId(0x120007);
         imageview2.setBackgroundColor(Color.GRAY);
-        LayoutParams params10 = new LayoutParams(-1, AppUtils.dpToPx(context,
+        LayoutParams params10 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
                 1.0f));
         params10.addRule(RelativeLayout.BELOW, 0x120011);
         imageview2.setLayoutParams(params10);
@@ -162,7 +163,7 @@ public final class WifiWarningDialog extends Dialog {
         // The left half has no alignment rule, so it starts at the left edge; the right half is
         // aligned right.
         RelativeLayout relativelayout5 = new RelativeLayout(context);
-        LayoutParams params12 = new LayoutParams(AppUtils.dpToPx(context, 162.0f), -1);
+        LayoutParams params12 = new LayoutParams(ScreenAdapter.dpToPx(context, 162.0f), -1);
         TextView textview3 = new TextView(context);
         LayoutParams params13 = new LayoutParams(-2, -2);
         params13.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -176,7 +177,7 @@ public final class WifiWarningDialog extends Dialog {
         relativelayout4.addView(relativelayout5);
 
         RelativeLayout relativelayout6 = new RelativeLayout(context);
-        LayoutParams params14 = new LayoutParams(AppUtils.dpToPx(context, 162.0f), -1);
+        LayoutParams params14 = new LayoutParams(ScreenAdapter.dpToPx(context, 162.0f), -1);
         params14.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         TextView textview4 = new TextView(context);
         LayoutParams params15 = new LayoutParams(-2, -2);
@@ -198,7 +199,7 @@ public final class WifiWarningDialog extends Dialog {
 
         RelativeLayout relativelayout7 = new RelativeLayout(context);
         relativelayout7.setBackgroundColor(Color.GRAY);
-        LayoutParams params16 = new LayoutParams(AppUtils.dpToPx(context, 1.0f), -1);
+        LayoutParams params16 = new LayoutParams(ScreenAdapter.dpToPx(context, 1.0f), -1);
         params16.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativelayout7.setLayoutParams(params16);
         // The 1 dp separator is added last so it draws above both halves.

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.galvelin.AppUtils;
+import com.elnotra.util.ScreenAdapter;
 import app.resources.EmbeddedData;
 
 /**
@@ -21,25 +22,25 @@ public final class AppItemView2 extends RelativeLayout {
 		super(context);
 
 		// 内边距
-		int margin = AppUtils.dp(context, 6f);
+		int margin = ScreenAdapter.dpToPx(context, 6f);
 		this.setPadding(margin, margin, margin, 0);
 		// Built here but applied last, when rl is added, and it fixes the card height at 78dp.
-		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 78f));
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 78f));
 
 		// 背景容器
 		RelativeLayout rl = new RelativeLayout(context);
-		rl.setBackgroundDrawable(AppUtils.drawable(EmbeddedData.iconNine));
+		rl.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.iconNine));
 
 		// 图片，带页面左边距
-		LayoutParams lparams = new LayoutParams(AppUtils.dp(context, 53f), AppUtils.dp(context, 53f));
-		lparams.leftMargin = AppUtils.dp(context, 8f);
+		LayoutParams lparams = new LayoutParams(ScreenAdapter.dpToPx(context, 53f), ScreenAdapter.dpToPx(context, 53f));
+		lparams.leftMargin = ScreenAdapter.dpToPx(context, 8f);
 		lparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		lparams.addRule(RelativeLayout.CENTER_VERTICAL);
 
 		ImageView icon = new ImageView(context);
 		// The text column uses RIGHT_OF with this id, so keep the two in step.
 		icon.setId(0x32345674);
-		icon.setImageDrawable(AppUtils.drawable(EmbeddedData.encodedBlob08));
+		icon.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.encodedBlob08));
 		icon.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Kept unfocusable for the same reason as the button, so the row still receives clicks.
 		icon.setFocusable(false);
@@ -54,7 +55,7 @@ public final class AppItemView2 extends RelativeLayout {
 		name.setId(0x32345670);
 		// setPadding takes raw pixels, not dp, so this 3px gap gets thinner on denser screens.
 		name.setPadding(0, 0, 0, 3);
-		name.setMaxWidth(AppUtils.dp(context, 146f));
+		name.setMaxWidth(ScreenAdapter.dpToPx(context, 146f));
 		name.setTextSize(18f);
 		name.setSingleLine(true);
 		name.setTextColor(Color.BLACK);
@@ -64,7 +65,7 @@ public final class AppItemView2 extends RelativeLayout {
 		TextView summary = new TextView(context);
 		summary.setId(0x32345677);
 		summary.setPadding(0, 0, 0, 3);
-		summary.setMaxWidth(AppUtils.dp(context, 146f));
+		summary.setMaxWidth(ScreenAdapter.dpToPx(context, 146f));
 		summary.setTextSize(14f);
 		summary.setSingleLine(true);
 		summary.setTextColor(Color.parseColor("#999999"));
@@ -76,7 +77,7 @@ public final class AppItemView2 extends RelativeLayout {
 		length.setSingleLine(true);
 		// The third line may run 40dp wider than name and summary. All three are single-line and
 		// end in an ellipsis when cut.
-		length.setMaxWidth(AppUtils.dp(context, 186f));
+		length.setMaxWidth(ScreenAdapter.dpToPx(context, 186f));
 		length.setTextSize(14f);
 		length.setTextColor(Color.parseColor("#999999"));
 		length.setEllipsize(TextUtils.TruncateAt.END);
@@ -87,7 +88,7 @@ public final class AppItemView2 extends RelativeLayout {
 		layout.addView(length);
 
 		lparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		lparams.leftMargin = AppUtils.dp(context, 8f);
+		lparams.leftMargin = ScreenAdapter.dpToPx(context, 8f);
 		lparams.addRule(RelativeLayout.RIGHT_OF, 0x32345674);
 		lparams.addRule(RelativeLayout.CENTER_VERTICAL);
 		rl.addView(layout, lparams);
@@ -97,7 +98,7 @@ public final class AppItemView2 extends RelativeLayout {
 		// A focusable button inside a list row takes focus and keeps the row's own click from
 		// firing, so it stays unfocusable.
 		down.setFocusable(false);
-		down.setBackgroundDrawable(AppUtils.drawable(EmbeddedData.encodedBlob02));
+		down.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.encodedBlob02));
 		down.setTextColor(Color.WHITE);
 		down.setId(0x32345672);
 		down.setGravity(Gravity.CENTER);
@@ -106,8 +107,8 @@ public final class AppItemView2 extends RelativeLayout {
 		down.setPadding(1, 0, 1, 1);
 
 		// 按钮，右边缘6，尺寸59*25
-		lparams = new LayoutParams(AppUtils.dp(context, 59f), AppUtils.dp(context, 25f));
-		lparams.rightMargin = AppUtils.dp(context, 6f);
+		lparams = new LayoutParams(ScreenAdapter.dpToPx(context, 59f), ScreenAdapter.dpToPx(context, 25f));
+		lparams.rightMargin = ScreenAdapter.dpToPx(context, 6f);
 		lparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		lparams.addRule(RelativeLayout.CENTER_VERTICAL);
 		rl.addView(down, lparams);

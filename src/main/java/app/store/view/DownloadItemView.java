@@ -9,7 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.galvelin.AppUtils;
-import lta.yp.won.model.AppInfo;
+import com.elnotra.util.ScreenAdapter;
+import app.galvelin.info.AppInfo;
 import app.resources.EmbeddedData;
 
 /**
@@ -25,9 +26,9 @@ public final class DownloadItemView extends RelativeLayout {
 		this.context = context;
 		this.item = item;
 		// 列表项高度
-		this.setLayoutParams(new AbsListView.LayoutParams(-1, AppUtils.dp(context, 89f)));
+		this.setLayoutParams(new AbsListView.LayoutParams(-1, ScreenAdapter.dpToPx(context, 89f)));
 		// 设置间距
-		this.setPadding(AppUtils.dp(context, 17f), AppUtils.dp(context, 11f), AppUtils.dp(context, 17f), AppUtils.dp(context, 11f));
+		this.setPadding(ScreenAdapter.dpToPx(context, 17f), ScreenAdapter.dpToPx(context, 11f), ScreenAdapter.dpToPx(context, 17f), ScreenAdapter.dpToPx(context, 11f));
 
 		// 内容容器
 		RelativeLayout rl = new RelativeLayout(context);
@@ -38,7 +39,7 @@ public final class DownloadItemView extends RelativeLayout {
 		ImageView iconView = new ImageView(context);
 		// The RIGHT_OF rules on the two text rows refer to this id, so change them together.
 		iconView.setId(0x04765442);
-		LayoutParams iconViewLayoutParams = new LayoutParams(AppUtils.dp(context, 63f), AppUtils.dp(context, 63f));
+		LayoutParams iconViewLayoutParams = new LayoutParams(ScreenAdapter.dpToPx(context, 63f), ScreenAdapter.dpToPx(context, 63f));
 		iconViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		rl.addView(iconView, iconViewLayoutParams);
 
@@ -51,10 +52,10 @@ public final class DownloadItemView extends RelativeLayout {
 
 		// Two 33dp text rows stack to 66dp. That fits inside the 67dp content height beside the
 		// 63dp icon.
-		iconViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, AppUtils.dp(context, 33f));
+		iconViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenAdapter.dpToPx(context, 33f));
 		iconViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0x04765442);
 		name.setTextSize(15f);
-		name.setPadding(AppUtils.dp(context, 8f), 0, 0, 0);
+		name.setPadding(ScreenAdapter.dpToPx(context, 8f), 0, 0, 0);
 		name.setTextColor(Color.BLACK);
 		name.setLayoutParams(iconViewLayoutParams);
 		rl.addView(name);
@@ -62,11 +63,11 @@ public final class DownloadItemView extends RelativeLayout {
 		// 下载状态
 		TextView state = new TextView(context);
 		state.setId(0x04765444);
-		iconViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, AppUtils.dp(context, 33f));
+		iconViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenAdapter.dpToPx(context, 33f));
 		iconViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0x04765442);
 		// BELOW puts the state row under the name. Without it both rows would sit at the top edge.
 		iconViewLayoutParams.addRule(RelativeLayout.BELOW, 0x04765443);
-		state.setPadding(AppUtils.dp(context, 8f), 0, 0, 0);
+		state.setPadding(ScreenAdapter.dpToPx(context, 8f), 0, 0, 0);
 		state.setLayoutParams(iconViewLayoutParams);
 		state.setText("安装包已下载，等待安装");
 		state.setTextSize(13f);
@@ -78,10 +79,10 @@ public final class DownloadItemView extends RelativeLayout {
 		btnInstall.setId(0x04765445);
 		btnInstall.setClickable(true);
 		btnInstall.setGravity(Gravity.CENTER);
-		iconViewLayoutParams = new LayoutParams(AppUtils.dp(context, 60f), AppUtils.dp(context, 26f));
+		iconViewLayoutParams = new LayoutParams(ScreenAdapter.dpToPx(context, 60f), ScreenAdapter.dpToPx(context, 26f));
 		iconViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		iconViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		btnInstall.setBackgroundDrawable(AppUtils.drawable(EmbeddedData.iconFour));
+		btnInstall.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.iconFour));
 		btnInstall.setTextColor(Color.WHITE);
 		btnInstall.setTextSize(13f);
 		btnInstall.setText("安装");

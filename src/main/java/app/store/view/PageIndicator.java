@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.galvelin.AppUtils;
+import com.elnotra.util.ScreenAdapter;
 
 /**
  * 手机商店，页面指示器，使用之前需要初始化
@@ -49,19 +49,19 @@ public final class PageIndicator extends LinearLayout {
 		for (int i = 0; i < count; i++) {
 			ImageView iv = new ImageView(context);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);
-			int height = AppUtils.dp(context, 2f);
+			int height = ScreenAdapter.dpToPx(context, 2f);
 
 			if (selected == i) {
 				// The selected bar is 3dp tall and the others 2dp, all 11dp wide.
-				height = AppUtils.dp(context, 3f);
+				height = ScreenAdapter.dpToPx(context, 3f);
 				iv.setImageDrawable(drawables[1]);
 			} else {
 				iv.setImageDrawable(drawables[0]);
 			}
 
-			LayoutParams layoutParams = new LayoutParams(AppUtils.dp(context, 11f), height);
+			LayoutParams layoutParams = new LayoutParams(ScreenAdapter.dpToPx(context, 11f), height);
 
-			layoutParams.leftMargin = AppUtils.dp(context, 6f);
+			layoutParams.leftMargin = ScreenAdapter.dpToPx(context, 6f);
 			layoutParams.gravity = Gravity.CENTER;
 			this.addView(iv, layoutParams);
 		}

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.galvelin.AppUtils;
+import com.elnotra.util.ScreenAdapter;
 import app.resources.EmbeddedData;
 
 /**
@@ -57,7 +58,7 @@ public final class TabBarView extends LinearLayout {
 		tabHead.setId(0x08765423);
 		// The header is 45dp tall and holds the 20sp title on the left and the 21dp button 11dp in
 		// from the right.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 45f));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 45f));
 
 		tabHead.setBackgroundColor(Color.parseColor("#0b63e2"));
 		tabHead.setLayoutParams(layoutParams);
@@ -65,20 +66,20 @@ public final class TabBarView extends LinearLayout {
 		// 按钮
 		ImageView searchBtn = new ImageView(context);
 		searchBtn.setId(0x08765420);
-		searchBtn.setImageDrawable(AppUtils.drawable(EmbeddedData.encodedImage6));
-		RelativeLayout.LayoutParams searchBtnParams = new RelativeLayout.LayoutParams(AppUtils.dp(context, 21f), AppUtils.dp(context, 21f));
+		searchBtn.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.encodedImage6));
+		RelativeLayout.LayoutParams searchBtnParams = new RelativeLayout.LayoutParams(ScreenAdapter.dpToPx(context, 21f), ScreenAdapter.dpToPx(context, 21f));
 		// 对齐风格
 		searchBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		searchBtnParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		// 间隔
-		searchBtnParams.rightMargin = AppUtils.dp(context, 11f);
+		searchBtnParams.rightMargin = ScreenAdapter.dpToPx(context, 11f);
 		// 标记
 		TextView mediaTag = new TextView(context);
 		mediaTag.setText(tabMyApps);
 		mediaTag.setTextColor(Color.WHITE);
 		mediaTag.setTextSize(20f);
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.leftMargin = AppUtils.dp(context, 11f);
+		layoutParams.leftMargin = ScreenAdapter.dpToPx(context, 11f);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		// 标记和按钮
@@ -141,7 +142,7 @@ public final class TabBarView extends LinearLayout {
 		mediaText4.setPadding(5, 0, 0, 0);
 		mediaText5.setPadding(5, 0, 0, 0);
 		// 图标布局参数，创建后未被使用
-		int iconSize = AppUtils.dp(context, 12f);
+		int iconSize = ScreenAdapter.dpToPx(context, 12f);
 		new LayoutParams(iconSize, iconSize).gravity = Gravity.CENTER;
 
 		// 标题
@@ -151,7 +152,7 @@ public final class TabBarView extends LinearLayout {
 		myLayout4.addView(mediaText4);
 		myLayout5.addView(mediaText5);
 		// 大小
-		LayoutParams tabParams = new LayoutParams(screenWidth / tabCount, AppUtils.dp(context, 35f));
+		LayoutParams tabParams = new LayoutParams(screenWidth / tabCount, ScreenAdapter.dpToPx(context, 35f));
 		// Each tab is screenWidth / 5 wide, and integer division drops the remainder: 1082 / 5 =
 		// 216, leaving 2px. All five tabs share this one params object.
 		tabParams.gravity = Gravity.CENTER;
@@ -176,14 +177,14 @@ public final class TabBarView extends LinearLayout {
 		ImageView tabFootIndex = new ImageView(context);
 		tabFootIndex.setId(0x08765419);
 		tabFootIndex.setBackgroundColor(Color.parseColor("#0b63e2"));
-		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 40f));
+		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 40f));
 		// The 4dp indicator is one tab wide and has no horizontal rule, so it starts under the
 		// leftmost tab.
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth / tabCount, AppUtils.dp(
+		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth / tabCount, ScreenAdapter.dpToPx(
 				context, 4f));
 		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// 横线
-		RelativeLayout.LayoutParams lineLayout = new RelativeLayout.LayoutParams(screenWidth, AppUtils.dp(context, 2f));
+		RelativeLayout.LayoutParams lineLayout = new RelativeLayout.LayoutParams(screenWidth, ScreenAdapter.dpToPx(context, 2f));
 		lineLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		ImageView middleLineView = new ImageView(context);
 		middleLineView.setBackgroundColor(Color.parseColor("#c6c6c8"));
@@ -194,7 +195,7 @@ public final class TabBarView extends LinearLayout {
 		// 2dp line, so the 4dp indicator also covers the row's bottom 2dp.
 		tabFoot.addView(tabFootIndex, layoutParams2);
 		// Tab加入底部容器
-		RelativeLayout.LayoutParams tabFootlayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, AppUtils.dp(context, 42f));
+		RelativeLayout.LayoutParams tabFootlayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 42f));
 		this.addView(tabFoot, tabFootlayoutParams);
 
 	}

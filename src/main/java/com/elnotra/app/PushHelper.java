@@ -3,7 +3,7 @@ package com.elnotra.app;
 import android.content.Context;
 import android.util.Log;
 
-import com.ixtetro.icontrol.util.MetaDataUtil;
+import com.ixtetro.icontrol.util.ManifestUtil;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -44,7 +44,7 @@ public final class PushHelper
             Map<String, String> hashmap = new HashMap<String, String>();
             // The channel alias is added only when the meta-data exists. The package name is
             // always added, so the map is never empty.
-            String s = MetaDataUtil.getMetaData(context, "UMENG_CHANNEL");
+            String s = ManifestUtil.getMetaData(context, "UMENG_CHANNEL");
             if(s != null)
                 hashmap.put("UM_CHANNEL", s);
             hashmap.put("PKG_NAME", context.getPackageName());

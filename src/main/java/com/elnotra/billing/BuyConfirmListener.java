@@ -44,7 +44,7 @@ final class BuyConfirmListener
       }
       else
       {
-        PayService.getInstance(this.manager.context).buyRemote(user_Id, remote_id, new BuyRemoteCallback(this.manager));
+        PayService.getInstance(this.manager.context).buyRemote(user_Id, remote_id, new BuyResultCallback(this.manager));
       }
     }
     else if(this.manager.goldCoins<=0)

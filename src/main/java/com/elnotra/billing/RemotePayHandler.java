@@ -136,11 +136,11 @@ final class RemotePayHandler extends Handler
 			builder.setTitle(manager.remoteName);
 			builder.setContentView(view);
 			builder.setPositiveButton(manager.context.getString(R.string.pay_buy), 
-					new BuyTrialListener(manager));
+					new BuyClickListener(manager));
 			builder.setNegativeButton(RemotePayManager.isRemoteValid(manager.remoteId)?manager.context
 					.getString(R.string.pay_continue_to_try)
 					:manager.context.getString(R.string.pay_delete),
-					new TrialDeleteListener(manager));
+					new DeleteRemoteClickListener(manager));
 			manager.buyDialog = builder.create();
 			// An expired trial cannot be dismissed with back. The user must buy or delete.
 			manager.buyDialog.setCancelable(RemotePayManager.isRemoteValid(manager.remoteId));

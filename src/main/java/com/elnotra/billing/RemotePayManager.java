@@ -332,7 +332,7 @@ public final class RemotePayManager {
 			builder.setTitle(context.getString(R.string.pay_prompt));
 			builder.setContentView(view);
 			builder.setPositiveButton(context.getString(R.string.pay_charge_gold_coins),
-					new ChargeGoldListener(this)
+					new TopUpDialogClickListener(this)
 							);
 			ButtonDialog dialogBuy = builder.create();
 			dialogBuy.setCancelable(true);

@@ -26,7 +26,7 @@ final class TopUpDialogClickListener implements DialogInterface.OnClickListener 
             this.manager.showBuyCoinsDialog();
             return;
         }
-        RemotePayManager.access$7300(this.manager);
+        this.manager.dialogRedisplay = false;
         Logger.d(RemotePayManager.logTag, "点击购买进入充值页面");
         this.manager.showBuyCoinsDialog();
     }

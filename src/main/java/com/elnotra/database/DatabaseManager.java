@@ -54,7 +54,7 @@ import com.ixtetro.icontrol.tv.entity.TvChannel;
 import com.ixtetro.icontrol.tv.entity.TvWatchRecord;
 import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.PinyinUtil;
+import com.ixtetro.icontrol.util.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,7 +85,7 @@ public final class DatabaseManager {
         remoteHelper = new RemoteSQLiteHelper(context);
         tvHelper = new TvForenoticeDbHelper(context);
         initialized = true;
-        application = IControlApplication.getApp();
+        application = IControlApplication.getInstance();
     }
 
     public static synchronized DatabaseManager getInstance() {
@@ -99,7 +99,7 @@ public final class DatabaseManager {
     private static RemoteKey createDefaultKey(KeyType keyType, Remote remote) {
         RemoteKey key = new RemoteKey();
         key.setKeyType(keyType);
-        key.setName(RemoteUtils.getKeyName(keyType));
+        key.setName(RemoteUtils.getKeyTypeName(keyType));
         key.setId(UUID.randomUUID().toString().replace("-", ""));
         key.setController_id(remote.getId());
         List<InfraredKey> irs = new ArrayList<InfraredKey>();
@@ -169,7 +169,7 @@ public final class DatabaseManager {
         if (null == k || null == k.getInfrareds() || k.getInfrareds().size() == 0)
             return s;
 
-        List<RemoteKey> mirKeys = RemoteUtils.getSubKeys(k);
+        List<RemoteKey> mirKeys = RemoteUtils.splitKeysBySource(k);
 
         if (mirKeys.size() == 0)
             return s;
@@ -330,7 +330,7 @@ public final class DatabaseManager {
         int count = 0;
         String sql = "";
         List<String> args = new ArrayList<String>();
-        List<String> keywords = PinyinUtil.splitKeywords(searchParam.getKeyword());
+        List<String> keywords = PinyinUtils.splitKeywords(searchParam.getKeyword());
         if (keywords != null && keywords.size() > 0) {
             sql = "SELECT tc.id,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
                     + " group by tc.id having ";
@@ -929,23 +929,23 @@ public final class DatabaseManager {
         String shortPinyin = "";
         if (exBrand.getBrand_cn() == null || exBrand.getBrand_cn().equals("")) {
             if (exBrand.getBrand_tw() != null && !exBrand.getBrand_tw().equals("")) {
-                shortPinyin = PinyinUtil.getShortPinyin(exBrand.getBrand_tw());
+                shortPinyin = PinyinUtils.toLetters(exBrand.getBrand_tw());
             }
         } else {
-            shortPinyin = PinyinUtil.getShortPinyin(exBrand.getBrand_cn());
+            shortPinyin = PinyinUtils.toLetters(exBrand.getBrand_cn());
         }
         values.put("", shortPinyin);
         String pinyin = "";
         if (exBrand.getBrand_cn() == null || exBrand.getBrand_cn().equals("")) {
             if (exBrand.getBrand_tw() != null && !exBrand.getBrand_tw().equals("")) {
-                pinyin = PinyinUtil.getPinyin(exBrand.getBrand_tw());
+                pinyin = PinyinUtils.toPinyin(exBrand.getBrand_tw());
             }
         } else {
-            pinyin = PinyinUtil.getPinyin(exBrand.getBrand_cn());
+            pinyin = PinyinUtils.toPinyin(exBrand.getBrand_cn());
         }
         values.put("pinyin", pinyin);
         remoteHelper.getSQLiteDatabase().replace("tb_brand", "", values);
-        remoteHelper.saveBrandForMachineType(remoteDevice.getBrand(), remoteDevice.getMachineType());
+        remoteHelper.recordBrandUsage(remoteDevice.getBrand(), remoteDevice.getMachineType());
         remoteHelper.close();
     }
 
@@ -975,7 +975,7 @@ public final class DatabaseManager {
                 Logger.info("VariableManager", "addRemoteTrialRec..........remote_id = null");
             } else if (VariableManager.getRemoteTrialTime(remoteId) == 0L) {
                 Logger.verbose("VariableManager", "addRemoteTrialRec..........未添加过试用信息");
-                PrefsProvider.getInstance().getTrialPreferences().edit().putLong(remoteId, new Date().getTime()).commit();
+                PrefsProvider.getInstance().getRemoteTrialPrefs().edit().putLong(remoteId, new Date().getTime()).commit();
             } else {
                 Logger.error("VariableManager", "addRemoteTrialRec..........已添加过试用信息");
             }
@@ -1001,7 +1001,7 @@ public final class DatabaseManager {
     public final void saveTvWatchRecord(TvWatchRecord watchRec) {
         tvHelper.saveWatchRec(watchRec);
         tvHelper.close();
-        TvForenoticeManager.getInstance(context).refresh();
+        TvForenoticeManager.getInstance(context).uploadWatchRecords();
     }
 
     public final void saveStandardRemote(String standardId , String controllerId , int mapId){
@@ -1226,7 +1226,7 @@ public final class DatabaseManager {
     }
 
     public final Remote getRemoteDetail(String id) {
-        Remote remote = remoteHelper.getRemoteDetail(id);
+        Remote remote = remoteHelper.getRemote(id);
         remoteHelper.close();
         return remote;
     }
@@ -1343,7 +1343,7 @@ public final class DatabaseManager {
     public final List<Remote> searchRemotes(SearchParam searchParam) {
         String sql = "";
         List<String> args = new ArrayList<String>();
-        List<String> keywords = PinyinUtil.splitKeywords(searchParam.getKeyword());
+        List<String> keywords = PinyinUtils.splitKeywords(searchParam.getKeyword());
         if (keywords != null && keywords.size() > 0) {
             sql = "SELECT tc.id,tc.name,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tc.uploaded,tc.ctr_source_type,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
                     + " group by tc.id having ";
@@ -2095,7 +2095,7 @@ public final class DatabaseManager {
 
         Map<String, List<KeyPosition>> positions = modelPositionCache.get(remote.getModel_id());
         if (positions == null) {
-            positions = getModelPositions(remote.getModel_id(), ScreenAdapter.getInstance(context).getModelResolution());
+            positions = getModelPositions(remote.getModel_id(), ScreenAdapter.getInstance(context).getResolutionLevel());
             modelPositionCache.put(remote.getModel_id(), positions);
         }
         Map<String, List<KeyPosition>> typePositions = new HashMap<String, List<KeyPosition>>();
@@ -2253,8 +2253,8 @@ public final class DatabaseManager {
             map.setController_id(mCursor.getString(mCursor.getColumnIndex("controller_id")));
 
 
-            Logger.verbose("RemoteSQLiteHelper", "getSceneRemoteMappings...........Device = " + DeviceUtil.getDeviceName());
-            if (DeviceUtil.getDeviceName().contains("")) {
+            Logger.verbose("RemoteSQLiteHelper", "getSceneRemoteMappings...........Device = " + DeviceUtil.getDeviceModel());
+            if (DeviceUtil.getDeviceModel().contains("")) {
                 map.setStyle(SkinStyle.black.getCode());
             } else {
                 int style_id = mCursor.getInt(mCursor.getColumnIndex("style"));
@@ -2313,7 +2313,7 @@ public final class DatabaseManager {
     public final void saveDiyRemoteWithUpload(Remote remote) {
         User currentUser = VariableManager.getInstance().getUserInfo();
         remote.setUploaded(false);
-        remote.setDiyResolution(ScreenAdapter.getInstance(context).getScreenResolution());
+        remote.setDiyResolution(ScreenAdapter.getInstance(context).getLocalResolution());
         if (VariableManager.getInstance().isUserAutoLogin() && currentUser != null && !currentUser.getId().equals(remote.getAuthor_id())
                 && (remote.getMender_id() == null || remote.getMender_id().equals(""))) {
             Logger.info("DataBaseManager", "");
@@ -2323,8 +2323,8 @@ public final class DatabaseManager {
             String oldMachineId = remote.getMachine_id();
 
             RemoteUtils.rebuildRemoteIds(remote);
-            IControlApplication.setCurrentRemoteId(remote.getId());
-            IControlApplication.setLearningKeyIndex(0);
+            IControlApplication.saveDisplayedRemoteId(remote.getId());
+            IControlApplication.saveDisplayedRemoteType(0);
             remote.setName(RemoteUtils.getRemoteName(remote));
             remote.setUsedTimes(0);
 
@@ -2364,7 +2364,7 @@ public final class DatabaseManager {
                     remote.setMender_id("");
                 }
             }
-            remoteHelper.saveDiy(remote);
+            remoteHelper.saveKeyPositions(remote);
             Logger.error("DataBaseManager", "" + remote.getMender_id());
         }
         VariableManager.getInstance().resetRemoteTrial(remote.getId());
@@ -2390,8 +2390,8 @@ public final class DatabaseManager {
             String oldMachineId = remote.getMachine_id();
 
             RemoteUtils.rebuildRemoteIds(remote);
-            IControlApplication.setCurrentRemoteId(remote.getId());
-            IControlApplication.setLearningKeyIndex(0);
+            IControlApplication.saveDisplayedRemoteId(remote.getId());
+            IControlApplication.saveDisplayedRemoteType(0);
             remote.setUsedTimes(0);
 
             String newMachineId = RemoteUtils.generateId();
@@ -2401,7 +2401,7 @@ public final class DatabaseManager {
             remote.setMender_id(currentUser.getId());
             remote.setApp_version(application.getVersionCode());
 
-            remote.setDiyResolution(ScreenAdapter.getInstance(context).getScreenResolution());
+            remote.setDiyResolution(ScreenAdapter.getInstance(context).getLocalResolution());
             remoteHelper.replaceRemoteKeys(remote);
             remoteHelper.replaceMachine(remote.getMachine(), oldMachineId);
             remoteHelper.deleteRemote(oldCtrId);
@@ -2567,7 +2567,7 @@ public final class DatabaseManager {
     public final List<Remote> getRemotesWithDetails() {
         List<Remote> k_remotes = new ArrayList<Remote>();
 
-        k_remotes.addAll(remoteHelper.getRemotesWithDetails());
+        k_remotes.addAll(remoteHelper.getChannelRemotes());
 
         Map<String, RemoteDevice> machines = remoteHelper.getMachinesByQuery("select * from tb_machine");
 

@@ -11,7 +11,7 @@ import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.Brand;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.PinyinUtil;
+import com.ixtetro.icontrol.util.PinyinUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,6 +50,18 @@ import java.util.Map.Entry;
 import java.util.Set;
 import java.util.UUID;
 
+/**
+ * 数据库操作帮助类
+ * <p>
+ * Open helper for the app's remote database. Its moveBaseData methods copy data from an older app
+ * version, and from a second database passed in as db2, into the current schema: a
+ * SQLiteOpenHelper subclass that also holds the table-by-table copy from an old database into a
+ * new one.
+ * <p>
+ * Data access for remotes and the tables that hang off them: keys, infrared signals, key
+ * positions, controller models, users and scene styles. Every query goes through
+ * getSQLiteDatabase().
+ */
 public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
     /**
@@ -156,21 +168,21 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
                 // when any tb_machine row of this type uses its brand_number, even if it has no
                 // name.
                 sql = "select * from tb_brand" + machineTypeWhere + " and brand_cn is not null and brand_cn !='') " +
-                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getValue() + ") order by upper(pinyin)";
+                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getCode() + ") order by upper(pinyin)";
                 break;
             case TRADITIONAL_CHINESE:
                 sql = "select * from tb_brand" + machineTypeWhere + " and brand_tw is not null and brand_tw !='') " +
-                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getValue() + ")  order by upper(pinyin)";
+                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getCode() + ")  order by upper(pinyin)";
                 break;
             case English:
                 sql = "select * from tb_brand" + machineTypeWhere + " and brand_en is not null and brand_en !='') " +
-                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getValue() + ")  order by brand_en,upper(pinyin)";
+                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getCode() + ")  order by brand_en,upper(pinyin)";
                 break;
             // Any language other than the three above accepts a brand that has either an English
             // name or a brand_other name.
             default://other
                 sql = "select * from tb_brand" + machineTypeWhere + " and ((brand_en is not null and brand_en !='') or (brand_other is not null and brand_other !=''))) " +
-                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getValue() + ")  order by brand_en,upper(pinyin),brand_other";
+                        "or brand_number in(select brand_number from tb_machine where machineType=" + type.getCode() + ")  order by brand_en,upper(pinyin),brand_other";
                 break;
         }
         // The limit applies before the uniqueBands filter, so fewer than maxSize brands can come
@@ -342,23 +354,23 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             // brand_cn takes precedence over brand_tw. When both are null or empty, py stays an
             // empty string rather than null.
             if (brand_cn != null && !brand_cn.equals("")) {
-                py = PinyinUtil.getPinyin(brand_cn).toUpperCase();
+                py = PinyinUtils.toPinyin(brand_cn).toUpperCase();
                 // 插入品牌首拼
                 Logger.warn("RemoteSQLiteHelper", "fillBrandPinyin.......插入品牌  首拼....brand_cn=" + brand_cn + ",py=" + py);
             } else if (brand_tw != null && !brand_tw.equals("")) {
-                py = PinyinUtil.getPinyin(brand_tw).toUpperCase();
+                py = PinyinUtils.toPinyin(brand_tw).toUpperCase();
                 // 插入品牌首拼
                 Logger.warn("RemoteSQLiteHelper", "fillBrandPinyin.......插入品牌 首拼....brand_tw=" + brand_tw + ",py=" + py);
             }
             cv.put("py", py);
 
-            // This uses the same precedence and the same PinyinUtil call as py above.
+            // This uses the same precedence and the same PinyinUtils call as py above.
             if (brand_cn != null && !brand_cn.equals("")) {
-                pinyin = PinyinUtil.getPinyin(brand_cn).toUpperCase();
+                pinyin = PinyinUtils.toPinyin(brand_cn).toUpperCase();
                 // 插入品牌拼音
                 Logger.warn("RemoteSQLiteHelper", "fillBrandPinyin.......插入品牌拼音....brand_cn=" + brand_cn + ",pinyin=" + pinyin);
             } else if (brand_tw != null && !brand_tw.equals("")) {
-                pinyin = PinyinUtil.getPinyin(brand_tw).toUpperCase();
+                pinyin = PinyinUtils.toPinyin(brand_tw).toUpperCase();
                 // 插入品牌拼音
                 Logger.warn("RemoteSQLiteHelper", "fillBrandPinyin.......插入品牌拼音....brand_tw=" + brand_tw + ",pinyin=" + pinyin);
             }
@@ -1863,10 +1875,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		
 		String pyString = "";
 		if (brand.getBrand_cn() != null && !brand.getBrand_cn().equals("")) {
-			pyString = PinyinUtil.getPy(brand.getBrand_cn());
+			pyString = PinyinUtils.toLetters(brand.getBrand_cn());
 		} else if (brand.getBrand_tw() != null
 				&& !brand.getBrand_tw().equals("")) {
-			pyString = PinyinUtil.getPy(brand.getBrand_tw());
+			pyString = PinyinUtils.toLetters(brand.getBrand_tw());
 		}
 
 		map.put("", pyString);
@@ -1874,10 +1886,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		String pinyinString = "";
 
 		if (brand.getBrand_cn() != null && !brand.getBrand_cn().equals("")) {
-			pinyinString = PinyinUtil.getPinyin(brand.getBrand_cn());
+			pinyinString = PinyinUtils.toPinyin(brand.getBrand_cn());
 		} else if (brand.getBrand_tw() != null
 				&& !brand.getBrand_tw().equals("")) {
-			pinyinString = PinyinUtil.getPinyin(brand.getBrand_tw());
+			pinyinString = PinyinUtils.toPinyin(brand.getBrand_tw());
 		}
 
 		map.put("pinyin", pinyinString);
@@ -2056,10 +2068,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
 				String pyString = "";
 				if (brand.getBrand_cn() != null && !brand.getBrand_cn().equals("")) {
-					pyString = PinyinUtil.getPy(brand.getBrand_cn());
+					pyString = PinyinUtils.toLetters(brand.getBrand_cn());
 				} else if (brand.getBrand_tw() != null
 						&& !brand.getBrand_tw().equals("")) {
-					pyString = PinyinUtil.getPy(brand.getBrand_tw());
+					pyString = PinyinUtils.toLetters(brand.getBrand_tw());
 				}
 
 				map.put("", pyString);
@@ -2067,10 +2079,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 				String pinyinString = "";
 
 				if (brand.getBrand_cn() != null && !brand.getBrand_cn().equals("")) {
-					pinyinString = PinyinUtil.getPinyin(brand.getBrand_cn());
+					pinyinString = PinyinUtils.toPinyin(brand.getBrand_cn());
 				} else if (brand.getBrand_tw() != null
 						&& !brand.getBrand_tw().equals("")) {
-					pinyinString = PinyinUtil.getPinyin(brand.getBrand_tw());
+					pinyinString = PinyinUtils.toPinyin(brand.getBrand_tw());
 				}
 
 				map.put("pinyin", pinyinString);
@@ -2754,7 +2766,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         String uuid = UUID.randomUUID().toString().replace("-", "");
         cv.put("id",uuid);
         cv.put("name",remote.getName());
-        cv.put("pinyin",PinyinUtil.toPinyin(remote.getName()));
+        cv.put("pinyin",PinyinUtils.toPinyin(remote.getName()));
         cv.put("style",remote.getStyle());
 
         cv.put("displayImg_path","pics/bgs/default_ctr_display.png");
@@ -2954,7 +2966,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         ContentValues cv = new ContentValues();
         cv.put("name",diyRemote.getName());
-        cv.put("pinyin",PinyinUtil.toPinyin(diyRemote.getName()));
+        cv.put("pinyin",PinyinUtils.toPinyin(diyRemote.getName()));
         cv.put("style",diyRemote.getStyle());
         cv.put("displayImg_path",diyRemote.getDisplayImg_path());
 
@@ -3166,8 +3178,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             Remote r = new Remote();
             r.setId(cursor.getString(cursor.getColumnIndex("")));
             r.setName(cursor.getString(cursor.getColumnIndex("name")));
-            Logger.info("RemoteSQLiteHelper", "getUploadableRemotes...........Device = " + DeviceUtil.getDeviceInfo());
-            if (DeviceUtil.getDeviceInfo().contains("")) {
+            Logger.info("RemoteSQLiteHelper", "getUploadableRemotes...........Device = " + DeviceUtil.getDeviceModel());
+            if (DeviceUtil.getDeviceModel().contains("")) {
                 r.setStyle(SkinStyle.black.getCode());
             } else {
                 r.setStyle(cursor.getInt(cursor.getColumnIndex("style")));
@@ -3621,7 +3633,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
      * 添加已下载遥控器
      * @param remote
      */
-    public void addDownLoadedRemote(Remote remote) {
+    public void addDownloadedRemote(Remote remote) {
         if (remote != null) {
             Logger.warn("RemoteSQLiteHelper", "addDownLoadedRemote.............remote.id=" + remote.getId() + ",remote.name=" + remote.getName());
             ContentValues values = new ContentValues();
@@ -4599,7 +4611,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 	 * Scenes sorted by display_index, with each stored name passed through translateRoomName
 	 * before use.
 	 */
-	public final List<RemoteScene> getAllScenes2() {
+	public final List<RemoteScene> getScenes() {
 
 		List<RemoteScene> scenes = new ArrayList<RemoteScene>();
 
@@ -4667,7 +4679,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 	 * 查询各machine_type相关的按键类型。
 	 */
 
-	public final Map<MachineType, List<KeyType>> getKeyTypesByCtrType() {
+	public final Map<MachineType, List<KeyType>> getAllMachineKeyTypes() {
 
 		Map<MachineType, List<KeyType>> key_ctr = new HashMap<MachineType, List<KeyType>>();
 
@@ -4713,6 +4725,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		dbCopied = false;
 	}
 
+	// Handles database upgrades: broadcasts the upgrade, recreates the tables for each old version
+	// range, and moves the base data into the new schema.
 	@Override
 	public final void onUpgrade( final SQLiteDatabase db, int oldVersion, final int newVersion) {
 		Logger.d("RemoteSQLiteHelper",

@@ -29,8 +29,8 @@ final class ActiveNoticeCallback implements EntityCallback {
 		// event is logged, then the newest notice is fetched.
 		if (lstMaxNot != null) {
 			Logger.d("ActivieServiceManager", "#########################...........保存系统通知.......");
-			manager.noticeStore.saveNotice(lstMaxNot);
-			manager.app.setNoticeRead(false);
+			manager.noticeStore.saveSceneRemoteMapping(lstMaxNot);
+			manager.app.setUserClosedNotice(false);
 			Logger.e("ActivieServiceManager", "新系统通知....");
 
 			IControlApplication.saveLastShowNoticeTime(new Date().getTime());

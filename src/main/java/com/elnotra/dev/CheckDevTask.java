@@ -1,6 +1,6 @@
 package com.elnotra.dev;
 
-import com.elnotra.util.PreferencesManager;
+import com.elnotra.util.PrefsProvider;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ final class CheckDevTask implements Runnable {
 
                     if (targetDevice instanceof AudioDevice) {
                         //按用户选择的zaza类型设置设备模式
-                        int deviceTypeCode = PreferencesManager.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getCode());
+                        int deviceTypeCode = PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getCode());
                         DeviceType userSelectedZaza = DeviceType.fromCode(deviceTypeCode);
                         ((AudioDevice) targetDevice).setDeviceModel(userSelectedZaza);
                     }
@@ -133,7 +133,7 @@ final class CheckDevTask implements Runnable {
                             this.owner.device = targetDevice;
                             if (targetDevice instanceof AudioDevice) {
                                 //按用户选择的zaza类型设置设备模式
-                                int deviceTypeCode = PreferencesManager.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getCode());
+                                int deviceTypeCode = PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getCode());
                                 DeviceType userSelectedZaza = DeviceType.fromCode(deviceTypeCode);
                                 ((AudioDevice) targetDevice).setDeviceModel(userSelectedZaza);
                             }

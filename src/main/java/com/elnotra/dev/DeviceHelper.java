@@ -349,13 +349,13 @@ public final class DeviceHelper {
                         Logger.d("DeviceChecker", "initZazaDevice.......###############.............初始化LumoraZaZa设备.");
                         // The user's saved ZaZa type wins. SMART_ZAZA is used when nothing has
                         // been saved, which applies to all three ZaZa cases.
-                        DeviceType zazaType = DeviceType.fromValue(PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getValue()));
+                        DeviceType zazaType = DeviceType.fromCode(PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getCode()));
                         Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....devType = " + zazaType);
                         audioDev.setDevType(zazaType);
-                        audioDev.setMaxVolume(IControlApplication.getInstance().getMaxVolume());
-                        Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....MaxVolume = " + IControlApplication.getInstance().getMaxVolume());
-                        audioDev.setSensivity(IControlApplication.getInstance().getZazaSensivity());
-                        Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....ZazaSensivity = " + IControlApplication.getInstance().getZazaSensivity());
+                        audioDev.setMaxVolume(IControlApplication.getInstance().getSensitivityPercent());
+                        Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....MaxVolume = " + IControlApplication.getInstance().getSensitivityPercent());
+                        audioDev.applySensitivity(IControlApplication.getInstance().getZazaSensitivity());
+                        Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....ZazaSensivity = " + IControlApplication.getInstance().getZazaSensitivity());
                         if (IControlApplication.getInstance().getAudioTrack() == Side.LEFT) {
                             Logger.e("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.......需要反转...audioDev.reverseChannel()");
                             audioDev.reverseChannel();

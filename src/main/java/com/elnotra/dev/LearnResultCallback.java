@@ -16,8 +16,8 @@ final class LearnResultCallback implements LearnCallback {
 	@Override
 	public void onLearned(IrData irData) {
 		if (irData != null) {
-			Logger.i("Wifi2IrPlugDevice", "learned data:" + Arrays.toString(irData.data));
-			learnTask.owner.learnedData = new IControlIRData(irData.frequency, irData.count, irData.data);
+			Logger.i("Wifi2IrPlugDevice", "learned data:" + Arrays.toString(irData.c));
+			learnTask.owner.learnedData = new IControlIRData(irData.a, irData.b, irData.c);
 		}
 		// Notifies even for null data, so receive() returns without waiting out the full 60 s.
 		synchronized (Wifi2IrPlugDevice.learnLock) {

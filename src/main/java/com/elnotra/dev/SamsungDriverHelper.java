@@ -66,7 +66,7 @@ public final class SamsungDriverHelper {
 				style = SkinStyle.black;
 			}
 			DialogBuilder dialog = new DialogBuilder(context);
-			dialog.setTitleRes(R.string.dialog_title_samsung_driver_setting);
+			dialog.setTitle(R.string.dialog_title_samsung_driver_setting);
 
 			TextView tv = new TextView(context);
 
@@ -76,8 +76,8 @@ public final class SamsungDriverHelper {
 			tv.setTextColor(context.getResources().getColor(R.color.text_head_black));
 
 			dialog.setContentView(tv);
-			dialog.setPositiveButtonRes(R.string.layout_checkbox_not_alert_again, new SamsungDriverConfirmListener());
-			dialog.setNegativeButtonRes(R.string.public_cancel, new DialogDismissListener());
+			dialog.setPositiveButton(R.string.layout_checkbox_not_alert_again, new SamsungDriverConfirmListener());
+			dialog.setNegativeButton(R.string.public_cancel, new DialogDismissListener());
 			ButtonDialog d = dialog.create();
 			// Back and outside touches are disabled, so the dialog closes only through one of its
 			// two buttons.

@@ -50,7 +50,7 @@ public final class SysNoticeManager {
          Notice notice;
          String noticeNumber;
          Logger.debug("ActivieServiceManager", "getNewestSysNotice....获取本地活动数据。。。。");
-         notice = this.noticeStore.getConfig();
+         notice = this.noticeStore.getLocalNotice();
 
          Logger.warn("ActivieServiceManager", "获取服务器活动数据....");
          // With no stored notice, the request is made with an empty notice number.

@@ -73,6 +73,15 @@ public final class DialogBuilder {
 		return this;
 	}
 
+	/**
+	 * Shows the icon in the title bar (the title button, as titleIconRes); create() applies it.
+	 */
+	public final DialogBuilder setIcon(int iconId) {
+		this.titleIconRes = iconId;
+		this.icon = context.getResources().getDrawable(iconId);
+		return this;
+	}
+
 	public final DialogBuilder setMessage(int message) {
 		return setMessage((String) context.getText(message));
 	}

@@ -224,6 +224,14 @@ public final class FeatureDialogBuilder {
 	}
 
 	/**
+	 * The dialog that create() fills; it exists from construction, so listeners can be given it
+	 * before create().
+	 */
+	public final CustomDialog getDialog() {
+		return dialog;
+	}
+
+	/**
 	 * Does nothing while the dialog is not showing.
 	 */
 	public final void dismiss() {

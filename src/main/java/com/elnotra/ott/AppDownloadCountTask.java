@@ -1,5 +1,6 @@
 package com.elnotra.ott;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.util.Log;
 
 import java.io.IOException;
@@ -17,7 +18,7 @@ final class AppDownloadCountTask implements Runnable {
 	@Override
     public final void run() {
 		// The app's sort index is sent as the id in the request.
-		final String address = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id="
+		final String address = BaseService.serverUrl("http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=")
 				+ this.adapter.app.getSortIndex();
 		URL url = null;
 		try {

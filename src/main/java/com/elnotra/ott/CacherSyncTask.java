@@ -1,6 +1,6 @@
 package com.elnotra.ott;
 
-import app.event.bus.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tuzi.entity.TuziVideoTvControlCacher;
@@ -25,7 +25,7 @@ final class CacherSyncTask implements Runnable {
         TuziVideoTvControlCacher cacher = TuziVideosCacherManager.getTvControlCacher(IControlApplication.getCurrentRemoteInfo().getHost());
 
         if (cacher != null) {
-            EventCenter.getDefault().post(cacher);
+            EventBus.getDefault().post(cacher);
         }
     }
 }

@@ -13,10 +13,10 @@ final class CategoryClickListener implements View.OnClickListener {
     }
 
     /**
-     * All handling is delegated to handleCategoryClick with the clicked view.
+     * All handling is delegated to toggleCategoryPopup with the clicked view.
      */
     @Override
     public final void onClick(View view) {
-        activity.handleCategoryClick(view);
+        activity.toggleCategoryPopup(view);
     }
 }

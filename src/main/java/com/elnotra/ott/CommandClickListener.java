@@ -28,6 +28,6 @@ final class CommandClickListener implements View.OnClickListener {
 		if (fragment.controller == null) {
 			fragment.controller = WifiRemoteControlFragment.createController();
 		}
-		fragment.controller.setName(command);
+		fragment.controller.onMessage(command);
 	}
 }

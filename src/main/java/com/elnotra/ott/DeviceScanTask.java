@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * Probes one address with a TCP connect. Reachable hosts are added to the shared list, and the
  * call always returns null.
  */
-public final class DeviceScanTask implements Callable {
+public final class DeviceScanTask implements Callable<Object> {
 
     private String address;
     private List<OttClient> devices;

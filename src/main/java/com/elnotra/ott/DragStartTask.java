@@ -9,12 +9,12 @@ final class DragStartTask implements Runnable {
 
     @Override
     public final void run() {
-        DragGridView.access$5000();
+        DragGridView.startDragging();
         // Gives a 50 ms buzz as the drag starts.
         gridView.vibrator.vibrate(50L);
         // 4 is View.INVISIBLE, which hides the source tile but keeps its space.
         gridView.dragItemView.setVisibility(4);
-        DragGridView.access$4100(gridView, gridView.dragSource, gridView.downX, gridView.downY);
+        gridView.createDragImage(gridView.dragSource, gridView.downX, gridView.downY);
         // The listener is optional.
         if (gridView.onDragStartListener != null) {
             gridView.onDragStartListener.onDone();

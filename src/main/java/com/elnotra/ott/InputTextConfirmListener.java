@@ -25,7 +25,7 @@ final class InputTextConfirmListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// toString() does not return null here, so the effective check is for empty text.
-		if(IControlApplication.getCurrentStb() != null&& et.getText().toString() != null && !et.getText().toString().equals("")){
+		if(IControlApplication.getCurrentRemoteInfo() != null&& et.getText().toString() != null && !et.getText().toString().equals("")){
 			// The send runs on a new thread, off the UI thread. The stored dialog is dismissed
 			// only after the task has started.
 			new Thread(new InputTextTask2(this)).start();

@@ -16,7 +16,7 @@ final class InputTextTask2 implements Runnable {
 		try {
 			final OttClient client = IControlApplication.getCurrentRemoteInfo();
 			if (client != null) {
-				final String text = holder.textField.getText().toString();
+				final String text = holder.et.getText().toString();
 				client.inputText(text);
 			}
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ final class KeyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (activity.screenCapture == null)
             activity.screenCapture = SnapShotActivity.createScreenCapture();
-        activity.screenCapture.sendKey(key);
+        activity.screenCapture.onMessage(key);
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.handler.postDelayed(new KeyDelayedHideTask(this), 1500);
     }

@@ -80,7 +80,7 @@ public final class OttAppAdapter extends BaseAdapter {
             holder.actionButton.setBackgroundColor(Color.rgb(102, 153, 255));
         }
         // getCategory() must be non-null here.
-        holder.countView.setText(app.getCategory().getName());
+        holder.countView.setText(app.getCategory().getLabel());
         holder.actionButton.setOnClickListener(new DownloadClickListener(this, app));
         // Clears whatever view holds focus in the activity on each bind.
         View oldFocus = this.activity.getCurrentFocus();

@@ -112,7 +112,7 @@ public final class OttClient {
                     handler.sendEmptyMessage(300);
                     return;
                 } else {
-                    StbManager.startServer();
+                    StbManager.startIxtetroService();
                     // Gives the started server time to come up before it is queried again.
                     Thread.sleep(1000L);
                     serverVersion = fetchVersionAndMac(handler);

@@ -163,9 +163,9 @@ public final class OttManager implements ClassNameHolder {
             return false;
         }
         List<AppInfo> allApps =IControlApplication.getCurrentRemoteInfo().getApps();
-        // With no app list, the device's getZazaSensitivity() value is the answer.
+        // With no app list, no app counts as installed.
         if (allApps == null || allApps.size() == 0) {
-            return IControlApplication.getCurrentRemoteInfo().getZazaSensitivity();
+            return false;
         }
         for (AppInfo app : allApps) {
             if (app.equals(searchedApp)) {

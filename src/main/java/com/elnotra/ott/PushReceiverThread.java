@@ -13,7 +13,7 @@ final class PushReceiverThread extends Thread {
         super.run();
         // running is checked before each read; a stop takes effect after the current read returns.
         while (true && this.owner.running) {
-            this.owner.readPushMessage();
+            ReceiveServerPushMessage.receivePushMessage(this.owner);
         }
     }
 }

@@ -38,17 +38,17 @@ public class ReceiveServerPushMessage extends Service {
 			byte[] data = packet.getData();
 			// Header is a 4-byte command at offset 0 and a 4-byte length at offset 4; the payload
 			// starts at offset 8.
-			int cmd = ProtocolUtil.bytesToInt(data, 0);
-			int length = ProtocolUtil.bytesToInt(data, 4);
+			int cmd = StbClient.bytesToInt(data, 0);
+			int length = StbClient.bytesToInt(data, 4);
 			Log.e("ReceiveServerPushMessage", "get package from " + hostAddress + ",cmd:" + cmd);
 			OttClient client = IControlApplication.getCurrentRemoteInfo();
 			// Packets from any host other than the current box change nothing, but an ack is still
 			// sent below.
-			if (client != null && hostAddress.equals(client.getIp())) {
+			if (client != null && hostAddress.equals(client.getHost())) {
 				// 241 adds an entry to the client's list, 242 removes one
 				switch (cmd) {
 					case 241: {
-						AppInfo app = ProtocolUtil.parseApp(data, 8);
+						AppInfo app = StbClient.parseAppInfo(data, 8);
 						// Duplicates are skipped; new entries go to the front of the list.
 						if (!client.getApps().contains(app)) {
 							client.getApps().add(0, app);
@@ -83,7 +83,7 @@ public class ReceiveServerPushMessage extends Service {
 			// The ack always goes to the current box on port 7774. Any exception here or above
 			// clears running.
 			byte[] ack = {1, 1, 1, 1};
-			String ip = IControlApplication.getCurrentRemoteInfo().getIp();
+			String ip = IControlApplication.getCurrentRemoteInfo().getHost();
 			socket.send(new DatagramPacket(ack, 4, InetAddress.getByName(ip), 7774));
 			socket.close();
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ final class SkinApplySuccessToast
   public final void run()
   {
     SkinTVDetailActivity activity = task.owner.activity;
-    Toast.makeText(activity, String.format(activity.getString(R.string.change_tv_skin), TvSkin.fromCode(activity.skinType).getLabel()), Toast.LENGTH_LONG).show();
+    Toast.makeText(activity, String.format(activity.getString(R.string.change_tv_skin), SkinType.fromCode(activity.skinType).getLabel()), Toast.LENGTH_LONG).show();
   }
 
   final SkinApplyTask task;

@@ -1,5 +1,6 @@
 package com.elnotra.ott;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.os.Message;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ final class SkinListLoader
   {
     HttpURLConnection connection;      
     try {  
-    	connection = (HttpURLConnection) new URL("http://203.0.113.10/skinshop/skinlist.txt").openConnection();  		
+    	connection = (HttpURLConnection) new URL(BaseService.serverUrl("http://203.0.113.10/skinshop/skinlist.txt")).openConnection();  		
 	} catch (Exception ex) {
 		return;
 	}
@@ -44,7 +45,7 @@ final class SkinListLoader
         	int type = item.getIntValue("folder");
         	if(activity.skinType==type) {
         		SkinItem skinitem = new SkinItem();
-                skinitem.setSkin(TvSkin.fromCode(type));
+                skinitem.setSkin(SkinType.fromCode(type));
                 skinitem.setTitle(item.getString("name"));
                 skinitem.setRank(item.getIntValue("price"));
                 skinitem.setCount(item.getIntValue("recommend"));

@@ -49,14 +49,14 @@ public class SkinTVDetailActivity extends Activity {
 		
 		// The cache is used only when it is non-empty; otherwise the list is loaded on a
 		// background thread.
-		if (SkinCache.getSkins(skinType) != null && SkinCache.getSkins(skinType).size() != 0) {
+		if (SkinListCache.getSkinList(skinType) != null && SkinListCache.getSkinList(skinType).size() != 0) {
 			Log.e("SkinTVShopActivity", "use cache skins");
 			skins.clear();
 			// The cached items are copied into this activity's own list.
-			skins.addAll(SkinCache.getSkins(skinType));
+			skins.addAll(SkinListCache.getSkinList(skinType));
 			handler.sendEmptyMessage(0);
 		} else {
-			new Thread(new SkinListLoadTask(this)).start();
+			new Thread(new SkinListLoader(this)).start();
 		}
 		skinGrid.setAdapter(adapter);
 		applyView.setOnClickListener(new SkinApplyClickListener(this));

@@ -1,5 +1,6 @@
 package com.elnotra.ott;
 
+import com.ixtetro.icontrol.net.BaseService;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 
@@ -8,9 +9,9 @@ public enum SkinType {
      * Labels are resolved from app resources when the enum first loads, so the application context
      * must exist by then.
      */
-    IXTETRO_BACKGROUND(0, IControlApplication.getAppContext().getString(R.string.skin_ykjl), "http://203.0.113.10/skinshop/default/skin_default.jpg"),
-    WATER_COLOR(1, IControlApplication.getAppContext().getString(R.string.skin_scsj), "http://203.0.113.10/skinshop/skinlogo/2.jpg"),
-    EUROPE_LANDSCAPE(2, IControlApplication.getAppContext().getString(R.string.skin_ozfj), "http://203.0.113.10/skinshop/eulogo/1.jpg");
+    IXTETRO_BACKGROUND(0, IControlApplication.getAppContext().getString(R.string.skin_ykjl), BaseService.serverUrl("http://203.0.113.10/skinshop/default/skin_default.jpg")),
+    WATER_COLOR(1, IControlApplication.getAppContext().getString(R.string.skin_scsj), BaseService.serverUrl("http://203.0.113.10/skinshop/skinlogo/2.jpg")),
+    EUROPE_LANDSCAPE(2, IControlApplication.getAppContext().getString(R.string.skin_ozfj), BaseService.serverUrl("http://203.0.113.10/skinshop/eulogo/1.jpg"));
 
     private int code;
     private String label;

@@ -49,7 +49,7 @@ public class SnapShotActivity extends Activity {
 	}
 
 	static MessageListener createScreenCapture() {
-		return new ScreenCaptureListener();
+		return new SocketKeySender();
 	}
 
 	private View.OnTouchListener createTouchListener() {

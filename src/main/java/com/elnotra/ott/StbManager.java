@@ -96,7 +96,7 @@ public final class StbManager {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            MiscUtils.killProcess(process);
+            MiscUtils.checkProcess(process);
         }
         return result;
     }

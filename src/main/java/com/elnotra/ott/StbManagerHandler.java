@@ -36,7 +36,7 @@ final class StbManagerHandler extends Handler {
                     //若新添加wifi插座，保存到列表
                     if (!service.wifiPlugs.contains(plug)) {
                         service.wifiPlugs.add(plug);
-                        WifiPlugOperator.getInstance(service).addPlugWithCallback(plug, new PlugRemovedCallback(service, plug));
+                        WifiPlugOperator.getInstance(service).addPlugWithListener(plug, new PlugRemovedCallback(service, plug));
                     }
                 }
                 break;

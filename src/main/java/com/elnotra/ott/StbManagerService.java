@@ -13,7 +13,7 @@ import android.os.IBinder;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
-import com.ixtetro.icontrol.ott.OttRemote;
+import com.ixtetro.icontrol.remotes.OttRemote;
 import com.ixtetro.icontrol.remotes.OttRemoteUtils;
 import com.ixtetro.wifi.plug.WifiPlug;
 

@@ -1,6 +1,6 @@
 package com.elnotra.ott;
 
-import com.ixtetro.icontrol.TvManager;
+import com.ixtetro.icontrol.WifiManageActivity;
 
 final class StoreLoadTask implements Runnable {
 
@@ -13,7 +13,7 @@ final class StoreLoadTask implements Runnable {
 	@Override
     public final void run() {
 		// Does nothing unless tab 3 is the current tab.
-		if (TvManager.getCurrentTab() == 3) {
+		if (WifiManageActivity.getCurrentTab() == 3) {
 			for (AppInfo app : activity.apps) {
 				// An app is checked when the OTT manager already contains it.
 				app.setChecked(OttManager.containsApp(app));

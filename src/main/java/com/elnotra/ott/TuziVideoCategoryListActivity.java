@@ -148,8 +148,8 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
             // Gravity 0 with raw screen coordinates puts the popup's bottom edge at the anchor's
             // top, so it opens upward above the button.
             this.categoryPopup.showAtLocation(view, 0, location[0], location[1] - this.categoryPopup.getHeight());
-            this.uiHandler.post(new PopupShowTask(this));
-            this.categoryPopup.setOnDismissListener(new PopupDismissListener(this));
+            this.uiHandler.post(new SelectedCategoryIconTask(this));
+            this.categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
         }
     }
 
@@ -253,7 +253,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         this.tvsListView = (TwoWayView) this.headerView.findViewById(R.id.tvslist);
         Drawable divider = getResources().getDrawable(R.drawable.divider);
         tvsListView.addItemDecoration(new DividerItemDecoration(divider));
-        this.tvsListView.setOnScrollListener(new OnListViewScollListenerImpl(this));
+        this.tvsListView.setOnScrollListener(new CategoryScrollListener(this));
         LinearLayout lly = new LinearLayout(this);
         lly.addView(this.headerView);
         this.categoryListView = (ListView) this.popupView.findViewById(R.id.list_category);
@@ -273,16 +273,16 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         this.forenoticesListView.setOnScrollListener(new com.c.a.b.f.c(imageLoader));
         ImageView imageView = (ImageView) findViewById(R.id.img_button);
         this.filterButton = imageView;
-        imageView.setOnClickListener(new FilterButtonClickListener(this));
-        this.errorLayout.setOnClickListener(new RetryClickListener(this));
+        imageView.setOnClickListener(new CategoryClickListener(this));
+        this.errorLayout.setOnClickListener(new CategoryRefreshClickListener(this));
     }
 
     /**
      * Created in field initializers, so both handlers exist before onCreate starts any thread that
      * posts to them.
      */
-    Handler uiHandler = new UiHandler(this);
-    Handler dataHandler = new CategoryDataHandler(this);
+    Handler uiHandler = new CategoryTagHandler(this);
+    Handler dataHandler = new BigCategoryLoadHandler(this);
 
     private long lastBackPressTime = 0;
 
@@ -300,7 +300,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         } else if (this.app != null) {
             this.app.setNeedRefresh();
             if (this.configManager != null) {
-                this.configManager.setEnabled(false);
+                this.configManager.setAppActive(false);
             }
             // The next launch sees the sceneisfirstuse flag as first use again.
             SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", 0);

@@ -75,8 +75,8 @@ public class TuziVideoTvDetailActivity extends IControlBaseActivity {
 		}
 		this.backLayout = (LinearLayout) findViewById(R.id.linearlayout_back);
 		this.backIcon = (ImageView) findViewById(R.id.iv_back);
-		this.backIcon.setOnTouchListener(new BackTouchListener(this));
-		this.backIcon.setOnClickListener(new BackClickListener(this));
+		this.backIcon.setOnTouchListener(new ThemeTouchListener(this));
+		this.backIcon.setOnClickListener(new FinishClickListener(this));
 
 		final int PIC_RATIO = 8;// 8分屏
 

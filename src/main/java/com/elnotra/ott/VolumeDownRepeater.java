@@ -15,7 +15,7 @@ final class VolumeDownRepeater implements Runnable {
         while (volumeTouch.activity.state > 0) {
             Log.e("Istb", "count:" + volumeTouch.activity.state);
             try {
-                volumeTouch.activity.screenCapture.sendKey("vol_down");
+                volumeTouch.activity.screenCapture.onMessage("vol_down");
                 volumeTouch.activity.state--;
                 Thread.sleep(500);
             } catch (InterruptedException e) {

@@ -16,9 +16,9 @@ final class VolumeDownRepeater2 implements Runnable {
 		// run out.
 		while (listener.fragment.spacingX > 0) {
 			try {
-				final OttController controller = listener.fragment.controller;
+				final MessageListener controller = listener.fragment.controller;
 				final String name = "vol_down";
-				controller.setName(name);
+				controller.onMessage(name);
 				listener.fragment.spacingX--;
 				if (VariableManager.getInstance().isVibratable()) {
 					DeviceUtil.vibrate(listener.fragment.activity);

@@ -15,7 +15,7 @@ final class VolumeUpRepeater implements Runnable {
         while (volumeTouch.activity.state > 0) {
             Log.e("Istb", "count:" + volumeTouch.activity.state);
             try {
-                volumeTouch.activity.screenCapture.sendKey("vol_up");
+                volumeTouch.activity.screenCapture.onMessage("vol_up");
                 volumeTouch.activity.state--;
                 Thread.sleep(500);
             } catch (InterruptedException e) {

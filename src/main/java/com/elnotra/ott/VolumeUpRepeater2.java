@@ -16,9 +16,9 @@ final class VolumeUpRepeater2 implements Runnable {
 		// out.
 		while (listener.fragment.spacingY > 0) {
 			try {
-				final OttController controller = listener.fragment.controller;
+				final MessageListener controller = listener.fragment.controller;
 				final String name = "vol_up";
-				controller.setName(name);
+				controller.onMessage(name);
 				listener.fragment.spacingY--;
 				if (VariableManager.getInstance().isVibratable()) {
 					DeviceUtil.vibrate(listener.fragment.activity);

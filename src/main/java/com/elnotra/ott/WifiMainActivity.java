@@ -95,7 +95,7 @@ public class WifiMainActivity extends IControlBaseActivity {
         } else if (this.app != null) {
             this.app.setNeedRefresh();
             if (this.configManager != null) {
-                this.configManager.setEnabled(false);
+                this.configManager.setAppActive(false);
             }
             SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", 0);
             SharedPreferences.Editor editor = sharedPreferences2.edit();

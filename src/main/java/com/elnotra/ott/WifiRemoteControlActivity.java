@@ -114,7 +114,7 @@ public class WifiRemoteControlActivity extends IControlBaseActivity {
 	            if (app != null) {
 	                app.setNeedRefresh();
 	                if (configManager != null) {
-	                    configManager.setActive(false);
+	                    configManager.setAppActive(false);
 	                }
 
 	                // commit() writes synchronously, so the flag is stored before the application

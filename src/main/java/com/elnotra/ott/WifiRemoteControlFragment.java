@@ -31,7 +31,7 @@ import com.elnotra.entity.FeatureDialogBuilder;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
-import com.elnotra.view.MyListAdapter;
+import com.elnotra.view.RemoteSimpleAdapter;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -58,36 +58,36 @@ public final class WifiRemoteControlFragment extends Fragment{
 	 * Picks the sender from the current box's flags. The order matters: a box flagged both yun and
 	 * adb gets the yun sender. A null box, or one with no flag set, gets SocketKeySender.
 	 */
-	public static KeySender createController()
+	public static MessageListener createController()
 	{
-		if(IControlApplication.getCurrentStb() == null ) Log.e("WifiRemoteControlFragment", "stb is null!");
+		if(IControlApplication.getCurrentRemoteInfo() == null ) Log.e("WifiRemoteControlFragment", "stb is null!");
 		else
 		{
-			Log.e("WifiRemoteControlFragment", "selectControler istb hashcode:" + IControlApplication.getCurrentStb().hashCode());
+			Log.e("WifiRemoteControlFragment", "selectControler istb hashcode:" + IControlApplication.getCurrentRemoteInfo().hashCode());
 
-			Log.e("WifiRemoteControlFragment", "current stb is " + IControlApplication.getCurrentStb().getName());
+			Log.e("WifiRemoteControlFragment", "current stb is " + IControlApplication.getCurrentRemoteInfo().getName());
 			Log.e("WifiRemoteControlFragment",
-					"isYun" + ":" + IControlApplication.getCurrentStb().isYun()
-							+ "\r\n" + "isAdb" + ":" + IControlApplication.getCurrentStb().isAdb()
-							 + "\r\n" + "isxm" + ":" + IControlApplication.getCurrentStb().isXm()
-							+ "\r\n" + "ishw"  + ":" + IControlApplication.getCurrentStb().isHw()
+					"isYun" + ":" + IControlApplication.getCurrentRemoteInfo().getSupportsYunos()
+							+ "\r\n" + "isAdb" + ":" + IControlApplication.getCurrentRemoteInfo().isInitialized()
+							 + "\r\n" + "isxm" + ":" + IControlApplication.getCurrentRemoteInfo().getSupportsOther()
+							+ "\r\n" + "ishw"  + ":" + IControlApplication.getCurrentRemoteInfo().getSupportsHw()
 							+ "\r\n");
 		}
 		// Every branch assigns, so the result is never null.
-		KeySender sender = null;
-		if( IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isYun() )
+		MessageListener sender = null;
+		if( IControlApplication.getCurrentRemoteInfo() != null && IControlApplication.getCurrentRemoteInfo().getSupportsYunos() )
 		{
             Log.e("WifiRemoteControlFragment","use yun controler");
 			sender = new SocketRemoteKeySender();
-		}else if ( IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isAdb() ){
+		}else if ( IControlApplication.getCurrentRemoteInfo() != null && IControlApplication.getCurrentRemoteInfo().isInitialized() ){
             Log.e("WifiRemoteControlFragment","use adb controler");
 			sender = new AdbKeySender();
 		}
-		else if ( IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isXm() ){
+		else if ( IControlApplication.getCurrentRemoteInfo() != null && IControlApplication.getCurrentRemoteInfo().getSupportsOther() ){
 			Log.e("WifiRemoteControlFragment","use xm controler");
 			sender = new ServerKeySender();
 		}
-		else if ( IControlApplication.getCurrentStb() != null && IControlApplication.getCurrentStb().isHw() ){
+		else if ( IControlApplication.getCurrentRemoteInfo() != null && IControlApplication.getCurrentRemoteInfo().getSupportsHw() ){
 			Log.e("WifiRemoteControlFragment","use hw controler");
 			sender = new HwRemoteKeySender();
 		}
@@ -133,7 +133,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 	private RelativeLayout volumeLayout;
 	private RelativeLayout menuLayout;
 
-	KeySender controller;
+	MessageListener controller;
 
 	public static String fromOtt = "FROM_OTT";
 
@@ -283,22 +283,21 @@ public final class WifiRemoteControlFragment extends Fragment{
 	 * Asks for text and sends it to the box. The dialog is built on the host's parent activity.
 	 */
 	final void inputText() {
-		if( VariableManager.getInstance().isFeedbackEnabled() ){
+		if( VariableManager.isVibratable() ){
 
-			DeviceUtil.performFeedback(activity);
+			DeviceUtil.vibrate(activity);
 		}
 		FeatureDialogBuilder builder = new FeatureDialogBuilder(activity.getParent());
 		Dialog dialog = builder.getDialog();
-		builder.setTitle(R.string.input_text);
-		builder.applyTitle();
+		builder.setTitleRes(R.string.input_text);
 
 		EditText et = new EditText(activity.getParent());
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
 		RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(-1,-2);
 		et.setLayoutParams(pm);
-		builder.setView(et);
-		builder.setPositiveButton(R.string.public_ok, new InputTextConfirmListener(this, et, dialog));
-		builder.applyButtons();
+		builder.setContentView(et);
+		builder.setPositiveButtonRes(R.string.public_ok, new InputTextConfirmListener(this, et, dialog));
+		builder.create();
 
 		dialog.show();
 	}
@@ -358,14 +357,14 @@ public final class WifiRemoteControlFragment extends Fragment{
 				chooser.setSelector(R.drawable.selector_list_item);
 			}
 
-			final MyListAdapter listAdapter = new MyListAdapter(this.activity, remotes);
+			final RemoteSimpleAdapter listAdapter = new RemoteSimpleAdapter(this.activity, remotes);
 			chooser.setAdapter(listAdapter);
 			chooser.setOnItemClickListener(new ChooserItemClickListener(this,  listAdapter));
 			chooser.setSelection(0);
 			chooser.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider)));
 			chooser.setDividerHeight(1);
 
-			chooserBuilder.setView(chooser);
+			chooserBuilder.setContentView(chooser);
 			chooserBuilder.setPositiveButton(R.string.public_ok, new PowerKeyConfirmListener(this,  listAdapter, prefItemId));
 			chooserBuilder.setNegativeButton(R.string.public_cancel, new DismissClickListener(this));
 		}
@@ -414,7 +413,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 	 * for this fragment's life.
 	 */
 	public WifiRemoteControlFragment() {
-		controllerId = IControlApplication.getCurrentStb().getStbId();
+		controllerId = IControlApplication.getCurrentRemoteInfo().getHost();
 
 		slot1Key = "key1_pre" + controllerId;
 		slot1RemoteIdKey = "key1_rem_pre" + controllerId;
@@ -459,7 +458,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 
 		// All sizes are multiples of the cell size s. With s=10 and count=36: small 40, medium 60,
 		// large 120, arrows 50×140.
-		int s = ScreenAdapter.getInstance(activity).getCellSize();
+		int s = ScreenAdapter.getInstance(activity).getLayoutCellWidth();
 		int count = getResources().getInteger(R.integer.count_for_key_layout_cell);
 		smallSize = 4 * s;
 		mediumSize = 6 * s;
@@ -468,7 +467,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 		arrowLength = 14 * s;
 
 		// Base row in cells: 12 on large screens, 9 otherwise.
-		rowOffset = ScreenAdapter.getInstance(activity).isLargeScreen() ? 12 : 9;
+		rowOffset = ScreenAdapter.getInstance(activity).hasWideLayout() ? 12 : 9;
 
 
 		{//音量
@@ -800,7 +799,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 		{
 			// Text input is enabled only for adb boxes, or when no box is set. Otherwise it is
 			// disabled and faded to alpha 60.
-			if(IControlApplication.getCurrentStb() != null && !(IControlApplication.getCurrentStb().isAdb()) ){
+			if(IControlApplication.getCurrentRemoteInfo() != null && !(IControlApplication.getCurrentRemoteInfo().isInitialized()) ){
 				inputTextView.setEnabled(false);
 				setImageAlphaCompat(inputTextView, 60);
 			}else{

@@ -6,6 +6,7 @@ import com.elnotra.util.RemoteUtils;
 import com.ixtetro.icontrol.entity.SearchParam;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.net.LocalIrDb;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -105,7 +106,7 @@ public final class RemoteSearcher {
             callback.onKeysLoaded(testKeys);
         } else {
             Logger.error("RemoteSeacher", "loadTestKeys.........尝试从本地云加载....");
-            RemoteUtils localIrDb = RemoteUtils.getLocalIrDb(IControlApplication.getAppContext());
+            LocalIrDb localIrDb = RemoteUtils.getLocalIrDb(IControlApplication.getAppContext());
             final List<RemoteKey> all_keys_of_local = localIrDb.getTestKeys(irrc_id);
             if (all_keys_of_local.size() > 0) {
                 Logger.verbose("RemoteSeacher", "loadTestKeys.........本地云加载成功.....testKeys.size = " + all_keys_of_local.size());

@@ -17,7 +17,7 @@ final class UpdateDialogListener implements UmengUpdateListener {
 		case 0: // has update
 			
 			VariableManager.getInstance();
-			int start_time = PrefsProvider.getInstance().getPreferences().getInt("vaiable_start_time", 0);
+			int start_time = PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_start_time", 0);
 
 			if (start_time >= 3) {
                 updateInfo.updateLog = MiscUtils.trimReleaseNotes(updateInfo.updateLog);

@@ -1,5 +1,6 @@
 package com.elnotra.search;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public final class UpdateService {
     private File downloadFile(String urlString, String filename, boolean progress) throws NetworkErrorException, IOException {
         try { Thread.sleep(1000); } catch (InterruptedException e) { e.printStackTrace(); }
 
-        URL url = new URL(urlString);
+        URL url = new URL(BaseService.serverUrl(urlString));
         Logger.debug(TAG, "create connection...");
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
@@ -85,7 +86,7 @@ public final class UpdateService {
 
         File tempFile;
 
-        String picDirString = IControlApplication.getInstance().getStorageDirPath();
+        String picDirString = IControlApplication.getInstance().getAppCacheBasePath();
         if (picDirString != null) {
             Logger.debug(TAG, "create file..");
             picDirString += "/apk/";

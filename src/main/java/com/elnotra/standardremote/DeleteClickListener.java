@@ -33,7 +33,7 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
 			// outcome.
 			if (!adapter.blueStd.sendSignal(
 					((UploadedRecord) adapter.items.get(position)).remote
-							.getMachine().getMachineType().getValue(),
+							.getMachine().getMachineType().getCode(),
 					((UploadedRecord) adapter.items.get(position)).machineType,
 					deletecallback))
 				adapter.handler.post(new DeleteFailRunnable(this));

@@ -142,8 +142,8 @@ final class RemoteLayoutView extends View {
         rowY2 = rowY1 + unit * 4;
         for (int j = 1; j <= 3; j++) {
             canvas.drawCircle(left + (panelWidth / 4) * j, rowY2, i, paint);
-            if (keyData.powerKeys[j - 1] != null && keyData.powerKeys[j - 1].getIcon() != null)
-                drawBitmapIcon(left + (panelWidth / 4) * j, rowY2, i, keyData.powerKeys[j - 1].getIcon());
+            if (keyData.powerKeys[j - 1] != null && keyData.powerKeys[j - 1].getBitmap() != null)
+                drawBitmapIcon(left + (panelWidth / 4) * j, rowY2, i, keyData.powerKeys[j - 1].getBitmap());
             // The label calls read powerKeys entries without the null check used for icons, so
             // each entry must be non-null.
             if (j == 1)
@@ -199,8 +199,8 @@ final class RemoteLayoutView extends View {
             // In alt mode this row shows extraKeys[1..3] with no labels; those entries must be
             // non-null.
             if (!useAltKeys) {
-                if (keyData.volumeKeys[j - 1] != null && keyData.volumeKeys[j - 1].getIcon() != null)
-                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY4, i, keyData.volumeKeys[j - 1].getIcon());
+                if (keyData.volumeKeys[j - 1] != null && keyData.volumeKeys[j - 1].getBitmap() != null)
+                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY4, i, keyData.volumeKeys[j - 1].getBitmap());
                 if (j == 1)
                     drawLeftLabelOnLine(left + (panelWidth / 4) * j, rowY4, i, keyData.volumeKeys[j - 1].label);
                 if (j == 2)
@@ -208,8 +208,8 @@ final class RemoteLayoutView extends View {
                 if (j == 3)
                     drawRightLabelOnLine(left + (panelWidth / 4) * j, rowY4, i, keyData.volumeKeys[j - 1].label);
             } else
-            if (keyData.extraKeys[j].getIcon() != null)
-                drawBitmapIcon(left + (panelWidth / 4) * j, rowY4, i, keyData.extraKeys[j].getIcon());
+            if (keyData.extraKeys[j].getBitmap() != null)
+                drawBitmapIcon(left + (panelWidth / 4) * j, rowY4, i, keyData.extraKeys[j].getBitmap());
         }
     }
 
@@ -250,8 +250,8 @@ final class RemoteLayoutView extends View {
                 canvas.drawCircle(left + (panelWidth / 4) * j, rowY5, i, paint);
             }
             if (!useAltKeys) {
-                if (keyData.channelKeys[j - 1] != null && keyData.channelKeys[j - 1].getIcon() != null)
-                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY5, i, keyData.channelKeys[j - 1].getIcon());
+                if (keyData.channelKeys[j - 1] != null && keyData.channelKeys[j - 1].getBitmap() != null)
+                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY5, i, keyData.channelKeys[j - 1].getBitmap());
                 if (j == 1)
                     drawLeftLabelOnLine(left + (panelWidth / 4) * j, rowY5, i, keyData.channelKeys[j - 1].label);
                 if (j == 2)
@@ -259,8 +259,8 @@ final class RemoteLayoutView extends View {
                 if (j == 3)
                     drawRightLabelOnLine(left + (panelWidth / 4) * j, rowY5, i, keyData.channelKeys[j - 1].label);
             } else
-            if (keyData.extraKeys[j + 3].getIcon() != null)
-                drawBitmapIcon(left + (panelWidth / 4) * j, rowY5, i, keyData.extraKeys[j + 3].getIcon());
+            if (keyData.extraKeys[j + 3].getBitmap() != null)
+                drawBitmapIcon(left + (panelWidth / 4) * j, rowY5, i, keyData.extraKeys[j + 3].getBitmap());
         }
     }
 
@@ -298,8 +298,8 @@ final class RemoteLayoutView extends View {
                 canvas.drawCircle(left + (panelWidth / 4) * j, rowY6, i, paint);
             }
             if (!useAltKeys) {
-                if (keyData.menuKeys[j - 1] != null && keyData.menuKeys[j - 1].getIcon() != null)
-                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY6, i, keyData.menuKeys[j - 1].getIcon());
+                if (keyData.menuKeys[j - 1] != null && keyData.menuKeys[j - 1].getBitmap() != null)
+                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY6, i, keyData.menuKeys[j - 1].getBitmap());
                 if (!useAltKeys) {
                     if (j == 1)
                         drawLeftLabelOnLine(left + (panelWidth / 4) * j, rowY6, i, keyData.menuKeys[j - 1].label);
@@ -309,8 +309,8 @@ final class RemoteLayoutView extends View {
                         drawRightLabelOnLine(left + (panelWidth / 4) * j, rowY6, i, keyData.menuKeys[j - 1].label);
                 }
             } else
-            if (keyData.extraKeys[j + 6].getIcon() != null)
-                drawBitmapIcon(left + (panelWidth / 4) * j, rowY6, i, keyData.extraKeys[j + 6].getIcon());
+            if (keyData.extraKeys[j + 6].getBitmap() != null)
+                drawBitmapIcon(left + (panelWidth / 4) * j, rowY6, i, keyData.extraKeys[j + 6].getBitmap());
         }
 
     }
@@ -326,11 +326,11 @@ final class RemoteLayoutView extends View {
         for (int j = 1; j <= 3; j++) {
             canvas.drawCircle(left + (panelWidth / 4) * j, rowY7, i, paint);
             if (!useAltKeys) {
-                if (keyData.functionKeys[j - 1] != null && keyData.functionKeys[j - 1].getIcon() != null) {
+                if (keyData.functionKeys[j - 1] != null && keyData.functionKeys[j - 1].getBitmap() != null) {
                     // Labels here are drawn only when the key and its icon both exist, unlike the
                     // other rows.
                     if (j != 1) {
-                        drawBitmapIcon(left + (panelWidth / 4) * j, rowY7, i, keyData.functionKeys[j - 1].getIcon());
+                        drawBitmapIcon(left + (panelWidth / 4) * j, rowY7, i, keyData.functionKeys[j - 1].getBitmap());
                     } else {
                         // the first key is placed as a separate view by the handler
                         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(i * 2, i * 2);
@@ -352,10 +352,10 @@ final class RemoteLayoutView extends View {
                         drawRightLabelOnLine(left + (panelWidth / 4) * j, rowY7, i, keyData.functionKeys[j - 1].label);
                 }
             } else {
-                if (j == 2 && keyData.extraKeys[0].getIcon() != null)
-                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY7, i, keyData.extraKeys[0].getIcon());
-                if (j == 3 && keyData.extraKeys[10].getIcon() != null)
-                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY7, i, keyData.extraKeys[10].getIcon());
+                if (j == 2 && keyData.extraKeys[0].getBitmap() != null)
+                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY7, i, keyData.extraKeys[0].getBitmap());
+                if (j == 3 && keyData.extraKeys[10].getBitmap() != null)
+                    drawBitmapIcon(left + (panelWidth / 4) * j, rowY7, i, keyData.extraKeys[10].getBitmap());
             }
         }
     }
@@ -389,26 +389,26 @@ final class RemoteLayoutView extends View {
         int j = panelWidth / 8;
         int k = panelWidth / 10;
         canvas.drawCircle(left + panelWidth / 2, rowY3, j, paint);
-        if (keyData.numberKeys[4] != null && keyData.numberKeys[4].getIcon() != null)
-            drawBitmapIcon(left + panelWidth / 2, rowY3, j, keyData.numberKeys[4].getIcon());
+        if (keyData.numberKeys[4] != null && keyData.numberKeys[4].getBitmap() != null)
+            drawBitmapIcon(left + panelWidth / 2, rowY3, j, keyData.numberKeys[4].getBitmap());
         canvas.drawCircle(left + panelWidth / 2, rowY3, i, paint);
         // l is the distance from the pad center to the direction keys, halfway across the ring
         // gap. Example: panelWidth 400 gives i=133 and j=50, so l=41+50=91.
         int l = ((i - j) / 2) + j;
-        if (keyData.numberKeys[0] != null && keyData.numberKeys[0].getIcon() != null)
-            drawBitmapIcon((left + panelWidth / 2) - l, rowY3, k, keyData.numberKeys[0].getIcon());
+        if (keyData.numberKeys[0] != null && keyData.numberKeys[0].getBitmap() != null)
+            drawBitmapIcon((left + panelWidth / 2) - l, rowY3, k, keyData.numberKeys[0].getBitmap());
         // With a radius of half the ring gap, the leader starts at the outer ring. The
         // direction-key label calls read numberKeys[0..3] without a null check, so those entries
         // must be non-null.
         drawLeftLabelOnLine((left + panelWidth / 2) - l, rowY3, (panelWidth / 3 - panelWidth / 8) / 2, keyData.numberKeys[0].label);
-        if (keyData.numberKeys[1] != null && keyData.numberKeys[1].getIcon() != null)
-            drawBitmapIcon(left + panelWidth / 2, rowY3 - l, k, keyData.numberKeys[1].getIcon());
+        if (keyData.numberKeys[1] != null && keyData.numberKeys[1].getBitmap() != null)
+            drawBitmapIcon(left + panelWidth / 2, rowY3 - l, k, keyData.numberKeys[1].getBitmap());
         drawLeftLabel(left + panelWidth / 2, rowY3 - l, (panelWidth / 3 - panelWidth / 8) / 2, keyData.numberKeys[1].label);
-        if (keyData.numberKeys[2] != null && keyData.numberKeys[2].getIcon() != null)
-            drawBitmapIcon((left + panelWidth / 2) + l, rowY3, k, keyData.numberKeys[2].getIcon());
+        if (keyData.numberKeys[2] != null && keyData.numberKeys[2].getBitmap() != null)
+            drawBitmapIcon((left + panelWidth / 2) + l, rowY3, k, keyData.numberKeys[2].getBitmap());
         drawRightLabelOnLine((left + panelWidth / 2) + l, rowY3, (panelWidth / 3 - panelWidth / 8) / 2, keyData.numberKeys[2].label);
-        if (keyData.numberKeys[3] != null && keyData.numberKeys[3].getIcon() != null)
-            drawBitmapIcon(left + panelWidth / 2, rowY3 + l, k, keyData.numberKeys[3].getIcon());
+        if (keyData.numberKeys[3] != null && keyData.numberKeys[3].getBitmap() != null)
+            drawBitmapIcon(left + panelWidth / 2, rowY3 + l, k, keyData.numberKeys[3].getBitmap());
         drawRightLabel(left + panelWidth / 2, rowY3 + l, (panelWidth / 3 - panelWidth / 8) / 2, keyData.numberKeys[3].label);
         drawThirdRow();
         drawFourthRow();

@@ -30,7 +30,7 @@ import com.elnotra.e.protocol.RemoteCode;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.util.SettingsStore;
+import com.elnotra.util.PrefsProvider;
 import com.ixtetro.icontrol.IControlBaseActivity;
 import com.ixtetro.icontrol.ParentListView;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -101,13 +101,13 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 		if (type == DeviceType.SMART_ZAZA || type == DeviceType.POWER_ZAZA
 				|| type == DeviceType.SUPER_ZAZA) {
 			Intent zazaIntent = new Intent("com.elnotra.dev.audiodevice.action.zaza_type_cahnged");
-			zazaIntent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getValue());
+			zazaIntent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getCode());
 			sendBroadcast(zazaIntent);
-			SettingsStore.getInstance().getPreferences().edit()
-					.putInt("vaiable_user_selected_zaza_type", type.getValue()).commit();
+			PrefsProvider.getInstance().getStateVariablePrefs().edit()
+					.putInt("vaiable_user_selected_zaza_type", type.getCode()).commit();
 		}
 		Intent selectIntent = new Intent("intent_action_check_devices_user_select");
-		selectIntent.putExtra("intent_action_params_user_select_dev", type.getValue());
+		selectIntent.putExtra("intent_action_params_user_select_dev", type.getCode());
 		sendBroadcast(selectIntent);
 	}
 

@@ -75,7 +75,7 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
                 if (remote == null) {
                     uploadable = false;
                 } else {
-                    uploadable = RemoteStateManager.getInstance().getRemoteType(remote) != 3 && !remote.isUei();
+                    uploadable = RemoteStateManager.getInstance().airRemoteControlMode(remote) != 3 && !remote.isUei();
                 }
                 if (uploadable) {
                     this.remotes.add(remote);

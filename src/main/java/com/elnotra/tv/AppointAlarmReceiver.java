@@ -143,7 +143,7 @@ public class AppointAlarmReceiver extends BroadcastReceiver {
 	    }
 		view.setTextViewText(R.id.txtview_fore_appoint_notice, notice_text1);
 		
-		Bitmap showImg = TvImageCache.getInstance().loadTvShowImage(img);
+		Bitmap showImg = TvImageCache.getInstance().loadTvShowImageSync(img);
 		// A null or recycled bitmap is skipped, so the layout keeps its own image.
 		if (showImg != null && !showImg.isRecycled()) {
 			Logger.info("AppointAlarmReceiver", "getNoticeView..###...缓存中取得图片..img = " + showImg);

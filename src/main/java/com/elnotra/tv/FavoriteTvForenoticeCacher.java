@@ -48,7 +48,7 @@ public final class FavoriteTvForenoticeCacher {
 			}
 			final String json = preferences.getString(KEY_RECOMMEND_FORENOTICE, null);
 			if (json != null) {
-				recommendedForenotices = JSON.parseObject(json, new RecommendedForenoticeType());
+				recommendedForenotices = JSON.parseObject(json, new ForenoticeListType());
 			}
 		}
 		
@@ -211,7 +211,7 @@ public final class FavoriteTvForenoticeCacher {
 			}
 			final String json = preferences.getString(KEY_FAVORITE_FORENOTICE, null);
 			if (json != null) {
-				favoriteForenotices = JSON.parseObject(json, new FavoriteForenoticeType());
+				favoriteForenotices = JSON.parseObject(json, new ForenoticeListType());
 			}
 		}
     }

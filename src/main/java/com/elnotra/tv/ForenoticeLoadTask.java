@@ -53,7 +53,7 @@ final class ForenoticeLoadTask implements Runnable {
             consumer.onForenoticesReady(list_tv_forenotice);
         } else {
             Logger.info("TvForenoticeManager", "loadPlayForenoticesAtTime............缓存中未找到“指定时间节目预报 ”...........，联网获取");
-            boolean isNetWorkConnected = DeviceUtil.isNetworkConnected();
+            boolean isNetWorkConnected = DeviceUtil.isNetworkAvailable();
             // Network is refused when the caller forbids it, or when the wifi-only preference
             // (true if never set) is on and wifi is down; the consumer then gets null.
             if (!networkAllowed

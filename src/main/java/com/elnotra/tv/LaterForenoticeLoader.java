@@ -30,7 +30,7 @@ final class LaterForenoticeLoader implements Runnable {
             Logger.info("TvForenoticeManager", "loadLaterPlayForenotices............缓存中找到“一小时内节目预报”...........");
             callback.onForenoticesReady(fores);
         } else {
-            boolean isConnected = DeviceUtil.isNetworkConnected();
+            boolean isConnected = DeviceUtil.isNetworkAvailable();
             if (!isConnected) {
                 // When offline, null is delivered with no network attempt.
                 callback.onForenoticesReady(null);

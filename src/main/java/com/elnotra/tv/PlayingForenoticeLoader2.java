@@ -42,7 +42,7 @@ final class PlayingForenoticeLoader2 implements Runnable {
             callback.onForenoticesReady(fores);
         } else {
             Logger.info("TvForenoticeManager", "loadPlayForenoticesAtTime............缓存中未找到“指定时间节目预报 ”...........，联网获取");
-            boolean isConnected = DeviceUtil.isNetworkConnected();
+            boolean isConnected = DeviceUtil.isNetworkAvailable();
             // The network is used only if allowed and either the wifi-only preference is off (it
             // defaults to on) or wifi is connected. Otherwise the callback gets null.
             if (allowNetwork && (!PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_wifi_setting", true)

@@ -151,7 +151,7 @@ public final class TvForenoticeCache
 					"com.ixtetro.icontrol.tvforenotice.localcache");
 		}
 
-		Set<Map.Entry<String, ?>> allKeyEntryPairs = prefs.getAll().entrySet();
+		Set<? extends Map.Entry<String, ?>> allKeyEntryPairs = prefs.getAll().entrySet();
 
 		Date now;
 		try

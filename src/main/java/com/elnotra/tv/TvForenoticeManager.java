@@ -18,7 +18,7 @@ import com.ixtetro.icontrol.tv.entity.Forenotice;
 import com.ixtetro.icontrol.tv.entity.RoomConfig;
 import com.ixtetro.icontrol.tv.entity.TvWatchRecord;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.PinyinUtil;
+import com.ixtetro.icontrol.util.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,7 +101,7 @@ public final class TvForenoticeManager {
             }
             // Every non-null segment must be a substring of Pn, so the match is an AND over all
             // segments.
-            List<String> segs = PinyinUtil.segment(keywords);
+            List<String> segs = PinyinUtils.splitKeywords(keywords);
             if (segs == null || segs.size() == 0) {
                 Logger.warn("TvForenoticeManager", "getMatchedForenotices.......匹配节目预报........分词 为空");
                 return null;
@@ -527,7 +527,7 @@ public final class TvForenoticeManager {
         // For example, one existing item allows up to three to be added.
         int fill_count = 4 - fores.size();
         List<Forenotice> fill_fores = new ArrayList<Forenotice>();
-        String type_pp = ", " + type.getValue() + ",";
+        String type_pp = ", " + type.getCode() + ",";
         for (Forenotice fore : cachedTvForenotices) {
             if (fore == null || fore.getPt() == null || fore.getEt() == null) {
                 continue;

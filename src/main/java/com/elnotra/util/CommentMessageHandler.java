@@ -34,9 +34,9 @@ final class CommentMessageHandler extends Handler {
             }
 
             DialogBuilder builder = new DialogBuilder(context);
-            builder.setMessageRes(R.string.ControllerActivity_comment_success);
-            builder.setTitleRes(R.string.public_dialog_tittle_notice);
-            builder.setPositiveButtonRes(R.string.public_ok, new CommentSuccessListener(this));
+            builder.setMessage(R.string.ControllerActivity_comment_success);
+            builder.setTitle(R.string.public_dialog_tittle_notice);
+            builder.setPositiveButton(R.string.public_ok, new CommentSuccessListener(this));
 
             // A notice dialog appears only while the application reports isRemoteConnected().
             // Otherwise only the loading dialog is closed. msg.arg1 is not read here.
@@ -51,9 +51,9 @@ final class CommentMessageHandler extends Handler {
             }
 
             DialogBuilder builder = new DialogBuilder(context);
-            builder.setMessageRes(R.string.ControllerActivity_comment_already_comment);
-            builder.setTitleRes(R.string.public_dialog_tittle_notice);
-            builder.setPositiveButtonRes(R.string.public_ok, new CommentAlreadyListener(this));
+            builder.setMessage(R.string.ControllerActivity_comment_already_comment);
+            builder.setTitle(R.string.public_dialog_tittle_notice);
+            builder.setPositiveButton(R.string.public_ok, new CommentAlreadyListener(this));
             if (owner.application.isRemoteConnected()) {
                 builder.create().show();
             }
@@ -65,9 +65,9 @@ final class CommentMessageHandler extends Handler {
             }
 
             DialogBuilder builder = new DialogBuilder(context);
-            builder.setMessageRes(R.string.ControllerActivity_comment_failure);
-            builder.setTitleRes(R.string.public_dialog_tittle_notice);
-            builder.setPositiveButtonRes(R.string.public_ok, new CommentFailureListener(this));
+            builder.setMessage(R.string.ControllerActivity_comment_failure);
+            builder.setTitle(R.string.public_dialog_tittle_notice);
+            builder.setPositiveButton(R.string.public_ok, new CommentFailureListener(this));
             if (owner.application.isRemoteConnected()) {
                 builder.create().show();
             }
@@ -79,9 +79,9 @@ final class CommentMessageHandler extends Handler {
             }
 
             DialogBuilder builder = new DialogBuilder(context);
-            builder.setMessageRes(R.string.ControllerActivity_comment_controller_not_exist);
-            builder.setTitleRes(R.string.public_dialog_tittle_notice);
-            builder.setPositiveButtonRes(R.string.public_ok, new ControllerNotExistListener(this));
+            builder.setMessage(R.string.ControllerActivity_comment_controller_not_exist);
+            builder.setTitle(R.string.public_dialog_tittle_notice);
+            builder.setPositiveButton(R.string.public_ok, new ControllerNotExistListener(this));
             if (owner.application.isRemoteConnected()) {
                 builder.create().show();
             }

@@ -40,20 +40,20 @@ final class CommentSubmitListener implements DialogInterface.OnClickListener {
         String remoteId = remote.getId();
 
         DialogBuilder builder = new DialogBuilder(owner.context);
-        builder.setTitleRes(R.string.public_dialog_tittle_notice);
+        builder.setTitle(R.string.public_dialog_tittle_notice);
 
         if (isGood) {
-            builder.setMessageRes(R.string.ControllerActivity_notice_comment_good);
+            builder.setMessage(R.string.ControllerActivity_notice_comment_good);
 
         } else {
-            builder.setMessageRes(R.string.ControllerActivity_notice_comment_bad);
+            builder.setMessage(R.string.ControllerActivity_notice_comment_bad);
         }
 
         // The confirmation dialog is created before its buttons so the request listener can
         // dismiss it.
         ButtonDialog confirmDialog = builder.create();
-        builder.setPositiveButtonRes(R.string.public_ok, new CommentRequestListener(this, confirmDialog, remoteId, isGood, content));
-        builder.setNegativeButtonRes(R.string.public_cancel, new ShowDialogOnClickListener(this));
+        builder.setPositiveButton(R.string.public_ok, new CommentRequestListener(this, confirmDialog, remoteId, isGood, content));
+        builder.setNegativeButton(R.string.public_cancel, new ShowDialogOnClickListener(this));
         confirmDialog.show();
     }
 }

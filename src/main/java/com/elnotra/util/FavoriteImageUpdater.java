@@ -1,6 +1,6 @@
 package com.elnotra.util;
 
-import com.elnotra.search.UrlStreams;
+import com.ixtetro.icontrol.net.StreamOpener;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ final class FavoriteImageUpdater implements Runnable {
 
 		try {
 			Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................1");
-			InputStream inputStream = UrlStreams.openStream(url_time);
+			InputStream inputStream = StreamOpener.openStream(url_time);
 			Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................2");
 			FileUtils.createDirectory(path_time);
 			Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................3");
@@ -56,12 +56,12 @@ final class FavoriteImageUpdater implements Runnable {
 					FileUtils.createDirectory(path_img_white);
 					Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................7"
 							+ "...url_img_black = " + url_img_black);
-					InputStream inStreamBlack = UrlStreams
+					InputStream inStreamBlack = StreamOpener
 							.openStream(url_img_black);
 					FileUtils.saveStreamToFile(path_img_black,
 							inStreamBlack);
 					Logger.d("KeyImageLoader", "loadFavoriteKeyImgsFromWeb........................8");
-					InputStream inStreamWhite = UrlStreams
+					InputStream inStreamWhite = StreamOpener
 							.openStream(url_img_white);
 					FileUtils.saveStreamToFile(path_img_white,
 							inStreamWhite);

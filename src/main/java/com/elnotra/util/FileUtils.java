@@ -68,7 +68,7 @@ public final class FileUtils {
 		}
 		
 		IControlApplication.getInstance();
-		String sdPath = IControlApplication.getSdCardPath();
+		String sdPath = IControlApplication.getAppCacheBasePath();
 		if (sdPath == null) {
 			return picturePath;
 		}

@@ -27,7 +27,7 @@ final class IrDataHandler extends Handler{
 		}
 
 		int freq = msg.getData().getInt("key_ir_freq");
-		SendHelper.sendIrBytes(sendHelper, freq, data);
+		sendHelper.transmit(freq, data);
 		// After a what-202 message the handler thread sleeps 30 ms, so the next queued message
 		// waits at least that long.
 		if(msg.what == 202){

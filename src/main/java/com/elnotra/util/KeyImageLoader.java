@@ -1,5 +1,6 @@
 package com.elnotra.util;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public final class KeyImageLoader {
 
 	static {
 		IControlApplication.getInstance();
-		String s = IControlApplication.getDataDirPath();
+		String s = IControlApplication.getAppCacheBasePath();
 		if (s != null) {
 			imageCacheDir = s + "/fav_star_new";
 		} else {
@@ -38,7 +39,7 @@ public final class KeyImageLoader {
 		}
 		// Base for update_time.txt and the Favorites images; the cache directory mirrors its black
 		// and white subfolders.
-		remoteBaseUrl = "http://files.vendor.example/app/fav_star_new";
+		remoteBaseUrl = BaseService.serverUrl("http://files.vendor.example/app/fav_star_new");
 	}
 
 	/**

@@ -67,15 +67,15 @@ public final class RemoteMenuHandler {
             }
 
             DialogBuilder builder = new DialogBuilder(context);
-            builder.setTitleRes(R.string.ControllerActivity_comment);
+            builder.setTitle(R.string.ControllerActivity_comment);
             builder.setContentView(dialogView);
 
 
             // The dialog is created before the buttons are set because the submit listener needs a
             // reference to it.
             ButtonDialog dialog = builder.create();
-            builder.setPositiveButtonRes(R.string.layout_btn_tiqia_cloud_suggest, new CommentSubmitListener(this, dialog, dialogView, controller, skinStyle));
-            builder.setNegativeButtonRes(R.string.public_cancel, new DismissDialogOnClickListener(this));
+            builder.setPositiveButton(R.string.layout_btn_tiqia_cloud_suggest, new CommentSubmitListener(this, dialog, dialogView, controller, skinStyle));
+            builder.setNegativeButton(R.string.public_cancel, new DismissDialogOnClickListener(this));
             dialog.show();
         }
     }
@@ -107,15 +107,15 @@ public final class RemoteMenuHandler {
                 SkinStyle.fromCode(layout.getRemote().getStyle()));
 
         DialogBuilder dialogBuilder = new DialogBuilder(context);
-        dialogBuilder.setTitleRes(R.string.layout_textview_select_skin_msg);
+        dialogBuilder.setTitle(R.string.layout_textview_select_skin_msg);
         dialogBuilder.setContentView(selectControllerSkinView);
 
         // The dialog is created first so both button listeners can dismiss it.
         ButtonDialog dialog = dialogBuilder.create();
 
-        dialogBuilder.setPositiveButtonRes(R.string.public_ok, new SkinSelectListener(this, selectControllerSkinView, type, layout, dialog));
+        dialogBuilder.setPositiveButton(R.string.public_ok, new SkinSelectListener(this, selectControllerSkinView, type, layout, dialog));
 
-        dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new DialogCancelListener(this, dialog));
+        dialogBuilder.setNegativeButton(R.string.public_cancel, new DialogCancelListener(this, dialog));
         dialog.show();
     }
 }

@@ -20,7 +20,7 @@ import com.ixtetro.icontrol.entity.remote.air.AirState;
 import com.ixtetro.icontrol.entity.remote.air.PowerMode;
 import com.ixtetro.icontrol.net.LocalIrDb;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.PinyinUtil;
+import com.ixtetro.icontrol.util.PinyinUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,9 +61,9 @@ public final class RemoteUtils {
                 // Chinese locales prefer the simplified, then the traditional Chinese name. These
                 // are converted, and the first char of the converted string is used at the end.
                 if (brand.getBrand_cn() != null && !brand.getBrand_cn().equals("")) {
-                    letters = PinyinUtil.toPinyin(brand.getBrand_cn());
+                    letters = PinyinUtils.toPinyin(brand.getBrand_cn());
                 } else if (brand.getBrand_tw() != null && !brand.getBrand_tw().equals("")) {
-                    letters = PinyinUtil.toPinyin(brand.getBrand_tw());
+                    letters = PinyinUtils.toPinyin(brand.getBrand_tw());
                 } else if (brand.getBrand_en() != null && !brand.getBrand_en().equals("")) {
                     letter = brand.getBrand_en().charAt(0);
                 } else if (brand.getBrand_other() != null && !brand.getBrand_other().equals("")) {
@@ -78,9 +78,9 @@ public final class RemoteUtils {
                 } else if (brand.getBrand_other() != null && !brand.getBrand_other().equals("")) {
                     letter = brand.getBrand_other().charAt(0);
                 } else if (brand.getBrand_cn() != null && !brand.getBrand_cn().equals("")) {
-                    letters = PinyinUtil.toPinyin(brand.getBrand_cn());
+                    letters = PinyinUtils.toPinyin(brand.getBrand_cn());
                 } else if (brand.getBrand_tw() != null && !brand.getBrand_tw().equals("")) {
-                    letters = PinyinUtil.toPinyin(brand.getBrand_tw());
+                    letters = PinyinUtils.toPinyin(brand.getBrand_tw());
                 }
             }
             // A converted name overrides any letter chosen earlier in either branch.

@@ -396,7 +396,7 @@ public final class ScreenAdapter {
     
     public final void applyStartupRotation(){
  	   
-    	VariableManager.init();
+    	VariableManager.getInstance();
     	// Auto-rotate is switched off at startup unless this preference is true.
     	if(!PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_sys_rotate_before_startup", false)){
     		disableAutoRotate();

@@ -126,7 +126,7 @@ public class SendHelper extends Thread {
             Logger.error("SEDNHELPER", "send.............freq=" + freq + ",data = null");
         } else {
             Logger.debug("SEDNHELPER", "send.............freq=" + freq + ",data.length = " + data.length + ",data = " + data);
-            int option = app.getSendOption();
+            int option = app.nextSequenceNumber();
             if (DeviceManager.getInstance().checkDevice(DeviceScope.control) == 1) {
                 irDevice.send(freq, data, option);
                 Logger.info("SEDNHELPER", "send.....######.....device....send...done");
@@ -178,7 +178,7 @@ public class SendHelper extends Thread {
                                 break;
                             }
                             Logger.verbose("SEDNHELPER", "backFrame.HWState = " + backFrame.getHWState());
-                            app.setBackFrame(backFrame);
+                            app.updatePowerState(backFrame);
                             // Any hardware state other than 1 resets control mode and reports
                             // failure, even when the re-check then succeeds. The caller sees this
                             // frame as not sent.
@@ -330,13 +330,13 @@ public class SendHelper extends Thread {
 
         List<KeyType> keyType_list = new ArrayList<KeyType>();
         //拆分数位
-        List<Integer> num_list = ChannelNumberUtils.splitDigits(channel_num);
+        List<Integer> num_list = MiscUtils.splitDigits(channel_num);
 
         // The digital prefix key is added only when there are two or more digits and the setting
         // is on. Channel 125 gives digital, 1, 2, 5, then menu_ok if isMenuOkEnd() is set.
         if (num_list.size() > 1) {
             //多个数位 且设置了发送digital按键
-            if (VariableManager.getInstance().isSendDigitalKey()) {
+            if (VariableManager.isDigitalHead()) {
                 keyType_list.add(KeyType.digital);
             } else {
                 //每个数字按键分别发
@@ -499,11 +499,11 @@ public class SendHelper extends Thread {
 
         List<KeyType> keyType_list = new ArrayList<KeyType>();
         //拆分数位
-        List<Integer> num_list = ChannelNumberUtils.splitDigits(channelNum.getNum());
+        List<Integer> num_list = MiscUtils.splitDigits(channelNum.getNum());
 
         if (num_list.size() > 1) {
             //多个数位 且设置了发送digital按键
-            if (VariableManager.getInstance().isSendDigitalKey()) {
+            if (VariableManager.isDigitalHead()) {
 
                 keyType_list.add(KeyType.digital);
             } else {

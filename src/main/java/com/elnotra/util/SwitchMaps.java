@@ -1,6 +1,6 @@
 package com.elnotra.util;
 
-import com.elnotra.entity.key.KeyGroup;
+import com.elnotra.entity.keygroup.KeyGroupType;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 
 /**
@@ -13,7 +13,7 @@ final class SwitchMaps {
      * Sized from values() when the class loads, so every ordinal of the running KeyGroup fits.
      * Case numbers 1 to 10 are assigned below.
      */
-    static final int[] $SwitchMap$com$icontrol$entity$key$KeyGroup = new int[KeyGroup.values().length];
+    static final int[] $SwitchMap$com$icontrol$entity$key$KeyGroup = new int[KeyGroupType.values().length];
     /**
      * Assigned in the static block, after the KeyGroup entries are filled.
      */
@@ -21,34 +21,34 @@ final class SwitchMaps {
 
     static {
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_CAMERA.ordinal()] = 1;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_CAMERA.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_HOZ_REWIND_FORWARD.ordinal()] = 2;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_HOZ_REWIND_FORWARD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_HOZ_TOP_BOTTOM.ordinal()] = 3;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_HOZ_TOP_BOTTOM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_HOZ_PLAY_STOP.ordinal()] = 4;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_HOZ_PLAY_STOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_MENU.ordinal()] = 5;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_MENU.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_VER_CHANNEL.ordinal()] = 6;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_CHANNEL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_VER_TEMP.ordinal()] = 7;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_TEMP.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_VER_VOICE.ordinal()] = 8;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_VOICE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_VER_ZOOM.ordinal()] = 9;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_ZOOM.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroup.KEY_GROUP_VER_PAGE.ordinal()] = 10;
+            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_PAGE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         // Sized from KeyType.values() the same way, with case numbers 1 to 33. Numbers must stay
         // unique within one table. ordinal() is read at load time, so reordering the enum needs no

@@ -5,15 +5,17 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.alibaba.fastjson.JSON;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.AppBrand;
-import com.ixtetro.airadvancedset.AirAdvancedSet;
+import com.ixtetro.airadvancedset.AirAdvanceSetPrefs;
 import com.ixtetro.airadvancedset.AirSendItem;
 import com.ixtetro.icontrol.entity.Advertisement;
+import com.ixtetro.icontrol.entity.PhoneInfo;
 import com.ixtetro.icontrol.entity.Promotion;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -23,6 +25,7 @@ import com.ixtetro.icontrol.net.PayService;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
 import com.ixtetro.icontrol.tv.entity.TvShow;
 import com.ixtetro.icontrol.tv.entity.UserProfile;
+import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.NameChecker;
 
@@ -47,6 +50,7 @@ public final class VariableManager {
 	private Map<Integer, Integer> alphaIcons = new HashMap<Integer, Integer>();
 	private boolean buying;
 	int state;
+	private int fpMatchState;
 	private Context context;
 	private List<String> widgetRemoteIds;
 	/**
@@ -745,48 +749,108 @@ public final class VariableManager {
 	}
 
 	/**
+	 * When the remote's 24 hour trial started (ms), the same entry getRemoteTrialLeftTime reads;
+	 * 0 when none was recorded.
+	 */
+	public static long getRemoteTrialTime(String remote_id) {
+		if (remote_id == null) {
+			return 0;
+		}
+		return PrefsProvider.getInstance().getRemoteTrialPrefs().getLong(remote_id, 0);
+	}
+
+	public final int getFpMatchState() {
+		return fpMatchState;
+	}
+
+	public final void setFpMatchState(int fpMatchState) {
+		this.fpMatchState = fpMatchState;
+	}
+
+	public final int getTclPushState() {
+		return PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_tcl_push_state", 0);
+	}
+
+	public final void setTclPushState(int state) {
+		PrefsProvider.getInstance().getStateVariablePrefs().edit().putInt("vaiable_tcl_push_state", state).commit();
+	}
+
+	/**
+	 * Sharing a remote attaches a screenshot of the screen unless the user turned it off.
+	 */
+	public static boolean isShareWithScreenshot() {
+		return PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_share_with_screenshot", true);
+	}
+
+	/**
+	 * The startup work (push registration, notices, reports) goes to the network, so it waits
+	 * for a start with a connection.
+	 */
+	public static boolean shouldDoStartupWork() {
+		return DeviceUtil.isNetworkAvailable();
+	}
+
+	/**
+	 * The phone's own number as the SIM reports it; null when it can't be read.
+	 */
+	public final PhoneInfo getPhoneInfo() {
+		try {
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			if (tm == null) {
+				return null;
+			}
+			PhoneInfo info = new PhoneInfo();
+			info.setNumber(tm.getLine1Number());
+			return info;
+		} catch (Exception e) {
+			Logger.warn("VariableManager", "getPhoneInfo.........." + e);
+			return null;
+		}
+	}
+
+	/**
 	 * Keys are the prefix followed by remote_id, so a null id is stored under the prefix plus
 	 * "null".
 	 */
 	public static void setAirCountNumber(String remote_id, int number) {
-		AirAdvancedSet.getInstance().getCountNumberPrefs().edit()
+		AirAdvanceSetPrefs.getInstance().getCountPrefs().edit()
 				.putInt("air_advanceset_count_number" + remote_id, number).commit();
 	}
 
 	public static int getAirCountNumber(String remote_id) {
-		return AirAdvancedSet.getInstance().getCountNumberPrefs().getInt("air_advanceset_count_number" + remote_id, 0);
+		return AirAdvanceSetPrefs.getInstance().getCountPrefs().getInt("air_advanceset_count_number" + remote_id, 0);
 	}
 
 	public static void setAirCountSubtractNumber(String remote_id, int number) {
-		AirAdvancedSet.getInstance().getCountSubtractPrefs().edit()
+		AirAdvanceSetPrefs.getInstance().getCountSubtractPrefs().edit()
 				.putInt("air_advanceset_count_subtract_number" + remote_id, number).commit();
 	}
 
 	public static int getAirCountSubtractNumber(String remote_id) {
-		return AirAdvancedSet.getInstance().getCountSubtractPrefs().getInt(
+		return AirAdvanceSetPrefs.getInstance().getCountSubtractPrefs().getInt(
 				"air_advanceset_count_subtract_number" + remote_id, 0);
 	}
 
 	public static int getAirSendsCount(String remote_id) {
-		return AirAdvancedSet.getInstance().getSendsCountPrefs().getInt("air_advanceset_count_sends_number" + remote_id, 0);
+		return AirAdvanceSetPrefs.getInstance().getSendsCountPrefs().getInt("air_advanceset_count_sends_number" + remote_id, 0);
 	}
 
 	public static void setAirSendsCount(String remote_id, int number) {
-		AirAdvancedSet.getInstance().getSendsCountPrefs().edit().putInt("air_advanceset_count_sends_number" + remote_id, number)
+		AirAdvanceSetPrefs.getInstance().getSendsCountPrefs().edit().putInt("air_advanceset_count_sends_number" + remote_id, number)
 				.commit();
 
 	}
 
 	public static void setAirIntervalTime(String remote_id, long number) {
-		AirAdvancedSet.getInstance().getIntervalPrefs().edit().putLong("air_advanceset_interval_time" + remote_id, number).commit();
+		AirAdvanceSetPrefs.getInstance().getIntervalPrefs().edit().putLong("air_advanceset_interval_time" + remote_id, number).commit();
 	}
 
 	public static long getAirIntervalTime(String remote_id) {
-		return AirAdvancedSet.getInstance().getIntervalPrefs().getLong("air_advanceset_interval_time" + remote_id, 0);
+		return AirAdvanceSetPrefs.getInstance().getIntervalPrefs().getLong("air_advanceset_interval_time" + remote_id, 0);
 	}
 
 	public static List<AirSendItem> getAirSendsStateList(String remote_id) {
-		String sends_state_list = AirAdvancedSet.getInstance().getSendsStatePrefs().getString("air_advanceset_sends_state_list" + remote_id,
+		String sends_state_list = AirAdvanceSetPrefs.getInstance().getSendsStatePrefs().getString("air_advanceset_sends_state_list" + remote_id,
 				null);
 		List<AirSendItem> remotes = JSON.parseArray(sends_state_list, AirSendItem.class);
 		return remotes;
@@ -795,7 +859,7 @@ public final class VariableManager {
 	public static void setAirSendsStateList(String remote_id, List<AirSendItem> states) {
 		String sends_state_list = JSON.toJSONString(states);
 
-		AirAdvancedSet.getInstance().getSendsStatePrefs().edit().putString("air_advanceset_sends_state_list" + remote_id, sends_state_list)
+		AirAdvanceSetPrefs.getInstance().getSendsStatePrefs().edit().putString("air_advanceset_sends_state_list" + remote_id, sends_state_list)
 				.commit();
 	}
 
@@ -803,11 +867,11 @@ public final class VariableManager {
 	 * Defaults to true for remotes with no saved flag.
 	 */
 	public static boolean isAirOperation(String remote_id) {
-		return AirAdvancedSet.getInstance().getOperationPrefs().getBoolean("air_advanceset_isoperation" + remote_id, true);
+		return AirAdvanceSetPrefs.getInstance().getOperationPrefs().getBoolean("air_advanceset_isoperation" + remote_id, true);
 	}
 
 	public static void setAirOperation(String remote_id, boolean flag) {
-		AirAdvancedSet.getInstance().getOperationPrefs().edit().putBoolean("air_advanceset_isoperation" + remote_id, flag).commit();
+		AirAdvanceSetPrefs.getInstance().getOperationPrefs().edit().putBoolean("air_advanceset_isoperation" + remote_id, flag).commit();
 	}
 
 	public static void setMarketShowTime(Date now) {

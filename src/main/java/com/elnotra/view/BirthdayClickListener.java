@@ -30,12 +30,12 @@ final class BirthdayClickListener extends ExclusiveOnClickListener {
         // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, which is the argument
         // order DatePicker.init takes.
         datePicker.init(calent.get(1), calent.get(2), calent.get(5), new BirthdayChangedListener(this));
-        builder.setTitleRes(R.string.txt_register_user_birthday_title);
+        builder.setTitle(R.string.txt_register_user_birthday_title);
         builder.setContentView(contentView);
         // Only the OK button writes the birthday back, so the picker is handed over to be read at
         // that point.
-        builder.setPositiveButtonRes(R.string.public_ok, new BirthdayOkListener(this, datePicker));
-        builder.setNegativeButtonRes(R.string.public_cancel, new BirthdayCancelListener(this));
+        builder.setPositiveButton(R.string.public_ok, new BirthdayOkListener(this, datePicker));
+        builder.setNegativeButton(R.string.public_cancel, new BirthdayCancelListener(this));
         builder.create().show();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.data.RemoteDataManager;
+import com.elnotra.database.DatabaseManager;
 import com.elnotra.entity.CustomDialog;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.ScreenAdapter;
@@ -79,7 +79,7 @@ public final class CustomKeyAdapter extends BaseAdapter {
         if (adapter.remote != null && adapter.remote.getKeys() != null) {
             adapter.remote.getKeys().remove(key);
         }
-        RemoteDataManager.getInstance().deleteKey(key);
+        DatabaseManager.getInstance().deleteFavoriteKey(key);
     }
 
     /**

@@ -33,9 +33,9 @@ final class DeleteKeyListener extends ExclusiveOnClickListener
             dialogBuilder.setMessage(String.format(adapter.context.getResources().getString(
                     R.string.notice_delete_key), name));
             
-            dialogBuilder.setPositiveButtonRes(R.string.public_ok, new ConfirmDeleteListener(DeleteKeyListener.this));
+            dialogBuilder.setPositiveButton(R.string.public_ok, new ConfirmDeleteListener(DeleteKeyListener.this));
              
-            dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new CancelDeleteListener(DeleteKeyListener.this));
+            dialogBuilder.setNegativeButton(R.string.public_cancel, new CancelDeleteListener(DeleteKeyListener.this));
             
             dialogBuilder.create().show();
         }

@@ -1,6 +1,6 @@
 package com.elnotra.view;
 
-import com.ixtetro.cloud.api.DeleteUserCallback;
+import com.ixtetro.net.plug.DeleteUserCallback;
 
 /**
  * Posts the server result code to the adapter's handler, where DeleteUserTask handles it.

@@ -2,9 +2,9 @@ package com.elnotra.view;
 
 import android.view.View;
 
-import com.elnotra.BaseClickListener;
+import com.elnotra.ExclusiveOnClickListener;
 
-final class DismissClickListener2 extends BaseClickListener {
+final class DismissClickListener2 extends ExclusiveOnClickListener {
 	final CustomKeyAdapter adapter;
 
 	DismissClickListener2(CustomKeyAdapter adapter) {

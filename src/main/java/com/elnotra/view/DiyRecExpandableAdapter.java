@@ -109,10 +109,10 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 		}
 	}
 	
-	// Selection sort by key type priority, working on a reversed copy of the list
+	// Selection sort by key type code, working on a reversed copy of the list
 	private static void sortKeys(List<RemoteKey> keys){
 		
-		// The list is drained in reverse into keys_temp and then refilled in ascending priority.
+		// The list is drained in reverse into keys_temp and then refilled in ascending code.
 		// Because of the reversal and the >= test, keys with equal priority keep their original
 		// order. Example: a(2), b(1), c(2) becomes b, a, c. The cost is quadratic in the number of
 		// keys.
@@ -133,9 +133,9 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 		
 		    for (int i=0;i<keys_temp.size()-1;i++){
 		    	
-		    	keyPriority=target.getKeyType().getPriority();
+		    	keyPriority=target.getKeyType().getCode();
 		    	
-		    	int keyPriority2=keys_temp.get(i+1).getKeyType().getPriority();
+		    	int keyPriority2=keys_temp.get(i+1).getKeyType().getCode();
 		    	
 		    	// On a tie the later element in keys_temp wins, which is the earlier one in the
 		    	// original list.

@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.util.Log;
 
 import java.net.HttpURLConnection;
@@ -15,7 +16,7 @@ final class DownloadCountTask implements Runnable {
     @Override
     public void run() {
 
-        String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id="
+        String url = BaseService.serverUrl("http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=")
                 + installClickListener.appInfo.getSortIndex();
         HttpURLConnection connection;
         try {

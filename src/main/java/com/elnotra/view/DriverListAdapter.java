@@ -273,12 +273,12 @@ public class DriverListAdapter extends BaseAdapter implements OnTouchListener, I
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ChannelViewHolder holder = null;
+        DriverViewHolder holder = null;
 
 
         if (convertView == null) {
 
-            holder = new ChannelViewHolder(this);
+            holder = new DriverViewHolder(this);
 
             convertView = inflater.inflate(R.layout.driver_list_item, null);
             convertView.setTag(holder);
@@ -294,7 +294,7 @@ public class DriverListAdapter extends BaseAdapter implements OnTouchListener, I
 
 
         } else
-            holder = (ChannelViewHolder) convertView.getTag();
+            holder = (DriverViewHolder) convertView.getTag();
 
 
         DriverItem item = items.get(position);

@@ -307,7 +307,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
                     item.tvshowImgLayout.setLayoutParams(pms);
 
                     if (forenotice != null && forenotice.getTvshow_img() != null)
-                        imageLoader.showImage(item.tvshowImage, forenotice.getTvshow_img());
+                        imageLoader.showTvshowImage(item.tvshowImage, forenotice.getTvshow_img());
                     else
                         item.tvshowImage.setImageResource(R.drawable.img_tvshow_default);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 // 遥控器节目单控件容器类
 public final class ForenoticeViewHolder2 {
     public ImageView logoImage;
-    public ImageView tagImage;
+    public ImageView favoriteImage;
     public ImageView playingImage;
     public TextView timeText;
     public TextView titleText;

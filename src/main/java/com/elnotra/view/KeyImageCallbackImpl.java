@@ -18,7 +18,7 @@ final class KeyImageCallbackImpl implements BitmapCallback3 {
     }
 
     @Override
-    public final void onImageLoaded(Bitmap bitmap, KeyType keyType) {
+    public final void onBitmapLoaded(Bitmap bitmap, KeyType keyType) {
         ImageView iconView = (ImageView) this.adapter.listView.findViewWithTag(keyType);
         if (iconView != null) {
             iconView.setImageBitmap(bitmap);

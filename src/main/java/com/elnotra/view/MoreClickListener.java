@@ -21,7 +21,7 @@ final class MoreClickListener extends ExclusiveOnClickListener{
         Intent intent = new Intent(adapter.context, TvForenoticeMoreActivity.class);
         // The group type and playing flag are handed on, so the list that opens shows the same
         // category and mode.
-        intent.putExtra("tvforenotice_type", item.getType().getValue());
+        intent.putExtra("tvforenotice_type", item.getType().getCode());
         intent.putExtra("tvforenotice_playing", adapter.playing);
         adapter.context.startActivity(intent);
     }

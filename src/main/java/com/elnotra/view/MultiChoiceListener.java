@@ -14,12 +14,11 @@ final class MultiChoiceListener implements CompoundButton.OnCheckedChangeListene
 	}
 
 	/**
-	 * Mirrors the box into view.checked and stores the inverse through app.setUnchecked.
+	 * Mirrors the box into view.checked, which the dialog's OK listener reads.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		Logger.i("MultiChoiceDialogView", "isChecked = " + isChecked);
 		view.checked = isChecked;
-                view.app.setUnchecked(!isChecked);
 	}
 }

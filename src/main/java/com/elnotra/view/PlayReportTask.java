@@ -25,7 +25,7 @@ final class PlayReportTask implements Runnable {
     @Override
     public final void run() {
         // Sent first, so the bus and the cache only get the snapshot after the send returns.
-        IControlApplication.getCurrentRemoteInfo().sendPlayInfo(JSON.toJSONString(playBean));
+        IControlApplication.getCurrentRemoteInfo().pushFile(JSON.toJSONString(playBean));
         TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();
         cacher.setPlaytime(new Date());
         cacher.setTvposition(listener.adapter.selectedTvNum);
@@ -33,7 +33,7 @@ final class PlayReportTask implements Runnable {
         cacher.setList(listener.adapter.tvsList);
         cacher.setVideobean(listener.adapter.videoItem);
         lib.event.bus.EventHub.getDefault().post(cacher);
-        TuziVideosCacherManager.cacheTvControl(IControlApplication.getCurrentRemoteInfo().getId(), cacher);
+        TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getCurrentRemoteInfo().getHost(), cacher);
 
     }
 }

@@ -22,11 +22,11 @@ final class PlayStatusHandler extends Handler {
 			AppInfo info = (AppInfo) m.obj;
 			m.getData().getString("playbean");
 			DialogBuilder builder = new DialogBuilder(owner.context);
-			builder.setTitleRes(R.string.public_dialog_tittle_notice);
-			builder.setMessageRes(R.string.download_apk);
-			builder.setNegativeButtonRes(R.string.public_cancel,
+			builder.setTitle(R.string.public_dialog_tittle_notice);
+			builder.setMessage(R.string.download_apk);
+			builder.setNegativeButton(R.string.public_cancel,
 					new DismissDialogListener(this));
-			builder.setPositiveButtonRes(R.string.confirm,
+			builder.setPositiveButton(R.string.confirm,
 					new DownloadConfirmListener(this,info));
 			owner.downloadDialog = builder.create();
 			owner.downloadDialog.show();

@@ -25,7 +25,7 @@ import com.elnotra.dev.DeviceType;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.fragment.WifiPlugDescriptionFragment;
-import com.elnotra.voice.util.DensityUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.ixtetro.messaging.PlugHeartBeatHandler;
 import com.ixtetro.device.model.DeviceTimerValue;
 import com.ixtetro.icontrol.BaseRemoteActivity;
@@ -194,7 +194,7 @@ public final class PlugManagerPage extends BaseAdapter {
             // List height is one 60dp row more than the remote count, capped at five rows. For
             // example, 2 remotes give 3 rows (180dp), and 4 or more give 300dp, converted to
             // pixels.
-            params.height = remotes.size() >= 4 ? (DensityUtil.dip2px(context, 60) * 5) : (DensityUtil.dip2px(context, 60) * (remotes.size() + 1));
+            params.height = remotes.size() >= 4 ? (ScreenAdapter.dpToPx(context, 60) * 5) : (ScreenAdapter.dpToPx(context, 60) * (remotes.size() + 1));
             rlayout_airemotelist.setLayoutParams(params);
 
             sheetDialogBuilder.setPositiveButtonText("新增空调遥控器", new AirConditionerClickListener(this));
@@ -365,8 +365,8 @@ public final class PlugManagerPage extends BaseAdapter {
         final int numValues = 10;
         final int numLines = 4;
         float[][] randomNumbersTab = new float[numLines][numValues];
-        chartView.g();
-        chartView.e();
+        chartView.setInteractive(false);
+        chartView.setViewportCalculationEnabled(false);
         int color;
         for (int i = 0; i < numLines; ++i) {
             for (int j = 0; j < numValues; ++j) {
@@ -415,25 +415,25 @@ public final class PlugManagerPage extends BaseAdapter {
             }
         }
 
-        color = lecho.lib.hellocharts.h.b_2.c;
+        color = lecho.lib.hellocharts.util.ChartUtils.COLOR_BLUE;
         Line line = new Line(values);
-        line.a(color);
+        line.setColor(color);
         line.setShape(shape);
-        line.a(true);
-        line.u();
-        line.m();
-        line.g();
-        line.q();
-        line.o();
-        line.k();
-        line.i();
+        line.setCubic(true);
+        line.setHasLines(true);
+        line.setHasPoints(true);
+        line.setHasLabels(false);
+        line.setHasLabelsOnlyForSelected(false);
+        line.setFilled(false);
+        line.setSquare(false);
+        line.setStrokeWidth(3);
         lines.add(line);
 
         LineChartData data = new LineChartData(lines);
 
-        data.b();
-        data.d();
-        data.q();
+        data.setAxisXBottom(null);
+        data.setAxisYLeft(null);
+        data.setBaseValue(0f);
 
         // The curve row shows only with three or more points. The label uses the last type 300
         // entry in the list for its HH:mm time and its end temperature (value / 10). sleepTaskList
@@ -462,21 +462,21 @@ public final class PlugManagerPage extends BaseAdapter {
         }
 
         //按最大最小值设置视口
-        Viewport v = new Viewport(chartView.f());
+        Viewport v = new Viewport(chartView.getMaximumViewport());
         v.bottom = min - 2.0f;
         v.top = 2.0f + max;
 
         if (values.size() > 0) {
-            v.left = values.get(0).b();
-            v.right = values.get(values.size() - 1).b();
+            v.left = values.get(0).getX();
+            v.right = values.get(values.size() - 1).getX();
         } else {
             v.left = 0.0f;
             v.right = 0.0f;
         }
 
         //温度曲线
-        chartView.a(v);
-        chartView.b(v);
+        chartView.setMaximumViewport(v);
+        chartView.setCurrentViewport(v);
 
         chartView.setLineChartData(data);
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.AppDialog;
-import com.elnotra.entity.AppDialogBuilder;
+import com.elnotra.entity.ButtonDialog;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.KeyType;
@@ -94,15 +94,15 @@ public class RecInfrareds_ChoseKeyFunctionView extends RelativeLayout {
 	static void showKeyNameInputDialog(RecInfrareds_ChoseKeyFunctionView view) {
 		// setHostContext must be called before this, because hostContext is used both to build the
 		// dialog and to inflate its layout.
-		AppDialogBuilder builder = new AppDialogBuilder(view.hostContext);
+		DialogBuilder builder = new DialogBuilder(view.hostContext);
 		builder.setTitle(R.string.RecInfrareds_ChoseKeyFunctionView_input_key_name);
 		builder.setIcon(android.R.drawable.btn_star);
 		View nameLayout = LayoutInflater.from(view.hostContext).inflate(R.layout.diy_memory_key_name, null);
 		TextView nameText = (TextView) nameLayout.findViewById(R.id.memoroykey_name);
-		builder.setView(nameLayout);
-		builder.setNegativeButton(R.string.public_cancel, new KeyNameCancelListener(view));
-		builder.setPositiveButton(R.string.public_ok, new KeyNameOkListener(view, nameText));
-		AppDialog dialog = builder.create();
+		builder.setContentView(nameLayout);
+		builder.setNegativeButton(R.string.public_cancel, new ResetClickListener(view));
+		builder.setPositiveButton(R.string.public_ok, new InputRemarkListener(view, nameText));
+		ButtonDialog dialog = builder.create();
 		// Touches outside the dialog do not close it.
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();

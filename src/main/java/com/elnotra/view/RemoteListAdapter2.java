@@ -21,7 +21,6 @@ import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.icontrol.remotes.OttRemote;
 import com.ixtetro.icontrol.remotes.OttRemoteUtils;
-import com.ixtetro.icontrol.remotes.RemoteIconUtils;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
@@ -214,7 +213,7 @@ public final class RemoteListAdapter2 extends BaseAdapter implements View.OnTouc
         RemoteBase remoteBase = remotes.get(position);
         if (remoteBase instanceof Remote) {
             Remote remote = (Remote) remoteBase;
-            viewHolder.icon.setImageResource(RemoteIconUtils.getMachineIconRes(remote));
+            viewHolder.icon.setImageResource(com.ixtetro.icontrol.remotes.RemoteUtils.getMachineIconRes(remote));
             viewHolder.titleText.setText(RemoteUtils.getRemoteNameWithoutModel(remote));
             String subtitle = "";
             if (remote != null) {

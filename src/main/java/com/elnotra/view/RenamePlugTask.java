@@ -27,6 +27,6 @@ final class RenamePlugTask implements Runnable {
         (((WifiPlug) owner.adapter.plugs.get(owner.position)).isNet()
                 ? PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), (DeviceIdentity) owner.adapter.plugs.get(owner.position), owner.adapter.context)
                 : new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), (DeviceIdentity) owner.adapter.plugs.get(owner.position), owner.adapter.context))
-                .setPlugName(name, new RenameCallback(this));
+                .setDeviceName(name, new RenameCallback(this));
     }
 }

@@ -21,7 +21,7 @@ final class SaveTvVideoRunnable implements Runnable
     @Override
     public final void run()
     {
-        TuziVideosCacherManager.saveTvNum(parent.adapter.videoItem.getVid(), parent.adapter.tvsList.get(parent.position).getNum());
+        TuziVideosCacherManager.saveWatchHistory(parent.adapter.videoItem.getVid(), parent.adapter.tvsList.get(parent.position).getNum());
         final TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();
         cacher.setPlaytime(new Date());
         // Reads selectedNum as set by the click, so it must run after that assignment.
@@ -30,6 +30,6 @@ final class SaveTvVideoRunnable implements Runnable
         cacher.setList(parent.adapter.tvsList);
         cacher.setVideobean(parent.adapter.videoItem);
         // Needs a current remote; a null remote throws on this thread.
-        TuziVideosCacherManager.saveControlCacher(IControlApplication.getCurrentRemoteInfo().getId(), cacher);
+        TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getCurrentRemoteInfo().getHost(), cacher);
     }
 }

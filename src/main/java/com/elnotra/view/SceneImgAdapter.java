@@ -60,10 +60,10 @@ public final class SceneImgAdapter extends BaseAdapter{
 				InputStream is = am.open("pics/scenes/" + name);
 				Map<String, Object> item = new HashMap<String, Object>();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
-				ScreenAdapter.init(context);
+				ScreenAdapter.getInstance(context);
 				// Both axes use the same factor, so the aspect ratio is kept. For example, a 1080
 				// px screen and a 540 px image give a scale of 2.0.
-				float scale = (float) (ScreenAdapter.getScreenWidth() * 1.0 / bitmap.getWidth());
+				float scale = (float) (ScreenAdapter.screenWidth * 1.0 / bitmap.getWidth());
 				String imgNote = "";
 				String defaultSceneName = "";
 				//设置图片点击状态

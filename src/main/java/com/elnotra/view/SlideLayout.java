@@ -172,7 +172,7 @@ public class SlideLayout extends FrameLayout {
         // child 1 there.
         layout.offset = layout.direction * layout.firstChild.getWidth();
         layout.requestLayout();
-        layout.post(new SlideOpenedRunnable(layout));
+        layout.post(new SlideLayoutShowTask(layout));
     }
 
     /**
@@ -212,7 +212,7 @@ public class SlideLayout extends FrameLayout {
     static void finishClosing(SlideLayout layout) {
         layout.offset = 0;
         layout.requestLayout();
-        layout.post(new SlideClosedRunnable(layout));
+        layout.post(new SlideLayoutHideTask(layout));
     }
 
     private void settleSlide() {

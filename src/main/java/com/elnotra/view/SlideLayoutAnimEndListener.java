@@ -14,7 +14,7 @@ final class SlideLayoutAnimEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation arg0) {
-        this.slideLayout.onShowAnimationEnd();
+        SlideLayout.finishOpening(this.slideLayout);
     }
 
     @Override

@@ -14,7 +14,7 @@ final class SlideLayoutAnimEndNotifier implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation arg0) {
-        this.slideLayout.onHideAnimationEnd();
+        SlideLayout.finishClosing(this.slideLayout);
     }
 
     @Override

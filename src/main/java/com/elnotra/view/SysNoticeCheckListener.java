@@ -12,7 +12,7 @@ final class SysNoticeCheckListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The checked state is stored as-is, so checked means setDoNotNotice(true).
-		this.sysNoticeView.app.setDoNotNotice(isChecked);
+		this.sysNoticeView.app.setUserClosedNotice(isChecked);
 	}
 	
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.elnotra.BaseOnClickListener;
+import com.elnotra.ExclusiveOnClickListener;
 import com.elnotra.tuzi.entity.TuziVideoTagBean;
 import com.ixtetro.icontrol.TuziVideoMoreActivity;
 
-final class TagMoreClickListener extends BaseOnClickListener{
+final class TagMoreClickListener extends ExclusiveOnClickListener{
 
 	final TuziVideoListAdapter owner;
 	final TuziVideoTagBean tag;

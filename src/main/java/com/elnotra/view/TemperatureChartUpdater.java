@@ -42,12 +42,12 @@ final class TemperatureChartUpdater implements Runnable {
         Log.e("即时温度", "原始数据："+JSON.toJSONString(data));
         LineChartView chat = (LineChartView) parent.parent.item.findViewById(R.id.chart);
         RelativeLayout ly = (RelativeLayout) parent.parent.item.findViewById(R.id.ralyout_chart);
-        LineChartData chartData = chat.a();
+        LineChartData chartData = chat.getLineChartData();
 
-        List<Line> lines = chartData.o();
+        List<Line> lines = chartData.getLines();
         // Nothing changes unless the chart already has a line and data is non-empty.
         if (lines != null && lines.size() > 0) {
-            List<PointValue> points = lines.get(0).b();
+            List<PointValue> points = lines.get(0).getValues();
             if (data != null && data.size() > 0) {
                 TimedValue tv = null;
                 // The loop has no break, so the last id 300 entry wins.
@@ -90,7 +90,7 @@ final class TemperatureChartUpdater implements Runnable {
                     }
                     // The value is divided by 10, e.g. 235 plots as 23.5.
                     PointValue point = new PointValue(time, ((float) tv.getValue() / 10f));
-                    Log.e("即时温度", "坐标 X："+point.b()+"----坐标Y："+point.c());
+                    Log.e("即时温度", "坐标 X："+point.getX()+"----坐标Y："+point.getY());
                     points.add(point);
 
                     DeviceTimerValue dtv = new DeviceTimerValue();
@@ -115,35 +115,35 @@ final class TemperatureChartUpdater implements Runnable {
                     // bounds 19.8 and 25.5.
                     for (int k=0; k< points.size(); k++){
                         if (k==0){
-                            min_range = points.get(k).c();
-                            max_range = points.get(k).c();
+                            min_range = points.get(k).getY();
+                            max_range = points.get(k).getY();
                         }else{
-                            if (points.get(k).c() <= min_range){
-                                min_range = points.get(k).c();
+                            if (points.get(k).getY() <= min_range){
+                                min_range = points.get(k).getY();
                             }
-                            if (points.get(k).c() >= max_range){
-                                max_range = points.get(k).c();
+                            if (points.get(k).getY() >= max_range){
+                                max_range = points.get(k).getY();
                             }}
                     }
-                    Viewport viewport = new Viewport(chat.f());
-                    viewport.d=min_range-2f;
-                    viewport.b=max_range+2f;
+                    Viewport viewport = new Viewport(chat.getMaximumViewport());
+                    viewport.bottom=min_range-2f;
+                    viewport.top=max_range+2f;
 
                     if(points.size()>0) {
                         // The other range follows the first and last kept points, so it slides
                         // with the 10-point window.
-                        viewport.a = points.get(0).b();
-                        viewport.c = points.get(points.size()-1).b();
+                        viewport.left = points.get(0).getX();
+                        viewport.right = points.get(points.size()-1).getX();
                     }else{
-                        viewport.a = 0f;
-                        viewport.c = 0f;
+                        viewport.left = 0f;
+                        viewport.right = 0f;
                     }
                     Log.e("即时温度","时间："+format + "----数据是："+JSON.toJSONString(tv));
-                    Log.e("即时温度","bottom Y："+viewport.d+"----bottom Y ："+viewport.b);
-                    chat.a(viewport);
-                    chat.b(viewport);
+                    Log.e("即时温度","bottom Y："+viewport.bottom+"----bottom Y ："+viewport.top);
+                    chat.setMaximumViewport(viewport);
+                    chat.setCurrentViewport(viewport);
 
-                    chat.a(chartData);
+                    chat.setLineChartData(chartData);
                 }
             }
         }

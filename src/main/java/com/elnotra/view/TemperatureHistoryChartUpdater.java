@@ -40,13 +40,13 @@ final class TemperatureHistoryChartUpdater implements Runnable {
         Log.e("即时温度", "原始数据："+JSON.toJSONString(data));
         LineChartView chat = (LineChartView) parent.item.findViewById(R.id.chart);
         RelativeLayout ly = (RelativeLayout) parent.item.findViewById(R.id.ralyout_chart);
-        LineChartData chartData = chat.a();
+        LineChartData chartData = chat.getLineChartData();
 
-        List<Line> lines = chartData.o();
+        List<Line> lines = chartData.getLines();
 
         // Nothing changes unless the chart has a line and data is non-empty.
         if (lines != null && lines.size() > 0) {
-            List<PointValue> points = lines.get(0).b();
+            List<PointValue> points = lines.get(0).getValues();
 
             if (this.data != null && this.data.size() > 0) {
                 TimedValue tv = null;
@@ -92,7 +92,7 @@ final class TemperatureHistoryChartUpdater implements Runnable {
                     int time = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
                     // The value is divided by 10, e.g. 235 plots as 23.5.
                     PointValue point = new PointValue(time, ((float) tv.getValue() / 10f));
-                    Log.e("即时温度", "坐标 X："+point.b()+"----坐标Y："+point.c());
+                    Log.e("即时温度", "坐标 X："+point.getX()+"----坐标Y："+point.getY());
                     points.add(point);
 
                     DeviceTimerValue dtv = new DeviceTimerValue();
@@ -117,31 +117,31 @@ final class TemperatureHistoryChartUpdater implements Runnable {
                     // bounds 19.8 and 25.5.
                     for (int k=0; k< points.size(); k++){
                         if (k==0){
-                            min_range = points.get(k).c();
-                            max_range = points.get(k).c();
+                            min_range = points.get(k).getY();
+                            max_range = points.get(k).getY();
                         }else{
-                            if (points.get(k).c() <= min_range){
-                                min_range = points.get(k).c();
+                            if (points.get(k).getY() <= min_range){
+                                min_range = points.get(k).getY();
                             }
-                            if (points.get(k).c() >= max_range){
-                                max_range = points.get(k).c();
+                            if (points.get(k).getY() >= max_range){
+                                max_range = points.get(k).getY();
                             }}
                     }
                     // The viewport is applied only when points exist; its other range follows the
                     // first and last points.
                     if(points.size()>0) {
-                        Viewport viewport = new Viewport(chat.f());
+                        Viewport viewport = new Viewport(chat.getMaximumViewport());
 
-                        viewport.d=min_range-2f;
-                        viewport.b=max_range+2f;
-                        viewport.a = points.get(0).b();
-                        viewport.c = points.get(points.size()-1).b();
+                        viewport.bottom=min_range-2f;
+                        viewport.top=max_range+2f;
+                        viewport.left = points.get(0).getX();
+                        viewport.right = points.get(points.size()-1).getX();
                         Log.e("即时温度","时间："+format + "----数据是："+JSON.toJSONString(tv));
-                        Log.e("即时温度","bottom Y："+viewport.d+"----bottom Y ："+viewport.b);
-                        chat.a(viewport);
-                        chat.b(viewport);
+                        Log.e("即时温度","bottom Y："+viewport.bottom+"----bottom Y ："+viewport.top);
+                        chat.setMaximumViewport(viewport);
+                        chat.setCurrentViewport(viewport);
 
-                        chat.a(chartData);
+                        chat.setLineChartData(chartData);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.content.Intent;
 import android.os.Message;
 import android.util.Log;
@@ -14,7 +15,7 @@ import com.elnotra.ott.OttManager;
 import com.elnotra.ott.TuziVideoTvDetailActivity;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoPlayBean;
-import com.elnotra.tuzi.impl.TuziUtils;
+import com.elnotra.util.MiscUtils;
 import com.ixtetro.icontrol.util.DeviceUtil;
 
 final class TuziVideoClickListener extends ExclusiveOnClickListener {
@@ -30,7 +31,7 @@ final class TuziVideoClickListener extends ExclusiveOnClickListener {
     @Override
     public void onViewClick(View view) {
 
-        if (!TuziUtils.isWifiConnected(adapter.activity))
+        if (!MiscUtils.isWifiConnected(adapter.activity))
             return;
         final TuziVideoPlayBean playBean = new TuziVideoPlayBean();
         OttClient ottClient = IControlApplication.getCurrentRemoteInfo();
@@ -59,7 +60,7 @@ final class TuziVideoClickListener extends ExclusiveOnClickListener {
                         intent.putExtra("tuzitvbean", JSON.toJSONString(bean));
                         adapter.activity.startActivity(intent);
                     } else {
-                        DeviceUtil.onPlayRequest(adapter.context);
+                        DeviceUtil.vibrate(adapter.context);
                         new Thread(new TuziVideoPlayTask(this, playBean)).start();
                     }
                 } else {
@@ -68,7 +69,7 @@ final class TuziVideoClickListener extends ExclusiveOnClickListener {
                     if (ottClient.getServerReady()) {
                         appInfo = new AppInfo();
                         appInfo.setName("兔子视频");
-                        appInfo.setIconUrl("http://203.0.113.10/download/apk/15130");
+                        appInfo.setIconUrl(BaseService.serverUrl("http://203.0.113.10/download/apk/15130"));
                         Message msg = new Message();
                         msg.obj = appInfo;
                         msg.what = TuziVideoAdapter.INSTALL_WHAT;

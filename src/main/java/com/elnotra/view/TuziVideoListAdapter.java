@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import com.elnotra.ott.OttClient;
 import com.elnotra.ott.OttManager;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoTagBean;
-import com.elnotra.tuzi.impl.TuziUtils;
+import com.elnotra.util.MiscUtils;
 import com.elnotra.util.ImageLoaderManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
@@ -117,9 +118,9 @@ public final class TuziVideoListAdapter extends BaseAdapter implements
 
 	public final void showMessageDialog(int msgId) {
 		DialogBuilder builder = new DialogBuilder(context);
-		builder.setTitleRes(R.string.public_dialog_tittle_notice);
-		builder.setMessageRes(msgId);
-		builder.setPositiveButtonRes(R.string.confirm, null);
+		builder.setTitle(R.string.public_dialog_tittle_notice);
+		builder.setMessage(msgId);
+		builder.setPositiveButton(R.string.confirm, null);
 		dialog = builder.create();
 		dialog.show();
 	}
@@ -138,7 +139,7 @@ public final class TuziVideoListAdapter extends BaseAdapter implements
 
 	public final boolean checkConnection() {
 		boolean notconnected = false;
-		if (!TuziUtils.isWifiConnected(((Activity) activity).getParent())) {
+		if (!MiscUtils.isWifiConnected(((Activity) activity).getParent())) {
 			Log.e("wifi连接状况", "wifi未连接");
 			Message m = new Message();
 			m.what = MSG_WIFI_DISCONNECTED;
@@ -165,7 +166,7 @@ public final class TuziVideoListAdapter extends BaseAdapter implements
 				}else{
 					AppInfo info = new AppInfo();
 					info.setName("兔子视频");
-					info.setIconUrl("http://203.0.113.10/download/apk/15130");
+					info.setIconUrl(BaseService.serverUrl("http://203.0.113.10/download/apk/15130"));
 					
 					Message m = new Message();  
 					m.obj = info;

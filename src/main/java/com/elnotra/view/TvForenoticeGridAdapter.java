@@ -159,7 +159,7 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
      * the stored number at once, so the number from before the dialog opened is kept for the
      * dismiss listener to restore.
      */
-    private void showChannelConfig(final int chan, final TvChannel channel) {
+    void showChannelConfig(final int chan, final TvChannel channel) {
         // Cleared here so that only a Save in this dialog keeps the edited number.
         configChanged = false;
         final BaseDialog dialog = new BaseDialog(context);
@@ -219,7 +219,7 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
      */
     private void loadRemoteConfig() {
 
-        IControlApplication.getAppInstance();
+        IControlApplication.getInstance();
         remoteId = IControlApplication.getDisplayedRemoteId();
 
         remote = DatabaseManager.getInstance().getRemoteWithKeys(remoteId);
@@ -537,7 +537,7 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
 
                 if (forenotice.getTvshow_img() != null) {
 
-                    imageLoader.showImage(viewHolder.logoImage, forenotice.getTvshow_img());
+                    imageLoader.showTvshowImage(viewHolder.logoImage, forenotice.getTvshow_img());
                 }
 
                 Date now = new Date();

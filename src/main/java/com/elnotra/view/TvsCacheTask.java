@@ -20,7 +20,7 @@ final class TvsCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        TuziVideosCacherManager.cacheSelectedTv(listener.adapter.videoItem.getVid(), listener.adapter.tvsList.get(listener.position).getNum());
+        TuziVideosCacherManager.saveWatchHistory(listener.adapter.videoItem.getVid(), listener.adapter.tvsList.get(listener.position).getNum());
 
         TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();
         cacher.setPlaytime(new Date());
@@ -28,6 +28,6 @@ final class TvsCacheTask implements Runnable {
         cacher.setPosition(listener.position);
         cacher.setList(listener.adapter.tvsList);
         cacher.setVideobean(listener.adapter.videoItem);
-        TuziVideosCacherManager.cacheTvControl(IControlApplication.getCurrentRemoteInfo().getId(), cacher);
+        TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getCurrentRemoteInfo().getHost(), cacher);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tuzi.entity.TuziVideoPlayBean;
-import com.elnotra.tuzi.impl.TuziUtils;
+import com.elnotra.util.MiscUtils;
 import com.ixtetro.icontrol.util.DeviceUtil;
 
 /**
@@ -30,7 +30,7 @@ final class TvsItemClickListener2 extends ExclusiveOnClickListener {
         new Thread(new TvsCacheTask(this)).start();
         // The play report and the redraw happen only on Wi-Fi with a current remote. Otherwise
         // only the cache is written, and the highlight is not redrawn.
-        if (TuziUtils.isWifiConnected(adapter.context)) {
+        if (MiscUtils.isWifiConnected(adapter.context)) {
             final TuziVideoPlayBean bean = new TuziVideoPlayBean();
             if (IControlApplication.getCurrentRemoteInfo() != null) {
                 bean.setCate(adapter.videoItem.getCategory());
@@ -46,8 +46,8 @@ final class TvsItemClickListener2 extends ExclusiveOnClickListener {
                 bean.setScore(adapter.tvsList.get(position).getSource());//源
                 bean.setTvid(adapter.tvsList.get(position).getNum());//集/期
 
-                // Loaded before the report thread starts.
-                DeviceUtil.loadDeviceInfo(adapter.context);
+                // Touch feedback before the report thread starts.
+                DeviceUtil.vibrate(adapter.context);
                 new Thread(new PlayReportTask(this, bean)).start();
                 adapter.notifyDataSetChanged();
             }

@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.util.Log;
 
 import java.net.HttpURLConnection;
@@ -15,7 +16,7 @@ final class UpdateDownloadCountTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String url_updatecount = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id="
+		String url_updatecount = BaseService.serverUrl("http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=")
 				+ parent.bean.getSortIndex();
 		URL url;
 		try {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.elnotra.BaseOnClickListener;
+import com.elnotra.ExclusiveOnClickListener;
 import com.elnotra.ott.TuziVideoTvDetailActivity;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoPlayBean;
@@ -12,7 +12,7 @@ import com.elnotra.util.ImageLoaderManager;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.util.DeviceUtil;
 
-final class VideoItemClickListener extends BaseOnClickListener{
+final class VideoItemClickListener extends ExclusiveOnClickListener{
 
 	final TuziVideoListAdapter owner;
 	final TuziVideoItemBean item;

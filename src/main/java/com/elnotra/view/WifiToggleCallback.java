@@ -3,9 +3,9 @@ package com.elnotra.view;
 import com.plugsdk.callback.PlugCallback;
 
 final class WifiToggleCallback extends PlugCallback {
-    final PlugPanelController owner;
+    final PlugPowerOffRunnable owner;
 
-    WifiToggleCallback(PlugPanelController owner) {
+    WifiToggleCallback(PlugPowerOffRunnable owner) {
         this.owner = owner;
     }
 
@@ -13,6 +13,6 @@ final class WifiToggleCallback extends PlugCallback {
     public final void onResult(int resultCode) {
         // Toast and toggle changes are posted to the adapter's handler instead of being made on
         // the callback's thread.
-        owner.parent.adapter.handler.post(new WifiToggleResultTask(this, resultCode));
+        owner.parent.owner.handler.post(new WifiToggleResultTask(this, resultCode));
     }
 }

@@ -17,11 +17,11 @@ final class WifiToggleResultTask implements Runnable {
     @Override
     public final void run() {
         if (resultCode == 0) {
-            Toast.makeText(owner.owner.parent.adapter.context, "操作成功!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.owner.parent.owner.context, "操作成功!", Toast.LENGTH_SHORT).show();
         } else {
             // Any nonzero code sets the toggle back to checked.
             owner.owner.parent.holder.wifiToggle.setChecked(true);
-            Toast.makeText(owner.owner.parent.adapter.context, "操作失败!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.owner.parent.owner.context, "操作失败!", Toast.LENGTH_SHORT).show();
         }
         // Re-enabled on both outcomes, so the toggle never stays locked after a reply.
         owner.owner.parent.holder.wifiToggle.setEnabled(true);

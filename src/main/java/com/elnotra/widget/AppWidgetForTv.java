@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.data.DataStore;
+import com.elnotra.database.DatabaseManager;
 import com.elnotra.tv.TvForenoticeManager;
 import com.elnotra.util.MiscUtils;
 import com.elnotra.util.VariableManager;
@@ -96,7 +96,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
         // The channel list is loaded from DataStore only while the cached list is null or empty,
         // then reused for later shows.
         if (channelList == null || channelList.size() <= 0) {
-            channelList = DataStore.getInstance().getTvChannels();
+            channelList = DatabaseManager.getInstance().getAllTvInfos();
         }
         TvChannel channel = null;
         if (tvShow != null) {
@@ -110,7 +110,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
         if (channel != null) {
             // Both Chinese locales show the native channel name. Every other language shows the
             // English name.
-            switch (Language.getLanguage()) {
+            switch (Language.detectLanguage()) {
                 case SIMPLIFIED_CHINESE:
                 case TRADITIONAL_CHINESE:
                     channelName = channel.getName();
@@ -121,9 +121,9 @@ public class AppWidgetForTv extends AppWidgetProvider {
             }
             // The number from the first ChannelNum entry with the same channel id is appended
             // after a space. Without a config or a match, the name is shown alone.
-            if (IControlApplication.getInstance().getTvChannelConfig() != null
-                    && IControlApplication.getInstance().getTvChannelConfig().getChannelNums() != null) {
-                for (ChannelNum channelNum : IControlApplication.getInstance().getTvChannelConfig().getChannelNums()) {
+            if (IControlApplication.getInstance().getRoomConfig() != null
+                    && IControlApplication.getInstance().getRoomConfig().getChannelNums() != null) {
+                for (ChannelNum channelNum : IControlApplication.getInstance().getRoomConfig().getChannelNums()) {
                     if (channelNum != null && channelNum.getChannel_id() == channel.getId()) {
                         channelName = channelName + " " + channelNum.getNum();
                         break;

@@ -1383,7 +1383,7 @@ public final class RemoteWidgetUpdater {
 				// executeWidgetAction render that item in this widget. Each tab's own action keeps
 				// the three PendingIntents apart under the same mid.
 				views.setOnClickPendingIntent(R.id.yk1, buildRemoteActionIntent(
-						c, RemoteKeyNames.switchRemoteOne, mid, firstItem));
+						c, RemoteKeyNames.ykOne, mid, firstItem));
 				break;
 			case 1:
 				secondItem = relist.get(1);
@@ -1403,7 +1403,7 @@ public final class RemoteWidgetUpdater {
 						RemoteWidgetUtil.getMachineIcon(secondItem.getLayoutId()));
 				views.setTextViewText(R.id.yk2_text, secondItem.getName());
 				views.setOnClickPendingIntent(R.id.yk2, buildRemoteActionIntent(
-						c, RemoteKeyNames.switchRemoteTwo, mid, secondItem));
+						c, RemoteKeyNames.ykTwo, mid, secondItem));
 				break;
 			case 2:
 				thirdItem = relist.get(2);
@@ -1423,7 +1423,7 @@ public final class RemoteWidgetUpdater {
 						RemoteWidgetUtil.getMachineIcon(thirdItem.getLayoutId()));
 				views.setTextViewText(R.id.yk3_text, thirdItem.getName());
 				views.setOnClickPendingIntent(R.id.yk3, buildRemoteActionIntent(
-						c, RemoteKeyNames.switchRemoteThree, mid, thirdItem));
+						c, RemoteKeyNames.ykThree, mid, thirdItem));
 				break;
 			// Items past the third are ignored here and have no tab.
 			default:

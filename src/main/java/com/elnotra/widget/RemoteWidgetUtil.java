@@ -157,7 +157,7 @@ public final class RemoteWidgetUtil {
 		contextTxtView.setText(R.string.dialog_content_epg_only_use_wifi);
 		final CheckBox checkBox = (CheckBox)layout.findViewById(R.id.checkbox_notice_data_traffic);
 	    
-	    builder.setView(layout);
+	    builder.setContentView(layout);
 		
 		  builder.setPositiveButton(R.string.public_ok, 
 		  	new WifiOnlyClickListener(checkBox));

@@ -124,7 +124,7 @@ public final class WidgetUpdateHandler extends Handler {
 					// Cleared before the async load so the callback applies its bitmap. It is set
 					// below when a bitmap is returned at once, which makes the callback skip.
 					AppWidgetForTv.loading = false;
-					AppWidgetForTv.bindTvShow(views,
+					AppWidgetForTv.updateTvShowViews(views,
 							AppWidgetForTv.currentTvShow, context, id);
 					views.setImageViewResource(R.id.bg, VariableManager.getInstance().getWidgetAlphaIcon());
 					AppWidgetForTv.previewBitmap = TvImageCache.getInstance().loadTvShowImageAsync(AppWidgetForTv.currentTvShow.getTvshow_img(), new ImageLoadCallback(this,views,id));

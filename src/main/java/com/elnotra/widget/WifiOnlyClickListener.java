@@ -24,8 +24,8 @@ final class WifiOnlyClickListener implements DialogInterface.OnClickListener{
 		// commit() finishes writing before the dismiss.
 		if(checkBox.isChecked())
 		{
-			PrefsProvider.init();
-			VariableManager.getInstance().getPreferences().edit().putBoolean("vaiable_epg_only_use_wifi", true).commit();
+			PrefsProvider.getInstance();
+			PrefsProvider.getInstance().getStateVariablePrefs().edit().putBoolean("vaiable_epg_only_use_wifi", true).commit();
 		}
 		dialog.dismiss();
 	}

@@ -43,10 +43,10 @@ final class AddSendItemClickListener implements View.OnClickListener {
         FanMode fanMode;
         FanLevelMode fanLevelMode;
         TemperatureMode temperatureMode = null;
-        if (!VariableManager.getInstance().isAirOperation(this.activity.remoteId)) {
+        if (!VariableManager.getInstance().isAirOperation(this.activity.sceneId)) {
             // The list holds at most five items. A sixth add shows a long toast and returns
             // without adding.
-            if (this.activity.sendItems.size() >= 5) {
+            if (this.activity.sends.size() >= 5) {
                 Toast.makeText(this.activity, this.activity.getString(R.string.air_advance_add_item_str), 1).show();
                 return;
             }
@@ -93,7 +93,7 @@ final class AddSendItemClickListener implements View.OnClickListener {
                     break;
             }
             sendItem.setMode(fanMode);
-            Logger.debug(this.activity.TAG, "amountSpinner=" + this.amountSpinner.getSelectedItemPosition());
+            Logger.debug(this.activity.logTag, "amountSpinner=" + this.amountSpinner.getSelectedItemPosition());
             TimeUtil.getInstance();
             // Position 0 is AUTO and positions 1 to 4 are LEVEL_1 to LEVEL_4, e.g. position 2
             // gives LEVEL_2.
@@ -170,12 +170,12 @@ final class AddSendItemClickListener implements View.OnClickListener {
             }
             sendItem.setTemp(temperatureMode);
             // The remote is looked up when the item is added and is stored with it.
-            Remote remote = RemoteStateManager.getInstance().getRemoteById(this.activity.remoteId);
+            Remote remote = RemoteStateManager.getInstance().getRemoteById(this.activity.sceneId);
             sendItem.setRemote(remote);
-            Logger.debug(this.activity.TAG, "remote=" + remote + ";power=" + sendItem.getPower() + ";mode=" + sendItem.getMode() + ";amount=" + sendItem.getWind_amount() + ";temp=" + sendItem.getTemp());
+            Logger.debug(this.activity.logTag, "remote=" + remote + ";power=" + sendItem.getPower() + ";mode=" + sendItem.getMode() + ";amount=" + sendItem.getWind_amount() + ";temp=" + sendItem.getTemp());
             // The adapter is notified so that the new row appears.
-            this.activity.sendItems.add(sendItem);
-            this.activity.sendItemAdapter.notifyDataSetChanged();
+            this.activity.sends.add(sendItem);
+            this.activity.sendsAdapter.notifyDataSetChanged();
         }
     }
 }

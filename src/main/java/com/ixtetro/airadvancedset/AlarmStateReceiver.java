@@ -34,72 +34,72 @@ final class AlarmStateReceiver extends BroadcastReceiver {
         String action = arg1.getAction();
         if (action.equals("AIR.ADVANCE.COUNT_ALARM")) {
             // Shows the remaining count, not the configured one.
-            count = VariableManager.getInstance().getAirCountSubtractNumber(this.activity.remoteId);
-            Logger.debug(this.activity.TAG, "\u91cd\u590d\u6b21\u6570\u53d8\u5316\u5e7f\u64ad-----count=" + count);
-            this.activity.countView.setText(TimeUtil.getInstance().padThreeDigits(count));
-            this.activity.sendItemAdapter.notifyDataSetInvalidated();
+            count = VariableManager.getInstance().getAirCountSubtractNumber(this.activity.sceneId);
+            Logger.debug(this.activity.logTag, "\u91cd\u590d\u6b21\u6570\u53d8\u5316\u5e7f\u64ad-----count=" + count);
+            this.activity.countText.setText(TimeUtil.getInstance().padThreeDigits(count));
+            this.activity.sendsAdapter.notifyDataSetInvalidated();
         }
         // On stop, the start button goes back to its idle image and the configured count is shown
         // again.
         if (action.equals("AIR.ADVANCE.STOP_ALARM")) {
-            this.activity.runningLayout.setVisibility(8);
-            this.activity.settingsLayout.setVisibility(0);
-            this.activity.actionLayout.setVisibility(0);
-            if (this.activity.darkTheme) {
+            this.activity.showStateLayout.setVisibility(8);
+            this.activity.spinnerLayout.setVisibility(0);
+            this.activity.addButton.setVisibility(0);
+            if (this.activity.isBlack) {
                 this.activity.startButton.setBackgroundResource(R.drawable.shutter_selec_black);
             } else {
                 this.activity.startButton.setBackgroundResource(R.drawable.shutter_selec_white);
             }
-            TextView textView = this.activity.countView;
+            TextView textView = this.activity.countText;
             TimeUtil instance = TimeUtil.getInstance();
             VariableManager.getInstance();
-            textView.setText(instance.padThreeDigits(VariableManager.getAirCountNumber(this.activity.remoteId)));
-            this.activity.sendItemAdapter.notifyDataSetInvalidated();
+            textView.setText(instance.padThreeDigits(VariableManager.getAirCountNumber(this.activity.sceneId)));
+            this.activity.sendsAdapter.notifyDataSetInvalidated();
         }
         if (action.equals("UPDATE_ITEM_BG_ALARM")) {
-            this.activity.sendItemAdapter.notifyDataSetInvalidated();
+            this.activity.sendsAdapter.notifyDataSetInvalidated();
             // The sends count is one past the index of the last item sent. A count of 0 means
             // nothing has been sent yet, so nothing more is shown.
-            count = VariableManager.getInstance().getAirSendsCount(this.activity.remoteId) - 1;
-            Logger.debug(this.activity.TAG, "sends_out=" + count);
+            count = VariableManager.getInstance().getAirSendsCount(this.activity.sceneId) - 1;
+            Logger.debug(this.activity.logTag, "sends_out=" + count);
             if (count < 0) {
                 return;
             }
             int count2;
             VariableManager.getInstance();
-            AirSendItem sendItem = (AirSendItem) VariableManager.getAirSendsStateList(this.activity.remoteId).get(count);
+            AirSendItem sendItem = (AirSendItem) VariableManager.getAirSendsStateList(this.activity.sceneId).get(count);
             // An item that powers off hides all the state icons.
             if (sendItem.getPower() == PowerMode.POWER_OFF) {
-                this.activity.modeIcon.setVisibility(8);
-                this.activity.windIcon.setVisibility(8);
-                this.activity.tempIcon.setVisibility(8);
-                this.activity.tempLabel.setVisibility(8);
+                this.activity.windModeImage.setVisibility(8);
+                this.activity.windAmountImage.setVisibility(8);
+                this.activity.windTempImage.setVisibility(8);
+                this.activity.windTempSymbol.setVisibility(8);
                 return;
             }
-            this.activity.modeIcon.setVisibility(0);
-            this.activity.windIcon.setVisibility(0);
-            this.activity.tempIcon.setVisibility(0);
-            this.activity.tempLabel.setVisibility(0);
-            this.activity.modeIcon.setImageResource(RemoteWidgetUtil.getModeIcon(sendItem.getMode().getValue()));
+            this.activity.windModeImage.setVisibility(0);
+            this.activity.windAmountImage.setVisibility(0);
+            this.activity.windTempImage.setVisibility(0);
+            this.activity.windTempSymbol.setVisibility(0);
+            this.activity.windModeImage.setImageResource(RemoteWidgetUtil.getModeIcon(sendItem.getMode().getValue()));
             // AUTO fan shows an animation. A fixed level looks up its icon with value + 1.
             if (sendItem.getWind_amount() == FanLevelMode.AUTO) {
-                this.activity.windIcon.setImageResource(R.drawable.img_anim_wind_amount);
-                ((AnimationDrawable) this.activity.windIcon.getDrawable()).start();
+                this.activity.windAmountImage.setImageResource(R.drawable.img_anim_wind_amount);
+                ((AnimationDrawable) this.activity.windAmountImage.getDrawable()).start();
             } else {
                 count2 = sendItem.getWind_amount().getValue() + 1;
-                this.activity.windIcon.setImageResource(RemoteWidgetUtil.getWindAmountIcon(count2));
+                this.activity.windAmountImage.setImageResource(RemoteWidgetUtil.getWindAmountIcon(count2));
             }
             // AUTO, DRY and WIND hide the temperature, the same modes for which
             // ModeSpinnerListener disables fan amount. getTemp() is read only for COOL and HOT.
             if (sendItem.getMode() == FanMode.AUTO || sendItem.getMode() == FanMode.DRY || sendItem.getMode() == FanMode.WIND) {
-                this.activity.tempIcon.setVisibility(8);
-                this.activity.tempLabel.setVisibility(8);
+                this.activity.windTempImage.setVisibility(8);
+                this.activity.windTempSymbol.setVisibility(8);
                 return;
             }
-            this.activity.tempIcon.setVisibility(0);
-            this.activity.tempLabel.setVisibility(0);
+            this.activity.windTempImage.setVisibility(0);
+            this.activity.windTempSymbol.setVisibility(0);
             count2 = sendItem.getTemp().getValue();
-            this.activity.tempIcon.setImageResource(RemoteWidgetUtil.getTempIcon(count2));
+            this.activity.windTempImage.setImageResource(RemoteWidgetUtil.getTempIcon(count2));
         }
     }
 }

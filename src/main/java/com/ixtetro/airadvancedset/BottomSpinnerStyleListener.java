@@ -20,7 +20,7 @@ final class BottomSpinnerStyleListener implements AdapterView.OnItemSelectedList
         // A null view is skipped and nothing is styled.
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;
-            if (this.activity.darkTheme) {
+            if (this.activity.isBlack) {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.white));
             } else {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));

@@ -14,6 +14,6 @@ final class CountCancelClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         this.dialog.dismiss();
-        this.dialog.activity.countCheckBox.setChecked(false);
+        this.dialog.activity.countCheck.setChecked(false);
     }
 }

@@ -21,12 +21,12 @@ final class CountConfirmClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         int count = this.picker.getItemIndex();
-        this.dialog.activity.countView.setText(TimeUtil.getInstance().padThreeDigits(count));
-        Logger.info(this.dialog.activity.TAG, "保存循环次数----------count=" + count);
+        this.dialog.activity.countText.setText(TimeUtil.getInstance().padThreeDigits(count));
+        Logger.info(this.dialog.activity.logTag, "保存循环次数----------count=" + count);
         VariableManager.getInstance();
-        VariableManager.setAirCountNumber(this.dialog.activity.remoteId, count);
+        VariableManager.setAirCountNumber(this.dialog.activity.sceneId, count);
         if (count == 0) {
-            this.dialog.activity.countCheckBox.setChecked(false);
+            this.dialog.activity.countCheck.setChecked(false);
         }
         this.dialog.dismiss();
     }

@@ -42,7 +42,7 @@ final class CountPickerDialog extends Dialog {
         ge.setItems(arrayList);
         // Starts at 0, so confirming without scrolling stores 0 and unchecks the switch.
         ge.setCurrentIndex(0);
-        if (this.activity.darkTheme) {
+        if (this.activity.isBlack) {
             LinearLayout select_bg = (LinearLayout) findViewById(R.id.count_select_bg);
             TextView count_str = (TextView) findViewById(R.id.count_select_str);
             select_bg.setBackgroundResource(R.drawable.img_remote_bg_black);

@@ -12,33 +12,33 @@ final class IntervalSwitchListener implements CompoundButton.OnCheckedChangeList
     }
 
     /**
-     * Toggles only show a loading hint until the activity has loaded. While an operation runs, any
+     * Toggles do nothing while the activity writes its saved values back. While an operation runs, any
      * toggle stops it: the operation flag and stored interval are cleared, the time reads 00:00
      * and the settings panels return.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (!this.activity.loaded) {
-            AIRAdvanceSetActivity.showLoadingHint(this.activity);
-        } else if (VariableManager.getInstance().isAirOperation(this.activity.remoteId)) {
+        if (!this.activity.updating) {
+            return;
+        } else if (VariableManager.getInstance().isAirOperation(this.activity.sceneId)) {
             VariableManager.getInstance();
-            VariableManager.setAirOperation(this.activity.remoteId, false);
+            VariableManager.setAirOperation(this.activity.sceneId, false);
             VariableManager.getInstance();
-            VariableManager.setAirIntervalTime(this.activity.remoteId, 0L);
-            this.activity.hoursView.setText(TimeUtil.getInstance().padTwoDigits(0));
-            this.activity.minutesView.setText(TimeUtil.getInstance().padTwoDigits(0));
-            this.activity.refreshLayout();
-            this.activity.settingsLayout.setVisibility(0);
-            this.activity.actionLayout.setVisibility(0);
+            VariableManager.setAirIntervalTime(this.activity.sceneId, 0L);
+            this.activity.intervalHour.setText(TimeUtil.getInstance().padTwoDigits(0));
+            this.activity.intervalMinute.setText(TimeUtil.getInstance().padTwoDigits(0));
+            this.activity.stopTimer();
+            this.activity.spinnerLayout.setVisibility(0);
+            this.activity.addButton.setVisibility(0);
         } else if (isChecked) {
             // The dialog's buttons decide the interval. Unchecking stores an interval of 0.
-            IntervalTimeDialog pickerDlg = new IntervalTimeDialog(this.activity, this.activity);
+            TimeSelectDialog pickerDlg = new TimeSelectDialog(this.activity, this.activity);
             pickerDlg.setCancelable(false);
             pickerDlg.show();
         } else {
-            this.activity.hoursView.setText(TimeUtil.getInstance().padTwoDigits(0));
-            this.activity.minutesView.setText(TimeUtil.getInstance().padTwoDigits(0));
+            this.activity.intervalHour.setText(TimeUtil.getInstance().padTwoDigits(0));
+            this.activity.intervalMinute.setText(TimeUtil.getInstance().padTwoDigits(0));
             VariableManager.getInstance();
-            VariableManager.setAirIntervalTime(this.activity.remoteId, 0L);
+            VariableManager.setAirIntervalTime(this.activity.sceneId, 0L);
         }
     }
 }

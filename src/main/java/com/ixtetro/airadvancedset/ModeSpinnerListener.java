@@ -23,7 +23,7 @@ final class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;
-            if (this.activity.darkTheme) {
+            if (this.activity.isBlack) {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.white));
             } else {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));

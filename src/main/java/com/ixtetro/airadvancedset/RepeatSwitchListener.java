@@ -15,29 +15,29 @@ final class RepeatSwitchListener implements CompoundButton.OnCheckedChangeListen
     }
 
     /**
-     * Toggles only show a loading hint until the activity has loaded. While an operation runs, any
+     * Toggles do nothing while the activity writes its saved values back. While an operation runs, any
      * toggle resets the stored count to zero and shows the settings panels again, whatever
      * isChecked is.
      */
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (!this.activity.loaded) {
-            AIRAdvanceSetActivity.showLoadingHint(this.activity);
-        } else if (VariableManager.getInstance().isAirOperation(this.activity.remoteId)) {
+        if (!this.activity.updating) {
+            return;
+        } else if (VariableManager.getInstance().isAirOperation(this.activity.sceneId)) {
             VariableManager.getInstance();
-            VariableManager.setAirCountNumber(this.activity.remoteId, 0);
-            this.activity.countView.setText(TimeUtil.getInstance().padThreeDigits(0));
-            this.activity.refreshLayout();
-            this.activity.settingsLayout.setVisibility(0);
-            this.activity.actionLayout.setVisibility(0);
+            VariableManager.setAirCountNumber(this.activity.sceneId, 0);
+            this.activity.countText.setText(TimeUtil.getInstance().padThreeDigits(0));
+            this.activity.stopTimer();
+            this.activity.spinnerLayout.setVisibility(0);
+            this.activity.addButton.setVisibility(0);
         } else if (isChecked) {
             CountPickerDialog pickerDlg = new CountPickerDialog(this.activity, this.activity);
             // Not cancelable, so only the dialog's own buttons close it and set the switch.
             pickerDlg.setCancelable(false);
             pickerDlg.show();
         } else {
-            this.activity.countView.setText(TimeUtil.getInstance().padThreeDigits(0));
+            this.activity.countText.setText(TimeUtil.getInstance().padThreeDigits(0));
             VariableManager.getInstance();
-            VariableManager.setAirCountNumber(this.activity.remoteId, 0);
+            VariableManager.setAirCountNumber(this.activity.sceneId, 0);
         }
     }
 }

@@ -19,9 +19,9 @@ final class SendItemClickListener implements AdapterView.OnItemClickListener {
      * the row and toggles its delete button between VISIBLE and GONE.
      */
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!VariableManager.getInstance().isAirOperation(this.activity.remoteId)) {
-            this.activity.sendItemAdapter.setSelectedPosition(position);
-            this.activity.sendItemAdapter.notifyDataSetChanged();
+        if (!VariableManager.getInstance().isAirOperation(this.activity.sceneId)) {
+            this.activity.sendsAdapter.setSelectedPosition(position);
+            this.activity.sendsAdapter.notifyDataSetChanged();
             TextView deleteBtn = (TextView) view.findViewById(R.id.air_advamce_item_delete);
             if (deleteBtn.getVisibility() == 0) {
                 deleteBtn.setVisibility(8);

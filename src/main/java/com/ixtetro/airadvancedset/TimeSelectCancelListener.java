@@ -14,6 +14,6 @@ final class TimeSelectCancelListener implements View.OnClickListener {
     public final void onClick(View arg0) {
         // Cancelling closes the dialog and also turns the interval switch off.
         dialog.dismiss();
-        dialog.activity.intervalSwitch.setChecked(false);
+        dialog.activity.intervalCheck.setChecked(false);
     }
 }

@@ -76,7 +76,7 @@ final class TimeSelectDialog extends Dialog {
         select_minutes.setText(activity.getString(R.string.camera_time_hour));
 
         // Colors change only for the dark theme. Otherwise the look comes from the layout.
-        if (activity.isDarkTheme) {
+        if (activity.isBlack) {
             LinearLayout bg = (LinearLayout) this.findViewById(R.id.time_select_bg);
             bg.setBackgroundResource(R.drawable.img_remote_bg_black);
 

@@ -31,15 +31,15 @@ final class TimeSelectOkListener implements View.OnClickListener {
         // Example: 1 and 30 give (60 + 30) * 60 * 1000 = 5,400,000 ms. The largest pick, 58 and
         // 58, gives 212,280,000, well inside int range.
         int time_millisecond = (hours_re * 60 + minutes_re) * 60 * 1000;
-        Logger.log(dialog.activity.TAG, "保存间隔时间----------interval_time=" + time_millisecond);
+        Logger.log(dialog.activity.logTag, "保存间隔时间----------interval_time=" + time_millisecond);
         final VariableManager vm = VariableManager.getInstance();
-        vm.setAirIntervalTime(dialog.activity.settingKey, (long) time_millisecond);
+        vm.setAirIntervalTime(dialog.activity.sceneId, (long) time_millisecond);
         //当用户设置时间时间为 0 时，关闭定时器 关闭状态
         if (hours_re == 0 && minutes_re == 0) {
-            dialog.activity.intervalSwitch.setChecked(false);
+            dialog.activity.intervalCheck.setChecked(false);
         }
-        dialog.activity.intervalHourText.setText(TimeUtil.getInstance().padTwoDigits(hours_re));
-        dialog.activity.intervalMinuteText.setText(TimeUtil.getInstance().padTwoDigits(minutes_re));
+        dialog.activity.intervalHour.setText(TimeUtil.getInstance().padTwoDigits(hours_re));
+        dialog.activity.intervalMinute.setText(TimeUtil.getInstance().padTwoDigits(minutes_re));
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ final class TopSpinnerStyleListener implements AdapterView.OnItemSelectedListene
         // Nothing is styled when no view is passed.
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;
-            if (this.activity.darkTheme) {
+            if (this.activity.isBlack) {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.white));
             } else {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));

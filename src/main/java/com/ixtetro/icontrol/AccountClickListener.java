@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Shows the user's assets only when they are loaded and hold at least one gold or silver coin.
+ * Opens the share-coins dialog only when the assets are loaded and hold at least one gold or silver coin.
  */
 final class AccountClickListener extends ExclusiveOnClickListener {
 
@@ -22,7 +22,7 @@ final class AccountClickListener extends ExclusiveOnClickListener {
 		if (user.userAssets != null
 				&& (user.userAssets.getGold_coins() > 0 || user.userAssets
 						.getSilver_coins() > 0)) {
-			user.showUserAssets();
+			user.showShareCoinsDialog();
 		}
 	}
 }

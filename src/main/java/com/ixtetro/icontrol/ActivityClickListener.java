@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Shows the activities info when the view is clicked.
+ * Shows the no-device notice when the view is clicked.
  */
 final class ActivityClickListener extends ExclusiveOnClickListener {
 	final BaseRemoteActivity activity;
@@ -16,6 +16,6 @@ final class ActivityClickListener extends ExclusiveOnClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		activity.showActivitiesInfo();
+		BaseRemoteActivity.showNoDeviceNotice(activity);
 	}
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.billing.RemotePayManager;
-import com.elnotra.entity.CustomDialogBuilder;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.DialogViewShareCoins;
@@ -30,8 +30,8 @@ import com.elnotra.view.RemoteIncomeAdapter;
 import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.income.UserIncome;
-import com.ixtetro.icontrol.net.UserAssetsClient;
-import com.ixtetro.icontrol.net.UserClient;
+import com.ixtetro.icontrol.net.PayService;
+import com.ixtetro.icontrol.net.UserService;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.text.SimpleDateFormat;
@@ -129,7 +129,7 @@ public class ActivityUser extends IControlBaseActivity {
 		if (!waitingDialog.isShowing()) {
 			waitingDialog.show();
 		}
-		UserAssetsClient.getInstance(getApplicationContext()).shareCoins(user.getId(), email, goldCoins, silverCoins, new ShareCoinsCallback(this));
+		PayService.getInstance(getApplicationContext()).donate(user.getId(), email, goldCoins, silverCoins, new OttResultCallback(this));
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class ActivityUser extends IControlBaseActivity {
 	final void enterUserInfoEdit() {
 		editingUserInfo = true;
 		baseInfoEditButton.setText(R.string.public_cancel);
-		baseInfoEditButton.setOnClickListener(new ActivityUserClickListener2(this));
+		baseInfoEditButton.setOnClickListener(new UserClickListener4(this));
 
 		sexText.setVisibility(View.GONE);
 		sexGroup.setVisibility(View.VISIBLE);
@@ -297,12 +297,12 @@ public class ActivityUser extends IControlBaseActivity {
 	final void enterPasswordEdit() {
 		editingPassword = true;
 		passwordEditButton.setText(R.string.public_cancel);
-		passwordEditButton.setOnClickListener(new CancelPasswordEditListener(this));
+		passwordEditButton.setOnClickListener(new UserClickListener3(this));
 		editPasswordLayout.setVisibility(View.VISIBLE);
 
 		if( editDoneButton.getVisibility() != View.VISIBLE ) {
 			editDoneButton.setVisibility(View.VISIBLE);
-			editDoneButton.setOnClickListener(new PasswordEditDoneListener(this));
+			editDoneButton.setOnClickListener(new UserClickListener(this));
 		}
 
 		if( VariableManager.isIxtetroPackage() ) {
@@ -418,7 +418,7 @@ public class ActivityUser extends IControlBaseActivity {
 				editedUser.setBirthday(editBirthday);
 			}
 			Logger.d("ActivityUser", "submitEdit.......提交修改.....user -> ");
-			UserClient.getInstance(getApplicationContext()).updateUser(editedUser, new SubmitEditCallback(this));
+			UserService.getInstance(getApplicationContext()).updateUser(editedUser, new UserUpdateCallback(this));
 		}
 	}
 
@@ -426,12 +426,12 @@ public class ActivityUser extends IControlBaseActivity {
 	 * 显示分享金币的对话框。
 	 */
 	final void showShareCoinsDialog() {
-		CustomDialogBuilder builder = new CustomDialogBuilder(this);
+		DialogBuilder builder = new DialogBuilder(this);
 		builder.setTitle(R.string.user_share_coins_title);
 		DialogViewShareCoins coinsView = new DialogViewShareCoins(getApplicationContext(), userAssets);
-		builder.setView(coinsView);
-		builder.setPositiveButton(R.string.public_ok, new ShareCoinsConfirmListener(this, coinsView));
-		builder.setNegativeButton(R.string.public_cancel, new ShareCoinsCancelListener(this));
+		builder.setContentView(coinsView);
+		builder.setPositiveButton(R.string.public_ok, new ShareCoinsDialogClickListener(this, coinsView));
+		builder.setNegativeButton(R.string.public_cancel, new UserDismissListener(this));
 		builder.create().show();
 	}
 	
@@ -474,7 +474,7 @@ public class ActivityUser extends IControlBaseActivity {
 		editDoneButton = (Button) findViewById(R.id.btn_user_edit_done);
 
 		passwordEditButton.setOnClickListener(new UserActivityClickListener2(this));
-		baseInfoEditButton.setOnClickListener(new UserClickListener2(this));
+		baseInfoEditButton.setOnClickListener(new UserActivityClickListener(this));
 
 		// A clone, so unsubmitted edits never reach the shared user info.
 		user = VariableManager.getInstance().getUserInfo().clone();

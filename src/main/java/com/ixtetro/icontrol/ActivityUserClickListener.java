@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Routes clicks to ActivityUser.handleClick through onViewClick.
+ * Routes clicks to ActivityUser.enterPasswordEdit through onViewClick.
  */
 final class ActivityUserClickListener extends ExclusiveOnClickListener {
     final ActivityUser activity;
@@ -16,6 +16,6 @@ final class ActivityUserClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        this.activity.handleClick();
+        this.activity.enterPasswordEdit();
     }
 }

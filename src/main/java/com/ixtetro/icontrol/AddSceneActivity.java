@@ -50,9 +50,9 @@ public class AddSceneActivity extends IControlBaseActivity {
 		scene.setLastUseTime(new Date());
 		// The scene id is read only after addScene and after the scene joins the in-memory scene
 		// list.
-		sysNoticeManager.addScene(scene, (Remote) null);
+		sysNoticeManager.addRemoteToScene(scene, (Remote) null);
 		RemoteStateManager.getInstance().getScenes().add(scene);
-		IControlApplication.setCurrentSceneId(scene.getId());
+		IControlApplication.saveDisplayedSceneId(scene.getId());
 		Intent intent = new Intent(this, MachineTypeSelectActivity.class);
 		intent.putExtra("intent_params_scene_id", scene.getId());
 		// With CLEAR_TOP, an existing MachineTypeSelectActivity in the task is brought forward and

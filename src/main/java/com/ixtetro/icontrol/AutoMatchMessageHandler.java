@@ -155,10 +155,10 @@ final class AutoMatchMessageHandler extends Handler  {
                 // this type asks for the machine's serial number before testing goes on
                 if (msg.arg1 == 1009) {
                     DialogBuilder builder = new DialogBuilder(activity);
-                    builder.setTitleRes(R.string.RemoteLibActivity_input_serialnumber);
+                    builder.setTitle(R.string.RemoteLibActivity_input_serialnumber);
                     CollectSerialnumberForTJCNView view = new CollectSerialnumberForTJCNView(activity.getApplicationContext(), activity.curRemote.getMachine());
                     builder.setContentView(view);
-                    builder.setPositiveButtonRes(R.string.public_ok, new SerialNumberConfirmListener(this, view));
+                    builder.setPositiveButton(R.string.public_ok, new SerialNumberConfirmListener(this, view));
                     ButtonDialog dialog = builder.create();
                     // Back and outside touches cannot close the dialog, so testing goes on only
                     // through the confirm button.
@@ -184,9 +184,9 @@ final class AutoMatchMessageHandler extends Handler  {
             if (msg.obj != null) {
                 String signal = msg.obj.toString();
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.setMessageRes(R.string.auto_match_test_more_confirm_signal_valid);
-                builder.setPositiveButtonRes(R.string.public_yes, new ValidSignalConfirmListener(this, signal));
-                builder.setNegativeButtonRes(R.string.public_no, new InvalidSignalDeniedListener(this, signal));
+                builder.setMessage(R.string.auto_match_test_more_confirm_signal_valid);
+                builder.setPositiveButton(R.string.public_yes, new ValidSignalConfirmListener(this, signal));
+                builder.setNegativeButton(R.string.public_no, new InvalidSignalDeniedListener(this, signal));
                 builder.create().show();
             }
         }

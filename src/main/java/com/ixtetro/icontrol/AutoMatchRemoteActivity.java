@@ -33,7 +33,7 @@ import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceScope;
 import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.IControlIRData;
-import com.elnotra.entity.NoticeDialogBuilder;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.util.ExecutorsManager;
 import com.elnotra.util.RemoteUtils;
@@ -215,7 +215,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			{
 				Logger.debug(TAG,
 						"getMatchedControllerData............\u53d1\u8d77\u8bf7\u6c42...........");
-				User user = VariableManager.getInstance().getUser();
+				User user = VariableManager.getInstance().getUserInfo();
 				// With no user, an empty id is sent.
 				RemoteService.getInstance(activity.getApplicationContext())
 						.downloadRemote(activity.curRemote.getId(), user == null ? "" : user.getId(), new MatchedRemoteCallback(activity));
@@ -235,7 +235,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		// The local database is counted once and the count is reused for every later page.
 		if (activity.localMatchCount == -1)
 		{
-			activity.localMatchCount = DatabaseManager.getInstance().countMatchedRemotes(activity.pageInfo);
+			activity.localMatchCount = DatabaseManager.getInstance().getMatchedRemoteCount(activity.pageInfo);
 		}
 		// Local rows are appended only while the list holds fewer than localMatchCount entries.
 		// After that every page comes from the network.
@@ -293,7 +293,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			}
 		}
 		Logger.error(TAG, "getCurPageMatchControllers..............222222222222222............pageInfo=");
-		RemoteService.getInstance(activity.getApplicationContext()).matchRemotes(activity.pageInfo, new PageRemotesCallback(activity));
+		RemoteService.getInstance(activity.getApplicationContext()).matchRemotes(activity.pageInfo, new MatchedRemotesCallback(activity));
 	}
 
 	static boolean clearLoadingNextPage(AutoMatchRemoteActivity activity)
@@ -397,10 +397,10 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		if (key.getProtocol() > 0){
 			//空调
 			AirState airState = RemoteUtils.getRemoteWrapper(remote, key);
-			dataManager.sendAirKey(remote, key, airState);
+			dataManager.sendTestAirState(remote, key, airState);
 		}else{
 			//就是普通的发送
-			dataManager.sendKey(remote, key);
+			dataManager.sendKey(key);
 		}
 		matchHandler.sendMessage(matchHandler.obtainMessage(2092));
 		Logger.error(TAG, "$$$$$$$$$$$$$$$$$$$$$........matchHandler.send..msg ..SEND_SIGAN_OK...index = " + curMatchedIndex);
@@ -503,14 +503,14 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				if (activity.deviceManager.getDeviceType() != DeviceType.HTC
 						&& activity.deviceManager.getDeviceType() != DeviceType.HTC_MIXED
 						&& activity.deviceManager.getDeviceType() != DeviceType.HTC_MIXED2
-						|| !IControlApplication.isHtcDiyNoticeEnabled())
+						|| !IControlApplication.isNeedShowHtcDiyNotice())
 				{
 					activity.startDiySending();
 				} else
 				{
-					NoticeDialogBuilder builder = new NoticeDialogBuilder(activity);
+					DialogBuilder builder = new DialogBuilder(activity);
 					View view = activity.getLayoutInflater().inflate(R.layout.layout_htc_diy_notice, null);
-					builder.setView(view);
+					builder.setContentView(view);
 					CheckBox box = (CheckBox) view.findViewById(R.id.checkbox_htc_diy_notice_enable_showing);
 					builder.setPositiveButton(R.string.public_ok, new HtcDiyNoticeClickListener(activity, box));
 					builder.create().show();
@@ -564,7 +564,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			titleTxt.setTextColor(getResources().getColor(R.color.dark_red));
 			titleTxt.setText(R.string.remote_using_no_device_notice);
 			helpBtn.setVisibility(View.VISIBLE);
-			helpBtn.setOnClickListener(new NoDeviceNoticeClickListener(this));
+			helpBtn.setOnClickListener(new NoDeviceDialogClickListener(this));
 		} else
 		{
 			titleTxt.setTextColor(Color.WHITE);
@@ -725,7 +725,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			if (scene != null && scene.getId() != null)
 			{
 				IControlApplication.getInstance();
-				IControlApplication.setCurrentSceneId(scene.getId());
+				IControlApplication.saveDisplayedSceneId(scene.getId());
 			}
 		}
 		if (scene != null)
@@ -747,13 +747,13 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			// without saving or finishing.
 			if (included)
 			{
-				NoticeDialogBuilder builder = new NoticeDialogBuilder(activity);
+				DialogBuilder builder = new DialogBuilder(activity);
 				builder.setIcon(android.R.drawable.stat_sys_warning);
 				builder.setTitle(R.string.public_dialog_tittle_notice);
 				builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName() + " "
 						+ activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				builder.setNegativeButton(activity.confirmTextId, new SceneIncludeConfirmListener(activity));
+				builder.setNegativeButton(activity.confirmTextId, new CancelClickListener3(activity));
 				builder.create().show();
 				return;
 			}
@@ -785,8 +785,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			}
 			activity.localManager.addRemoteToScene(scene, remote);
 			scene.getRemotes().add(remote);
-			IControlApplication.setCurrentRemoteId(remote.getId());
-			IControlApplication.setCurrentRemotePosition(0);
+			IControlApplication.saveDisplayedRemoteId(remote.getId());
+			IControlApplication.saveDisplayedRemoteType(0);
 			Intent intent;
 			// Target order: a room config being edited wins, then the standard-remote flow, then
 			// the remote screen with CLEAR_TOP.
@@ -903,7 +903,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		// This receiver and outletReceiver from onCreate both listen for the three light actions.
 		// onDestroy unregisters each one.
 		registerReceiver(lightReceiver, lightFilter);
-		matchHandler = new MatchHandler(this);
+		matchHandler = new AutoMatchMessageHandler(this);
 
 		sendingFlagImg = (ImageView) findViewById(R.id.imgview_sending_flag);
 
@@ -937,7 +937,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 
 
 		netDisableNotice = (TextView) findViewById(R.id.txtview_net_disable_notice);
-		if (!DeviceUtil.isNetworkConnected())
+		if (!DeviceUtil.isNetworkAvailable())
 		{
 			netDisableNotice.setVisibility(View.VISIBLE);
 		} else
@@ -1103,7 +1103,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 
 	public final void startMatching()
 	{
-		// matching is cleared before AutoMatchStarter runs on its own single thread, separate from
+		// matching is cleared before AutoMatchTaskRunnable runs on its own single thread, separate from
 		// the DIY pool.
 		matching = false;
 		if (matchExecutor == null)
@@ -1111,7 +1111,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			matchExecutor = Executors.newFixedThreadPool(1);
 		}
 
-		matchExecutor.execute(new AutoMatchStarter(this));
+		matchExecutor.execute(new AutoMatchTaskRunnable(this));
 
 	}
 

@@ -9,7 +9,7 @@ final class BackgroundSyncTask extends BackgroundExecutor.Task {
 	BackgroundSyncTask(SceneRemoteSettingSyncActivity_ syncActivity_, String id, String tag) {
 		
 		// A delay of 0 lets the executor run the task at once, under the given id and tag.
-		super(id, 0L, tag);
+		super(id, 0, tag);
 		
 	activity = syncActivity_;
 	

@@ -73,7 +73,7 @@ import com.ixtetro.icontrol.remotes.OttRemoteUtils;
 import com.ixtetro.icontrol.tv.entity.City;
 import com.ixtetro.icontrol.tv.entity.RoomConfig;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.PhoneInfo;
+import android.os.Build;
 import com.ixtetro.icontrol.util.WeakRefRecycler;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 import com.umeng.analytics.MobclickAgent;
@@ -167,18 +167,18 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         Remote remote = (Remote) activity.currentRemote;
         if (remote != null && remote.getId() != null) {
             Logger.debug("RemoteActivity", "showCustomKeys............###########..............1");
-            FeatureDialogBuilder builder = new FeatureDialogBuilder(activity, SkinStyle.fromValue(remote.getStyle()));
+            FeatureDialogBuilder builder = new FeatureDialogBuilder(activity, SkinStyle.fromCode(remote.getStyle()));
             Logger.debug("RemoteActivity", "showCustomKeys............###########..............2");
-            builder.setTitle(R.string.dialog_feature_custom);
+            builder.setTitleRes(R.string.dialog_feature_custom);
             Logger.debug("RemoteActivity", "showCustomKeys............###########..............3");
             View view = activity.getLayoutInflater().inflate(R.layout.layout_custom_key_grid, null);
             GridView gridView = (GridView) view.findViewById(R.id.gridview_custom_key);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            if (ScreenAdapter.getInstance(activity.getApplicationContext()).isLargeScreen()) {
-                params.height = ScreenAdapter.unitHeight * 9;
+            if (ScreenAdapter.getInstance(activity.getApplicationContext()).hasWideLayout()) {
+                params.height = ScreenAdapter.constantButtonHeight * 9;
             } else {
-                params.height = ScreenAdapter.unitHeight * 8;
+                params.height = ScreenAdapter.constantButtonHeight * 8;
             }
             gridView.setLayoutParams(params);
             builder.setContentView(view);
@@ -186,15 +186,15 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             CustomKeyAdapter adapter = new CustomKeyAdapter(activity, remote, activity.remoteLayout,
                     new SoftReference<CustomDialog>(dialog), activity.uiHandler);
             gridView.setAdapter(adapter);
-            builder.setTitleButton(R.drawable.selector_pen)
-                    .setOnClickListener(new CustomKeyEditListener(activity, adapter, builder));
+            builder.setTitleRightIcon(R.drawable.selector_pen)
+                    .setTitleRightClickListener(new EditIconToggleListener(activity, adapter, builder));
             if (scrollToEnd) {
                 // Selects the last item so newly added keys are in view. With 4 keys, position 3
                 // is selected.
                 gridView.setSelection(adapter.getCount() - 1);
             }
             // The dialog is built either way but shown only while the activity is alive.
-            if (!activity.isActivityDestroyed()) {
+            if (!activity.isDestroyed()) {
                 dialog.show();
             }
         }
@@ -327,18 +327,18 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             List<Remote> remotes = scene.getRemotes();
             if (remotes == null || remotes.size() == 0) {
                 VariableManager.getInstance();
-                VariableManager.setHasStbRemote(false);
+                VariableManager.setHasSbtRemote(false);
                 return;
             }
             for (Remote remote : remotes) {
                 if (remote.getCategory() == 3) {
                     VariableManager.getInstance();
-                    VariableManager.setHasStbRemote(true);
+                    VariableManager.setHasSbtRemote(true);
                     return;
                 }
             }
             VariableManager.getInstance();
-            VariableManager.setHasStbRemote(false);
+            VariableManager.setHasSbtRemote(false);
         }
     }
 
@@ -355,9 +355,9 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         // The dialog uses the skin of the remote behind remoteLayout when one exists, and white
         // otherwise.
         SkinStyle style = activity.remoteLayout != null
-                ? SkinStyle.fromValue(activity.remoteLayout.getRemote().getStyle()) : white;
+                ? SkinStyle.fromCode(activity.remoteLayout.getRemote().getStyle()) : white;
         FeatureDialogBuilder builder = new FeatureDialogBuilder(activity, style);
-        builder.setTitle(R.string.remote_using_no_device_notice);
+        builder.setTitleRes(R.string.remote_using_no_device_notice);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_no_device_notice, null);
         TextView ebayNotice = (TextView) view.findViewById(R.id.txtview_no_device_notice_ebay);
         view.findViewById(R.id.txtview_build_in_devices_notice);
@@ -367,16 +367,16 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         view.findViewById(R.id.txtview_no_device_notice_link_flag);
         activity.noDeviceDialog = builder.create();
         view.findViewById(R.id.btn_build_in_device_help)
-                .setOnClickListener(new BuildInDeviceHelpListener(activity));
+                .setOnClickListener(new DriverHelpClickListener(activity));
         // The extra notice is shown only when the manufacturer string contains the lowercase token
         // checked here. A null manufacturer skips it.
-        if (PhoneInfo.getManufacturer() != null && PhoneInfo.getManufacturer().toLowerCase().contains("zte")) {
+        if (Build.MANUFACTURER != null && Build.MANUFACTURER.toLowerCase().contains("zte")) {
             TextView starOneNotice = (TextView) view.findViewById(R.id.txtview_no_device_notice_starone);
             starOneNotice.setVisibility(View.VISIBLE);
-            StarOneNoticeAction starOneAction = new StarOneNoticeAction(activity, builder);
+            CustomVersionsClickListener starOneAction = new CustomVersionsClickListener(activity, builder);
             // only the right compound drawable reacts to touches
             if (starOneNotice.getCompoundDrawables()[2] != null) {
-                starOneNotice.setOnTouchListener(new CompoundDrawableTouchListener(activity, starOneNotice, starOneAction));
+                starOneNotice.setOnTouchListener(new DrawableRightTouchListener(activity, starOneNotice, starOneAction));
             }
         }
         // A notice with null, empty or whitespace-only text is removed from the layout rather than
@@ -385,10 +385,10 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             ebayNotice.setVisibility(View.GONE);
         }
         builder.setContentView(view);
-        builder.setPositiveButton(R.string.public_notice_i_know, new NoDeviceNoticeConfirmListener(activity));
+        builder.setPositiveButtonRes(R.string.public_notice_i_know, new NoDeviceNoticeConfirmListener(activity));
         // Guards against stacking a second copy of the same dialog and against showing on a
         // destroyed activity.
-        if (!activity.noDeviceDialog.isShowing() && !activity.isActivityDestroyed()) {
+        if (!activity.noDeviceDialog.isShowing() && !activity.isDestroyed()) {
             activity.noDeviceDialog.show();
         }
     }
@@ -439,7 +439,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             if (helpButton != null) {
                 helpButton.setVisibility(View.VISIBLE);
                 helpButton.setBackgroundResource(R.drawable.selector_help);
-                helpButton.setOnClickListener(new ConnectFailedHelpListener(this));
+                helpButton.setOnClickListener(new ReconnectFailDialogListener(this));
             }
             if (remotePresenter != null) {
                 remotePresenter.refreshRemoteAdapter();
@@ -480,26 +480,26 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     final void showFavoriteChannels() {
         Remote remote = (Remote) currentRemote;
         if (remote != null && remote.getId() != null) {
-            FeatureDialogBuilder builder = new FeatureDialogBuilder(this, SkinStyle.fromValue(remote.getStyle()));
-            builder.setTitle(R.string.dialog_feature_favorite);
+            FeatureDialogBuilder builder = new FeatureDialogBuilder(this, SkinStyle.fromCode(remote.getStyle()));
+            builder.setTitleRes(R.string.dialog_feature_favorite);
             View view = getLayoutInflater().inflate(R.layout.layout_favorite_channel_grid, null);
             GridView gridView = (GridView) view.findViewById(R.id.gridview_favorite_channel);
             FavoriteChannelAdapter adapter = new FavoriteChannelAdapter(getApplicationContext(), remote);
-            gridView.setOnItemClickListener(new FavoriteChannelItemClickListener(this, adapter, remote));
+            gridView.setOnItemClickListener(new RemoteGridItemClickListener(this, adapter, remote));
             gridView.setAdapter(adapter);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            if (ScreenAdapter.getInstance(getApplicationContext()).isLargeScreen()) {
-                params.height = ScreenAdapter.unitHeight * 10;
+            if (ScreenAdapter.getInstance(getApplicationContext()).hasWideLayout()) {
+                params.height = ScreenAdapter.constantButtonHeight * 10;
             } else {
-                params.height = ScreenAdapter.unitHeight * 7;
+                params.height = ScreenAdapter.constantButtonHeight * 7;
             }
             gridView.setLayoutParams(params);
             builder.setContentView(view);
-            builder.setPositiveButton(R.string.public_edit, new FavoriteChannelEditListener(this, adapter, builder));
+            builder.setPositiveButtonRes(R.string.public_edit, new EditModeToggleListener(this, adapter, builder));
             CustomDialog dialog = builder.create();
-            adapter.setOnChannelChangedListener(new FavoriteChannelChangeListener(this, dialog, remote, adapter));
-            if (!isActivityDestroyed()) {
+            adapter.setHandler(new FavoriteChannelHandler(this, dialog, remote, adapter));
+            if (!isDestroyed()) {
                 dialog.show();
             }
         }
@@ -531,11 +531,11 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             } else if (currentRemote instanceof Remote) {
                 Logger.info("RemoteActivity",
                         "showHeaderTitle.........\u5c55\u793a\u6807\u9898(\u65e0\u8bbe\u5907\u65f6\u663e\u793a\u63d0\u793a)............isDevConnected = "
-                        + deviceController.isDevConnected());
+                        + deviceManager.isDevConnected());
                 // For infrared remotes the title doubles as the device status. It shows a red
                 // no-device notice plus a help button whenever deviceController reports no
                 // connection.
-                if (deviceController.isDevConnected()) {
+                if (deviceManager.isDevConnected()) {
                     helpButton.setVisibility(View.GONE);
                     this.titleView.setTextColor(Color.WHITE);
                     DatabaseManager.getInstance();
@@ -545,7 +545,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                     this.titleView.setText(R.string.remote_using_no_device_notice);
                     helpButton.setVisibility(View.VISIBLE);
                     helpButton.setBackgroundResource(R.drawable.selector_help);
-                    helpButton.setOnClickListener(new NoDeviceHelpClickListener(this));
+                    helpButton.setOnClickListener(new ActivityClickListener(this));
                 }
             }
         }
@@ -610,7 +610,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             getWindow().getDecorView().setDrawingCacheEnabled(true);
             Bitmap drawingCache = getWindow().getDecorView().getDrawingCache();
             Logger.debug("RemoteActivity", "getScreenBitmap...................bmp = " + drawingCache);
-            String imagePath = FileUtils.saveBitmap(drawingCache);
+            String imagePath = FileUtils.saveScreenCut(drawingCache);
             shareInProgress = true;
             shareHelper.share(shareText, imagePath);
         } else {
@@ -712,7 +712,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         titleText = (TextView) findViewById(R.id.txtview_title);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-        drawerLayout.setDrawerListener(new DrawerStateListener(this));
+        drawerLayout.setDrawerListener(new DrawerStateListener(this, (byte) 0));
 
         slidingMenuLayout = (RelativeLayout) findViewById(R.id.sliding_menu);
 
@@ -739,7 +739,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         homeClickListener = new OpenSceneClickListener(this);
         dustbinClickListener = new RefreshClickListener(this);
         wifiPlugClickListener = new LoginOrSyncClickListener(this);
-        backClickListener = new BackClickListener(this);
+        backClickListener = new WifiPlugScanClickListener(this);
 
         // Initial right button action. onCreate and showRemote replace it later.
         if (RemoteMenuFragment.isWifiPlugShowing()) {
@@ -790,7 +790,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
         mWindowManager.addView(tipImageView, params);
         // The animator runs on its own thread with the same params and bitmap added to the window.
-        new Thread(new TipOverlayAnimator(this, params, bmp)).start();
+        new Thread(new WindowSlideRunnable(this, params, bmp)).start();
     }
 
     public final int getResultCode() {
@@ -868,7 +868,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             if (uiHandler != null) {
                 // Custom keys open 200 ms later through the handler, and not at all before
                 // uiHandler exists.
-                uiHandler.postDelayed(new ShowCustomKeysTask(this), 200L);
+                uiHandler.postDelayed(new DelayedShowRunnable(this), 200L);
             }
         }
     }
@@ -1030,7 +1030,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             //如果是从电视节目过来的，则需要将节目单直接展现
             if (getIntent().getBooleanExtra("intent_para_from_tv_show", false)) {
                 try {
-                    City city = DatabaseManager.getInstance().getCityByLocation(LocationProvider.getInstance(this).getLocation());
+                    City city = DatabaseManager.getInstance().getCityByAddress(LocationProvider.getInstance(this).getLocation());
 
                     Logger.info("RemoteActivity", "\u83b7\u53d6\u57ce\u5e02\u5b9a\u4f4d\u4fe1\u606f\u4e3a\uff1a" + city.getCity_id());
 
@@ -1219,7 +1219,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
         if (configManager == null) {
             configManager = ExecutorsManager.getInstance();
         }
-        configManager.execute(new RemoteResumeTask(this));
+        configManager.execute(new IndicatorRunnable(this));
 
         freshStart = false;
 

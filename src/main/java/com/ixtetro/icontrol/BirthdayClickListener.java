@@ -36,12 +36,12 @@ final class BirthdayClickListener extends ExclusiveOnClickListener {
         // Calendar.MONTH is zero-based, as DatePicker.init expects, so no offset is applied.
         datePicker.init(tCldrOut.get(Calendar.YEAR), tCldrOut.get(Calendar.MONTH),
                 tCldrOut.get(Calendar.DAY_OF_MONTH), new BirthdayDateChangedListener(this));
-        builder.setTitleRes(R.string.txt_register_user_birthday_title);
+        builder.setTitle(R.string.txt_register_user_birthday_title);
         builder.setContentView(contentView);
 
         // The picker is passed to the OK listener, which reads the final date from it.
-        builder.setPositiveButtonRes(R.string.public_ok, new BirthdayConfirmListener(this, datePicker));
-        builder.setNegativeButtonRes(R.string.public_cancel, new BirthdayCancelListener(this));
+        builder.setPositiveButton(R.string.public_ok, new BirthdayConfirmListener(this, datePicker));
+        builder.setNegativeButton(R.string.public_cancel, new BirthdayCancelListener(this));
         builder.create().show();
         return;
     }

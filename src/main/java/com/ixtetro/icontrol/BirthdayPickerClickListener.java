@@ -33,12 +33,12 @@ final class BirthdayPickerClickListener extends ExclusiveOnClickListener {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             datePicker.init(year, month, day, null);
         }
-        builder.setTitleRes(R.string.txt_register_user_birthday_title);
+        builder.setTitle(R.string.txt_register_user_birthday_title);
         builder.setContentView(dialog_view);
         // DatePickerOkListener receives the picker so it can read the chosen date when OK is
         // pressed.
-        builder.setPositiveButtonRes(R.string.public_ok, new DatePickerOkListener(this, datePicker));
-        builder.setNegativeButtonRes(R.string.public_cancel, new DismissDialogListener2(this));
+        builder.setPositiveButton(R.string.public_ok, new DatePickerOkListener(this, datePicker));
+        builder.setNegativeButton(R.string.public_cancel, new DismissDialogListener2(this));
         ButtonDialog dialog = builder.create();
         dialog.show();
     }

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import com.elnotra.entity.BrandType3;
+import com.elnotra.entity.AppBrand;
 
 final class BrandSwitchMap2
 {
@@ -12,55 +12,55 @@ final class BrandSwitchMap2
     
     static {
         // Sized from the enum at run time so every ordinal fits.
-        $SwitchMap$com$icontrol$entity$BrandType3 = new int[BrandType3.values().length];
+        $SwitchMap$com$icontrol$entity$BrandType3 = new int[AppBrand.values().length];
         // Each entry is guarded on its own: a constant missing from the loaded enum raises
         // NoSuchFieldError, which is swallowed so the other entries still fill in.
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.ZTE.ordinal()] = 1;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.ZTE.ordinal()] = 1;
         } catch (NoSuchFieldError ex) {
         }
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.ZTE_STARONE.ordinal()] = 2;
-        } catch (NoSuchFieldError ex) {
-        }
-
-        try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.ZTE_STARPLUS.ordinal()] = 3;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.ZTE_STARONE.ordinal()] = 2;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.TYD.ordinal()] = 4;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.ZTE_STARPLUS.ordinal()] = 3;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.LENOVO.ordinal()] = 5;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.TYD.ordinal()] = 4;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.CW.ordinal()] = 6;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.LENOVO.ordinal()] = 5;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.TCL.ordinal()] = 7;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.CW.ordinal()] = 6;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.IXTETRO.ordinal()] = 8;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.TCL.ordinal()] = 7;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.FITPRO.ordinal()] = 9;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.IXTETRO.ordinal()] = 8;
         } catch (NoSuchFieldError ex) {
         }
 
         try {
-            $SwitchMap$com$icontrol$entity$BrandType3[BrandType3.OPPO.ordinal()] = 10;
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.FITPRO.ordinal()] = 9;
+        } catch (NoSuchFieldError ex) {
+        }
+
+        try {
+            $SwitchMap$com$icontrol$entity$BrandType3[AppBrand.OPPO.ordinal()] = 10;
         } catch (NoSuchFieldError ex) {
         }
     }

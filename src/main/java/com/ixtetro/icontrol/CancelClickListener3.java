@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class CancelClickListener3
         implements android.content.DialogInterface.OnClickListener {
-    final ExactMatchRemoteActivity activity;
+    final IControlBaseActivity activity;
 
-    CancelClickListener3(ExactMatchRemoteActivity exactmatcremoteactivity) {
+    CancelClickListener3(IControlBaseActivity exactmatcremoteactivity) {
         activity = exactmatcremoteactivity;
     }
 

@@ -47,7 +47,7 @@ final class CitySpinnerSelectedListener implements AdapterView.OnItemSelectedLis
 			if(LocationProvider.getInstance(activity.getApplicationContext()).getLocation() != null){
 				// The located city is looked up once and kept on the activity.
 				if(activity.locateCity == null){
-					activity.locateCity = DatabaseManager.getInstance().getBrandByTvProvince(LocationProvider.getInstance(activity.getApplicationContext()).getLocation());
+					activity.locateCity = DatabaseManager.getInstance().getCityByAddress(LocationProvider.getInstance(activity.getApplicationContext()).getLocation());
 				}
 				// If the located city is not in this province, the spinner keeps its default
 				// selection.

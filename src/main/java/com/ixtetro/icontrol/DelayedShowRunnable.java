@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 /**
- * Wraps showRemoteList(true) so it can be posted and run later.
+ * Wraps showCustomKeys(activity, true) so it can be posted and run later.
  */
 final class DelayedShowRunnable implements Runnable {
 	final BaseRemoteActivity activity;
@@ -12,6 +12,6 @@ final class DelayedShowRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showRemoteList(true);
+		BaseRemoteActivity.showCustomKeys(activity, true);
 	}
 }

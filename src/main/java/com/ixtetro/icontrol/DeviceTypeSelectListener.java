@@ -65,10 +65,10 @@ final class DeviceTypeSelectListener implements
 				View view = activity.getLayoutInflater().inflate(R.layout.layout_dev_path, null);
 				final EditText pathText = (EditText) view
 						.findViewById(R.id.edittext_dev_path);
-				pathText.setText(VariableManager.getInstance().getUartPath(
+				pathText.setText(VariableManager.getInstance().getDevicePath(
 						devType));
 				dialogBuilder.setContentView(view);
-				dialogBuilder.setPositiveButtonRes(R.string.public_ok,
+				dialogBuilder.setPositiveButton(R.string.public_ok,
 						new DevicePathConfirmListener(this, pathText, devType));
 				dialogBuilder.create().show();
 			} else { // 选择为正常设备类型

@@ -30,7 +30,7 @@ final class DiyFinishNoticeClickListener implements View.OnClickListener {
         if (!hasDiyed) {
             Toast.makeText(activity, R.string.DiyStepTwoActivity_havnt_diy_any_key, 3000).show();
         } else {
-            builder.setTitleRes(R.string.public_dialog_tittle_notice);
+            builder.setTitle(R.string.public_dialog_tittle_notice);
             // The shown count covers all keys in the list, including those without signals.
             builder.setMessage((new StringBuilder()).append("\n").append(String.format(activity.getString(R.string.DiyStepTFActivity_finish_notice), activity.diyRemote.getKeys().size())).append("\n").toString());
             // Cancel does nothing, and OK calls finishRec through the parent listener.

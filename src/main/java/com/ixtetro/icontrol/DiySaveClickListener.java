@@ -68,7 +68,7 @@ final class DiySaveClickListener extends ExclusiveOnClickListener {
             // Title, warning icon and cancel button are shared by both branches.
             dialog_builder.setTitle("DIY");
             dialog_builder.setTitleBarVisibility(android.R.drawable.stat_sys_warning);
-            dialog_builder.setNegativeButtonRes(R.string.public_cancel, new DialogCancelListener(this));
+            dialog_builder.setNegativeButton(R.string.public_cancel, new DialogCancelListener(this));
             Dialog alertDialog = dialog_builder.create();
             alertDialog.show();
         }

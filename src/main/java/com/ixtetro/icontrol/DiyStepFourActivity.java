@@ -14,10 +14,10 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.db.DiyRemoteHelper;
+import com.elnotra.util.DuplicateKeyRemover;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
-import com.elnotra.util.DisplayUtils;
+import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
@@ -159,12 +159,12 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			user = User.getEmptyUser();
 		}
 		diyRemote.setAppVersion(getPackageInfo().versionCode);
-		diyRemote.setDiyResolution(DisplayUtils.getInstance(getApplicationContext()).getResolution());
+		diyRemote.setDiyResolution(ScreenAdapter.getInstance(getApplicationContext()).getLocalResolution());
 		Logger.w("DIY_FOUR", "finishDiy..........appVersion=" + diyRemote.getAppVersion());
 		diyRemote.setUploaded(false);
 		diyRemote.setNote(noteEdit.getText().toString().trim());
 		diyRemote.setMachine(editMachine);
-		DiyRemoteHelper.prepareForSave(diyRemote);
+		DuplicateKeyRemover.removeDuplicateKeys(diyRemote.getKeys());
 		Logger.w("DIY_FOUR", "##########################################  isUpdate=" + isUpdate + ",infoChanged=" + infoChanged
 				+ ",needRecover=" + needRecover);
 		// This runs before the name is recomputed below, so the display text keeps the name the
@@ -175,19 +175,19 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			diyRemote.setStyle(SkinStyle.white.getCode());
 			diyRemote.setName(RemoteUtils.getRemoteName(diyRemote));
 			Logger.w("DIY_FOUR", "finishDiy.........isUpdate=" + isUpdate + ",新增！！！！");
-			diyRemote.setLangue(Language.detectLanguage().getValue());
-			// The second saveRemote argument is false on both new-remote paths and true on both
+			diyRemote.setLangue(Language.detectLanguage().getCode());
+			// The second saveDiy argument is false on both new-remote paths and true on both
 			// overwrite paths.
-			sysNoticeManager.saveRemote(diyRemote, false);
+			sysNoticeManager.saveDiy(diyRemote, false);
 			MobclickAgent.onEvent(getApplicationContext(), "icontrol_diy_ctr_success");
 		}
 		else {
 			diyRemote.setName(RemoteUtils.getRemoteName(diyRemote));
 			if( !infoChanged ) {
-				sysNoticeManager.saveRemote(diyRemote, true);
+				sysNoticeManager.saveDiy(diyRemote, true);
 			}
 			else if( needRecover ) {
-				sysNoticeManager.saveRemote(diyRemote, true);
+				sysNoticeManager.saveDiy(diyRemote, true);
 			}
 			else {
 				// 电器信息已修改且不覆盖：按新遥控器保存，所有按键重新分配id
@@ -205,21 +205,21 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 						position.setKey_id(keyId);
 					}
 				}
-				sysNoticeManager.saveRemote(diyRemote, false);
+				sysNoticeManager.saveDiy(diyRemote, false);
 			}
 		}
 		
 		// Only the copy read back from the store is cached and made current. If none is found, the
 		// current remote is left as it was.
-		Remote remote = sysNoticeManager.findRemote(diyRemote);
+		Remote remote = sysNoticeManager.reloadRemote(diyRemote);
 		if( remote != null ) {
 			sysNoticeManager.cacheRemote(remote);
 			sysNoticeManager.syncRemoteLayout(remote);
-			RemoteStateManager.getInstance().setCurrentRemote(remote);
+			RemoteStateManager.getInstance().setDisplayedRemote(remote);
 			IControlApplication.getInstance();
-			IControlApplication.setCurrentRemoteId(remote.getId());
+			IControlApplication.saveDisplayedRemoteId(remote.getId());
 			IControlApplication.getInstance();
-			IControlApplication.setCurrentRemoteIndex(0);
+			IControlApplication.saveDisplayedRemoteType(0);
 		}
 		
 		Intent intent = new Intent();
@@ -235,7 +235,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		String sceneId = getIntent().getStringExtra("intent_params_scene_id");
 		if( sceneId == null ) {
 			IControlApplication.getInstance();
-			sceneId = IControlApplication.getCurrentSceneId();
+			sceneId = IControlApplication.getDisplayedSceneId();
 		}
 		RemoteScene scene = RemoteStateManager.getInstance().getSceneById(sceneId);
 		Logger.d("DIY_FOUR", "finishDiy........DIY结束............跳转到遥控器页面或添加场景页面.........scene_id = "
@@ -275,7 +275,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		// With no scene, the user is sent to create one with this remote preselected.
 		Intent sceneIntent = new Intent(this, AddSceneActivity.class);
 		sceneIntent.putExtra("intent_params_selected_remote_id", remote.getId());
-		RemoteStateManager.getInstance().setSelectedRemote(remote);
+		RemoteStateManager.getInstance().setLastRemote(remote);
 		startActivity(sceneIntent);
 	}
 
@@ -367,7 +367,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 					Logger.e("DIY_FOUR", "checkInfos...........isUpdate=" + isUpdate);
 					// Only a new DIY is checked against existing machines; an update may match
 					// itself.
-					if( !isUpdate && sysNoticeManager.isMachineExists(editMachine) ) {
+					if( !isUpdate && sysNoticeManager.existDiyedMachine(editMachine) ) {
 						buildNoticeDialog(R.string.DiyStepFourActivity_diy_exist_ctr).show();
 					}
 					else {
@@ -505,7 +505,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
         		selectedBrand = diyRemote.getMachine().getBrand();
         	}
         	else {
-        		selectedBrand = sysNoticeManager.getDefaultBrand(diyRemote.getMachine().getMachineType());
+        		selectedBrand = sysNoticeManager.getBrandByMachineType(diyRemote.getMachine().getMachineType());
         	}
         }
         
@@ -523,9 +523,11 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				@Override
 				public void onClick(View v) {
 					
-					Intent intent = new Intent(DiyStepFourActivity.this, BrandListActivity.class);
-					intent.putExtra(BrandListActivity.INTENT_PARAMS_KEY_MACHINE_TYPE, diyRemote.getMachine().getMachineType().toString()); 
-					startActivityForResult(intent, IControlActivityForResultCodes.INTENT_BRAND_REQUEST);
+					Intent intent = new Intent(DiyStepFourActivity.this, BrandSelectActivity.class);
+					// A positive brand request makes BrandSelectActivity return the brand (result 20110).
+					intent.putExtra("intent_params_key_brand_request", 10110);
+					intent.putExtra("intent_params_machine_type", diyRemote.getMachine().getMachineType().getCode());
+					startActivityForResult(intent, 10110);
 				}
 			});
         

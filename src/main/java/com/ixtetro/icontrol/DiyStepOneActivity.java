@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.ericaapps.remote.controlbj.R;
-import com.ixtetro.icontrol.entity.Language;
+import com.elnotra.app.Language;
 import com.elnotra.util.RemoteUtils;
 import com.ixtetro.icontrol.entity.remote.RemoteModel;
 import com.ixtetro.icontrol.entity.remote.MachineType;
@@ -54,7 +54,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
 		// other locale, such as zh_HK, gets English.
 		if (!config.locale.equals(Locale.CHINA) && !config.locale.equals(Locale.SIMPLIFIED_CHINESE)) {
 			if (!config.locale.equals(Locale.TAIWAN) && !config.locale.equals(Locale.TRADITIONAL_CHINESE)) {
-				language = Language.English;
+				language = Language.ENGLISH;
 			} else {
 				language = Language.TRADITIONAL_CHINESE;
 			}
@@ -76,7 +76,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
 		activity.ctrModeSpinner.setAdapter(modeAdapter);
 		activity.ctrModeSpinner.setClickable(true);
 		// The listener gets the same list, so spinner positions map to the same list indices.
-		activity.ctrModeSpinner.setOnItemSelectedListener(new CtrModeSelectedListener(activity, list));
+		activity.ctrModeSpinner.setOnItemSelectedListener(new ModelSelectedListener(activity, list));
 	}
 
 	@Override

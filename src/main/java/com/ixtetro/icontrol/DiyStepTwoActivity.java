@@ -55,7 +55,6 @@ import com.ixtetro.icontrol.entity.remote.RemoteDevice;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteModel;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
-import com.ixtetro.icontrol.res.MachineIcons;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.WeakRefRecycler;
 
@@ -140,16 +139,16 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         DialogBuilder builder = activity.createDialogBuilder(activity.getString(R.string.DiyStepTwoActivity_mode_set));
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_activity_update_diy, null);
         builder.setContentView(view);
-        SingleChoiceAdapter<String> adapter = new SingleChoiceAdapter<>(activity.context, activity.modeNames);
+        SingleChoiceArrayAdapter<String> adapter = new SingleChoiceArrayAdapter<>(activity.context, activity.modeNames);
         ListView listView = (ListView) view.findViewById(R.id.itemlistview);
         listView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.list_divider)));
         listView.setDividerHeight(1);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new ModeItemClickListener(activity));
-        builder.setPositiveButtonRes(R.string.public_ok, new ModeOkClickListener(activity));
-        builder.setNegativeButtonRes(R.string.public_cancel, new ModeCancelClickListener(activity));
+        listView.setOnItemClickListener(new ModelItemClickListener(activity));
+        builder.setPositiveButton(R.string.public_ok, new ModelBuildConfirmListener(activity));
+        builder.setNegativeButton(R.string.public_cancel, new ModelClearListener(activity));
         ButtonDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -162,19 +161,19 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
     static void showWindDialog(DiyStepTwoActivity activity) {
         DialogBuilder builder = new DialogBuilder(activity.context);
         View view = LayoutInflater.from(activity.context).inflate(R.layout.layout_activity_update_diy, null);
-        builder.setTitleRes(R.string.public_dialog_tittle_select);
+        builder.setTitle(R.string.public_dialog_tittle_select);
         builder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        SingleChoiceAdapter<String> adapter = new SingleChoiceAdapter<>(activity.context, activity.windNames);
+        SingleChoiceArrayAdapter<String> adapter = new SingleChoiceArrayAdapter<>(activity.context, activity.windNames);
         ListView listView = (ListView) view.findViewById(R.id.itemlistview);
         listView.setDivider(new ColorDrawable(0xFFDADADA));
         listView.setDividerHeight(1);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new WindItemClickListener(activity));
+        listView.setOnItemClickListener(new DiyWindSelectListener(activity));
         builder.setContentView(view);
-        builder.setNegativeButtonRes(R.string.public_cancel, new WindCancelClickListener(activity));
-        builder.setPositiveButtonRes(R.string.public_ok, new WindOkClickListener(activity));
+        builder.setNegativeButton(R.string.public_cancel, new DiyClearWindListener(activity));
+        builder.setPositiveButton(R.string.public_ok, new DiyWindConfirmListener(activity));
         ButtonDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -182,7 +181,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
     }
 
     /**
-     * Keeps the spinner and number field on the activity so TempOkClickListener can read them
+     * Keeps the spinner and number field on the activity so TempConfirmListener2 can read them
      * after the dialog closes.
      */
     static void showTempDialog(DiyStepTwoActivity activity) {
@@ -208,8 +207,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         // modeIndex indexes airModeNames, which has two entries (warm, cold), so it must be 0 or
         // 1.
         activity.tempModeSpinner.setSelection(activity.modeIndex, true);
-        builder.setPositiveButtonRes(R.string.public_ok, new TempOkClickListener(activity));
-        builder.setNegativeButtonRes(R.string.public_cancel, new TempCancelClickListener(activity));
+        builder.setPositiveButton(R.string.public_ok, new TempConfirmListener2(activity));
+        builder.setNegativeButton(R.string.public_cancel, new DiyResetKeyClickListener(activity));
         ButtonDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -222,19 +221,19 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
     static void showSwitchDialog(DiyStepTwoActivity activity) {
         DialogBuilder builder = new DialogBuilder(activity.context);
         View view = LayoutInflater.from(activity.context).inflate(R.layout.layout_activity_update_diy, null);
-        builder.setTitleRes(R.string.public_dialog_tittle_select);
+        builder.setTitle(R.string.public_dialog_tittle_select);
         builder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        SingleChoiceAdapter<String> adapter = new SingleChoiceAdapter<>(activity.context, activity.switchNames);
+        SingleChoiceArrayAdapter<String> adapter = new SingleChoiceArrayAdapter<>(activity.context, activity.switchNames);
         ListView listView = (ListView) view.findViewById(R.id.itemlistview);
         listView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.list_divider)));
         listView.setDividerHeight(1);
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setOnItemClickListener(new SwitchItemClickListener(activity));
+        listView.setOnItemClickListener(new DiyItemSelectListener(activity));
         builder.setContentView(view);
-        builder.setPositiveButtonRes(R.string.public_ok, new SwitchOkClickListener(activity));
-        builder.setNegativeButtonRes(R.string.public_cancel, new SwitchCancelClickListener(activity));
+        builder.setPositiveButton(R.string.public_ok, new DiyOpenCloseConfirmListener(activity));
+        builder.setNegativeButton(R.string.public_cancel, new DiyClearOpenCloseListener(activity));
         ButtonDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -246,13 +245,13 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
      */
     static void showMemoryKeyNameDialog(DiyStepTwoActivity activity) {
         DialogBuilder builder = new DialogBuilder(activity);
-        builder.setTitleRes(R.string.RecInfrareds_ChoseKeyFunctionView_input_key_name);
+        builder.setTitle(R.string.RecInfrareds_ChoseKeyFunctionView_input_key_name);
         builder.setTitleBarVisibility(android.R.drawable.btn_star);
         View view = LayoutInflater.from(activity).inflate(R.layout.diy_memory_key_name, null);
         EditText nameEdit = (EditText) view.findViewById(R.id.memoroykey_name);
         builder.setContentView(view);
-        builder.setNegativeButtonRes(R.string.public_cancel, new MemoryKeyCancelClickListener(activity));
-        builder.setPositiveButtonRes(R.string.public_ok, new MemoryKeyOkClickListener(activity, nameEdit));
+        builder.setNegativeButton(R.string.public_cancel, new KeyNameResetListener(activity));
+        builder.setPositiveButton(R.string.public_ok, new CustomKeyNameListener(activity, nameEdit));
         ButtonDialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -286,7 +285,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         activity.keyListView = (ListView) activity.keyFunctionLayout.findViewById(
                 R.id.listview_rec_infrared_chose_function);
         DialogBuilder builder = new DialogBuilder(activity);
-        builder.setTitleRes(R.string.public_dialog_tittle_select);
+        builder.setTitle(R.string.public_dialog_tittle_select);
         builder.setContentView(activity.keyFunctionLayout);
         List<KeyType> keyTypes = new ArrayList<>();
         for (RemoteKey key : activity.diyRemote.getKeys()) {
@@ -330,9 +329,9 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         Logger.i("DiyStepTwoActivity", "adaptertListHeight...###########..height=" + height);
         listView.setLayoutParams(layoutParams);
         RemoteStateManager.getInstance();
-        // Only for a remote that is already a DIY remote: tells chooseKeyView which key types
-        // already carry a signal.
-        if (RemoteStateManager.isDiyRemote(activity.diyRemote)) {
+        // Only for an air remote with protocol keys: tells chooseKeyView which key types
+        // are protocol keys.
+        if (RemoteStateManager.hasProtocolKeys(activity.diyRemote)) {
             List<KeyType> diyedKeyTypes = new ArrayList<>();
             for (RemoteKey key : activity.diyRemote.getKeys()) {
                 if (key.getProtocol() > 0) {
@@ -341,9 +340,9 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             }
             activity.chooseKeyView.setDiyedKeyTypes(diyedKeyTypes);
         }
-        activity.keyListView.setOnItemClickListener(new KeyFunctionItemClickListener(activity));
-        builder.setPositiveButtonRes(R.string.public_ok, new KeyFunctionOkClickListener(activity));
-        builder.setNegativeButtonRes(R.string.public_cancel, new KeyFunctionCancelClickListener(activity));
+        activity.keyListView.setOnItemClickListener(new KeyTypeItemClickListener(activity));
+        builder.setPositiveButton(R.string.public_ok, new KeyTypeConfirmListener(activity));
+        builder.setNegativeButton(R.string.public_cancel, new DiyDismissListener(activity));
         activity.keyFunctionDialog = builder.create();
         activity.keyFunctionDialog.setCanceledOnTouchOutside(false);
         activity.keyFunctionDialog.show();
@@ -388,7 +387,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                     activity.irDevice.stopReceiving();
                     // Each attempt takes a fresh sequence number. This stops a late reply to an
                     // earlier attempt from being taken for this one.
-                    int sequence = activity.app.getCommandSequence();
+                    int sequence = activity.app.nextSequenceNumber();
                     Logger.d("DiyStepTwoActivity",
                             "\u7b2c " + attempt
                                     + " \u6b21\u5c1d\u8bd5\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u72b6\u6001\uff01");
@@ -438,11 +437,11 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             activity.listeningHandler = new Handler(activity.listeningThread.getLooper());
         }
         // A result other than 1 means DIY mode is not active yet. A progress dialog is shown, and
-        // the outcome goes to callbackHandler as a message or through EnterDiyModeTask.
+        // the outcome goes to callbackHandler as a message or through DiyDeviceStatusTask.
         if (activity.deviceManager.checkDevMode(DeviceScope.diy) != 1) {
             if (activity.progressDialog == null) {
                 activity.progressDialog = new LoadingDialog(activity);
-                activity.progressDialog.setMessageRes(R.string.DiyStepTwoActivity_go_in_diy_mode);
+                activity.progressDialog.setMessage(R.string.DiyStepTwoActivity_go_in_diy_mode);
             }
             activity.progressDialog.show();
             if (DeviceManager.getInstance().getDevice() != null
@@ -465,7 +464,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                         // at once.
                         activity.listeningExecutor = Executors.newFixedThreadPool(1);
                     }
-                    activity.listeningExecutor.execute(new EnterDiyModeTask(activity));
+                    activity.listeningExecutor.execute(new DiyDeviceStatusTask(activity));
                 }
             } else {
                 Logger.i("DiyStepTwoActivity", "setDiyMode.............\u65e0\u8fde\u63a5\u8bbe\u5907 ");
@@ -478,7 +477,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                     "\u901a\u77e5\u5916\u8bbe\u63a5\u6536app\u63a5\u6536\u7ea2\u5916\u6570\u636e\u6210\u529f...");
             // Already in DIY mode: command 4 is sent with a fresh sequence before the listening
             // dialog and receive task start.
-            activity.irDevice.sendCommand(4, activity.app.getCommandSequence());
+            activity.irDevice.sendCommand(4, activity.app.nextSequenceNumber());
             Logger.d("DiyStepTwoActivity", "DIY Step two ...show listeningDialog..");
             Logger.d("DiyStepTwoActivity", "DIY Step two ...startListening() method..");
             if (activity.firstListening) {
@@ -489,7 +488,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                 if (activity.deviceManager.getDeviceType() != DeviceType.HTC
                         && activity.deviceManager.getDeviceType() != DeviceType.HTC_MIXED
                         && activity.deviceManager.getDeviceType() != DeviceType.HTC_MIXED2
-                        || !IControlApplication.isHtcDiyNoticeEnabled()) {
+                        || !IControlApplication.isNeedShowHtcDiyNotice()) {
                     activity.listeningDialog.show();
                     Logger.d("DiyStepTwoActivity", "DIY Step two ...start listening animation..");
                     activity.listeningView.start();
@@ -499,7 +498,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                     View view = activity.getLayoutInflater().inflate(R.layout.layout_htc_diy_notice, null);
                     builder.setContentView(view);
                     CheckBox box = (CheckBox) view.findViewById(R.id.checkbox_htc_diy_notice_enable_showing);
-                    builder.setPositiveButtonRes(R.string.public_ok, new HtcNoticeOkClickListener(activity, box));
+                    builder.setPositiveButton(R.string.public_ok, new DiyListeningDialogClickListener(activity, box));
                     builder.create().show();
                 }
             } else {
@@ -872,8 +871,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         receivedView.showReceived(receivedData);
 
         receivedBuilder.setContentView(receivedView);
-        receivedBuilder.setNegativeButtonRes(cancelButtonText, new DiyRetryClickListener(this));
-        receivedBuilder.setPositiveButtonRes(okButtonText, new DiyRetryDismissClickListener(this));
+        receivedBuilder.setNegativeButton(cancelButtonText, new DiyRetryClickListener(this));
+        receivedBuilder.setPositiveButton(okButtonText, new DiyRetryDismissClickListener(this));
         ButtonDialog dialog = receivedBuilder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -967,7 +966,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             } else {
                 DialogBuilder builder = new DialogBuilder(DiyStepTwoActivity.this);
                 builder.setTitleBarVisibility(android.R.drawable.stat_sys_warning);
-                builder.setTitleRes(R.string.public_dialog_tittle_notice);
+                builder.setTitle(R.string.public_dialog_tittle_notice);
                 infrareds = currentKey.getInfrareds();
                 infrared.setKey_id(currentKey.getId());
                 // With exactly one signal, the user chooses between replace and add, except for
@@ -975,21 +974,21 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                 // get an overwrite confirmation instead. For example, a key with one signal offers
                 // replace/add, and a key with two asks to overwrite.
                 if (infrareds.size() < 2 && type != KeyType.wind_horizontal && type != KeyType.wind_vertical) {
-                    builder.setMessageRes(R.string.DiyStepTwoActivity_key_already_have_a_infrared);
-                    builder.setPositiveButtonRes(
+                    builder.setMessage(R.string.DiyStepTwoActivity_key_already_have_a_infrared);
+                    builder.setPositiveButton(
                             R.string.DiyStepTwoActivity_key_already_have_a_infrared_select_replace,
-                            new ReplaceInfraredClickListener(this, infrared, currentKey, position, builder));
-                    builder.setNegativeButtonRes(
+                            new DiyReplaceKeyClickListener(this, infrared, currentKey, position, builder));
+                    builder.setNegativeButton(
                             R.string.DiyStepTwoActivity_key_already_have_a_infrared_select_add,
-                            new AddInfraredClickListener(this, infrareds, infrared, currentKey, dialog));
+                            new DiyAddAbKeyClickListener(this, infrareds, infrared, currentKey, dialog));
                 } else {
                     Logger.i("DiyStepTwoActivity",
                             "\u81ea\u5b9a\u4e49\u952e\u8986\u76d6\u6d4b\u8bd5\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002createSingleKey--03");
                     builder.setMessage(getString(R.string.DiyStepTwoActivity_keyType_already_diyed));
-                    builder.setPositiveButtonRes(okButtonText,
-                            new OverwriteInfraredClickListener(this, currentKey, infrareds, infrared, position, dialog));
+                    builder.setPositiveButton(okButtonText,
+                            new DiyReplaceOrAddKeyClickListener(this, currentKey, infrareds, infrared, position, dialog));
                     // 取消
-                    builder.setNegativeButtonRes(cancelButtonText, new CancelOverwriteClickListener(this));
+                    builder.setNegativeButton(cancelButtonText, new DiyRefreshClickListener(this));
 
                 }
 
@@ -1193,13 +1192,13 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             RemoteStateManager.getInstance().setPendingRemote(null);
 
             MachineType machine = MachineType.fromCode(intent.getIntExtra("machineType", -100));
-            pageManager.setMachineType(machine);
+            pageManager.loadOptimalImages(machine);
             startListeningButton.setEnabled(true);
 
             String modelId = intent.getStringExtra("select_model_id");
 
             Logger.e("DiyStepTwoActivity", "DiyStepTwo.........select_model_id = " + modelId);
-            RemoteModel model = sysNoticeManager.getModelById(modelId);
+            RemoteModel model = sysNoticeManager.getControllerModel(modelId);
             RemoteDevice device = new RemoteDevice();
             device.setMachineType(machine);
             device.setDeleted(false);
@@ -1228,7 +1227,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         ctrlTypeImage = (ImageView) findViewById(R.id.imgView_diy_step_two_ctr_type);
         ctrlModeText = (TextView) findViewById(R.id.textView_diy_step_two_ctr_mode);
 
-        ctrlTypeImage.setImageResource(MachineIcons.getIconRes(diyRemote));
+        ctrlTypeImage.setImageResource(com.ixtetro.icontrol.remotes.RemoteUtils.getMachineIconRes(diyRemote));
 
         Configuration config = getResources().getConfiguration();
         // Simplified Chinese replaces the label text with the model name. Traditional Chinese and
@@ -1300,7 +1299,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         Logger.e("DiyStepTwoActivity",
                 "finishRec..2.@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@....diyRemote.keys.size = " + diyRemote.getKeys().size());
 
-        sysNoticeManager.loadModelLayout(diyRemote.getModel_id(),
+        sysNoticeManager.getModelPositions(diyRemote.getModel_id(),
                 ScreenAdapter.getInstance(getApplicationContext()).getResolutionLevel());
 
         // Navigation keys are added only for a new DIY of the listed tv or STB model id.
@@ -1400,30 +1399,30 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 
             DialogBuilder listeningBuilder = new DialogBuilder(this);
             listeningBuilder.setTitleBarVisibility(android.R.drawable.btn_star);
-            listeningBuilder.setTitleRes(R.string.DiyStepTwoActivity_receive_signal);
+            listeningBuilder.setTitle(R.string.DiyStepTwoActivity_receive_signal);
             listeningBuilder.setContentView(listeningView);
-            listeningBuilder.setNegativeButtonRes(cancelButtonText, new DiySaveClickListener2(this));
+            listeningBuilder.setNegativeButton(cancelButtonText, new DiySaveClickListener2(this));
             listeningDialog = listeningBuilder.create();
             listeningDialog.setCancelable(false);
             listeningDialog.setCanceledOnTouchOutside(false);
 
             DialogBuilder receivedBuilder = new DialogBuilder(this);
-            receivedBuilder.setTitleRes(R.string.DiyStepTwoActivity_received_infrared_signal);
+            receivedBuilder.setTitle(R.string.DiyStepTwoActivity_received_infrared_signal);
             receivedBuilder.setTitleBarVisibility(android.R.drawable.btn_star);
             receivedBuilder.setContentView(receivedView);
-            receivedBuilder.setPositiveButtonRes(R.string.layout_bttn_received_go_on,
+            receivedBuilder.setPositiveButton(R.string.layout_bttn_received_go_on,
                     new DiyCancelAndSaveClickListener(this));
-            receivedBuilder.setNegativeButtonRes(R.string.public_cancel, new DiyEmptyClickListener(this));
+            receivedBuilder.setNegativeButton(R.string.public_cancel, new DiyEmptyClickListener(this));
             receivedDialog = receivedBuilder.create();
             receivedDialog.setCancelable(false);
             receivedDialog.setCanceledOnTouchOutside(false);
 
             DialogBuilder chooseKeyBuilder = new DialogBuilder(this);
             chooseKeyBuilder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-            chooseKeyBuilder.setTitleRes(R.string.public_dialog_tittle_select);
+            chooseKeyBuilder.setTitle(R.string.public_dialog_tittle_select);
             chooseKeyBuilder.setContentView(chooseKeyView);
-            chooseKeyBuilder.setNegativeButtonRes(cancelButtonText, new DiyConfirmClickListener(this));
-            chooseKeyBuilder.setPositiveButtonRes(okButtonText, new DiySubmitClickListener(this));
+            chooseKeyBuilder.setNegativeButton(cancelButtonText, new DiyConfirmClickListener(this));
+            chooseKeyBuilder.setPositiveButton(okButtonText, new DiySubmitClickListener(this));
             chooseKeyDialog = chooseKeyBuilder.create();
             chooseKeyDialog.setCancelable(false);
             chooseKeyDialog.setCanceledOnTouchOutside(false);

@@ -43,10 +43,10 @@ final class DiyStepTwoHandler extends Handler {
     			// existing receivedDialog is refreshed with receivedData and reused. Neither is
     			// shown while the app is in the background.
     			if(activity.selectedWindIndex == 1) {
-    				if(activity.app.isForeground())			
+    				if(activity.app.isInForeground())			
     					activity.createReceivedDialog().show();
     			} else {
-    				if(activity.app.isForeground()) {
+    				if(activity.app.isInForeground()) {
     					Logger.info("DiyStepTwoActivity", "dialogHandler.......在收到信号窗口中刷新信号质量状态...........");
     					activity.receivedView.refresh(activity.receivedData);
     					activity.receivedDialog.show();
@@ -56,7 +56,7 @@ final class DiyStepTwoHandler extends Handler {
     			// what 6512 re-sends command 4 with the same DIY parameters and restarts the wait
     			// without resetting DIY state.
     			Logger.info("DiyStepTwoActivity", "REC_DIY_DATA_ERROR_REDIY..............................重新发送DIY指令....");
-    			activity.irDevice.sendCommand(4, activity.app.getDiyParam());
+    			activity.irDevice.sendCommand(4, activity.app.nextSequenceNumber());
     			activity.startWaitingSignal();
     		} else if (msg.what == -10) {
     			// what -10, -8 and -9 all reset DIY state and show a notice; only -8 shows it
@@ -67,7 +67,7 @@ final class DiyStepTwoHandler extends Handler {
     			.setTitle(R.string.public_dialog_tittle_notice)
     			.setMessage(R.string.DiyStepTwoActivity_notice_device_not_inserted)
                 .setPositiveButton(IControlBaseActivity.okButtonText, null).create();
-				if(activity.app.isForeground())
+				if(activity.app.isInForeground())
 					baseDialog.show();
 			} else if( msg.what == -8) {
 				Logger.info("DiyStepTwoActivity", "DEV_INVALID..............................设备不可用....");
@@ -89,7 +89,7 @@ final class DiyStepTwoHandler extends Handler {
 				.setMessage(R.string.DiyStepTwoActivity_notice_receive_error)
                 .setPositiveButton(IControlBaseActivity.okButtonText, null)
                 .create();
-			    if(activity.app.isForeground())	
+			    if(activity.app.isInForeground())	
 			    	ad_notice3.show();
 			} else if ( msg.what == -1) { //设置外设进入diy状态失败
 				Logger.info("DiyStepTwoActivity", "SET_DIY_STATE_FAILURE..............................设置外设进入diy状态失败....");
@@ -101,7 +101,7 @@ final class DiyStepTwoHandler extends Handler {
 					Logger.error("DiyStepTwoActivity", "SET_DIY_STATE_FAILURE..............................没有设备...");
 					ad_builder.setIcon(android.R.drawable.stat_sys_warning);
 					ad_builder.setTitle(R.string.public_dialog_tittle_notice);
-					ad_builder.setView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_connected) );
+					ad_builder.setContentView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_connected) );
 					break;
 
 				case -2:
@@ -109,22 +109,22 @@ final class DiyStepTwoHandler extends Handler {
 					// For arg1 -2 the notice depends on the current device type; unlisted types
 					// fall back to the learning-support check.
 					if(activity.deviceManager.getDeviceType() == DeviceType.SMART_ZAZA || activity.deviceManager.getDeviceType() == DeviceType.SMART_ZAZA || activity.deviceManager.getDeviceType() == DeviceType.POWER_ZAZA) {
-						ad_builder.setView(activity.getLayoutInflater().inflate(R.layout.layout_zaza_diy_notice, null));
+						ad_builder.setContentView(activity.getLayoutInflater().inflate(R.layout.layout_zaza_diy_notice, null));
 					}
 					else if(activity.deviceManager.getDeviceType() == DeviceType.HTC || activity.deviceManager.getDeviceType() == DeviceType.HTC_MIXED || activity.deviceManager.getDeviceType() == DeviceType.HTC_MIXED2) {
-						ad_builder.setView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_htc_not_work) );
+						ad_builder.setContentView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_htc_not_work) );
 					} else if(activity.deviceManager.getDeviceType() == DeviceType.IE_UART || activity.deviceManager.getDeviceType() == DeviceType.IE_UART2) {
-						ad_builder.setView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_ie_uart) );
+						ad_builder.setContentView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_ie_uart) );
 					} else if(activity.deviceManager.getDeviceType() == DeviceType.HONOR7) {
-						ad_builder.setView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_honor7) );
+						ad_builder.setContentView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_honor7) );
 					} else {
                         // When learning is not supported, the notice also carries link text.
                         if (DeviceHelper.isLearningSupported()) {
-                            ad_builder.setView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work) );
+                            ad_builder.setContentView( new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work) );
                         } else {
                             DiyNoticeView diyNoticeView = new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_bbs);
                             diyNoticeView.setLinkText("http://bbs.example");
-                            ad_builder.setView(diyNoticeView);
+                            ad_builder.setContentView(diyNoticeView);
                         }
 					}
 					ad_builder.setIcon(android.R.drawable.stat_sys_warning);
@@ -135,12 +135,12 @@ final class DiyStepTwoHandler extends Handler {
 					Logger.error("DiyStepTwoActivity", "SET_DIY_STATE_FAILURE............................设备不可用..");
 					ad_builder.setIcon(android.R.drawable.stat_sys_warning);
 					ad_builder.setTitle(R.string.public_dialog_tittle_notice);
-					ad_builder.setView( new DiyNoticeView(activity, R.string.DeviceWorkingModeManager_device_invalid) );
+					ad_builder.setContentView( new DiyNoticeView(activity, R.string.DeviceWorkingModeManager_device_invalid) );
 					break;
 				}
 				// HandlerDismissListener does nothing on click, so OK only closes the dialog.
 				ad_builder.setPositiveButton(IControlBaseActivity.okButtonText, new HandlerDismissListener(this));	
-				if(activity.app.isForeground())			
+				if(activity.app.isInForeground())			
 					ad_builder.create().show();
 			} else if( msg.what == 1) { //设置外设进入diy状态成功
 				// beginReceivingDiyData runs only on the first listen; later successes only log.
@@ -151,7 +151,7 @@ final class DiyStepTwoHandler extends Handler {
 				} else {
 					Logger.info("DiyStepTwoActivity","重新进入DIY模式成功，开始接收diy数据!!");
 				}
-				activity.irDevice.sendCommand(4, activity.app.getDiyParam());
+				activity.irDevice.sendCommand(4, activity.app.nextSequenceNumber());
 				// This branch assumes progressDialog, listeningView and listeningDialog are
 				// non-null when what 1 arrives.
 				activity.progressDialog.cancel();

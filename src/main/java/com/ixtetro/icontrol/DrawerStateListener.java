@@ -32,7 +32,7 @@ final class DrawerStateListener implements DrawerLayout.DrawerListener {
 
         // The right button shows the menu normally and the sync action while the wifi plug view is
         // showing.
-        if (!WifiPlugMode.isWifiPlugShowing()) {
+        if (!RemoteMenuFragment.isWifiPlugShowing()) {
             activity.rightButtonImage.setBackgroundResource(R.drawable.img_menu_small);
             activity.rightButtonLayout.setOnClickListener(activity.menuClickListener);
         } else {

@@ -27,10 +27,10 @@ final class EditModeToggleListener implements DialogInterface.OnClickListener {
 			gridAdapter.setDeleteMode(false);
 			// The label names the next action: edit while in normal mode, done while in delete
 			// mode.
-			menuItem.setMessageRes(R.string.public_edit);
+			menuItem.setPositiveButtonText(R.string.public_edit);
 		} else {
 			gridAdapter.setDeleteMode(true);
-			menuItem.setMessageRes(R.string.done);
+			menuItem.setPositiveButtonText(R.string.done);
 
 		}
 	}

@@ -30,10 +30,10 @@ final class EditModeToggleListener2
    final int which) {
   if (adapter.isDeleteMode()) {
    adapter.setDeleteMode(false);
-   dialog.setMessageRes(R.string.public_edit);
+   dialog.setPositiveButtonText(R.string.public_edit);
   } else {
    adapter.setDeleteMode(true);
-   dialog.setMessageRes(R.string.done);
+   dialog.setPositiveButtonText(R.string.done);
   }
  }
 }

@@ -86,7 +86,7 @@ final class ExactMatchHandler extends Handler {
         else if (msg.what==6512)
         {
             // keep receiving
-            DeviceHolder.getInstance().sendCommand(4, activity.app.getCommandParam());
+            DeviceHolder.getInstance().sendCommand(4, activity.app.nextSequenceNumber());
             // Command 4 is sent before each new receive; the same pair runs after DIY mode is
             // entered (code 1).
             activity.startReceiveDiy();
@@ -99,11 +99,11 @@ final class ExactMatchHandler extends Handler {
             // never shown.
             ButtonDialog dialog = new DialogBuilder(activity)
             .setTitleBarVisibility(android.R.drawable.stat_sys_warning)
-            .setTitleRes(R.string.public_dialog_tittle_notice)
-            .setMessageRes(R.string.DiyStepTwoActivity_notice_device_not_inserted)
+            .setTitle(R.string.public_dialog_tittle_notice)
+            .setMessage(R.string.DiyStepTwoActivity_notice_device_not_inserted)
             .setNegativeButton(IControlBaseActivity.okButtonText,null)
             .create();
-            if(activity.app.isForeground())
+            if(activity.app.isInForeground())
             {
                 dialog.show();
             }
@@ -114,8 +114,8 @@ final class ExactMatchHandler extends Handler {
     		ExactMatchRemoteActivity.dismissWaitingDialog(activity);
             ButtonDialog dialog = new DialogBuilder(activity)
             .setTitleBarVisibility(android.R.drawable.stat_sys_warning)
-            .setTitleRes(R.string.public_dialog_tittle_notice)
-            .setMessageRes(R.string.DeviceWorkingModeManager_device_invalid)
+            .setTitle(R.string.public_dialog_tittle_notice)
+            .setMessage(R.string.DeviceWorkingModeManager_device_invalid)
             .setNegativeButton(IControlBaseActivity.okButtonText,null)
             .create();
             // Unlike -10 and -9, this dialog is shown even when the app is in the background.
@@ -127,11 +127,11 @@ final class ExactMatchHandler extends Handler {
     		ExactMatchRemoteActivity.dismissWaitingDialog(activity);
     		ButtonDialog dialog = new DialogBuilder(activity)
             .setTitleBarVisibility(android.R.drawable.stat_sys_warning)
-            .setTitleRes(R.string.public_dialog_tittle_notice)
-            .setMessageRes(R.string.DiyStepTwoActivity_notice_receive_error)
+            .setTitle(R.string.public_dialog_tittle_notice)
+            .setMessage(R.string.DiyStepTwoActivity_notice_receive_error)
             .setNegativeButton(IControlBaseActivity.okButtonText,null)
             .create();
-            if(activity.app.isForeground())
+            if(activity.app.isInForeground())
             {
                 dialog.show();
             }
@@ -146,7 +146,7 @@ final class ExactMatchHandler extends Handler {
                 case -1:
                     Logger.error("ExactMatchRemoteActivity", "SET_DIY_STATE_FAILURE..............................没有设备...");
                     builder.setTitleBarVisibility(android.R.drawable.stat_sys_warning);
-                    builder.setTitleRes(R.string.public_dialog_tittle_notice);
+                    builder.setTitle(R.string.public_dialog_tittle_notice);
                     builder.setContentView(new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_connected));
                     break;
                 case -2:
@@ -177,18 +177,18 @@ final class ExactMatchHandler extends Handler {
                         builder.setContentView(diyNoticeView);
                     }
                     builder.setTitleBarVisibility(android.R.drawable.stat_sys_warning);
-                    builder.setTitleRes(R.string.public_dialog_tittle_notice);
+                    builder.setTitle(R.string.public_dialog_tittle_notice);
                     break;
                 default:
                     Logger.error("ExactMatchRemoteActivity", "SET_DIY_STATE_FAILURE............................设备不可用..");
                     builder.setTitleBarVisibility(android.R.drawable.stat_sys_warning);
-                    builder.setTitleRes(R.string.public_dialog_tittle_notice);
+                    builder.setTitle(R.string.public_dialog_tittle_notice);
                     builder.setContentView(new DiyNoticeView(activity, R.string.DeviceWorkingModeManager_device_invalid));
                     break;
             }
             // The OK listener has an empty body. The dialog is shown only in the foreground.
             builder.setNegativeButton(IControlBaseActivity.okButtonText, new EmptyDialogClickListener(this));
-            if (activity.app.isForeground()) {
+            if (activity.app.isInForeground()) {
                 builder.create().show();
             }
         }
@@ -204,7 +204,7 @@ final class ExactMatchHandler extends Handler {
                 Logger.info("ExactMatchRemoteActivity", "重新进入DIY模式成功，开始接收diy数据!!");
             }
     		// Both first and repeated entries send command 4 and start receiving.
-    		DeviceHolder.getInstance().sendCommand(4 , activity.app.getCommandParam());
+    		DeviceHolder.getInstance().sendCommand(4 , activity.app.nextSequenceNumber());
     		activity.startReceiveDiy();
     	}
         else if(msg.what == 100)

@@ -39,7 +39,7 @@ import com.elnotra.util.FastActionChecker;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenAdapter;
-import com.elnotra.util.SettingsManager;
+import com.elnotra.util.VariableManager;
 import com.elnotra.view.ExactMatchAdapter;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.WaterWave;
@@ -351,7 +351,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		// Wrong marks are cleared after a correct key, and the next key type is then derived from
 		// the marks that remain.
 		matchRequest.setWrongMarks(null);
-		int nextKeyType = sysNoticeManager.getNextExactMatchingKeyTypeByMarks(matchRequest);
+		int nextKeyType = sysNoticeManager.getNextExactMatchingKeyType(matchRequest);
 		matchRequest.setNext_key(nextKeyType);
 
 		resultHandler.sendMessage(resultHandler.obtainMessage(3002));
@@ -573,7 +573,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			activity.matchRequest.setWrongMarks(null);
 		}
 		activity.matchRequest.getFailedKeys().add(Integer.valueOf(nextKey));
-		int nextKeyType = activity.sysNoticeManager.getNextExactMatchingKeyTypeByMarks(activity.matchRequest);
+		int nextKeyType = activity.sysNoticeManager.getNextExactMatchingKeyType(activity.matchRequest);
 		activity.matchRequest.setNext_key(nextKeyType);
 		activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
 	}
@@ -604,22 +604,22 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				Message msg = new Message();
 				// A remote already in the local database is handed over through message 1100
 				// without a network call.
-				if (activity.sysNoticeManager.hasRemote(activity.matchedRemoteId)) {
+				if (!activity.sysNoticeManager.checkNeedDownloadRemote(activity.matchedRemoteId)) {
 					Logger.d("ExactMatchRemoteActivity", "loadMatchedRemote...........本地库包含此遥控器.");
 					msg.what = 1100;
 					activity.resultHandler.sendMessage(msg);
 				} else {
 					RemoteService service = RemoteService.getInstance(activity.getApplicationContext());
 					Logger.d("ExactMatchRemoteActivity", "loadMatchedRemote............发起请求...........");
-					User user = SettingsManager.getInstance().getUser();
+					User user = VariableManager.getInstance().getUserInfo();
 					// When no user is set, an empty string is sent as the user id.
-					service.downloadRemote(activity.matchedRemoteId, user == null ? "" : user.getId(), new MatchedRemoteCallback(activity));
+					service.downloadRemote(activity.matchedRemoteId, user == null ? "" : user.getId(), new DownloadMatchCallback(activity));
 				}
 			}
 		} else {
 			Logger.e("ExactMatchRemoteActivity", "endExactMatch...................结算匹配.........不能下载遥控器");
 			activity.disableConfirmButtons();
-			if (!DeviceUtil.isNetConnected()) {
+			if (!DeviceUtil.isNetworkAvailable()) {
 				DialogBuilder builder = new DialogBuilder(activity);
 				builder.setTitle(R.string.public_dialog_tittle_notice);
 				View content = activity.getLayoutInflater().inflate(R.layout.dialog_match_remotes_open_net, null);
@@ -627,12 +627,12 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				ToggleButton gsmButton = (ToggleButton) content.findViewById(R.id.togglebtn_open_net_gsm);
 				View wifiLayout = content.findViewById(R.id.rlayout_open_net_wifi);
 				View gsmLayout = content.findViewById(R.id.rlayout_open_net_gsm);
-				wifiLayout.setOnClickListener(new WifiLayoutClickListener(activity, wifiButton));
-				gsmLayout.setOnClickListener(new GsmLayoutClickListener(activity, gsmButton));
-				wifiButton.setOnCheckedChangeListener(new WifiCheckedListener(activity, content, wifiButton));
-				gsmButton.setOnCheckedChangeListener(new GsmCheckedListener(activity, content, gsmButton));
+				wifiLayout.setOnClickListener(new ToggleOptionListener(activity, wifiButton));
+				gsmLayout.setOnClickListener(new ToggleSwitchListener(activity, gsmButton));
+				wifiButton.setOnCheckedChangeListener(new WifiSwitchListener(activity, content, wifiButton));
+				gsmButton.setOnCheckedChangeListener(new GsmSwitchListener(activity, content, gsmButton));
 				builder.setContentView(content);
-				builder.setPositiveButtonRes(R.string.exact_match_notice_no_net_dialog_close, new NoNetDialogCloseListener(activity));
+				builder.setPositiveButton(R.string.exact_match_notice_no_net_dialog_close, new ExitDialogClickListener(activity));
 				// The dialog cannot be cancelled or dismissed by an outside touch. Only its close
 				// button ends it.
 				activity.netDisableDialog = builder.create();
@@ -667,11 +667,11 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		Logger.e("ExactMatchRemoteActivity", "finishMatch..............TCL_FP.....room_number = " + roomNumber);
 		// When push state is 1 and no scene matched, the room scene for roomNumber is used, and it
 		// also becomes the current scene.
-		if (SettingsManager.getInstance().getTclPushState() == 1 && scene == null) {
+		if (VariableManager.getInstance().getTclPushState() == 1 && scene == null) {
 			scene = IrDAManager.findRoomRemote(roomNumber);
 			if (scene != null && scene.getId() != null) {
-				IControlApplication.getApp();
-				IControlApplication.setCurrentSceneId(scene.getId());
+				IControlApplication.getInstance();
+				IControlApplication.saveDisplayedSceneId(scene.getId());
 			}
 		}
 		if (scene != null) {
@@ -692,24 +692,24 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName() + " "
 						+ activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				builder.setNegativeButtonRes(buttonTextRes, new SceneRemoteExistsListener(activity));
+				builder.setNegativeButtonRes(buttonTextRes, new CancelClickListener3(activity));
 				builder.create().show();
 				return;
 			}
-			Remote remote = activity.sysNoticeManager.getRemote(remoteId);
+			Remote remote = activity.sysNoticeManager.getRemoteWithKeys(remoteId);
 			// The remote is sent to the room manager once, since the push state is reset to 0
 			// right after.
-			if (SettingsManager.getInstance().getTclPushState() == 1) {
+			if (VariableManager.getInstance().getTclPushState() == 1) {
 				if (roomNumber != -1) {
 					IrDAManager.getInstance(activity.getApplicationContext()).syncRemoteToRoom(remote, roomNumber);
 				} else {
 					IrDAManager.getInstance(activity.getApplicationContext()).syncRemote(remote);
 				}
-				SettingsManager.getInstance().setTclPushState(0);
+				VariableManager.getInstance().setTclPushState(0);
 				Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
 			}
 			// The remote is saved before it is linked to the scene.
-			activity.sysNoticeManager.saveRemote(remote);
+			activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
 			activity.sysNoticeManager.updateRemoteUsage(remote);
 			Logger.w("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.i("ExactMatchRemoteActivity", "finishMatch...........Device = " + DeviceUtil.getDeviceModel());
@@ -721,14 +721,14 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			activity.sysNoticeManager.addRemoteToScene(scene, remote);
 			// Keeps the in-memory scene in step with the database link made above.
 			scene.getRemotes().add(remote);
-			IControlApplication.setCurrentRemoteId(remote.getId());
-			IControlApplication.getApp();
-			IControlApplication.setCurrentRemotePosition(0);
+			IControlApplication.saveDisplayedRemoteId(remote.getId());
+			IControlApplication.getInstance();
+			IControlApplication.saveDisplayedRemoteType(0);
 			Intent intent;
 			// An editing room takes precedence over the standard-remote flag. Only the plain
 			// remote screen clears the activities above it.
-			if (activity.app.getEditingRoom() != null) {
-				activity.app.getEditingRoom().setRemote_id(remote.getId());
+			if (activity.app.getRoomConfigCache() != null) {
+				activity.app.getRoomConfigCache().setRemote_id(remote.getId());
 				intent = new Intent(activity, RoomConfigEditActivity_.class);
 			} else if (activity.addRemoteForStandard) {
 				intent = new Intent(activity, StandardRemoteManagerActivity.class);
@@ -883,7 +883,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			nowDriveText.setText(R.string.standard_no_drive);
 		}
 
-		if (!DeviceUtil.isNetConnected()) {
+		if (!DeviceUtil.isNetworkAvailable()) {
 			netDisableNotice.setVisibility(View.VISIBLE);
 		} else {
 			netDisableNotice.setVisibility(View.GONE);
@@ -1066,7 +1066,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		// marks.
 		matchRequest.setRemote_source(1);
 		matchRequest.setLangue(Language.detectLanguage().getCode());
-		matchRequest.setNext_key(sysNoticeManager.getNextExactMatchingKeyTypeByMarks(matchRequest));
+		matchRequest.setNext_key(sysNoticeManager.getNextExactMatchingKeyType(matchRequest));
 		Logger.e("ExactMatchRemoteActivity", "initMatchPamras...........mPageInfo = " + matchRequest);
 
 		diyHandler = new ExactMatchHandler(this);
@@ -1195,7 +1195,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 						htcHelpDialog.setContentView(content);
 
 						final CheckBox checkbox_htc_diy_notice_enable_showing = (CheckBox) content.findViewById(R.id.checkbox_htc_diy_notice_enable_showing);
-						htcHelpDialog.setPositiveButtonRes(R.string.public_ok, new ConfirmCheckListener(this, checkbox_htc_diy_notice_enable_showing));
+						htcHelpDialog.setPositiveButton(R.string.public_ok, new ConfirmCheckListener(this, checkbox_htc_diy_notice_enable_showing));
 
 						ButtonDialog d = htcHelpDialog.create();
 						d.show();

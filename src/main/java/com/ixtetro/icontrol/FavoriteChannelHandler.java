@@ -46,7 +46,7 @@ final class FavoriteChannelHandler extends Handler {
 			// show it again.
 			progressDialog.cancel();
 			DialogBuilder db = new DialogBuilder(activity);
-			db.setTitleRes(R.string.dialog_feature_add_favorite_channel);
+			db.setTitle(R.string.dialog_feature_add_favorite_channel);
 			View viewAddFavoriteChannel = activity.getLayoutInflater().inflate(R.layout.layout_favorite_channel_add, null);
 			db.setContentView(viewAddFavoriteChannel);
 
@@ -56,9 +56,9 @@ final class FavoriteChannelHandler extends Handler {
 
 			// The listeners keep this handler to reach the activity, remote, adapter and progress
 			// dialog.
-			db.setPositiveButtonRes(R.string.done, new FavoriteChannelConfirmListener(this, edittextChannelNum, edittextChannelName));
+			db.setPositiveButton(R.string.done, new FavoriteChannelConfirmListener(this, edittextChannelNum, edittextChannelName));
 
-			db.setNegativeButtonRes(R.string.public_cancel, new FavoriteChannelCancelListener(this));
+			db.setNegativeButton(R.string.public_cancel, new FavoriteChannelCancelListener(this));
 
 			ButtonDialog feature = db.create();
 

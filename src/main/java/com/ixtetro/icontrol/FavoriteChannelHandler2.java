@@ -55,7 +55,7 @@ final class FavoriteChannelHandler2
    final DialogBuilder builder = new DialogBuilder(
      fragment.getActivity());
    builder
-     .setTitleRes(R.string.dialog_feature_add_favorite_channel);
+     .setTitle(R.string.dialog_feature_add_favorite_channel);
    final View contentView = fragment.getActivity()
      .getLayoutInflater().inflate(
        R.layout.layout_favorite_channel_add, null);
@@ -66,11 +66,11 @@ final class FavoriteChannelHandler2
      .findViewById(R.id.edittext_channel_name);
    final Button macroKeyButton = (Button) contentView
      .findViewById(R.id.btn_macro_key_setting);
-   builder.setPositiveButtonRes(
+   builder.setPositiveButton(
      R.string.done,
      new AddChannelConfirmListener(this,
        editChannelNum, editChannelName));
-   builder.setNegativeButtonRes(R.string.public_cancel,
+   builder.setNegativeButton(R.string.public_cancel,
      new AddChannelCancelListener(this));
    final ButtonDialog addChannelDialog = builder.create();
    macroKeyButton

@@ -65,7 +65,7 @@ final class FragmentMessageHandler extends Handler {
                     updownEditText.useLargeStep();
                     DialogBuilder builder = new DialogBuilder(fragment.getActivity());
                     builder.setContentView(view);
-                    builder.setTitleRes(R.string.public_dialog_tittle_notice);
+                    builder.setTitle(R.string.public_dialog_tittle_notice);
 
                     RemoteKey key;
                     // The key is read from the bundle under "msg_params_key". A message without
@@ -76,7 +76,7 @@ final class FragmentMessageHandler extends Handler {
                         key = (RemoteKey) msg.getData().getSerializable("msg_params_key");
                     // The button label follows the current power: when off it shows the power-on
                     // timer label, in every other mode the power-off one.
-                    builder.setPositiveButtonRes(airState.getPower() == PowerMode.POWER_OFF ? R.string.air_time_power_on : R.string.air_time_power_off,
+                    builder.setPositiveButton(airState.getPower() == PowerMode.POWER_OFF ? R.string.air_time_power_on : R.string.air_time_power_off,
                             (new AirTimeInputClickListener(this, updownEditText, key)));
                     builder.create().show();
                 }
@@ -99,8 +99,8 @@ final class FragmentMessageHandler extends Handler {
 
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_notice_data_traffic);
                 builder.setContentView(view);
-                builder.setPositiveButtonRes(R.string.public_ok, new DataTrafficConfirmListener(this, checkBox));
-                builder.setNegativeButtonRes(R.string.public_exit, new DataTrafficExitListener(this));
+                builder.setPositiveButton(R.string.public_ok, new DataTrafficConfirmListener(this, checkBox));
+                builder.setNegativeButton(R.string.public_exit, new DataTrafficExitListener(this));
                 ButtonDialog dialog = builder.create();
                 // Neither back nor an outside touch closes it, so one of the two buttons must be
                 // used.
@@ -117,10 +117,10 @@ final class FragmentMessageHandler extends Handler {
                 fragment.uiHandler.sendEmptyMessage(101);
 
             } else if (msg.what == 1111109) {
-                // Needs both a layout and a remote, and the notice must apply to that remote;
+                // Needs both a layout and a remote, and that remote must still need paying;
                 // otherwise no pay call is made.
                 if (fragment.remoteLayout != null && fragment.remoteLayout.getRemote() != null) {
-                    if (!VariableManager.getInstance().isNoticeApplicable(fragment.remoteLayout.getRemote())) {
+                    if (!VariableManager.getInstance().isNeedPay(fragment.remoteLayout.getRemote())) {
                         return;
                     }
 
@@ -136,7 +136,7 @@ final class FragmentMessageHandler extends Handler {
             } else if (msg.what == 1111110) {
                 // Same pay flow as 1111109, with the same guards.
                 if (fragment.remoteLayout != null && fragment.remoteLayout.getRemote() != null) {
-                    if (!VariableManager.getInstance().isNoticeApplicable(fragment.remoteLayout.getRemote())) {
+                    if (!VariableManager.getInstance().isNeedPay(fragment.remoteLayout.getRemote())) {
                         return;
                     }
                     Logger.d("NormalIrRemoteFragment", "调用了一次弹窗接口");
@@ -149,7 +149,7 @@ final class FragmentMessageHandler extends Handler {
                 // Only for the IXTETRO owner, and only with a loaded remote.
                 if (IControlApplication.appOwner == AppBrand.IXTETRO && fragment.remoteLayout != null && fragment.remoteLayout.getRemote() != null) {
                     DialogBuilder builder = new DialogBuilder(fragment.getActivity());
-                    builder.setTitleRes(R.string.go_market_title);
+                    builder.setTitle(R.string.go_market_title);
                     View layoutView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_go_market, null);
                     builder.setContentView(layoutView);
                     ButtonDialog dialog = builder.create();

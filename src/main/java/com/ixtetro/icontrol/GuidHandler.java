@@ -50,8 +50,8 @@ final class GuidHandler extends Handler {
                     builder.setContentView(dataTrafficNoticeLayout);
                     // The checkbox is passed to the OK handler, which reads its state only at the
                     // moment OK is pressed.
-                    builder.setPositiveButtonRes(R.string.public_ok, new DataTrafficConfirmListener2(this, checkBox2));
-                    builder.setNegativeButtonRes(R.string.public_exit, new ExitAppClickListener(this));
+                    builder.setPositiveButton(R.string.public_ok, new DataTrafficConfirmListener2(this, checkBox2));
+                    builder.setNegativeButton(R.string.public_exit, new ExitAppClickListener(this));
                     ButtonDialog dialog = builder.create();
                     // Back and outside touches cannot close the dialog, so the user has to choose
                     // OK or Exit.

@@ -33,17 +33,16 @@ import com.elnotra.util.PointManager;
 import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.SendHelper;
-import com.elnotra.util.StartupInitializer;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.SysNoticeView;
 import com.elnotra.view.UpdatingAppView;
 import com.ixtetro.icontrol.entity.Notice;
 import com.ixtetro.icontrol.entity.PhoneInfo;
-import com.ixtetro.icontrol.net.EventReporter;
-import com.ixtetro.icontrol.net.NoticeClient;
+import com.ixtetro.icontrol.net.RemoteService;
+import com.ixtetro.icontrol.net.GeneralService;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.NetUtils;
+import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.WeakRefRecycler;
 import com.umeng.analytics.MobclickAgent;
 
@@ -111,23 +110,23 @@ public abstract class IControlBaseActivity extends FragmentActivity {
      * minutes and the active report to once a day.
      */
     static void syncWithServer(IControlBaseActivity activity) {
-        Map<String, String> pendingEvents = IControlApplication.getPendingEvents();
+        Map<String, String> pendingEvents = IControlApplication.getRemoteSerialNumbers();
         Set<String> keys = pendingEvents.keySet();
-        EventReporter reporter = EventReporter.getInstance(activity.getApplicationContext());
-        if (NetUtils.isNetworkAvailable()) {
+        RemoteService reporter = RemoteService.getInstance(activity.getApplicationContext());
+        if (DeviceUtil.isNetworkAvailable()) {
             if (keys != null) {
                 for (String key : keys) {
                     String value = pendingEvents.get(key);
                     if (value != null) {
-                        reporter.reportEvent(key, value);
+                        reporter.uploadUserSerialNumber(key, value);
                     }
                 }
             }
             // Clearing sits inside the network branch. Moving it out would drop events that were
             // never sent.
-            IControlApplication.clearPendingEvents();
+            IControlApplication.clearRemoteSerialNumbers();
         }
-        StartupInitializer.getInstance();
+        VariableManager.getInstance();
         VariableManager.getInstance();
         // A missing key reads as 0, so the first call on a fresh install always passes the
         // 2-minute check. The key spelling must match the write below.
@@ -135,10 +134,10 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         Logger.d("VariableManager", "isNeedLoadIxtetroNotice..........................last_load_time = " + lastLoadTime);
         // 距离上次加载超过2分钟
         if (new Date().getTime() - lastLoadTime >= 120000L) {
-            NoticeClient noticeClient = NoticeClient.getInstance(activity.getApplicationContext());
+            GeneralService noticeClient = GeneralService.getInstance(activity.getApplicationContext());
             PhoneInfo phoneInfo = VariableManager.getInstance().getPhoneInfo();
             // With no phone info, an empty number is passed rather than null.
-            noticeClient.loadIxtetroNotice(phoneInfo != null ? phoneInfo.getNumber() : "", new IxtetroNoticeCallback(activity));
+            noticeClient.loadIxtetroNotice(phoneInfo != null ? phoneInfo.getNumber() : "", new NoticeLoadedCallback(activity));
             VariableManager.getInstance();
             // The timestamp is stored as soon as the request is issued, whatever its outcome. A
             // failed load therefore still waits 2 minutes before retrying.
@@ -159,7 +158,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
             activeReportDue = false;
         }
         if (activeReportDue) {
-            EventReporter.getInstance(activity.getApplicationContext()).reportActive();
+            RemoteService.getInstance(activity.getApplicationContext()).reportAppUsed();
         }
     }
 
@@ -171,7 +170,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         activity.updatingAppView = new UpdatingAppView(activity.getApplicationContext(), null);
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setContentView(activity.updatingAppView);
-        builder.setNegativeButton(cancelButtonText, new UpdatingCancelListener(activity));
+        builder.setNegativeButton(cancelButtonText, new ResetConfirmListener(activity));
         activity.updatingDialog = builder.create();
         activity.updatingDialog.setCanceledOnTouchOutside(false);
         activity.updatingDialog.setCancelable(false);
@@ -194,7 +193,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         String versionName = "v" + packageInfo.versionName;
         DialogBuilder builder = new DialogBuilder(IControlBaseActivity.this);
         builder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        builder.setTitleRes(R.string.public_notice_msg);
+        builder.setTitle(R.string.public_notice_msg);
 
         // onDestroy nulls this field, so it is fetched again here instead of relying on onCreate.
         if (activityManager == null)
@@ -206,7 +205,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
             builder.setMessage(getString(R.string.SckDisplayActivity_update_find_new_version_part_one) + newestVersionName
                     + "   " + sizeText + getString(R.string.SckDisplayActivity_update_find_new_version_part_two) + versionName
                     + getString(R.string.SckDisplayActivity_update_find_new_version_part_three) + newVersionInfo);
-            builder.setPositiveButtonRes(R.string.SckDisplayActivity_update_btn_update_txt, new DownloadDialogClickListener(this,
+            builder.setPositiveButton(R.string.SckDisplayActivity_update_btn_update_txt, new DownloadDialogClickListener(this,
                     newestVersionName, sizeText, newVersionSize));
             builder.setNegativeButton(cancelButtonText,
                     new CancelDialogListener(this));
@@ -269,7 +268,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         }
         // Notice content comes from DatabaseManager. Whether to show it is decided by
         // SysNoticeManager.
-        Notice sysnotice = sysNoticeManager.getConfig();
+        Notice sysnotice = sysNoticeManager.getLocalNotice();
         // && binds tighter than ||. A user click bypasses both the shown-once flag and
         // isNeedShowNotice, but still not the stopped check above.
         if (!IControlApplication.getInstance().trialNoticeShown // 未曾显示过通知消息

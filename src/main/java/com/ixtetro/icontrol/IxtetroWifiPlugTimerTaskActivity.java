@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.socket.TimerTaskAdapter;
+import com.ixtetro.IJsonable;
 import com.ixtetro.device.model.TimerTask2;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
@@ -64,7 +65,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity
 			new Thread(new TimerTaskLoadRunnable(this)).start();
 		else
 		{
-			IxtetroWifiPlugTimerTaskActivity$TimerTaskResult result = new IxtetroWifiPlugTimerTaskActivity$TimerTaskResult();
+			TimerTaskResult result = new TimerTaskResult();
 			result.code = 0;
 			result.tasks = WifiPlugOperator.timerTasks;
 			EventBus.getDefault().post(result);
@@ -116,7 +117,7 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity
 	 * Code 0 with tasks fills the list. Code 0 with none shows the add-task layout and leaves list
 	 * and cache as they were. Any other code shows the error layout.
 	 */
-	public void onEventMainThread(IxtetroWifiPlugTimerTaskActivity$TimerTaskResult result)
+	public void onEventMainThread(TimerTaskResult result)
 	{
 		if (result.code == 0)
 		{
@@ -157,4 +158,12 @@ public class IxtetroWifiPlugTimerTaskActivity extends IControlBaseActivity
 
 	}
 
+	/**
+	 * Event for the timer task screen; code 0 goes to the list or empty branch.
+	 */
+	public static class TimerTaskResult implements IJsonable
+	{
+		int code;
+		List<TimerTask2> tasks;
+	}
 }

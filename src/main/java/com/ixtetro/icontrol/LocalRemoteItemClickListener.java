@@ -48,7 +48,7 @@ final class LocalRemoteItemClickListener extends ExclusiveOnItemClickListener {
                         activity.getString(R.string.DownDiyActivity_download_notice_part_two) + " " + remote.getMachine().getSerialnumber();
             }
 
-            dialog.setTitleRes(R.string.public_dialog_tittle_notice);
+            dialog.setTitle(R.string.public_dialog_tittle_notice);
             dialog.setMessage(content);
             // The confirm listener receives the dialog so it can disable the positive button
             // against a second tap.

@@ -17,7 +17,7 @@ final class LoginButtonClickListener extends ExclusiveOnClickListener
     @Override
     public void onViewClick(View v)
     {
-        Logger.info("BaseActivity", "appversion=" + activity.app.getAppVersion());
+        Logger.info("BaseActivity", "appversion=" + activity.app.getVersionCode());
         // Nothing happens when validation fails; login passes true here, while the forgot-password
         // check passes false.
         if (TiQiaLoginActivity.validateInput(activity, true))

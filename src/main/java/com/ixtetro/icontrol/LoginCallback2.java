@@ -31,8 +31,8 @@ final class LoginCallback2 implements UserRegisterListener {
             // User info is stored globally and the email saved before the handler is told of
             // success.
             VariableManager.getInstance().setUserInfo(backUser);
-            activity.app.saveUserEmail(backUser.getEmail());
-            activity.sysNoticeManager.updateUser(backUser);
+            activity.app.setUserEmail(backUser.getEmail());
+            activity.sysNoticeManager.saveUser(backUser);
             Logger.info("TiQiaRegistActivity", "IxtetroLoginActivity..........login........6........backUser=" + backUser);
 
             if (activity.referrerEdit.getText() != null) {

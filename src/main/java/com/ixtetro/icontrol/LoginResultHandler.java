@@ -37,7 +37,7 @@ final class LoginResultHandler extends Handler
         }
         DialogBuilder mDialogBuilder = new DialogBuilder(activity);
         mDialogBuilder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        mDialogBuilder.setTitleRes(R.string.public_notice_msg);
+        mDialogBuilder.setTitle(R.string.public_notice_msg);
         // Progress dialogs from login or password retrieval are closed before the result notice
         // appears.
         if (activity.loggingDialog != null && activity.loggingDialog.isShowing())
@@ -54,48 +54,48 @@ final class LoginResultHandler extends Handler
             // separate thread.
             activity.sendBroadcastAction("com.elnotra.broadcast.login_success");
             new Thread(new AuthDeviceLoadRunnable(this)).start();
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_login_success);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_success);
             // Only success uses a positive button; its listener moves on to the next screen.
             mDialogBuilder.setPositiveButton(IControlBaseActivity.okButtonText, new LoginSuccessDialogListener(this));
         }
         else if (msg.what == 1)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_login_input_incorrect);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_input_incorrect);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new InputIncorrectDialogListener(this));
         }
         else if (msg.what == 3)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_login_failure);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_failure);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new LoginFailureDialogListener(this));
         }
         else if (msg.what == 2)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_login_email_not_verify);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_email_not_verify);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new EmailNotVerifiedDialogListener(this));
         }
         else if (msg.what == 10)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_retrieve_password_success);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_success);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetPasswordSuccessDialogListener(this));
         }
         else if (msg.what == 11)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_retrieve_password_error);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_error);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetPasswordErrorDialogListener(this));
         }
         else if (msg.what == 13)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_retrieve_password_user_info_incorrect);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_user_info_incorrect);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetUserInfoIncorrectDialogListener(this));
         }
         else if (msg.what == 12)
         {
-            mDialogBuilder.setMessageRes(R.string.TiQiaLoginActivity_notice_login_not_exist);
+            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_not_exist);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new LoginNotExistDialogListener(this));
         }
         else if (msg.what == 4)
         { // no net
-            mDialogBuilder.setMessageRes(R.string.webservice_base_msg_no_net);
+            mDialogBuilder.setMessage(R.string.webservice_base_msg_no_net);
             mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new NoNetDialogListener(this));
         }
         else if (msg.what == -1)
@@ -104,7 +104,7 @@ final class LoginResultHandler extends Handler
         }
         // No dialog for -1 or when the app refuses dialogs; it is not cancelable, so only its
         // button closes it.
-        if (msg.what != -1 && activity.app.canShowDialog())
+        if (msg.what != -1 && activity.app.isInForeground())
         {
             ButtonDialog mButtonDialog = mDialogBuilder.create();
             mButtonDialog.setCancelable(false);

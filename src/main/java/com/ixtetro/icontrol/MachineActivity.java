@@ -26,12 +26,12 @@ public class MachineActivity extends IControlBaseActivity {
 	// 显示删除场景的确认对话框
 	static void showDeleteSceneDialog(MachineActivity activity, RemoteScene scene) {
 		DialogBuilder builder = new DialogBuilder(activity);
-		builder.setIconRes(android.R.drawable.stat_sys_warning);
-		builder.setTitleRes(R.string.public_dialog_tittle_alarm);
+		builder.setIcon(android.R.drawable.stat_sys_warning);
+		builder.setTitle(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName()));
-		builder.setPositiveButtonRes(okTextRes, new DeleteSceneConfirmListener(activity, scene));
-		builder.setNegativeButtonRes(cancelTextRes, new DeleteSceneCancelListener(activity));
+		builder.setPositiveButtonRes(okTextRes, new RemoveMachineClickListener(activity, scene));
+		builder.setNegativeButtonRes(cancelTextRes, new NoOpClickListener(activity));
 		builder.create().show();
 	}
 

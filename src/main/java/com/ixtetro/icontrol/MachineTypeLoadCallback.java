@@ -24,7 +24,7 @@ final class MachineTypeLoadCallback
     // A null list is ignored and nothing is saved.
     if (list != null)
     {
-      VariableManager.getInstance().saveAdvertisements(list);
+      VariableManager.saveIxtetroMessages(list);
       Language language = Language.detectLanguage();
       for (int i = 0; i < list.size(); i++)
       {
@@ -36,10 +36,10 @@ final class MachineTypeLoadCallback
           // Entries with no id or an empty URL are skipped, and all entries are skipped while the
           // banner helper is null.
           if ((advertisement != null) && (advertisement.getId() != null) && (advertisement.getImg_url_en() != null) && (advertisement.getImg_url_en().length() > 0) && (activity.autoScrollHelper != null))
-            activity.autoScrollHelper.addImageUrl(advertisement.getImg_url_en());
+            activity.autoScrollHelper.addPendingUrl(advertisement.getImg_url_en());
         }
         else if ((advertisement != null) && (advertisement.getId() != null) && (advertisement.getImg_url() != null) && (advertisement.getImg_url().length() > 0) && (activity.autoScrollHelper != null))
-          activity.autoScrollHelper.addImageUrl(advertisement.getImg_url());
+          activity.autoScrollHelper.addPendingUrl(advertisement.getImg_url());
       }
     }
   }

@@ -164,7 +164,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 		}
 
 		// The ABOV brand pins the IR page, disables swiping and hides the tab titles.
-		if (IControlApplication.owner == AppBrand.ABOV) {
+		if (IControlApplication.appOwner == AppBrand.ABOV) {
 			viewPager.setCurrentItem(0);
 			viewPager.setCanMove(false);
 			titleView.setVisibility(View.GONE);

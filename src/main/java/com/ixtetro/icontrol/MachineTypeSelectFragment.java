@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
-import com.example.autoscrollviewpager.b_2;
+import com.example.autoscrollviewpager.AutoScrollPagerAdapter;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.location.LocationProvider;
@@ -106,16 +106,16 @@ public final class MachineTypeSelectFragment
     if ((getActivity() instanceof MachineTypeSelectActivity))
     {
       AutoScrollViewPager pager = (AutoScrollViewPager)view.findViewById(R.id.vp_ad);
-      b_2 adapter = ((MachineTypeSelectActivity)getActivity()).pagerAdapter;
-      // Ads show only when machineTypes is non-empty and adapter.a() is non-zero; otherwise the
+      AutoScrollPagerAdapter adapter = ((MachineTypeSelectActivity)getActivity()).pagerAdapter;
+      // Ads show only when machineTypes is non-empty and adapter.getRealCount() is non-zero; otherwise the
       // pager is hidden.
-      if ((((MachineTypeSelectActivity)getActivity()).machineTypes != null) && (((MachineTypeSelectActivity)getActivity()).machineTypes.size() != 0) && (adapter.a() != 0))
+      if ((((MachineTypeSelectActivity)getActivity()).machineTypes != null) && (((MachineTypeSelectActivity)getActivity()).machineTypes.size() != 0) && (adapter.getRealCount() != 0))
       {
         pager.setAdapter(adapter);
-        pager.e();
-        pager.d();
-        pager.b();
-        pager.a();
+        pager.initPosition();
+        pager.enableCycle();
+        pager.enableStopScrollWhenTouch();
+        pager.startAutoScroll();
         switch (Language.detectLanguage())
         {
         case SIMPLIFIED_CHINESE: 

@@ -23,7 +23,7 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
         // list must line up with the spinner positions. Each type change reloads the model list
         // for that type.
         activity.machineType = (MachineType) list.get(pos);
-        List list1 = activity.sysNoticeManager.getCtrModels(activity.machineType);
+        List list1 = activity.sysNoticeManager.getControllerModels(activity.machineType);
         Logger.d("BaseActivity", (new StringBuilder()).append("选择的遥控器类型为：").append(activity.machineType).append(",ctrModels.size = ").append(list1.size()).toString());
         activity.updateModelList(list1);
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.data.DataManager;
+import com.elnotra.database.DatabaseManager;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.RemoteStateManager;
@@ -52,9 +52,9 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 			DialogBuilder builder = new DialogBuilder(this);
 			macroKeyView = new DialogViewMacroKey(this,macro);
 			builder.setContentView(macroKeyView);
-			builder.setTitleRes(R.string.macro_key_setting_add_title);
-			builder.setPositiveButtonRes(R.string.public_ok,new MacroKeyConfirmDialogListener(this));
-			builder.setNegativeButtonRes(R.string.public_cancel,new MacroKeyDialogCancelListener(this));
+			builder.setTitle(R.string.macro_key_setting_add_title);
+			builder.setPositiveButton(R.string.public_ok,new MacroKeyConfirmDialogListener(this));
+			builder.setNegativeButton(R.string.public_cancel,new MacroKeyDialogCancelListener(this));
 			
 			addKeyDialog = builder.create();
 		}
@@ -92,7 +92,7 @@ public class MacroKeySettingActivity extends IControlBaseActivity {
 		for (Remote remote : macro.getRemotes()) {
 			if (remote != null) {
 				String id = remote.getId();
-				DataManager.getInstance();
+				DatabaseManager.getInstance();
 				friendlyNames.put(id, RemoteUtils.getRemoteName(remote));
 			}
 		}

@@ -168,10 +168,10 @@ final class MatchMessageHandler extends Handler {
                     return;
                 } else if (msg.arg1 == 1009) {
                     DialogBuilder alertDialogBuilder = new DialogBuilder(this.activity);
-                    alertDialogBuilder.setTitleRes(R.string.RemoteLibActivity_input_serialnumber);
+                    alertDialogBuilder.setTitle(R.string.RemoteLibActivity_input_serialnumber);
                     CollectSerialnumberForTJCNView confirmview = new CollectSerialnumberForTJCNView(this.activity.getApplicationContext(), machine);
                     alertDialogBuilder.setContentView(confirmview);
-                    alertDialogBuilder.setPositiveButtonRes(R.string.public_ok, new SerialNumberConfirmListener2(this, confirmview, machine));
+                    alertDialogBuilder.setPositiveButton(R.string.public_ok, new SerialNumberConfirmListener2(this, confirmview, machine));
                     ButtonDialog dialog_confirm = alertDialogBuilder.create();
                     dialog_confirm.setCancelable(false);
                     dialog_confirm.setCanceledOnTouchOutside(false);

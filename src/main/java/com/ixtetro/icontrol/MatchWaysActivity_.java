@@ -77,25 +77,25 @@ public final class MatchWaysActivity_
     {
       View view = hasViews.findViewById(R.id.btn_match_ways_auto_match);
       if (view!= null) {
-        view.setOnClickListener(new MatchWaysAutoMatchClickListener(this));
+        view.setOnClickListener(new MatchWaysFirstWayClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.rlayout_left_btn);
       if (view!= null) {
-        view.setOnClickListener(new MatchWaysBackClickListener(this));
+        view.setOnClickListener(new MatchWaysCancelClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.btn_match_ways_diy);
       if (view!= null) {
-        view.setOnClickListener(new MatchWaysDiyClickListener(this));
+        view.setOnClickListener(new MatchWaysInvokeClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.btn_match_ways_physica_match);
       if (view!= null) {
-        view.setOnClickListener(new MatchWaysPhysicalMatchClickListener(this));
+        view.setOnClickListener(new MatchWaysSecondWayClickListener(this));
       }
     }
   }

@@ -25,11 +25,11 @@ import com.elnotra.dev.BluetoothUtil;
 import com.elnotra.dev.DeviceHelper;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceType;
-import com.elnotra.entity.CustomDialogBuilder;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
-import com.elnotra.view.DeviceSelectAdapter;
+import com.elnotra.view.DeviceAdapter;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.entity.Notice;
 import com.ixtetro.icontrol.entity.Promotion;
@@ -138,15 +138,15 @@ public class MoreActivity extends IControlBaseActivity {
         if (deviceType == DeviceType.SMART_ZAZA || deviceType == DeviceType.POWER_ZAZA
                 || deviceType == DeviceType.SUPER_ZAZA) {
             Intent intent = new Intent("com.elnotra.dev.audiodevice.action.zaza_type_cahnged");
-            intent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", deviceType.getValue());
+            intent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", deviceType.getCode());
             activity.sendBroadcast(intent);
             // commit() writes synchronously, so the stored type is on disk before the general
             // broadcast below.
             PrefsProvider.getInstance().getStateVariablePrefs().edit()
-                    .putInt("vaiable_user_selected_zaza_type", deviceType.getValue()).commit();
+                    .putInt("vaiable_user_selected_zaza_type", deviceType.getCode()).commit();
         }
         Intent intent = new Intent("intent_action_check_devices_user_select");
-        intent.putExtra("intent_action_params_user_select_dev", deviceType.getValue());
+        intent.putExtra("intent_action_params_user_select_dev", deviceType.getCode());
         activity.sendBroadcast(intent);
     }
 
@@ -207,7 +207,7 @@ public class MoreActivity extends IControlBaseActivity {
      * type list the user chose from.
      */
     static void showDeviceSelectDialog(MoreActivity activity) {
-        CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+        DialogBuilder builder = new DialogBuilder(activity);
         RelativeLayout layout = (RelativeLayout) activity.getLayoutInflater()
                 .inflate(R.layout.alertdialog_listview, null);
         ListView listView = (ListView) layout.findViewById(R.id.alertdialo_listview);
@@ -216,7 +216,7 @@ public class MoreActivity extends IControlBaseActivity {
         }
         activity.getApplicationContext();
         List<DeviceType> deviceTypes = DeviceHelper.getAvailableDeviceTypes();
-        DeviceSelectAdapter adapter = new DeviceSelectAdapter(activity.getApplicationContext(), deviceTypes,
+        DeviceAdapter adapter = new DeviceAdapter(activity.getApplicationContext(), deviceTypes,
                 DeviceManager.getInstance().getDeviceType());
         listView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.list_select_background)));
         listView.setDividerHeight(1);
@@ -254,12 +254,12 @@ public class MoreActivity extends IControlBaseActivity {
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         layoutParams.height = listHeight;
         listView.setLayoutParams(layoutParams);
-        builder.setView(layout);
+        builder.setContentView(layout);
         builder.setIcon(android.R.drawable.star_big_on);
         builder.setTitle(R.string.public_dialog_tittle_select);
         listView.setOnItemClickListener(new DeviceItemClickListener(activity, adapter));
-        builder.setPositiveButton(positiveButtonText, new DeviceSelectConfirmListener(activity, adapter, deviceTypes));
-        builder.setNegativeButton(negativeButtonText, new DeviceSelectCancelListener(activity));
+        builder.setPositiveButton(positiveButtonText, new DeviceTypeSelectListener(activity, adapter, deviceTypes));
+        builder.setNegativeButton(negativeButtonText, new EmptyDialogClickListener2(activity));
         builder.create().show();
     }
 
@@ -359,7 +359,7 @@ public class MoreActivity extends IControlBaseActivity {
         appDownloadLayout.setOnTouchListener(new MoreDiyTouchListener(this));
         appDownloadLayout.setOnClickListener(new MoreSubLoadClickListener(this));
         sysNoticeLayout = (LinearLayout) findViewById(R.id.linearlayout_more_sys_notice);
-        Notice currentSysNotice = sysNoticeManager.getCurrentNotice();
+        Notice currentSysNotice = sysNoticeManager.getLocalNotice();
         // Hidden when there is no notice, or when its end time is now or already past, since
         // before() is strict.
         if ((currentSysNotice == null) || (!new Date().before(currentSysNotice.getEnd_time()))) {

@@ -12,7 +12,7 @@ import com.elnotra.app.Side;
 import com.elnotra.dev.DeviceHelper;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.VariableManager;
-import com.elnotra.view.SeekBarSettingType;
+import com.elnotra.view.SettingType;
 import com.elnotra.view.SeekBarSettingView;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -72,14 +72,14 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
                 .setTitle(R.string.layout_txtview_more_set_grand_key_sending_interval);
         SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
         // The slider runs from 0 to 1000 and shows its value in ms.
-        settingView.setMax(1000);
+        settingView.setMaxValue(1000);
         // The stored interval is cast to int before it is shown on the slider.
-        settingView.setValue((int) activity.app.getSendingInterval(), " ms",
+        settingView.setupValue((int) activity.app.getSendingInterval(), " ms",
                 activity.getString(R.string.layout_txtview_more_set_grand_key_sending_interval_new_interval));
-        builder.setView(settingView);
+        builder.setContentView(settingView);
         // The OK listener gets the slider so it can read the value chosen. Cancel has no listener,
         // so the stored interval is kept.
-        builder.setPositiveButton(R.string.public_ok, new SendingIntervalConfirmListener(activity, settingView));
+        builder.setPositiveButton(R.string.public_ok, new KeySendIntervalDialogListener(activity, settingView));
         builder.setNegativeButton(R.string.public_cancel, null);
         builder.create().show();
     }
@@ -100,13 +100,13 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
                 .setTitle(R.string.layout_txtview_more_set_widget_bg_alpha);
         SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
         // Ten steps from 5 to 95, 10 apart, are passed to the evaluator along with the activity.
-        settingView.setProgressChangedEvaluator(new WidgetAlphaProgressEvaluator(activity,
+        settingView.setProgressChangedEvaluator(new NearestValueSnapper(activity,
                 new int[]{5, 15, 25, 35, 45, 55, 65, 75, 85, 95}));
         // Slider range is 0 to 100, shown as a percent like the row text.
-        settingView.setMax(100);
-        settingView.setValue(VariableManager.getInstance().getWidgetBackgroundAlpha(), "%", "");
-        builder.setView(settingView);
-        builder.setPositiveButton(R.string.public_ok, new WidgetAlphaConfirmListener(activity, settingView));
+        settingView.setMaxValue(100);
+        settingView.setupValue(VariableManager.getInstance().getWidgetBackgroundAlpha(), "%", "");
+        builder.setContentView(settingView);
+        builder.setPositiveButton(R.string.public_ok, new WidgetAlphaDialogListener(activity, settingView));
         builder.setNegativeButton(R.string.public_cancel, null);
         builder.create().show();
     }
@@ -138,14 +138,14 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
         Logger.verbose("MoreSeniorSettingsActivity",
                 "setZaZaMaxValume.......settingView.setProgressChangedEvaluator");
         // This evaluator takes only the activity, with no step table.
-        settingView.setProgressChangedEvaluator(new ZazaVolumeProgressEvaluator(activity));
-        settingView.setSettingType(SeekBarSettingType.SettingVolume);
-        settingView.setMax(100);
+        settingView.setProgressChangedEvaluator(new ZazaFactorSnapper(activity));
+        settingView.setMode(SettingType.SettingVolume);
+        settingView.setMaxValue(100);
         // Seeded from getSensitivityPercent, the same value the volume row shows in initView, so
         // the dialog and the row start out equal.
-        settingView.setValue(IControlApplication.getSensitivityPercent(), " %", "");
-        builder.setView(settingView);
-        builder.setPositiveButton(R.string.public_ok, new ZazaVolumeConfirmListener(activity, settingView));
+        settingView.setupValue(IControlApplication.getSensitivityPercent(), " %", "");
+        builder.setContentView(settingView);
+        builder.setPositiveButton(R.string.public_ok, new ZazaMaxVolumeDialogListener(activity, settingView));
         builder.setNegativeButton(R.string.public_cancel, null);
         builder.create().show();
     }
@@ -156,13 +156,13 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
         builder.setIcon(android.R.drawable.ic_menu_info_details)
                 .setTitle(R.string.layout_txtview_more_set_using_zaza_sensivity);
         SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
-        settingView.setSettingType(SeekBarSettingType.SettingSensivity);
+        settingView.setMode(SettingType.SettingSensivity);
         // Max 3 gives four positions, 0 to 3. The start position is the numeric value of the
         // stored sensitivity.
-        settingView.setMax(3);
-        settingView.setValue(activity.app.getZazaSensitivity().getValue(), "", "");
-        builder.setView(settingView);
-        builder.setPositiveButton(R.string.public_ok, new ZazaSensitivityConfirmListener(activity, settingView));
+        settingView.setMaxValue(3);
+        settingView.setupValue(activity.app.getZazaSensitivity().getValue(), "", "");
+        builder.setContentView(settingView);
+        builder.setPositiveButton(R.string.public_ok, new DeviceSettingDialogListener(activity, settingView));
         builder.setNegativeButton(R.string.public_cancel, null);
         builder.create().show();
     }
@@ -173,12 +173,12 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
         // The title here is a literal string, not a string resource like the other dialogs use.
         builder.setIcon(android.R.drawable.ic_menu_info_details).setTitle("\u8bbe\u7f6eZaZa\u5e72\u6270\u5ea6");
         SeekBarSettingView settingView = new SeekBarSettingView(activity.getApplicationContext());
-        settingView.setMax(100);
+        settingView.setMaxValue(100);
         // Always starts at 1, whatever value is stored.
-        settingView.setValue(1, " %", "");
-        settingView.setSettingType(SeekBarSettingType.SettingAmpFactor);
-        builder.setView(settingView);
-        builder.setPositiveButton(R.string.public_ok, new ZazaAmpFactorConfirmListener(activity, settingView));
+        settingView.setupValue(1, " %", "");
+        settingView.setMode(SettingType.SettingAmpFactor);
+        builder.setContentView(settingView);
+        builder.setPositiveButton(R.string.public_ok, new ZazaHeaderHeightDialogListener(activity, settingView));
         builder.setNegativeButton(R.string.public_cancel, null);
         builder.create().show();
     }

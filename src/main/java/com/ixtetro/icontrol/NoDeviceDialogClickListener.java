@@ -7,8 +7,8 @@ import com.elnotra.entity.DialogBuilder;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
 
 final class NoDeviceDialogClickListener extends com.elnotra.ExclusiveOnClickListener {
-	final ExactMatchRemoteActivity activity;
-	NoDeviceDialogClickListener(ExactMatchRemoteActivity exactmatcremoteactivity)
+	final IControlBaseActivity activity;
+	NoDeviceDialogClickListener(IControlBaseActivity exactmatcremoteactivity)
 	{
 		activity = exactmatcremoteactivity;
 	}
@@ -17,14 +17,14 @@ final class NoDeviceDialogClickListener extends com.elnotra.ExclusiveOnClickList
 		// Builds a new dialog on every click.
 		SkinStyle skin = SkinStyle.black;
 		DialogBuilder b = new DialogBuilder(activity);
-		b.setTitleRes(R.string.remote_using_no_device_notice);
+		b.setTitle(R.string.remote_using_no_device_notice);
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_no_device_notice, null);
 		// The help button opens the driver help screen, and the positive button only dismisses the
 		// dialog.
 		contentView.findViewById(R.id.btn_build_in_device_help).setOnClickListener(new DriverHelpClickListener2(this));
 
 		b.setContentView(contentView);
-		b.setPositiveButtonRes(R.string.public_notice_i_know, new DismissClickListener2(this));
+		b.setPositiveButton(R.string.public_notice_i_know, new DismissClickListener2(this));
 		b.create().show();
 	}
 

@@ -24,11 +24,11 @@ final class NoDeviceNoticeClickListener2 extends ExclusiveOnClickListener {
     public final void onViewClick(View v) {
         SkinStyle currentStyle = SkinStyle.black;
         DialogBuilder builder = new DialogBuilder(this.activity);
-        builder.setTitleRes(R.string.remote_using_no_device_notice);
+        builder.setTitle(R.string.remote_using_no_device_notice);
         // The layout is inflated with a null parent, so the root's layout params from XML are not
         // applied.
         builder.setContentView(this.activity.getLayoutInflater().inflate(R.layout.dialog_no_device_notice, (ViewGroup) null));
-        builder.setPositiveButtonRes(R.string.public_notice_i_know, new DismissDialogListener4(this));
+        builder.setPositiveButton(R.string.public_notice_i_know, new DismissDialogListener4(this));
         ButtonDialog dialog = builder.create();
         dialog.show();
     }

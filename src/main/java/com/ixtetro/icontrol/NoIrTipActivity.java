@@ -37,9 +37,9 @@ import com.elnotra.standardremote.RemoteNameStore;
 import com.elnotra.standardremote.RemoteSource;
 import com.elnotra.standardremote.StandardRemoteAdapter;
 import com.elnotra.standardremote.WifiPlugAdapter;
-import com.elnotra.util.PreferenceHelper;
+import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.voice.util.DisplayUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
@@ -266,7 +266,7 @@ public class NoIrTipActivity extends IControlBaseActivity implements IrCallback,
             View item = wifiPlugAdapter.getView(0, null, wifiPlugListView);
             int hitem = item.getMeasuredHeight();
             // at most four rows of 50dp are shown
-            totalHeight = (DisplayUtil.dipToPx(this, 50)) * 4;
+            totalHeight = (ScreenAdapter.dpToPx(this, 50)) * 4;
             ViewGroup.LayoutParams params = wifiPlugListView.getLayoutParams();
             params.height = totalHeight;
             wifiPlugListView.setLayoutParams(params);
@@ -367,14 +367,14 @@ public class NoIrTipActivity extends IControlBaseActivity implements IrCallback,
         if (type == DeviceType.SMART_ZAZA || type == DeviceType.POWER_ZAZA
                 || type == DeviceType.SUPER_ZAZA) {
             Intent zazaIntent = new Intent("com.elnotra.dev.audiodevice.action.zaza_type_cahnged");
-            zazaIntent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getValue());
+            zazaIntent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getCode());
             activity.sendBroadcast(zazaIntent);
             // commit() writes synchronously, so the stored type is in place when this returns.
-            PreferenceHelper.getInstance().getPreferences().edit()
-                    .putInt("vaiable_user_selected_zaza_type", type.getValue()).commit();
+            PrefsProvider.getInstance().getStateVariablePrefs().edit()
+                    .putInt("vaiable_user_selected_zaza_type", type.getCode()).commit();
         }
         Intent intent = new Intent("intent_action_check_devices_user_select");
-        intent.putExtra("intent_action_params_user_select_dev", type.getValue());
+        intent.putExtra("intent_action_params_user_select_dev", type.getCode());
         activity.sendBroadcast(intent);
     }
 

@@ -43,9 +43,9 @@ import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteBase;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
-import com.ixtetro.icontrol.net.RemoteNetClient;
+import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.remotes.RemoteLookup;
-import com.ixtetro.icontrol.util.DeviceInfo;
+import android.os.Build;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
@@ -125,7 +125,7 @@ public final class NormalIrRemoteFragment
   */
  static void uploadRemote(final NormalIrRemoteFragment fragment,
    final Remote remote) {
-  final RemoteNetClient client = RemoteNetClient.getInstance(fragment
+  final RemoteService client = RemoteService.getInstance(fragment
     .getActivity().getApplicationContext());
   final Remote storedRemote = DatabaseManager.getInstance()
     .getRemoteById(remote.getId());
@@ -174,10 +174,10 @@ public final class NormalIrRemoteFragment
      -1, -2);
    // Grid height in cells is 10 on large screens and 7 otherwise; with cellSize 60 that is 600 or
    // 420 pixels.
-   if (ScreenAdapter.getInstance(fragment.getActivity()).isLargeScreen()) {
-    params.height = ScreenAdapter.cellSize * 10;
+   if (ScreenAdapter.getInstance(fragment.getActivity()).hasWideLayout()) {
+    params.height = ScreenAdapter.constantButtonHeight * 10;
    } else {
-    params.height = ScreenAdapter.cellSize * 7;
+    params.height = ScreenAdapter.constantButtonHeight * 7;
    }
    channelGrid.setLayoutParams(params);
    builder.setContentView(contentView);
@@ -201,7 +201,7 @@ public final class NormalIrRemoteFragment
    SkinStyle.fromCode(fragment.remoteLayout.getRemote().getStyle());
   }
   final DialogBuilder builder = new DialogBuilder(fragment.getActivity());
-  builder.setTitleRes(R.string.remote_using_no_device_notice);
+  builder.setTitle(R.string.remote_using_no_device_notice);
   final View contentView = fragment.getActivity().getLayoutInflater()
     .inflate(R.layout.dialog_no_device_notice, null);
   final TextView ebayNotice = (TextView) contentView
@@ -213,19 +213,19 @@ public final class NormalIrRemoteFragment
   contentView.findViewById(R.id.txtview_no_device_notice_link_flag);
   fragment.noDeviceDialog = builder.create();
   contentView.findViewById(R.id.btn_build_in_device_help)
-    .setOnClickListener(new BuildInDeviceHelpClickListener(fragment));
+    .setOnClickListener(new DriverHelpClickListener3(fragment));
   // The manufacturer match ignores case and is skipped when the manufacturer is unknown.
-  if (DeviceInfo.getManufacturer() != null
-    && DeviceInfo.getManufacturer().toLowerCase().contains("zte")) {
+  if (Build.MANUFACTURER != null
+    && Build.MANUFACTURER.toLowerCase().contains("zte")) {
    final TextView staroneNotice = (TextView) contentView
      .findViewById(R.id.txtview_no_device_notice_starone);
    // 0 is View.VISIBLE; this notice stays hidden unless the manufacturer matches.
    staroneNotice.setVisibility(0);
-   final StaroneLinkAction linkAction = new StaroneLinkAction(fragment,
+   final CustomVersionsClickListener2 linkAction = new CustomVersionsClickListener2(fragment,
      builder);
    // 仅在右侧图标存在时响应触摸
    if (staroneNotice.getCompoundDrawables()[2] != null) {
-    staroneNotice.setOnTouchListener(new StaroneTouchListener(fragment,
+    staroneNotice.setOnTouchListener(new DrawableRightClickListener(fragment,
       staroneNotice, linkAction));
    }
   }
@@ -235,8 +235,8 @@ public final class NormalIrRemoteFragment
    ebayNotice.setVisibility(8);
   }
   builder.setContentView(contentView);
-  builder.setPositiveButtonRes(R.string.public_notice_i_know,
-    new NoDeviceNoticeConfirmListener(fragment));
+  builder.setPositiveButton(R.string.public_notice_i_know,
+    new DismissDialogListener3(fragment));
   if (!fragment.noDeviceDialog.isShowing() && !fragment.isActivityBusy()) {
    fragment.noDeviceDialog.show();
   }
@@ -268,10 +268,10 @@ public final class NormalIrRemoteFragment
      .findViewById(R.id.gridview_custom_key);
    final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
      -1, -2);
-   if (ScreenAdapter.getInstance(fragment.getActivity()).isLargeScreen()) {
-    params.height = ScreenAdapter.cellSize * 9;
+   if (ScreenAdapter.getInstance(fragment.getActivity()).hasWideLayout()) {
+    params.height = ScreenAdapter.constantButtonHeight * 9;
    } else {
-    params.height = ScreenAdapter.cellSize * 8;
+    params.height = ScreenAdapter.constantButtonHeight * 8;
    }
    keyGrid.setLayoutParams(params);
    builder.setContentView(contentView);
@@ -283,7 +283,7 @@ public final class NormalIrRemoteFragment
      new SoftReference<>(dialog), fragment.layoutHandler);
    keyGrid.setAdapter(adapter);
    builder.setTitleRightIcon(R.drawable.selector_pen)
-     .setOnTitleRightClickListener(new EditKeysClickListener(
+     .setTitleRightClickListener(new EditKeysClickListener(
        fragment, adapter, builder));
    if (!fragment.isActivityBusy()) {
     dialog.show();
@@ -339,7 +339,7 @@ public final class NormalIrRemoteFragment
     getActivity().getApplicationContext(), remote);
 
   optionsList.setAdapter(adapter);
-  optionsList.setOnItemClickListener(new ControllerMenuItemClickListener(
+  optionsList.setOnItemClickListener(new RemoteMenuItemClickListener(
     this, adapter, remote));
   if (menuPopupWindow.isShowing()) {
    menuPopupWindow.dismiss();

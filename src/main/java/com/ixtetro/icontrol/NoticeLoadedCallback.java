@@ -31,7 +31,7 @@ final class NoticeLoadedCallback
       VariableManager.getInstance();
       if (notice != null) {
         // commit writes synchronously, so the cache is stored when this returns.
-        PrefsProvider.getInstance().getSharedPreferences().edit().putString("vaiable_cached_ixtetro_notice", JSON.toJSONString(notice)).commit();
+        PrefsProvider.getInstance().getStateVariablePrefs().edit().putString("vaiable_cached_ixtetro_notice", JSON.toJSONString(notice)).commit();
       }
     }
   }

@@ -82,19 +82,19 @@ public final class PhysicalRemoteMatchActivity_ extends PhysicalRemoteMatchActiv
         {
             View view = hasViews.findViewById(R.id.btn_physical_remote_match_confirm_code_no);
             if (view!= null) {
-                view.setOnClickListener(new MatchLaterClickListener(this));
+                view.setOnClickListener(new MatchModeOffClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.rlayout_left_btn);
             if (view!= null) {
-                view.setOnClickListener(new MatchCancelClickListener(this));
+                view.setOnClickListener(new CancelMatchClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_physical_remote_match_confirm_code_yes);
             if (view!= null) {
-                view.setOnClickListener(new MatchSuccessClickListener(this));
+                view.setOnClickListener(new MatchModeOnClickListener(this));
             }
         }
     }

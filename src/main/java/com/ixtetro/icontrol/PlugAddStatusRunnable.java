@@ -16,25 +16,25 @@ final class PlugAddStatusRunnable implements Runnable {
     public final void run() {
         // State 1: make the plug current, broadcast the socket-outlet selection, redraw, and open
         // type select after 500 ms. Otherwise only redraw.
-        if (parent.parent.plug.getState() == 1) {
+        if (parent.parent.parent.plug.getState() == 1) {
             WifiPlugOperator
-                    .currentPlug = parent.parent.plug;
+                    .currentPlug = parent.parent.parent.plug;
             Intent intent = new Intent(
                     "intent_action_check_devices_user_select");
             intent.putExtra(
                     "intent_action_params_user_select_dev",
                     DeviceType.TQ_IR_SOCKET_OUTLET
                             .getCode());
-            parent.parent.activity
+            parent.parent.parent.activity
                     .getApplicationContext()
                     .sendBroadcast(intent);
-            parent.parent.activity.wifiPlugAdapter
+            parent.parent.parent.activity.wifiPlugAdapter
                     .notifyDataSetChanged();
-            parent.parent.activity.mainHandler.postDelayed(
+            parent.parent.parent.activity.mainHandler.postDelayed(
                     new PlugAddMachineSelectRunnable(this),
                     500L);
         } else {
-            parent.parent.activity.wifiPlugAdapter
+            parent.parent.parent.activity.wifiPlugAdapter
                     .notifyDataSetChanged();
         }
     }

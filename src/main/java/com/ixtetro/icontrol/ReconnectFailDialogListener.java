@@ -23,8 +23,8 @@ final class ReconnectFailDialogListener extends ExclusiveOnClickListener {
         try {
             WifiManageActivity fragment = (WifiManageActivity) activity.currentFragment;
             DialogBuilder feature = new DialogBuilder(fragment.getActivity());
-            feature.setTitleRes(R.string.connect_ott_failed);
-            feature.setMessageRes(R.string.get_data_fail);
+            feature.setTitle(R.string.connect_ott_failed);
+            feature.setMessage(R.string.get_data_fail);
             feature.setPositiveButton(fragment.getString(R.string.re_connect), new OttInstallClickListener(fragment, feature));
             feature.setNegativeButton(fragment.getString(R.string.re_refresh), new SceneMachineTypeListener(fragment, feature));
             feature.create().show();

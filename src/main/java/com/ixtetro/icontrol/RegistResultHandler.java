@@ -23,7 +23,7 @@ final class RegistResultHandler extends Handler {
         if (!activity.isDestroyed()) {
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-            builder.setTitleRes(R.string.public_notice_msg);
+            builder.setTitle(R.string.public_notice_msg);
 
             // The progress dialog is closed for every result before any feedback appears.
             activity.registeringDialog.dismiss();
@@ -39,12 +39,12 @@ final class RegistResultHandler extends Handler {
                     builder.setMessage(activity.getString(R.string.TiQiaRegistActivity_notice_register_email_exist) + ": " + msg.obj.toString() + activity.getString(R.string.TiQiaRegistActivity_notice_register_email_exist_count));
                     builder.setNegativeButton(IControlBaseActivity.okButtonText, new EmailExistDialogListener(this));
                 } else if (msg.what == 1) {
-                    builder.setMessageRes(R.string.TiQiaRegistActivity_notice_register_error);
+                    builder.setMessage(R.string.TiQiaRegistActivity_notice_register_error);
                     builder.setNegativeButton(IControlBaseActivity.okButtonText, new RegisterErrorDialogListener(this));
                 }
                 // what -1 shows nothing, and the notice is also skipped while the app is in the
                 // background or the activity is stopped.
-                if (msg.what != -1 && activity.app.isAppForeground()) {
+                if (msg.what != -1 && activity.app.isInForeground()) {
                     if (activity.isStopped()) {
                         return;
                     }

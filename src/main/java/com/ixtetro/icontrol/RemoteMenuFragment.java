@@ -26,7 +26,7 @@ import com.elnotra.database.DatabaseManager;
 import com.elnotra.entity.ButtonDialog;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.util.PrefsProvider;
-import com.elnotra.util.RemoteNameHelper;
+import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.BooleanCallback;
@@ -422,7 +422,7 @@ public final class RemoteMenuFragment implements EditModeListener, BooleanCallba
         final DialogBuilder dlg = new DialogBuilder(activity);
         String format = activity.getString(R.string.dialog_notice_delete_remote);
         DatabaseManager.getInstance();
-        String txtTitle = String.format(format, RemoteNameHelper.getRemoteName((Remote) currentRemote));
+        String txtTitle = String.format(format, RemoteUtils.getRemoteName((Remote) currentRemote));
 
         View dialogView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.dialog_notice_delete_remote_layout, null);
 
@@ -450,8 +450,8 @@ public final class RemoteMenuFragment implements EditModeListener, BooleanCallba
         }
 
         dlg.setContentView(dialogView);
-        dlg.setPositiveButtonRes(R.string.public_ok, new DeleteConfirmClickListener(this, checkBoxDelData));
-        dlg.setNegativeButtonRes(R.string.public_cancel, new NegativeClickListener(this));
+        dlg.setPositiveButton(R.string.public_ok, new DeleteConfirmClickListener(this, checkBoxDelData));
+        dlg.setNegativeButton(R.string.public_cancel, new NegativeClickListener(this));
         dlg.create().show();
     }
 

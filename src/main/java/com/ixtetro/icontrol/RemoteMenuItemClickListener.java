@@ -79,7 +79,7 @@ final class RemoteMenuItemClickListener extends
 
 						DialogBuilder dialog = new DialogBuilder(
 								fragment.getActivity());
-						dialog.setTitleRes(R.string.dialog_title_rename_remote);
+						dialog.setTitle(R.string.dialog_title_rename_remote);
 
 						LayoutInflater inflater = fragment.getActivity()
 								.getLayoutInflater();
@@ -92,11 +92,11 @@ final class RemoteMenuItemClickListener extends
 						nameInput.setText(RemoteUtils.getRemoteName(remote));
 
 						dialog.setContentView(view);
-						dialog.setPositiveButtonRes(R.string.public_ok,
+						dialog.setPositiveButton(R.string.public_ok,
 								new RenameConfirmListener(fragment, nameInput,
 										remote));
 
-						dialog.setNegativeButtonRes(R.string.public_cancel,
+						dialog.setNegativeButton(R.string.public_cancel,
 								new RenameCancelListener(fragment));
 
 						dialog.create().show();
@@ -104,9 +104,9 @@ final class RemoteMenuItemClickListener extends
 				}
 					break;
 				case EDIT_IR:
-					// When isEditable returns false the editor opens directly; when true, payment
+					// When isNeedPay returns false the editor opens directly; when true, payment
 					// starts only if isIxtetroPackage holds, else nothing happens.
-					if (!VariableManager.getInstance().isEditable(
+					if (!VariableManager.getInstance().isNeedPay(
 							fragment.remoteLayout.getRemote())) {
 						// 编辑遥控器
 						fragment.helper.editRemote(
@@ -165,9 +165,9 @@ final class RemoteMenuItemClickListener extends
 						DatabaseManager.getInstance();
 						// The confirmation text names the remote inside curly quotes.
 						upload_dialog.setMessage(fragment.getString(R.string.txt_simple_upload)+" \u201C"+RemoteUtils.getRemoteName(remote)+"\u201D ?");
-						upload_dialog.setPositiveButtonRes(R.string.public_ok,
+						upload_dialog.setPositiveButton(R.string.public_ok,
 								new UploadConfirmListener(this));
-						upload_dialog.setNegativeButtonRes(
+						upload_dialog.setNegativeButton(
 								R.string.public_cancel, new UploadCancelListener(
 										this));
 
@@ -222,10 +222,9 @@ final class RemoteMenuItemClickListener extends
 									"59d9b14a5e9b4f1498e4457ec33dcd9b")) {
 						break;
 					}
-					// Same isEditable split as EDIT_IR: false starts relayout, true starts payment
+					// Same isNeedPay split as EDIT_IR: false starts relayout, true starts payment
 					// only in the ixtetro package.
-					if (!VariableManager.getInstance()
-							.isEditable(remote)) {
+					if (!VariableManager.getInstance().isNeedPay(remote)) {
 						fragment.startRelayout();
 					} else if (VariableManager.isIxtetroPackage()) {
 						DatabaseManager.getInstance();

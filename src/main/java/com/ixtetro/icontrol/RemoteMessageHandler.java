@@ -52,7 +52,7 @@ final class RemoteMessageHandler extends Handler {
         }
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        builder.setTitleRes(R.string.public_notice_msg);
+        builder.setTitle(R.string.public_notice_msg);
         // The wait dialog is closed for every message code, including codes with no branch below.
         // This is how the sync spinner from LoginOrSyncClickListener ends when its result message
         // arrives.
@@ -91,7 +91,7 @@ final class RemoteMessageHandler extends Handler {
                 // The key travels in the message bundle under "msg_params_key". With no bundle or
                 // no entry, setTimer receives a null key.
                 RemoteKey remoteParams = msg.getData() != null ? (RemoteKey) msg.getData().getSerializable("msg_params_key") : null;
-                input_min_builder.setPositiveButtonRes(dialog_time_titleformat, new TimeSettingClickListener(this, updownEdittext_input_time, remoteParams));
+                input_min_builder.setPositiveButton(dialog_time_titleformat, new TimeSettingClickListener(this, updownEdittext_input_time, remoteParams));
                 input_min_builder.create().show();
             }
         } else if (msg.what == 1111105) {
@@ -113,8 +113,8 @@ final class RemoteMessageHandler extends Handler {
                 }
                 CheckBox checkBox = (CheckBox) viewContent.findViewById(R.id.checkbox_notice_data_traffic);
                 dialogBuilder.setContentView(viewContent);
-                dialogBuilder.setPositiveButtonRes(R.string.public_ok, new TrafficNoticeClickListener(this, checkBox));
-                dialogBuilder.setNegativeButtonRes(R.string.public_exit, new ExitClickListener(this));
+                dialogBuilder.setPositiveButton(R.string.public_ok, new TrafficNoticeClickListener(this, checkBox));
+                dialogBuilder.setNegativeButton(R.string.public_exit, new ExitClickListener(this));
                 ButtonDialog dialog = dialogBuilder.create();
                 // The dialog cannot be cancelled. The user must choose OK or Exit, and only OK
                 // with the box checked stops the notice from coming back.
@@ -141,9 +141,9 @@ final class RemoteMessageHandler extends Handler {
         } else if (msg.what == 101) {
             activity.remotePresenter.reload();
         } else if (msg.what == 1111109) {
-            // The pay prompt needs a loaded remote that VariableManager reports as applicable.
+            // The pay prompt needs a loaded remote that VariableManager reports as unpaid.
             // Otherwise the message is ignored.
-            if (activity.remoteLayout != null && activity.remoteLayout.getRemote() != null && VariableManager.getInstance().isNoticeApplicable(activity.remoteLayout.getRemote())) {
+            if (activity.remoteLayout != null && activity.remoteLayout.getRemote() != null && VariableManager.getInstance().isNeedPay(activity.remoteLayout.getRemote())) {
                 Logger.d("RemoteActivity", "\u8C03\u7528\u4E86\u4E00\u6B21\u5F39\u7A97\u63A5\u53E3");
                 DatabaseManager.getInstance();
                 String remote_name = RemoteUtils.getRemoteName(activity.remoteLayout.getRemote());
@@ -151,7 +151,7 @@ final class RemoteMessageHandler extends Handler {
             }
         } else if (msg.what == 1111110) {
             if (activity.remoteLayout != null && activity.remoteLayout.getRemote() != null) {
-                if (VariableManager.getInstance().isNoticeApplicable(activity.remoteLayout.getRemote())) {
+                if (VariableManager.getInstance().isNeedPay(activity.remoteLayout.getRemote())) {
                     Logger.d("RemoteActivity", "\u8C03\u7528\u4E86\u4E00\u6B21\u5F39\u7A97\u63A5\u53E3");
                     DatabaseManager.getInstance();
                     String remote_name = RemoteUtils.getRemoteName(activity.remoteLayout.getRemote());
@@ -162,7 +162,7 @@ final class RemoteMessageHandler extends Handler {
             // This dialog is shown for one app brand only. Every other brand ignores this message.
             if (IControlApplication.appOwner == AppBrand.IXTETRO) {
                 DialogBuilder market_builder = new DialogBuilder(activity);
-                market_builder.setTitleRes(R.string.go_market_title);
+                market_builder.setTitle(R.string.go_market_title);
                 View view_go_market = activity.getLayoutInflater().inflate(R.layout.dialog_go_market, null);
                 market_builder.setContentView(view_go_market);
                 ButtonDialog dialog_go_market = market_builder.create();

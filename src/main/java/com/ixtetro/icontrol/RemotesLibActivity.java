@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.entity.CustomDialogBuilder;
+import com.elnotra.entity.DialogBuilder;
 import com.elnotra.search.RemoteSearcher;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
@@ -40,7 +40,7 @@ import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.StringUtil;
+import com.ixtetro.icontrol.util.PinyinUtils;
 import com.ixtetro.irda.IrDAManager;
 import com.ixtetro.irda.RemoteType;
 
@@ -347,7 +347,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 	 * 弹出删除遥控器的确认对话框
 	 */
 	static void showDeleteRemoteDialog(RemotesLibActivity activity, Remote remote) {
-		CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+		DialogBuilder builder = new DialogBuilder(activity);
 		builder.setIcon(android.R.drawable.stat_sys_warning);
 		builder.setTitle(R.string.public_dialog_tittle_notice);
 		// A null author is shown as the text "null" in the message.
@@ -359,7 +359,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 				+ activity.getString(R.string.SearcheControllers_ctr_producer)
 				+ (remote.getAuthor() == null ? "null" : remote.getAuthor().getNickName()) + "\n");
 		builder.setPositiveButton(okText, new DeleteRemoteConfirmListener(activity, builder, remote));
-		builder.setNegativeButton(cancelText, new DeleteRemoteCancelListener(activity));
+		builder.setNegativeButton(cancelText, new DialogNoOpListener(activity));
 		builder.create().show();
 	}
 
@@ -373,7 +373,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 	}
 
 	static void startLocalSearch(RemotesLibActivity activity, boolean first) {
-		new Thread(new LocalRemotesSearchRunnable(activity, first)).start();
+		new Thread(new LoadRemotesRunnable(activity, first)).start();
 	}
 
 	/**
@@ -390,8 +390,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
 			// changed it (mender empty, null or the author), or they are its mender, not its
 			// author, and visibility is 0. && binds tighter than ||, so the two cases are
 			// separate.
-			if (StringUtil.equals(id, authorId) && (menderId == null || menderId.equals("") || StringUtil.equals(menderId, authorId))
-					|| StringUtil.equals(menderId, id) && !StringUtil.equals(authorId, id) && remote.getVisibility() == 0) {
+			if (PinyinUtils.equalsOrBothEmpty(id, authorId) && (menderId == null || menderId.equals("") || PinyinUtils.equalsOrBothEmpty(menderId, authorId))
+					|| PinyinUtils.equalsOrBothEmpty(menderId, id) && !PinyinUtils.equalsOrBothEmpty(authorId, id) && remote.getVisibility() == 0) {
 				return true;
 			}
 		}
@@ -405,7 +405,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 	static void requestRemoteAndNotify(RemotesLibActivity activity, Remote remote) {
 		RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
 		Message message = new Message();
-		remoteService.downloadRemote(remote.getId(), VariableManager.getInstance().getUserInfo().getId(), new RemoteLoadMessageCallback(activity, message, remote));
+		remoteService.downloadRemote(remote.getId(), VariableManager.getInstance().getUserInfo().getId(), new RemoteDownloadCallback2(activity, remote, remote.getId()));
 	}
 
 	static boolean markSelected(RemotesLibActivity activity) {
@@ -450,33 +450,33 @@ public class RemotesLibActivity extends IControlBaseActivity {
 					}
 				}
 				if (alreadyIncluded) {
-					CustomDialogBuilder builder = new CustomDialogBuilder(activity);
+					DialogBuilder builder = new DialogBuilder(activity);
 					builder.setIcon(android.R.drawable.stat_sys_warning);
 					builder.setTitle(R.string.public_dialog_tittle_notice);
 					builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 							+ activity.scene.getName() + " "
 							+ activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-					builder.setNegativeButton(okText, new AlreadyIncludedDialogListener(activity));
+					builder.setNegativeButton(okText, new DialogNoOpAltListener(activity));
 					builder.create().show();
 					return;
 				}
 				// Order matters here: the remote is saved and marked used before it is linked to
 				// the scene, and the in-memory scene list is updated after that so it matches what
 				// was stored.
-				activity.sysNoticeManager.saveRemote(activity.selectedRemote);
+				activity.sysNoticeManager.saveOrUpdateDownloadedRemote(activity.selectedRemote);
 				activity.sysNoticeManager.markRemoteUsed(activity.selectedRemote);
 				activity.sysNoticeManager.addRemoteToScene(activity.scene, activity.selectedRemote);
 				activity.scene.getRemotes().add(activity.selectedRemote);
 				Logger.i(TAG, "finishSelect..################.........scene = " + activity.scene + "....scene.name = "
 						+ activity.scene.getName() + ",scene.remote.size = " + activity.scene.getRemotes().size());
-				IControlApplication.setCurrentRemoteId(activity.selectedRemote.getId());
-				IControlApplication.saveCurrentRemote();
+				IControlApplication.saveDisplayedRemoteId(activity.selectedRemote.getId());
+				IControlApplication.getInstance();
 				// The newly added remote becomes the current remote, shown at index 0.
-				IControlApplication.setCurrentRemoteIndex(0);
+				IControlApplication.saveDisplayedRemoteType(0);
 				// Only multi-model air conditioners get their state saved here.
 				if (activity.selectedRemote.getMachine().getMachineType() == MachineType.air_conditioner
 						&& activity.selectedRemote.getModel().isMultiModel()) {
-					RemoteStateManager.getInstance().saveAirRemoteState(activity.selectedRemote);
+					RemoteStateManager.getInstance().createAirState(activity.selectedRemote);
 				}
 				Intent intent = new Intent(activity, BaseRemoteActivity.class);
 				// CLEAR_TOP brings an existing remote screen to the front instead of stacking a
@@ -496,7 +496,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 			// finish adding it.
 			Intent intent = new Intent(activity, AddSceneActivity.class);
 			intent.putExtra("intent_params_selected_remote_id", activity.selectedRemote.getId());
-			RemoteStateManager.getInstance().cacheSelectedRemote(activity.selectedRemote);
+			RemoteStateManager.getInstance().setLastRemote(activity.selectedRemote);
 			activity.startActivity(intent);
 			activity.finish();
 		}

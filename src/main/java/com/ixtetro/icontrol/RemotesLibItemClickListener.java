@@ -43,9 +43,9 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 
 				// For MachineType.other the machine type name is left out of the notice.
 				if(remote.getMachine().getMachineType() == MachineType.other){
-					notice = activity.getString(R.string.DownDiyActivity_download_notice_part_one) + " " + remote.getMachine().getBrand().getLocalBrand(Language.getCurrentLanguage()) + activity.getString(R.string.DownDiyActivity_download_notice_part_two) +" " + remote.getMachine().getSerialnumber() +activity.getString(R.string.DownDiyActivity_download_notice_part_three);
+					notice = activity.getString(R.string.DownDiyActivity_download_notice_part_one) + " " + remote.getMachine().getBrand().getLocalBrand(Language.detectLanguage()) + activity.getString(R.string.DownDiyActivity_download_notice_part_two) +" " + remote.getMachine().getSerialnumber() +activity.getString(R.string.DownDiyActivity_download_notice_part_three);
 				}else{
-					notice = activity.getString(R.string.DownDiyActivity_download_notice_part_one) + " " + remote.getMachine().getBrand().getLocalBrand(Language.getCurrentLanguage()) + RemoteUtils.getMachineTypeName(remote.getMachine().getMachineType())+ activity.getString(R.string.DownDiyActivity_download_notice_part_two) +" " + remote.getMachine().getSerialnumber() +activity.getString(R.string.DownDiyActivity_download_notice_part_three);
+					notice = activity.getString(R.string.DownDiyActivity_download_notice_part_one) + " " + remote.getMachine().getBrand().getLocalBrand(Language.detectLanguage()) + RemoteUtils.getMachineTypeName(remote.getMachine().getMachineType())+ activity.getString(R.string.DownDiyActivity_download_notice_part_two) +" " + remote.getMachine().getSerialnumber() +activity.getString(R.string.DownDiyActivity_download_notice_part_three);
 				}
 
 				// Notes that are blank after trimming are not appended.
@@ -53,7 +53,7 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 					notice += ("\n\n" + activity.getString(R.string.public_remarks) + "：\n" +remote.getNote());
 				}
 			}else{
-				notice = remote.getMachine().getBrand().getLocalBrand(Language.getCurrentLanguage()) + " " + remote.getMachine().getSerialnumber() + " " + activity.getString(R.string.DownDiyActivity_ctr_exist_notice);
+				notice = remote.getMachine().getBrand().getLocalBrand(Language.detectLanguage()) + " " + remote.getMachine().getSerialnumber() + " " + activity.getString(R.string.DownDiyActivity_ctr_exist_notice);
 				if(remote.getNote() != null && !remote.getNote().trim().equals("")){
 					notice += ("\n\n" + activity.getString(R.string.public_remarks) + "：\n" +remote.getNote());
 				}

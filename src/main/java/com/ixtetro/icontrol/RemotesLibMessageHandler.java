@@ -84,8 +84,8 @@ final class RemotesLibMessageHandler extends Handler {
 
             if (IControlApplication.isNeedShowDeleteWebRemote() && activity.isDestroyed()) {
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.setMessageRes(R.string.download_remote_delete_notice);
-                builder.setPositiveButtonRes(R.string.public_ok, null);
+                builder.setMessage(R.string.download_remote_delete_notice);
+                builder.setPositiveButton(R.string.public_ok, null);
 
                 builder.create().show();
                 IControlApplication.clearNeedShowDeleteWebRemote();

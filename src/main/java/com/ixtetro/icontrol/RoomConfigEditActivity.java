@@ -17,10 +17,10 @@ import com.alibaba.fastjson.JSON;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.ott.OttBox;
+import com.elnotra.ott.OttClient;
 import com.elnotra.ott.OttManager;
 import com.elnotra.view.CityAdapter;
-import com.elnotra.view.KeyTestAdapter;
+import com.elnotra.view.TestKeyAdapter;
 import com.elnotra.view.LoadingDialog;
 import com.elnotra.view.OttSpinnerAdapter;
 import com.elnotra.view.ProviderSpinnerAdapter;
@@ -38,7 +38,7 @@ import com.ixtetro.icontrol.tv.entity.Province;
 import com.ixtetro.icontrol.tv.entity.Provider;
 import com.ixtetro.icontrol.tv.entity.RoomConfig;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.TextUtil;
+import com.ixtetro.icontrol.util.JsonUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -170,7 +170,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
                 loadingDialog.show();
             }
             cityProviderRemotes = null;
-            new Thread(new CityProviderRemotesLoader(this, cityId, providerId)).start();
+            new Thread(new CityProviderLoadTask(this, cityId, providerId)).start();
         }
     }
 
@@ -185,7 +185,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         config.setProvince_id(((ProvinceSpinnerAdapter) provinceSpinner.getAdapter())
                 .getProvince(provinceSpinner.getSelectedItemPosition()).getProvince_id());
         config.setCity_id(((CityAdapter) citySpinner.getAdapter())
-                .getCity(citySpinner.getSelectedItemPosition()).getCity_id());
+                .getCityAt(citySpinner.getSelectedItemPosition()).getCity_id());
         ProviderSpinnerAdapter providerAdapter = (ProviderSpinnerAdapter) providerSpinner.getAdapter();
         if (providerAdapter == null) {
             config = null;
@@ -210,7 +210,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      */
     void refreshRemoteSpinner() {
         Logger.d("RoomConfigEditActivity",
-                "refrashRemoteSpinner................mCityProviderRemotes = " + TextUtil.toText(cityProviderRemotes));
+                "refrashRemoteSpinner................mCityProviderRemotes = " + JsonUtils.toJson(cityProviderRemotes));
         if (cityProviderRemotes != null && cityProviderRemotes.size() != 0) {
             Logger.d("RoomConfigEditActivity",
                     "refrashRemoteSpinner................mCityProviderRemotes.size = " + cityProviderRemotes.size());
@@ -237,16 +237,16 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
                     }
                 }
             }
-            remoteSpinner.setOnItemSelectedListener(new RemoteSpinnerSelectedListener(this, remoteAdapter));
+            remoteSpinner.setOnItemSelectedListener(new CityProviderSelectedListener(this, remoteAdapter));
         } else {
             Toast.makeText(getApplicationContext(), R.string.RoomConfigEditActivity_empty_remotes_notice,
                     Toast.LENGTH_LONG).show();
             // Assumes any adapter already on this spinner is a RemoteSpinnerAdapter.
             if (remoteSpinner.getAdapter() != null) {
-                ((RemoteSpinnerAdapter) remoteSpinner.getAdapter()).clearRemotes();
+                ((RemoteSpinnerAdapter) remoteSpinner.getAdapter()).clear();
             }
             nextStepBtn.setEnabled(false);
-            remoteSpinner.setOnTouchListener(new EmptyRemoteSpinnerTouchListener(this));
+            remoteSpinner.setOnTouchListener(new EmptyRemotesTouchListener(this));
         }
     }
 
@@ -302,7 +302,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
                         }
                         testKeysProgress.setVisibility(View.GONE);
                         testKeysGrid.setVisibility(View.VISIBLE);
-                        KeyTestAdapter keyTestAdapter = new KeyTestAdapter(getApplicationContext(),
+                        TestKeyAdapter keyTestAdapter = new TestKeyAdapter(getApplicationContext(),
                                 new SoftReference<>(this), remote, keys, null, null);
                         testKeysGrid.setAdapter(keyTestAdapter);
                     }
@@ -321,7 +321,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
      * the remote id holds that address.
      */
     @UiThread
-    void onOttBoxLoaded(List<OttBox> istbs) {
+    void onOttBoxLoaded(List<OttClient> istbs) {
 
         Logger.e("RoomConfigEditActivity", "onOttBoxLoaded......UI执行....istbs = " + istbs);
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -333,7 +333,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         ottSpinner.setAdapter(ottAdapter);
         if (roomConfig != null && roomConfig.getRemote_id() != null && istbs != null && istbs.size() > 0) {
             for (int i = 0; i < istbs.size(); i++) {
-                OttBox box = istbs.get(i);
+                OttClient box = istbs.get(i);
                 if (box != null && box.getAddress() != null && box.getAddress().equals(roomConfig.getRemote_id())) {
                     ottSpinner.setSelection(i);
                     break;
@@ -357,11 +357,11 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
         sceneAdapter.useDefaultDropDown();
         sceneSpinner.setAdapter(sceneAdapter);
 
-        roomConfigEditing = app.getRoomConfigEditingInfo();
+        roomConfigEditing = app.getRoomConfigCache();
         if (roomConfigEditing != null) {
             Logger.d("RoomConfigEditActivity", "initWidget...............................是从自动匹配遥控器完成后跳转过来的.....mRoomConfigEditingInfo = ");
             roomConfig = roomConfigEditing;
-            app.setRoomConfigEditingInfo((RoomConfig) null);
+            app.setRoomConfigCache((RoomConfig) null);
         } else {
             String jsonString = this.getIntent().getStringExtra("intent_params_roomconfg_json");
             roomConfig = JSON.parseObject(jsonString, RoomConfig.class);
@@ -426,7 +426,7 @@ public class RoomConfigEditActivity extends IControlBaseActivity {
             // brand-new configuration.
             if ((LocationProvider.getInstance(getApplicationContext())).getLocation() != null) {
                 if (locateCity == null) {
-                    locateCity = DatabaseManager.getInstance().getBrandByTvProvince((LocationProvider.getInstance(getApplicationContext())).getLocation());
+                    locateCity = DatabaseManager.getInstance().getCityByAddress((LocationProvider.getInstance(getApplicationContext())).getLocation());
                 }
                 Logger.e("RoomConfigEditActivity", "无配置时根据定位设定省份及城市...............locate_city = ");
                 if (locateCity != null) {

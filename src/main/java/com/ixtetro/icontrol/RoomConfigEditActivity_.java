@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.ott.OttBox;
+import com.elnotra.ott.OttClient;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class RoomConfigEditActivity_  extends RoomConfigEditActivity imple
 
     @Override
     public final void loadOttBoxes() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
             public void execute() {
                 RoomConfigEditActivity_.super.loadOttBoxes();
             }
@@ -45,7 +45,7 @@ public final class RoomConfigEditActivity_  extends RoomConfigEditActivity imple
     }
 
     @Override
-    public final void onOttBoxLoaded(final List<OttBox> istbs) {
+    public final void onOttBoxLoaded(final List<OttClient> istbs) {
         // Always posted, even from the main thread, so the update runs after the current message
         // rather than inline.
         mainHandler.post(new Runnable() {

@@ -56,7 +56,7 @@ public class RoomConfigMainActivity extends IControlBaseActivity {
 		setContentView(R.layout.layout_room_config_main);
 
 		// 监听房间配置的编辑与删除
-		roomConfigReceiver = new RoomConfigEditReceiver(this);
+		roomConfigReceiver = new RoomConfigReceiver(this);
 		IntentFilter filter = new IntentFilter("intent_action_edit_roomconfg");
 		filter.addAction("intent_action_roomconfg_deleted");
 		registerReceiver(roomConfigReceiver, filter);

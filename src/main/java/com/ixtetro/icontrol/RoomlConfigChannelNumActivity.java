@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.util.ScreenAdapter;
-import com.elnotra.view.ChannelNumListAdapter;
+import com.elnotra.view.ChannelNumAdapter;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.net.ForenoticeApi;
@@ -152,7 +152,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity {
 	static void initChannelNumList(RoomlConfigChannelNumActivity activity) {
 		if (activity.roomConfig != null) {
 			activity.channelNumList = (ListView) activity.findViewById(R.id.listview_room_config_channel_nums);
-			ChannelNumListAdapter adapter = new ChannelNumListAdapter(activity.getApplicationContext(),
+			ChannelNumAdapter adapter = new ChannelNumAdapter(activity.getApplicationContext(),
 					new SoftReference<ListView>(activity.channelNumList), new SoftReference<EditText>(activity.holdFocusEdit),
 					activity.roomConfig, activity.remote, activity.channelMap, activity.handler);
 			activity.channelNumList.setAdapter(adapter);
@@ -162,10 +162,10 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity {
 	// 根据列表第一个可见项的首字母，高亮字母导航
 	static void showLetter(RoomlConfigChannelNumActivity activity) {
 		if (activity.letterViews != null && activity.channelNumList.getAdapter() != null) {
-			ChannelNumListAdapter adapter = (ChannelNumListAdapter) activity.channelNumList.getAdapter();
+			ChannelNumAdapter adapter = (ChannelNumAdapter) activity.channelNumList.getAdapter();
 			int firstVisiblePosition = activity.channelNumList.getFirstVisiblePosition();
 			activity.channelNumList.getLastVisiblePosition();
-			String letter = adapter.getFirstLetter(firstVisiblePosition);
+			String letter = adapter.getSortLetter(firstVisiblePosition);
 			// Repaints only when the first visible row's letter changes and ignores null or empty
 			// letters. Scrolling within one letter therefore redraws nothing. Matching is against
 			// the upper-cased letter.
@@ -258,7 +258,7 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity {
 		if (roomConfig != null) {
 
 			if (roomConfig.getChannelNums() == null) {// 原来没有准备好房间频道配置
-				ForenoticeApi.getInstance(getApplicationContext()).downloadChannels(roomConfig.getCity_id(), roomConfig.getProvider(), new ChannelNumDownloadListener(this));
+				ForenoticeApi.getInstance(getApplicationContext()).loadChannelNums(roomConfig.getCity_id(), roomConfig.getProvider(), new ChannelNumDownloadListener(this));
 
 			} else {
 				loadChannelNums();

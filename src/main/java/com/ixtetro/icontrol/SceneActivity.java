@@ -207,8 +207,8 @@ public class SceneActivity extends IControlBaseActivity {
 		builder.setTitle(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName())));
-		builder.setPositiveButton(okText, new DeleteSceneConfirmListener(activity, scene));
-		builder.setNegativeButton(cancelText, new DeleteSceneCancelListener(activity));
+		builder.setPositiveButton(okText, new SceneDeleteConfirmListener(activity, scene));
+		builder.setNegativeButton(cancelText, new SceneDeleteCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -220,9 +220,9 @@ public class SceneActivity extends IControlBaseActivity {
 		renameView.getSceneImage().setImageBitmap(bitmap);
 		renameView.getNameText().setText(scene.getName());
 		EditText nameEdit = renameView.getNameEdit();
-		builder.setPositiveButton(R.string.public_ok, new RenameSceneOkListener(activity, nameEdit, scene));
-		builder.setNegativeButton(R.string.public_cancel, new RenameSceneCancelListener(activity));
-		builder.setView(renameView);
+		builder.setPositiveButton(R.string.public_ok, new SceneRenameListener(activity, nameEdit, scene));
+		builder.setNegativeButton(R.string.public_cancel, new SceneCancelClickListener(activity));
+		builder.setContentView(renameView);
 		builder.create().show();
 	}
 
@@ -233,8 +233,8 @@ public class SceneActivity extends IControlBaseActivity {
 		builder.setMessage("\n"
 				+ activity.getString(R.string.SceneActivity_SceneActivity_notice_rename_scene_new_name)
 				+ newName + "\n");
-		builder.setPositiveButton(okText, new RenameConfirmOkListener(activity, scene, newName));
-		builder.setNegativeButton(cancelText, new RenameConfirmCancelListener(activity));
+		builder.setPositiveButton(okText, new SceneNameConfirmListener(activity, scene, newName));
+		builder.setNegativeButton(cancelText, new SceneEmptyClickListener(activity));
 		builder.create().show();
 	}
 
@@ -251,7 +251,7 @@ public class SceneActivity extends IControlBaseActivity {
 			if (!activity.waitingDialog.isShowing()) {
 				activity.waitingDialog.show();
 			}
-			new Thread(new PushScenesRunnable(activity, list)).start();
+			new Thread(new SyncChannelNamesTask(activity, list)).start();
 		} else {
 			Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_notice_empty, Toast.LENGTH_SHORT).show();
 		}

@@ -57,13 +57,13 @@ final class SceneItemClickListener implements AdapterView.OnItemClickListener
 					activity.startActivity(intent);
 				} else if (scene.getRemotes().size() == 0)
 				{
-					IControlApplication.setCurrentSceneId(scene.getId());
+					IControlApplication.saveDisplayedSceneId(scene.getId());
 					Intent intent = new Intent(activity, MachineTypeSelectActivity.class);
 					intent.putExtra("intent_params_scene_id", scene.getId());
 					activity.startActivity(intent);
 				} else
 				{
-					IControlApplication.setCurrentSceneId(scene.getId());
+					IControlApplication.saveDisplayedSceneId(scene.getId());
 					// Result 2013 tells the caller that a scene with remotes was selected.
 					activity.setResult(2013);
 					activity.finish();

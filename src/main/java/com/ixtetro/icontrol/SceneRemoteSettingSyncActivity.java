@@ -125,7 +125,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
             if (!activity.progressDialog.isShowing()) {
                 activity.progressDialog.show();
             }
-            new Thread(new SceneSyncLocalLoader(activity)).start();
+            new Thread(new LoadSettingsTask(activity)).start();
         } else {
             Logger.debug("SceneRemoteSettingSyncActivity",
                     "loadCloudSettings........加载云侧配置");
@@ -144,9 +144,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
                 // orders their callbacks.
                 UserTermsService.getInstance(activity.getApplicationContext())
                         .getUserTerms(VariableManager.getInstance().getUserInfo().getId(),
-                                new SceneSyncUserTermsCallback(activity));
-                remoteService.getRemoteScenes(VariableManager.getInstance().getUserInfo().getId(),
-                        new SceneSyncCloudScenesCallback(activity));
+                                new CloudSettingsCallback(activity));
+                remoteService.downloadSceneRemoteSettings(VariableManager.getInstance().getUserInfo().getId(),
+                        new SceneRemoteSettingsDownloadCallback(activity));
             }
         }
     }
@@ -214,7 +214,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 
         // The callback receives nextIdx and the full list so it can resume the chain.
         remoteService.downloadRemote(remote_id, VariableManager.getInstance().getUserInfo().getId(),
-                new SceneSyncRemoteDownloadCallback(this, id_remotes_map, remote_id, nextIdx, remoteIds));
+                new RemoteDownloadCallback3(this, id_remotes_map, remote_id, nextIdx, remoteIds));
     }
 
     /**
@@ -378,32 +378,32 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         channelSettingsList.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider)));
         channelSettingsList.setDividerHeight(1);
 
-        backButton.setOnTouchListener(new SceneSyncBackTouchListener(this));
-        backButton.setOnClickListener(new SceneSyncBackClickListener(this));
+        backButton.setOnTouchListener(new TouchHighlightListener(this));
+        backButton.setOnClickListener(new CloseActivityClickListener(this));
 
         sceneSettingsList.setGroupIndicator(null);
 
-        channelSettingLayout.setOnClickListener(new SceneSyncChannelSettingClickListener(this));
+        channelSettingLayout.setOnClickListener(new ExpandToggleClickListener(this));
 
-        sceneSettingLayout.setOnClickListener(new SceneSyncSceneSettingClickListener(this));
+        sceneSettingLayout.setOnClickListener(new CollapseToggleClickListener(this));
 
         // The bought-remotes option appears only in the official package with the cloud source
         // selected.
-        if (VariableManager.isOfficialPackage() && settingSource == SyncMode.CLOUD) {
+        if (VariableManager.isIxtetroPackage() && settingSource == SyncMode.CLOUD) {
             selectDownloadBuyedLayout.setVisibility(View.VISIBLE);
         } else {
             selectDownloadBuyedLayout.setVisibility(View.GONE);
         }
 
-        loadErrorLayout.setOnClickListener(new SceneSyncRetryClickListener(this));
+        loadErrorLayout.setOnClickListener(new CloudLocalSwitchClickListener(this));
 
-        cloudText.setOnClickListener(new SceneSyncCloudTabClickListener(this));
+        cloudText.setOnClickListener(new LocalToCloudClickListener(this));
 
-        localText.setOnClickListener(new SceneSyncLocalTabClickListener(this));
+        localText.setOnClickListener(new CloudToLocalClickListener(this));
 
-        rightButton.setOnClickListener(new SceneSyncConfirmClickListener(this));
+        rightButton.setOnClickListener(new SyncButtonClickListener(this));
         // Loaders and the uploader post their results to this handler.
-        handler = new SceneSyncHandler(this);
+        handler = new SyncMessageHandler(this);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         // The generated subclass sets the layout and binds the views only after this method
         // returns. The first load is therefore posted 100 ms later on the main thread, when the
         // views exist.
-        getDataHandler.postDelayed(new SceneSyncDelayedLoader(this), 100);
+        getDataHandler.postDelayed(new RemoteSettingSyncTask(this), 100);
     }
 
     @Override

@@ -51,7 +51,7 @@ final class SceneSaveClickListener implements View.OnClickListener {
             toast.show();
         } else {
             DialogBuilder builder = new DialogBuilder(activity);
-            builder.setTitleRes(R.string.AddSceneActivity_new_scene);
+            builder.setTitle(R.string.AddSceneActivity_new_scene);
 
             ConfirmNewSceneView dialogLayout = new ConfirmNewSceneView(activity, null);
             // The inflated template is never shown; it only supplies layout params for the views
@@ -78,8 +78,8 @@ final class SceneSaveClickListener implements View.OnClickListener {
 
             builder.setContentView(dialogLayout);
             // Both listeners get this object so they can reach the activity.
-            builder.setPositiveButtonRes(R.string.public_ok, new ConfirmSceneOkListener(this));
-            builder.setNegativeButtonRes(R.string.public_cancel, new ConfirmSceneCancelListener(this));
+            builder.setPositiveButton(R.string.public_ok, new ConfirmSceneOkListener(this));
+            builder.setNegativeButton(R.string.public_cancel, new ConfirmSceneCancelListener(this));
             builder.create().show();
         }
     }

@@ -26,7 +26,7 @@ final class ShareCoinsDialogClickListener implements android.content.DialogInter
 		int silverCoins = coinsDialog.getSilverCoins();
 		String email = coinsDialog.getEmail();
 		
-		owner.shareCoins(goldCoins, silverCoins, email);
+		owner.doShare(goldCoins, silverCoins, email);
 		dialog.dismiss();
 	}
 	

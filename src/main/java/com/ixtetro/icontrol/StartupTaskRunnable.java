@@ -27,7 +27,7 @@ final class StartupTaskRunnable
       VariableManager.getInstance();
       // 0 means the work has never run. Example: 23 hours since the stored time is under 86400000
       // ms, so it is skipped; 25 hours runs it.
-      long l = PrefsProvider.getInstance().getSharedPreferences().getLong("vaiable_need_do_something_while_startup", 0L);
+      long l = PrefsProvider.getInstance().getStateVariablePrefs().getLong("vaiable_need_do_something_while_startup", 0L);
       // run at most once a day
       if ((((l != 0L) && (new Date().getTime() - l <= 86400000L)) ? 0 : i) != 0)
       {
@@ -35,7 +35,7 @@ final class StartupTaskRunnable
         VariableManager.getInstance();
         // Stamped only after doStartupWork returns, so a run that throws is retried on the next
         // start.
-        PrefsProvider.getInstance().getSharedPreferences().edit().putLong("vaiable_need_do_something_while_startup", new Date().getTime()).commit();
+        PrefsProvider.getInstance().getStateVariablePrefs().edit().putLong("vaiable_need_do_something_while_startup", new Date().getTime()).commit();
       }
     }
   }

@@ -73,7 +73,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
     @Override
     protected final void initView() {
-        findViewById(R.id.rlayout_left_btn).setOnClickListener(new StbProviderLeftButtonListener(this));
+        findViewById(R.id.rlayout_left_btn).setOnClickListener(new CancelClickListener4(this));
         providerListView = (ListView) findViewById(R.id.listview_provider_select);
         providerListView.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider)));
         providerListView.setDividerHeight(1);
@@ -83,7 +83,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         // With no provider list for the current location this screen is skipped and STB brand
         // selection opens directly. It receives the same extras and defaults that
         // openProviderBrands forwards.
-        cityProviders = DatabaseManager.getInstance().getRemoteById(LocationProvider.getInstance(getApplicationContext()).getLocation());
+        cityProviders = DatabaseManager.getInstance().getCityByAddress(LocationProvider.getInstance(getApplicationContext()).getLocation());
         if (cityProviders == null || cityProviders.getProviders() == null) {
             Intent i = new Intent(this, BrandSelectActivity.class);
             i.putExtra("intent_params_scene_id", getIntent().getStringExtra("intent_params_scene_id"));
@@ -145,7 +145,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         for (Provider provider : cityProviders.getProviders()) {
             if (provider == null || provider.isCustom())
                 continue;
-            ForenoticeApi.getInstance(getApplicationContext()).getProviderRemotes(cityProviders.getCity_id(), provider.getId(), new ProviderRemotesCallback(this, provider));
+            ForenoticeApi.getInstance(getApplicationContext()).loadCityProviderRemotes(cityProviders.getCity_id(), provider.getId(), new ProviderRemotesCallback(this, provider));
         }
     }
 
@@ -258,7 +258,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
             if (connected) {
                 DialogBuilder dlg = new DialogBuilder(this);
                 dlg.setTitleBarVisibility(android.R.drawable.stat_sys_warning);
-                dlg.setTitleRes(R.string.public_dialog_tittle_notice);
+                dlg.setTitle(R.string.public_dialog_tittle_notice);
                 dlg.setMessage(getString(R.string.SearcheControllers_notice_already_include_ctr_one) + sceneModel.getName() + " " + getString(R.string.SearcheControllers_notice_already_include_ctr_two));
                 dlg.setNegativeButton(okButtonText, new EmptyDialogClickListener3(this));
                 handler.post(new ShowDialogRunnable(this, dlg));

@@ -26,11 +26,11 @@ final class SuggestResultHandler extends Handler {
 			if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
 				this.activity.progressDialog.dismiss();
 			}
-			DialogBuilder builder = new DialogBuilder(this.activity).setTitleBarVisibility(android.R.drawable.ic_menu_info_details).setTitleRes(R.string.public_notice_msg);
+			DialogBuilder builder = new DialogBuilder(this.activity).setTitleBarVisibility(android.R.drawable.ic_menu_info_details).setTitle(R.string.public_notice_msg);
 			if (msg.what == 0) {
-				builder.setMessageRes(R.string.TiQiaCloudSuggestActivity_suggest_result_success);
+				builder.setMessage(R.string.TiQiaCloudSuggestActivity_suggest_result_success);
 			} else if (msg.what == 1) {
-				builder.setMessageRes(R.string.TiQiaCloudSuggestActivity_suggest_result_failure);
+				builder.setMessage(R.string.TiQiaCloudSuggestActivity_suggest_result_failure);
 			}
 			// Both outcomes share the OK button; it closes the activity only for result 0.
 			builder.setNegativeButton(IControlBaseActivity.okButtonText, new SuggestRetryClickListener(this, result));

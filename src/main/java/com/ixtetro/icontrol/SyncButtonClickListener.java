@@ -27,17 +27,17 @@ final class SyncButtonClickListener extends ExclusiveOnClickListener
 			if (activity.localRemoteGroups != null)
 			{
 				DialogBuilder dialogBuilder = new DialogBuilder(activity);
-				dialogBuilder.setMessageRes(R.string.sync_scene_remote_settings_confirm_upload);
-				dialogBuilder.setPositiveButtonRes(R.string.public_ok, new UploadConfirmListener2(this));
-				dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new UploadCancelListener2(this));
+				dialogBuilder.setMessage(R.string.sync_scene_remote_settings_confirm_upload);
+				dialogBuilder.setPositiveButton(R.string.public_ok, new UploadConfirmListener2(this));
+				dialogBuilder.setNegativeButton(R.string.public_cancel, new UploadCancelListener2(this));
 				dialogBuilder.create().show();
 			}
 		} else
 		{
 			DialogBuilder dialogBuilder = new DialogBuilder(activity);
-			dialogBuilder.setMessageRes(R.string.sync_scene_remote_settings_confirm_download);
-			dialogBuilder.setPositiveButtonRes(R.string.public_ok, new DownloadConfirmListener(this));
-			dialogBuilder.setNegativeButtonRes(R.string.public_cancel, new DownloadCancelListener(this));
+			dialogBuilder.setMessage(R.string.sync_scene_remote_settings_confirm_download);
+			dialogBuilder.setPositiveButton(R.string.public_ok, new DownloadConfirmListener(this));
+			dialogBuilder.setNegativeButton(R.string.public_cancel, new DownloadCancelListener(this));
 			dialogBuilder.create().show();
 		}
 	}

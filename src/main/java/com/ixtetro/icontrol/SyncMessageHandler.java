@@ -153,10 +153,10 @@ final class SyncMessageHandler extends Handler {
 				// Message 9 offers a choice: OK opens BaseRemoteActivity, and cancel only finishes
 				// this activity.
 				DialogBuilder builder = new DialogBuilder(activity);
-				builder.setMessageRes(R.string.sync_scene_remote_settings_sync_config_successful);
+				builder.setMessage(R.string.sync_scene_remote_settings_sync_config_successful);
 				builder.setTitle(null);
-				builder.setPositiveButtonRes(R.string.public_ok, new DialogConfirmListener(this));
-				builder.setNegativeButtonRes(R.string.public_cancel, new DialogCancelListener2(this));
+				builder.setPositiveButton(R.string.public_ok, new DialogConfirmListener(this));
+				builder.setNegativeButton(R.string.public_cancel, new DialogCancelListener2(this));
 
 				builder.create().show();
 			}else if(msg.what == 3)

@@ -15,7 +15,7 @@ final class TempConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 	    // Whole degrees plus the decimal picker, e.g. 26 + 0.5 gives 26.5, which is stored as 265.
-	    activity.defaultTemperature = Integer.parseInt(activity.tempPicker.getSelectedValue()) + Double.parseDouble(activity.tempDotPicker.getSelectedValue());
+	    activity.defaultTemperature = Integer.parseInt(activity.tempPicker.getCurrentItem()) + Double.parseDouble(activity.tempDotPicker.getCurrentItem());
 	    activity.temperature = (int) (10.0D * activity.defaultTemperature);
 	    activity.tempCommand.setTemperature(activity.temperature);
 	    String tempText = String.valueOf(activity.defaultTemperature);

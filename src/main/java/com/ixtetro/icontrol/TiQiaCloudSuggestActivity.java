@@ -13,13 +13,13 @@ import com.ericaapps.remote.controlbj.R;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.entity.Suggestion;
-import com.ixtetro.icontrol.net.SuggestClient;
+import com.ixtetro.icontrol.net.GeneralService;
 import com.ixtetro.icontrol.util.DeviceUtil;
 
 import org.androidannotations.annotations.EActivity;
 
 /**
- * Feedback form: a title, details and a kind, submitted in the background through SuggestClient.
+ * Feedback form: a title, details and a kind, submitted in the background through GeneralService.
  */
 @EActivity(R.layout.ixtetro_cloud_suggest_layout)
 public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
@@ -56,16 +56,16 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
 
     //在后台提交建议
     static void submitSuggest(TiQiaCloudSuggestActivity activity) {
-        SuggestClient client = SuggestClient.getInstance(activity.getApplicationContext());
+        GeneralService client = GeneralService.getInstance(activity.getApplicationContext());
         activity.progressDialog.show();
         Suggestion suggest = new Suggestion();
         suggest.setTittle(activity.titleEdit.getText().toString().trim());
         suggest.setDetails(activity.detailsEdit.getText().toString().trim());
-        suggest.setUserId(VariableManager.getInstance().getUser().getId());
+        suggest.setUserId(VariableManager.getInstance().getUserInfo().getId());
         suggest.setSuggestType(activity.kindSpinner.getSelectedItemPosition());
         suggest.setDev(DeviceUtil.getDeviceModel());
-        suggest.setApp_version(activity.app.getAppVersion());
-        activity.taskExecutor.execute(new SuggestSubmitTask(activity, client, suggest));
+        suggest.setApp_version(activity.app.getVersionCode());
+        activity.taskExecutor.execute(new SuggestSubmitRunnable(activity, client, suggest));
     }
 
     @Override
@@ -76,12 +76,12 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         progressDialog.setMessage(R.string.public_submiting);
 
         submitButton = (Button) findViewById(R.id.btn_tiqia_cloud_suggest);
-        submitButton.setOnClickListener(new SuggestSubmitClickListener(this));
+        submitButton.setOnClickListener(new SuggestClickListener(this));
         titleEdit = (EditText) findViewById(R.id.edittext_tiqia_cloud_suggest_tittle);
         detailsEdit = (EditText) findViewById(R.id.edittext_tiqia_cloud_suggest_details);
         inputingInfoText = (TextView) findViewById(R.id.txtview_tiqia_cloud_suggest_details_inputing_info);
 
-        detailsEdit.addTextChangedListener(new DetailsTextWatcher(this));
+        detailsEdit.addTextChangedListener(new CloudSuggestTextWatcher(this));
         kindSpinner = (Spinner) findViewById(R.id.spinner_tiqia_cloud_suggest_kind);
         //设置下拉框
 
@@ -113,7 +113,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         kindAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         kindSpinner.setAdapter(kindAdapter);
         //添加事件Spinner事件监听
-        kindSpinner.setOnItemSelectedListener(new OnItemSelectListenerImpl(this, kindConsts));
+        kindSpinner.setOnItemSelectedListener(new CloudSuggestItemSelectListener(this, kindConsts));
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class TiQiaCloudSuggestActivity_
         View view_titlebar_left_Btn = hasViews.findViewById(R.id.rlayout_left_btn);
         // The button may be missing from the layout, so it is only wired when found.
         if (view_titlebar_left_Btn != null) {
-            view_titlebar_left_Btn.setOnClickListener(new SuggestLeftButtonListener(this));
+            view_titlebar_left_Btn.setOnClickListener(new CloudSuggestCancelListener(this));
         }
 
     }

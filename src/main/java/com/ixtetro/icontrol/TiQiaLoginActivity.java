@@ -21,7 +21,8 @@ import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.location.LocationProvider;
 import com.ixtetro.icontrol.net.RemoteService;
-import com.ixtetro.icontrol.net.UserClient;
+import com.ixtetro.icontrol.net.UserService;
+import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.device.model.RemoteBindInfo;
 
@@ -214,11 +215,11 @@ public class TiQiaLoginActivity extends IControlBaseActivity
 	 */
 	static void login(TiQiaLoginActivity activity)
 	{
-		UserClient client = UserClient.getInstance(activity.getApplicationContext());
+		UserService client = UserService.getInstance(activity.getApplicationContext());
 		activity.loggingDialog.show();
 		Message msg = new Message();
 		Logger.debug("BaseActivity", "login()...........01");
-		if (!activity.isDestroyed() && !UserClient.isNetworkAvailable(activity.getApplicationContext()))
+		if (!activity.isDestroyed() && !DeviceUtil.isNetworkAvailable())
 		{
 			msg.what = 4;
 			activity.handler.sendMessage(msg);
@@ -235,9 +236,9 @@ public class TiQiaLoginActivity extends IControlBaseActivity
 		builder.setTitle(R.string.title_retrieve_pw);
 		// The dialog starts with the trimmed email from the login field.
 		DialogViewRetrievePassword retrieveView = new DialogViewRetrievePassword(activity, activity.emailEdit.getText().toString().trim());
-		builder.setView(retrieveView);
-		builder.setPositiveButton(R.string.public_ok, new RetrievePasswordOkListener(activity, retrieveView));
-		builder.setNegativeButton(R.string.public_cancel, new RetrievePasswordCancelListener(activity));
+		builder.setContentView(retrieveView);
+		builder.setPositiveButton(R.string.public_ok, new RetrievePasswordConfirmListener(activity, retrieveView));
+		builder.setNegativeButton(R.string.public_cancel, new DialogCancelListener3(activity));
 		builder.create().show();
 	}
 

@@ -14,14 +14,14 @@ import android.widget.Toast;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.util.StringUtil;
+import com.elnotra.util.MiscUtils;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.LoadingDialog;
 import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.location.LocationProvider;
-import com.ixtetro.icontrol.net.UserClient;
+import com.ixtetro.icontrol.net.UserService;
 import com.ixtetro.icontrol.util.Logger;
-import com.ixtetro.icontrol.util.NetUtils;
+import com.ixtetro.icontrol.util.DeviceUtil;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -129,7 +129,7 @@ public class TiQiaRegistActivity extends IControlBaseActivity
 				{
 					Toast.makeText(activity.getApplicationContext(), R.string.TiQiaRegistActivity_notice_register_nickname_incorrect, 2000).show();
 				}
-				else if (StringUtil.getLength(nickName) > 20)
+				else if (MiscUtils.countChars(nickName) > 20)
 				{
 					Toast.makeText(activity.getApplicationContext(), R.string.TiQiaRegistActivity_notice_register_nickname_too_long, 2000).show();
 				}
@@ -189,15 +189,15 @@ public class TiQiaRegistActivity extends IControlBaseActivity
 	static void register(TiQiaRegistActivity activity)
 	{
 		Logger.warn("TiQiaRegistActivity", "register.....................");
-		UserClient client = UserClient.getInstance(activity.getApplicationContext());
-		if (NetUtils.isAvailable())
+		UserService client = UserService.getInstance(activity.getApplicationContext());
+		if (DeviceUtil.isNetworkAvailable())
 		{
 			activity.registeringDialog.show();
 			Message msg = new Message();
 			Logger.debug("TiQiaRegistActivity", "login()...........01");
 			String email = activity.emailEdit.getText().toString().trim();
 			client.register(email, activity.nickNameEdit.getText().toString().trim(), activity.passwordEdit.getText().toString().trim(), activity.birthday,
-					activity.maleRadio.isChecked() ? Gender.Male : Gender.Female, new RegistCallback(activity, msg, email));
+					activity.maleRadio.isChecked() ? Gender.Male : Gender.Female, new LoginCallback2(activity, msg, email));
 		}
 	}
 

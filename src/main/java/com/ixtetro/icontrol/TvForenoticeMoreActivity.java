@@ -49,10 +49,10 @@ public class TvForenoticeMoreActivity extends IControlBaseActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_tvforenotice_more);
-		// Without the extra this is -1. If fromType gives null, the activity logs and returns
+		// Without the extra this is -1. If fromCode gives null, the activity logs and returns
 		// early, so no adapter is set and nothing is loaded.
 		int typeValue = this.getIntent().getIntExtra("tvforenotice_type", -1);
-		forenoticeType = ForenoticeType.fromType(typeValue);
+		forenoticeType = ForenoticeType.fromCode(typeValue);
 		if (forenoticeType == null) {
 			Log.e("TvForenoticeMoreActivity", "电视预报类型错误");
 			return;
@@ -99,9 +99,9 @@ public class TvForenoticeMoreActivity extends IControlBaseActivity {
 			// than the later ones.
 			boolean isOnAir = getIntent().getBooleanExtra("tvforenotice_playing", true);
 			if (isOnAir) {
-				TvForenoticeManager.getInstance(getApplicationContext()).loadForenoticesByKeyword(true, String.valueOf(forenoticeType.getType()), new TvForenoticeListCallback(TvForenoticeMoreActivity.this));
+				TvForenoticeManager.getInstance(getApplicationContext()).loadForenoticesByKeyword(true, String.valueOf(forenoticeType.getCode()), new TvForenoticeListCallback(TvForenoticeMoreActivity.this));
 			} else {
-				TvForenoticeManager.getInstance(getApplicationContext()).loadLaterForenotices(String.valueOf(forenoticeType.getType()), new TvForenoticeRefreshCallback(TvForenoticeMoreActivity.this));
+				TvForenoticeManager.getInstance(getApplicationContext()).loadLaterForenotices(String.valueOf(forenoticeType.getCode()), new TvForenoticeRefreshCallback(TvForenoticeMoreActivity.this));
 			}
 		}
 	}

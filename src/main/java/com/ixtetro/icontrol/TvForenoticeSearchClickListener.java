@@ -28,7 +28,7 @@ final class TvForenoticeSearchClickListener extends ExclusiveOnClickListener {
         // The search type and keyword travel as the extras "tvforenotice_type" and
         // "tvforenotice_search".
         final Intent intent = new Intent(activity, TvForenoticeMoreActivity.class);
-        intent.putExtra("tvforenotice_type", ForenoticeType.Search.getValue());
+        intent.putExtra("tvforenotice_type", ForenoticeType.Search.getCode());
         intent.putExtra("tvforenotice_search", activity.searchInput.getText().toString());
         activity.startActivity(intent);
     }

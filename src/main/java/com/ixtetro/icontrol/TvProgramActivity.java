@@ -40,10 +40,10 @@ public class TvProgramActivity extends Activity {
 		rightLayout = (RelativeLayout) findViewById(R.id.rlayout_right_btn);
 		rightButton = (ImageButton) findViewById(R.id.imgbtn_right);
 		titleView.setText("节目单");
-		leftLayout.setOnClickListener(new TvProgramBackListener(this));
+		leftLayout.setOnClickListener(new TvProgramCloseListener(this));
 		adapter = new TvProgramListAdapter(this);
 		tvProgramList.setAdapter(adapter);
-		rightLayout.setOnClickListener(new TvProgramConfirmListener(this));
+		rightLayout.setOnClickListener(new TvProgramFocusListener(this));
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class TvShowActivity extends IControlBaseActivity implements OnForenotice
 			titleView.setText("N/A");
 		// A null forenotice, or a channel_id missing from the map, passes a null channel.
 		tvShowFragment.showTv(forenotice, forenotice == null ? null : channelMap.get(forenotice.getChannel_id()));
-		forenoticeFragment.setForenotice(forenotice);
+		forenoticeFragment.loadForenotice(forenotice);
 
 	}
 

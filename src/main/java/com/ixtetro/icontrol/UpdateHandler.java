@@ -94,9 +94,9 @@ final class UpdateHandler
       {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        builder.setTitleRes(R.string.public_dialog_tittle_notice);
-        builder.setMessageRes(R.string.webservice_result_no_net);
-        builder.setNegativeButtonRes(IControlBaseActivity.okButtonText, null);
+        builder.setTitle(R.string.public_dialog_tittle_notice);
+        builder.setMessage(R.string.webservice_result_no_net);
+        builder.setNegativeButton(IControlBaseActivity.okButtonText, null);
         Logger.info("BaseActivity", "Handler......SckDisplayAcitvity=" + activity.toString());
         builder.create().show();
       }

@@ -40,10 +40,10 @@ final class UpgradeMessageCallback
                     // An entry is skipped when it is null, has no id, has an empty URL, or when
                     // the activity has no imageLoader.
                     if(advertisement != null && advertisement.getId() != null && advertisement.getImg_url_en() != null && advertisement.getImg_url_en().length() > 0 && activity.imageLoader != null)
-                        activity.imageLoader.preload(advertisement.getImg_url_en());
+                        activity.imageLoader.addPendingUrl(advertisement.getImg_url_en());
                 } else
                 if(advertisement != null && advertisement.getId() != null && advertisement.getImg_url() != null && advertisement.getImg_url().length() > 0 && activity.imageLoader != null)
-                    activity.imageLoader.preload(advertisement.getImg_url());
+                    activity.imageLoader.addPendingUrl(advertisement.getImg_url());
                 l++;
             }
         }

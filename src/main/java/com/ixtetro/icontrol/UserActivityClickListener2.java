@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Opens the user assets view in ActivityUser on click.
+ * Starts password editing in ActivityUser on click.
  */
 final class UserActivityClickListener2 extends ExclusiveOnClickListener {
 	
@@ -17,6 +17,6 @@ final class UserActivityClickListener2 extends ExclusiveOnClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		activity.showUserAssets();
+		activity.enterPasswordEdit();
 	}
 }

@@ -15,10 +15,10 @@ final class UserClickListener extends ExclusiveOnClickListener {
     }
 
     /**
-     * Each click loads the assets of the bound ActivityUser.
+     * Each click submits the edits of the bound ActivityUser.
      */
     @Override
     public final void onViewClick(View v) {
-        ActivityUser.loadUserAssets(activity);
+        activity.submitEdit();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Opens the user screen's emoticon picker when the view is clicked.
+ * Leaves basic-info editing on the user screen when the view is clicked.
  */
 final class UserClickListener4
 		extends ExclusiveOnClickListener {
@@ -15,7 +15,7 @@ final class UserClickListener4
 
 	@Override
 	public final void onViewClick(View v) {
-		this.user.pickEmoticon();
+		this.user.exitUserInfoEdit();
 	}
 
 	final ActivityUser user;

@@ -15,6 +15,6 @@ final class VolumeUploadRunnable implements Runnable {
 	@Override
   	public final void run() {
   		// The percent is read when the task runs, not when it was queued.
-  		uploader.uploadVolume(IControlApplication.getSensitivityPercent());
+  		uploader.setMaxVolume(IControlApplication.getSensitivityPercent());
 	}
 }

@@ -95,7 +95,7 @@ public final class WifiManageActivity extends BaseRemoteFragment {
         device = device2;
 
         if (IControlApplication.getCurrentRemoteInfo() == null
-                || !IControlApplication.getCurrentRemoteInfo().getId().equals(device.getId())) {
+                || !IControlApplication.getCurrentRemoteInfo().getHost().equals(device.getId())) {
             IControlApplication.setCurrentRemoteInfo(device.getOtt());
         }
     }

@@ -41,7 +41,7 @@ final class WifiManageHandler extends Handler {
 				activity.notifyInitSuccess();
 				activity.device.setConnected(true);
 				OttRemoteUtils.updateOttRemote(activity.device);
-				IControlApplication.loadDisplayedScene();
+				IControlApplication.loadAllData();
 				OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), activity.device);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -64,7 +64,7 @@ final class WifiManageHandler extends Handler {
 				activity.notifyInitSuccess();
 				activity.device.setConnected(true);
 				OttRemoteUtils.updateOttRemote(activity.device);
-				IControlApplication.loadDisplayedScene();
+				IControlApplication.loadAllData();
 				OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), activity.device);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -80,7 +80,7 @@ final class WifiManageHandler extends Handler {
 				activity.notifyInitSuccess();
 				activity.device.setConnected(true);
 				OttRemoteUtils.updateOttRemote(activity.device);
-				IControlApplication.loadDisplayedScene();
+				IControlApplication.loadAllData();
 				OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), activity.device);
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -102,7 +102,7 @@ final class WifiManageHandler extends Handler {
                 activity.notifyInitSuccess();
 				activity.device.setConnected(true);
 				OttRemoteUtils.updateOttRemote(activity.device);
-				IControlApplication.loadDisplayedScene();
+				IControlApplication.loadAllData();
 				OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), activity.device);
 			} else {
 				Context context = IControlApplication.getAppContext();
@@ -110,7 +110,7 @@ final class WifiManageHandler extends Handler {
 				activity.notifyInitFailed();
 				activity.device.setConnected(false);
 				OttRemoteUtils.updateOttRemote(activity.device);
-				IControlApplication.loadDisplayedScene();
+				IControlApplication.loadAllData();
 				OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), activity.device);
 			}
 			break;

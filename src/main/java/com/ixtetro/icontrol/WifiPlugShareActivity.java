@@ -106,7 +106,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity
 					hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 					new QRCodeWriter();
 					int widthAndHeight = 300;
-					BitMatrix matrix = QRCodeWriter.a(name, BarcodeFormat.QR_CODE, hints);
+					BitMatrix matrix = new QRCodeWriter().encode(name, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
 					// Row-major buffer of 90,000 pixels, where index = y * 300 + x; for example
 					// x=5, y=2 gives 605.
 					int[] pixels = new int[widthAndHeight * widthAndHeight];
@@ -177,7 +177,7 @@ public class WifiPlugShareActivity extends IControlBaseActivity
 		activity.clickLayout.setVisibility(View.GONE);
 		activity.loadingLayout.setVisibility(View.VISIBLE);
 		activity.loadingErrorLayout.setVisibility(View.GONE);
-		new Thread(new WifiPlugShareLoadTask(activity)).start();
+		new Thread(new WifiPlugShareQueryTask(activity)).start();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.SleepPlanAdapter;
-import com.elnotra.voice.util.DensityUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.plug.control.PlugController;
 import com.ixtetro.messaging.PlugCoapCommunicator;
 import com.ixtetro.messaging.PlugMqttCommunicator;
@@ -166,10 +166,10 @@ public class WifiPlugSleepActivity extends IControlBaseActivity
 			ViewGroup.LayoutParams params = airRemoteListLayout.getLayoutParams();
 			// Rows are 60dp each. Four or more remotes cap the list at 6 rows (360dp); fewer get
 			// count + 2 rows, so 2 remotes give 4 rows (240dp).
-			params.height = remotes.size() >= 4 ? DensityUtil.dip2px(WifiPlugSleepActivity.this, 60) * 6 : DensityUtil
-					.dip2px(WifiPlugSleepActivity.this, 60) * (remotes.size() + 2);
+			params.height = remotes.size() >= 4 ? ScreenAdapter.dpToPx(WifiPlugSleepActivity.this, 60) * 6 : ScreenAdapter
+					.dpToPx(WifiPlugSleepActivity.this, 60) * (remotes.size() + 2);
 			airRemoteListLayout.setLayoutParams(params);
-			builder.setPositiveButtonText("新增遥控器", new WifiPlugSleepAddRemoteListener(WifiPlugSleepActivity.this));
+			builder.setPositiveButtonText("新增遥控器", new AddAcForPlugListener(WifiPlugSleepActivity.this));
 			builder.setNegativeButton(R.string.confirm, new WifiPlugSleepRemoteConfirmListener(WifiPlugSleepActivity.this));
 		}
 		builder.create();

@@ -20,7 +20,7 @@ import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.voice.util.DensityUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.elnotra.widget.PickerView;
 import com.ixtetro.device.model.IrWaveData;
 import com.ixtetro.icontrol.entity.remote.InfraredKey;
@@ -233,9 +233,9 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 			// The list grows by one 60 dp row per remote, plus one extra row, with a cap of 5
 			// rows. For example, 2 remotes give 180 dp, and 4 or more give 300 dp.
 			if (airRemotes.size() >= 4) {
-				lp.height = DensityUtil.dipToPx(this, 60)* 5;
+				lp.height = ScreenAdapter.dpToPx(this, 60)* 5;
 			} else {
-				lp.height = DensityUtil.dipToPx(this, 60) * (airRemotes.size() + 1);
+				lp.height = ScreenAdapter.dpToPx(this, 60) * (airRemotes.size() + 1);
 			}
 			remoteListLayout.setLayoutParams(lp);
 			builder.setPositiveButtonText(getResources().getString(R.string.airremote_add_wifiplut),new SleepCurveSelectAcMachineTypeListener(this));

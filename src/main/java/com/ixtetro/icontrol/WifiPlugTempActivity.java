@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -14,12 +15,12 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.entity.CustomDialog;
+import com.elnotra.entity.SheetContentDialog;
 import com.elnotra.entity.SheetDialogBuilder;
 import com.elnotra.socket.TemperatureMapper;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.RemoteUtils;
-import com.elnotra.voice.util.DensityUtil;
+import com.elnotra.util.ScreenAdapter;
 import com.elnotra.widget.PickerView;
 import com.ixtetro.IJsonable;
 import com.ixtetro.device.model.IrCode;
@@ -104,7 +105,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    WifiPlugOperator.getInstance(WifiPlugTempActivity.this).getConstTemp(wifiPlug.getToken());
+                    new LoadTempTask(WifiPlugTempActivity.this).run();
                 }
             }).start();
         }
@@ -181,7 +182,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
 
     // Picker for the target temperature: whole degrees 16-30 plus one decimal place
     private void showTempPickerDialog() {
-        CustomDialog dialog = new CustomDialog(this);
+        SheetContentDialog dialog = new SheetContentDialog(this);
         View layout = LayoutInflater.from(this).inflate(R.layout.popup_wifiplug_temp, null);
         List<String> tempValues = new ArrayList<>();
         List<String> dotValues = new ArrayList<>();
@@ -193,19 +194,19 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         }
         tempPicker = (PickerView) layout.findViewById(R.id.pick_temp);
         tempDotPicker = (PickerView) layout.findViewById(R.id.pick_temp_dot);
-        tempPicker.setData(tempValues);
-        tempDotPicker.setData(dotValues);
+        tempPicker.setItems(tempValues);
+        tempDotPicker.setItems(dotValues);
         // The displayed text is read back into whole and tenth parts. For example, "27.5" gives
         // 275.0, so the whole part is 27 and the tenth is 5.
         double tenths = Double.valueOf((String) tempText.getText()) * 10.0;
         int integerPart = (int) (tenths / 10.0);
         int decimalPart = (int) (tenths % 10.0);
-        tempPicker.setSelected(tempValues.indexOf(String.valueOf(integerPart)));
-        tempDotPicker.setSelected(dotValues.indexOf("0." + String.valueOf(decimalPart)));
+        tempPicker.setCurrentIndex(tempValues.indexOf(String.valueOf(integerPart)));
+        tempDotPicker.setCurrentIndex(dotValues.indexOf("0." + String.valueOf(decimalPart)));
         TextView okText = (TextView) layout.findViewById(R.id.txt_ok);
         ((TextView) layout.findViewById(R.id.txt_cancel)).setOnClickListener(new TempPickerCancelListener(this, dialog));
-        okText.setOnClickListener(new TempPickerConfirmListener(this, dialog));
-        dialog.setView(layout);
+        okText.setOnClickListener(new TempConfirmListener(this, dialog));
+        dialog.setCustomView(layout);
         dialog.show();
     }
 
@@ -230,9 +231,9 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             noRemoteLayout.setVisibility(View.VISIBLE);
             remotelistLayout.setVisibility(View.GONE);
 
-            builder.setPositiveButtonText(getResources().getString(R.string.airremote_add_wifiplut), new View.OnClickListener() {
+            builder.setPositiveButtonText(getResources().getString(R.string.airremote_add_wifiplut), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
@@ -246,22 +247,22 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             // Each row is 60dp and the height is capped at 5 rows. Two remotes give 3 rows
             // (180dp); four or more give 300dp.
             if (remotes.size() >= 4) {
-                params.height = DensityUtil.dp2px(this, 60) * 5;
+                params.height = ScreenAdapter.dpToPx(this, 60) * 5;
             } else {
-                params.height = DensityUtil.dp2px(this, 60) * (remotes.size() + 1);
+                params.height = ScreenAdapter.dpToPx(this, 60) * (remotes.size() + 1);
             }
             remotelistLayout.setLayoutParams(params);
 
-            builder.setPositiveButtonText(getResources().getString(R.string.airremote_add_wifiplut), new View.OnClickListener() {
+            builder.setPositiveButtonText(getResources().getString(R.string.airremote_add_wifiplut), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
 
-            builder.setNegativeButton(R.string.confirm, new View.OnClickListener() {
+            builder.setNegativeButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(DialogInterface dialog, int which) {
 
                     // -1 means nothing was picked, and confirm then leaves the plug's remote
                     // unchanged.
@@ -320,7 +321,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
             @Override
             public void run() {
 
-                WifiPlugOperator.getInstance(WifiPlugTempActivity.this).setConstTemp(wifiPlug.getToken(), tempCommand);
+                new SendPlugSwitchRunnable(WifiPlugTempActivity.this, compoundButton, enable).run();
 
             }
         }).start();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import app.event.bus.EventDispatcher;
+import de.greenrobot.event.EventBus;
 
 import android.view.View;
 import android.widget.Toast;
@@ -263,7 +263,7 @@ final class WifiPlugTimerSaveListener
 			IxtetroWifiPlugTimerTaskActivity.TimerTaskResult result = new IxtetroWifiPlugTimerTaskActivity.TimerTaskResult();
 			result.code = 0;
 			result.tasks = tasks;
-			EventDispatcher.getInstance().post(result);
+			EventBus.getDefault().post(result);
 			new TimerSaveCallback(this);
 			// The upload runs on a new thread and sends the whole WifiPlugOperator.timerTasks
 			// list, not just these tasks.

@@ -145,7 +145,7 @@ public final class JsonRequestBuilder {
     {
       TimerTask2 task = (TimerTask2)iterator.next();
       JSONObject taskObject = new JSONObject();
-      taskObject.put("type", Integer.valueOf(task.getType().getValue()));
+      taskObject.put("type", Integer.valueOf(task.getType().getCode()));
       taskObject.put("at", Long.valueOf(task.getAt()));
       taskObject.put("id_seq", Integer.valueOf(task.getId_seq()));
       JSONObject action = new JSONObject();

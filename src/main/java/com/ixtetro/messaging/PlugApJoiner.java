@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.coap.client.PlugCallback;
-import com.coap.client.PlugResultCallback;
+import com.smartplug.api.PlugConfigListener;
 
 /**
  * Handles the result of the CoAP request sent to the plug's access point. It then rejoins the
@@ -13,11 +13,11 @@ import com.coap.client.PlugResultCallback;
 final class PlugApJoiner extends PlugCallback {
 	final PlugWifiConfigurator owner;
 	private final WifiManager wifiManager;
-	private final PlugResultCallback callback;
+	private final PlugConfigListener callback;
 	private final String ssid;
 
 	PlugApJoiner(PlugWifiConfigurator plugWifiConfigurator,
-			WifiManager wifiManager2, PlugResultCallback callback2, String by) {
+			WifiManager wifiManager2, PlugConfigListener callback2, String by) {
 		this.owner = plugWifiConfigurator;
 		this.wifiManager = wifiManager2;
 		this.callback = callback2;
@@ -32,7 +32,7 @@ final class PlugApJoiner extends PlugCallback {
 				+ resultCode);
 			wifiManager.enableNetwork(owner.originNetId, true);
 			owner.waitForNetwork(wifiManager, owner.originNetId);
-			callback.onResult(100, null);
+			callback.onConfigResult(100, null);
 		} else {
 			Log.e("PlugConfig", "send coap to AP get result success! start to join to origin network");
 			// Disconnect first so that enableNetwork switches away from the plug's AP.
@@ -73,11 +73,11 @@ final class PlugApJoiner extends PlugCallback {
 				}
 				if(!isSearched){
 					Log.e("PlugConfig", "search lan failed!");
-					callback.onResult(100, null);
+					callback.onConfigResult(100, null);
 				}
 			} else {
 				Log.e("PlugConfig", "connect to original network failed!");
-				callback.onResult(100, null);
+				callback.onConfigResult(100, null);
 			}
 		}
 		

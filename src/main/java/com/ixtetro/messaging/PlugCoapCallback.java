@@ -36,7 +36,7 @@ final class PlugCoapCallback implements org.ws4d.coap.interfaces.CoapClient {
         JSONObject object;
         byte[] decode;
 
-        rpcResponses = CoapSocket.parseResponse(paramCoapResponse);
+        rpcResponses = CoapSender.parseResponse(paramCoapResponse);
         if (rpcResponses != null && rpcResponses.size() != 0)
         {
             response = rpcResponses.get(0);

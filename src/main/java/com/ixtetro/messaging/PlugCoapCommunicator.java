@@ -30,7 +30,7 @@ public final class PlugCoapCommunicator implements PlugController
     Context context;
     private DeviceIdentity plugInfo;
     private JsonRequestBuilder requestBuilder;
-    private CoapSocket coapChannel;
+    private CoapSender coapChannel;
     private String user = "demo";
 
     public PlugCoapCommunicator(String user, DeviceIdentity plugInfo, Context context)
@@ -39,7 +39,7 @@ public final class PlugCoapCommunicator implements PlugController
         this.plugInfo = plugInfo;
         this.context = context;
         Log.e("PlugCommunicateOnCoap", "PlugCommunicateOnCoap,user:" + user + ",plug:" + JSON.toJSONString(plugInfo));
-        coapChannel = new CoapSocket("/v1/feeds/" + plugInfo.getToken() + "/request", plugInfo.getIp());
+        coapChannel = new CoapSender("/v1/feeds/" + plugInfo.getToken() + "/request", plugInfo.getIp());
         requestBuilder = new JsonRequestBuilder(user);
     }
 

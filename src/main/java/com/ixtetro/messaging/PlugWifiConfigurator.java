@@ -104,7 +104,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
         }
     }
 
-    private boolean waitForNetwork(WifiManager wifiManager, int netId)
+    boolean waitForNetwork(WifiManager wifiManager, int netId)
     {
         boolean isOk = false;
 

@@ -13,9 +13,9 @@ import java.util.Date;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.e;
-import lecho.lib.hellocharts.model.f;
-import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Draws fetched sensor data on the chart and caches it, so a later click on the same plug can
@@ -39,11 +39,11 @@ final class ChartDataRunnable implements Runnable {
         Log.e("即时温度",
                 "获取列表原始数据："
                         + JSON.toJSONString(data));
-        f chartData = callback.owner.chart.a();
-        List<e> lines = chartData.o();
+        LineChartData chartData = callback.owner.chart.getLineChartData();
+        List<Line> lines = chartData.getLines();
         // Without a line in the chart data nothing changes, not even visibility.
         if (lines != null && lines.size() > 0) {
-            List<g> lp = lines.get(0).b();
+            List<PointValue> lp = lines.get(0).getValues();
             lp.clear();
             if (data != null && data.size() > 0) {
                 // All entries are cached whatever their type, and the click path reads this list.
@@ -85,7 +85,7 @@ final class ChartDataRunnable implements Runnable {
                                         .getValue() / 10.0f;
                             }
                         }
-                        g pointValue = new g(
+                        PointValue pointValue = new PointValue(
                                 tt,
                                 ((DeviceTimerValue) data.get(i))
                                         .getValue() / 10.0f);
@@ -98,19 +98,19 @@ final class ChartDataRunnable implements Runnable {
                     callback.owner.chartLayout
                             .setVisibility(View.VISIBLE);
                     Viewport viewport = new Viewport(
-                            callback.owner.chart.f());
+                            callback.owner.chart.getMaximumViewport());
                     // Adds 2.0 of margin around the value range. x spans from the first point to
                     // the last.
-                    viewport.d = dia - 2.0f;
-                    viewport.b = dia2 + 2.0f;
-                    viewport.a = lp.get(0).b();
-                    viewport.c = lp.get(lp.size() - 1).b();
-                    callback.owner.chart.a(viewport);
-                    callback.owner.chart.b(viewport);
+                    viewport.bottom = dia - 2.0f;
+                    viewport.top = dia2 + 2.0f;
+                    viewport.left = lp.get(0).getX();
+                    viewport.right = lp.get(lp.size() - 1).getX();
+                    callback.owner.chart.setMaximumViewport(viewport);
+                    callback.owner.chart.setCurrentViewport(viewport);
                     Log.e("即时温度",
-                            " 获取数据      bottom Y：" + viewport.d
-                                    + "----bottom Y ：" + viewport.b);
-                    callback.owner.chart.a(chartData);
+                            " 获取数据      bottom Y：" + viewport.bottom
+                                    + "----bottom Y ：" + viewport.top);
+                    callback.owner.chart.setLineChartData(chartData);
                 }
             } else {
                 // Empty or null data hides the chart. The line was already cleared above.

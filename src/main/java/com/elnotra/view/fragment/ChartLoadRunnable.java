@@ -51,7 +51,7 @@ final class ChartLoadRunnable implements Runnable {
         Date te = new Date(endTime);
         // The plug is read from the adapter at position when this runs, not when the click
         // happened.
-        request.getSensorData(
+        request.loadSensorData(
                 ((WifiPlug) adapterView.getItemAtPosition(position))
                         .getToken(), ts, te, new ChartDataCallback(this));
     }

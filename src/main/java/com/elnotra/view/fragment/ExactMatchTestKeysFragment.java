@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.util.KeyTypeUtils;
+import com.elnotra.util.RemoteUtils;
 import com.elnotra.view.remotelayout.TestKeyView;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -60,7 +60,7 @@ public class ExactMatchTestKeysFragment extends Fragment {
             keyView.setKey(key);
             keyView.setHandler(handler);
             ((TextView) view.findViewById(R.id.txtview_item_key_name))
-                    .setText(KeyTypeUtils.getKeyName(key.getKeyType()));
+                    .setText(RemoteUtils.getKeyTypeName(key.getKeyType()));
         }
         // view is null only when no inflation happened. Nothing is added then.
         if (view != null) {

@@ -18,6 +18,7 @@ import com.elnotra.util.ScreenAdapter;
 import com.elnotra.view.TvForenoticeSimpleAdapter;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
 import com.ixtetro.icontrol.tv.entity.TvChannel;
+import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -52,12 +53,12 @@ public class ForenoticeFragment extends Fragment {
                     new SoftReference<>(fragment.gridView), fragment.forenotices, fragment.forenoticeById);
             fragment.gridView.setAdapter(fragment.adapter);
         } else {
-            fragment.adapter.updateForenotices(fragment.forenotices);
+            fragment.adapter.setDataList(fragment.forenotices);
         }
         Logger.b("ForenoticeFragment",
                 "displayForenotices....在GridView中展示........设置GridView Item Click事件....");
         // The click listener is replaced on every call.
-        fragment.gridView.setOnItemClickListener(new ForenoticeItemClickListener(fragment));
+        fragment.gridView.setOnItemClickListener(new ForenoticeItemClickListener2(fragment));
     }
 
     @Override

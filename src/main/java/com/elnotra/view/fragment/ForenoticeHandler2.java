@@ -16,7 +16,7 @@ final class ForenoticeHandler2 extends Handler{
     // Messages arriving after destruction are ignored. Codes other than these two do nothing.
     if (!fragment.destroyed) {
       if (msg.what == 20001) {
-        fragment.displayForenotices();
+        ForenoticeFragment.displayForenotices(fragment);
       } else if (msg.what == 20002) {
         fragment.gridView.setVisibility(View.GONE);
       }

@@ -19,7 +19,7 @@ final class ForenoticeItemClickListener2 implements AdapterView.OnItemClickListe
     Logger.e("ForenoticeFragment", "displayForenotices..........onItemClick.........在GridView中展示");
     // Reads from the fragment's own adapter, so pos must index host.adapter. The chosen forenotice
     // is passed to the activity listener.
-    Forenotice currentForenotice = host.adapter.getForenotice(pos);
+    Forenotice currentForenotice = host.adapter.getItemData(pos);
     host.listener.onForenoticeSelected(currentForenotice);
   }
 }

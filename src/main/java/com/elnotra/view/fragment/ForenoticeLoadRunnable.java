@@ -57,14 +57,14 @@ final class ForenoticeLoadRunnable
         } else
         {
             ForenoticeApi forenoticeapi = ForenoticeApi.getInstance(fragment.getActivity());
-            if (!DeviceUtil.isNetworkConnected())
+            if (!DeviceUtil.isNetworkAvailable())
             {
                 // With no network, what -1 is sent and no fetch is made.
                 message.what = -1;
                 fragment.handler.sendMessage(message);
             } else
             {
-                forenoticeapi.fetchForenotices(date, fragment.channelInfo.getId(), new ChannelListCallback(fragment, message, key));
+                forenoticeapi.loadForenotices(date, fragment.channelInfo.getId(), new ChannelListCallback(fragment, message, key));
                 // Besides the channel fetch, the whole day's forenotices are loaded and saved in
                 // the background.
                 TvForenoticeManager.getInstance(fragment.getActivity()).asyncLoadAndSaveForenotices(date);

@@ -33,8 +33,7 @@ final class ListUpdateHandler extends Handler {
 
             Logger.info(TvForenoticeNowFragment.class.getSimpleName(), "list size is:" + fragment.forenotices.size());
             fragment.isLoading = false;
-            fragment.adapter.setForenoticeGroups(fragment.forenotices);
-            fragment.adapter.refresh();
+            fragment.adapter.updateData(fragment.forenotices);
             fragment.loadingView.setVisibility(View.GONE);
         } else if (msg.what == 1) {
 

@@ -46,11 +46,11 @@ public final class PhysicalRemoteMatchFragment_
     }
 
     public void onInfraredReceived(InfraredKey key) {
-        mainHandler.post(new PhysicalRemoteMatchCRunnable(this, key));
+        mainHandler.post(new PhysicalRemoteMatchInfraredKeyRunnable(this, key));
     }
 
     public void showTestKey(KeyType keyType) {
-        mainHandler.post(new PhysicalRemoteMatchFSelectRunnable(this, keyType));
+        mainHandler.post(new PhysicalRemoteMatchKeyTypeSelectRunnable(this, keyType));
     }
 
     public void hideNotices(String s) {
@@ -66,11 +66,11 @@ public final class PhysicalRemoteMatchFragment_
     }
 
     public void showMatching(InfraredKey key) {
-        mainHandler.post(new PhysicalRemoteMatchCUpdateRunnable(this, key));
+        mainHandler.post(new PhysicalRemoteMatchInfraredKeyUpdateRunnable(this, key));
     }
 
     public void showWaitingState(KeyType keyType) {
-        mainHandler.post(new PhysicalRemoteMatchFRunnable(this, keyType));
+        mainHandler.post(new PhysicalRemoteMatchKeyTypeRunnable(this, keyType));
     }
 
     public void showPrepareFailed() {
@@ -80,11 +80,11 @@ public final class PhysicalRemoteMatchFragment_
     public void doPhysicalMatch(InfraredKey key) {
         // The match itself runs off the main thread. UI updates go through the methods above that
         // post to mainHandler.
-        BackgroundExecutor.execute(new PhysicalRemoteMatchCTask(PhysicalRemoteMatchFragment_.this, "", "", key));
+        BackgroundExecutor.execute(new PhysicalRemoteMatchInfraredKeyTask(PhysicalRemoteMatchFragment_.this, "", "", key));
     }
 
     public void doReceiveInfrared(KeyType keyType) {
-        BackgroundExecutor.execute(new PhysicalRemoteMatchFTask(PhysicalRemoteMatchFragment_.this, "", "", keyType));
+        BackgroundExecutor.execute(new PhysicalRemoteMatchKeyTypeTask(PhysicalRemoteMatchFragment_.this, "", "", keyType));
     }
 
     public void clearInfrareds() {
@@ -134,6 +134,112 @@ public final class PhysicalRemoteMatchFragment_
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         notifier.notifyViewChanged(this);
+    }
+
+
+    // Bridges for the posted tasks above: each runs the superclass implementation on the owner.
+    static void doResetTask(PhysicalRemoteMatchFragment_ owner) {
+        owner.superPrepareDeviceForReceiving();
+    }
+
+    static void handleMatchResult(PhysicalRemoteMatchFragment_ owner, int index, List<String> list) {
+        owner.superHandleMatchResult(index, list);
+    }
+
+    static void doPhysicalMatch(PhysicalRemoteMatchFragment_ owner, InfraredKey key) {
+        owner.superOnInfraredReceived(key);
+    }
+
+    static void doKeyTypeSelect(PhysicalRemoteMatchFragment_ owner, KeyType keyType) {
+        owner.superShowTestKey(keyType);
+    }
+
+    static void showMessageImpl(PhysicalRemoteMatchFragment_ owner, String s) {
+        owner.superHideNotices(s);
+    }
+
+    static void setEnabled(PhysicalRemoteMatchFragment_ owner, boolean flag) {
+        owner.superOnInfraredTested(flag);
+    }
+
+    static void refreshState(PhysicalRemoteMatchFragment_ owner) {
+        owner.superStartMatchForType();
+    }
+
+    static void doInfraredKeyUpdate(PhysicalRemoteMatchFragment_ owner, InfraredKey key) {
+        owner.superShowMatching(key);
+    }
+
+    static void doKeyTypeRun(PhysicalRemoteMatchFragment_ owner, KeyType keyType) {
+        owner.superShowWaitingState(keyType);
+    }
+
+    static void doClear(PhysicalRemoteMatchFragment_ owner) {
+        owner.superShowPrepareFailed();
+    }
+
+    static void doInfraredKeyTask(PhysicalRemoteMatchFragment_ owner, InfraredKey key) {
+        owner.superDoPhysicalMatch(key);
+    }
+
+    static void doKeyTypeTask(PhysicalRemoteMatchFragment_ owner, KeyType keyType) {
+        owner.superDoReceiveInfrared(keyType);
+    }
+
+    static void resetMatchImpl(PhysicalRemoteMatchFragment_ owner) {
+        owner.superClearInfrareds();
+    }
+
+    private void superPrepareDeviceForReceiving() {
+        super.prepareDeviceForReceiving();
+    }
+
+    private void superHandleMatchResult(int index, List<String> list) {
+        super.handleMatchResult(index, list);
+    }
+
+    private void superOnInfraredReceived(InfraredKey key) {
+        super.onInfraredReceived(key);
+    }
+
+    private void superShowTestKey(KeyType keyType) {
+        super.showTestKey(keyType);
+    }
+
+    private void superHideNotices(String s) {
+        super.hideNotices(s);
+    }
+
+    private void superOnInfraredTested(boolean flag) {
+        super.onInfraredTested(flag);
+    }
+
+    private void superStartMatchForType() {
+        super.startMatchForType();
+    }
+
+    private void superShowMatching(InfraredKey key) {
+        super.showMatching(key);
+    }
+
+    private void superShowWaitingState(KeyType keyType) {
+        super.showWaitingState(keyType);
+    }
+
+    private void superShowPrepareFailed() {
+        super.showPrepareFailed();
+    }
+
+    private void superDoPhysicalMatch(InfraredKey key) {
+        super.doPhysicalMatch(key);
+    }
+
+    private void superDoReceiveInfrared(KeyType keyType) {
+        super.doReceiveInfrared(keyType);
+    }
+
+    private void superClearInfrareds() {
+        super.clearInfrareds();
     }
 
     private OnViewChangedNotifier notifier;

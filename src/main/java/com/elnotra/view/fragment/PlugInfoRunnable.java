@@ -20,7 +20,7 @@ final class PlugInfoRunnable implements Runnable {
         // through CoAP, and both fetch sleep tasks with the user's token.
         if (fragment.getActivity() != null) {
             (plug.isNet()
-                    ? PlugMqttCommunicator.addAccount(VariableManager
+                    ? PlugMqttCommunicator.getInstance(VariableManager
                             .getInstance().getUserInfo().getToken(), plug,
                             fragment.getActivity())
                     : new PlugCoapCommunicator(VariableManager.getInstance()

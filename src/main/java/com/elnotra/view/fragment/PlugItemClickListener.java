@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.e;
-import lecho.lib.hellocharts.model.f;
-import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.model.Line;
+import lecho.lib.hellocharts.model.LineChartData;
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 /**
@@ -71,10 +71,10 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                         end, request, parent, position, chart, chartLayout));
                 thread.start();
             } else {
-                f chartData = chart.a();
-                List<e> lines = chartData.o();
+                LineChartData chartData = chart.getLineChartData();
+                List<Line> lines = chartData.getLines();
                 if (lines != null && lines.size() > 0) {
-                    List<g> lp = lines.get(0).b();
+                    List<PointValue> lp = lines.get(0).getValues();
                     lp.clear();
                     float dia = 0.0f;
                     float dia2 = 0.0f;
@@ -112,7 +112,7 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                                             .get(j).getValue() / 10.0f;
                                 }
                             }
-                            g pointValue = new g(
+                            PointValue pointValue = new PointValue(
                                     t,
                                     WifiPlugOperator.sleepTaskList
                                             .get(j).getValue() / 10.0f);
@@ -126,25 +126,25 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                             chartLayout.setVisibility(View.VISIBLE);
                         }
                         Viewport viewport = new Viewport(
-                                chart.f());
+                                chart.getMaximumViewport());
                         // Adds 2.0 of margin on each side of the value range, e.g. 21.5..25.3
                         // becomes 19.5..27.3. The x range runs from the first point to the last.
-                        viewport.d = dia - 2.0f;
-                        viewport.b = dia2 + 2.0f;
+                        viewport.bottom = dia - 2.0f;
+                        viewport.top = dia2 + 2.0f;
                         if (lp.size() > 0) {
-                            viewport.a = lp.get(0).b();
-                            viewport.c = lp.get(lp.size() - 1)
-                                    .b();
+                            viewport.left = lp.get(0).getX();
+                            viewport.right = lp.get(lp.size() - 1)
+                                    .getX();
                         } else {
-                            viewport.a = 0f;
-                            viewport.c = 0f;
+                            viewport.left = 0f;
+                            viewport.right = 0f;
                         }
                         Log.e("即时温度",
-                                "本地数据       bottom Y：" + viewport.d
-                                        + "----bottom Y ：" + viewport.b);
-                        chart.a(viewport);
-                        chart.b(viewport);
-                        chart.a(chartData);
+                                "本地数据       bottom Y：" + viewport.bottom
+                                        + "----bottom Y ：" + viewport.top);
+                        chart.setMaximumViewport(viewport);
+                        chart.setCurrentViewport(viewport);
+                        chart.setLineChartData(chartData);
                     }
                 } else {
                     // With no line in the chart data, the chart is hidden.

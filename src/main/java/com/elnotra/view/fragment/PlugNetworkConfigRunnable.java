@@ -21,6 +21,6 @@ final class PlugNetworkConfigRunnable
     @Override
     public final void run()
     {
-        (new PlugWifiConfigurator(fragment.getActivity())).connectPlugToAp(((WifiPlug)fragment.device.plug).getMac(), ssid, password, new PlugConfigResultCallback(this));
+        (new PlugWifiConfigurator(fragment.getActivity())).connectPlugToAp(((WifiPlug)fragment.device.tag).getMac(), ssid, password, new PlugConfigResultCallback(this));
     }
 }

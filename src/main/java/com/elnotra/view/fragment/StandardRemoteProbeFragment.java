@@ -128,14 +128,14 @@ public final class StandardRemoteProbeFragment extends Fragment
     if (type == DeviceType.SMART_ZAZA || type == DeviceType.POWER_ZAZA
         || type == DeviceType.SUPER_ZAZA) {
       Intent intent = new Intent("com.elnotra.dev.audiodevice.action.zaza_type_cahnged");
-      intent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getValue());
+      intent.putExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type", type.getCode());
       getActivity().sendBroadcast(intent);
       // commit() writes the ZAZA choice synchronously, before the general selection broadcast goes
       // out.
-      PrefsProvider.getInstance().getPreferences().edit().putInt("vaiable_user_selected_zaza_type", type.getValue()).commit();
+      PrefsProvider.getInstance().getStateVariablePrefs().edit().putInt("vaiable_user_selected_zaza_type", type.getCode()).commit();
     }
     Intent intent = new Intent("intent_action_check_devices_user_select");
-    intent.putExtra("intent_action_params_user_select_dev", type.getValue());
+    intent.putExtra("intent_action_params_user_select_dev", type.getCode());
     getActivity().sendBroadcast(intent);
   }
 

@@ -2,7 +2,7 @@ package com.elnotra.view.fragment;
 
 import android.util.Log;
 
-import com.ixtetro.plug.bean.PlugTimerTask;
+import com.ixtetro.device.model.TimerTask2;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 import com.wifiplug.sdk.TimerTaskListener;
 
@@ -16,7 +16,7 @@ final class TimerTaskCallback extends TimerTaskListener {
     }
 
     @Override
-    public void onTimerTasks(int i, List<PlugTimerTask> list) {
+    public void onTimerTasks(int i, List<TimerTask2> list) {
         Log.e("wifiplug", (new StringBuilder("errcode")).append(i).append("TimerTaskBean").append(list).toString());
         // A failed or null result keeps the previous timerTasks, but an empty list is stored and
         // so replaces it.

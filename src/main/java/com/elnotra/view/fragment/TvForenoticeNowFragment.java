@@ -14,10 +14,10 @@ import android.widget.ListView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
-import com.elnotra.db.DbManager;
+import com.elnotra.database.DatabaseManager;
 import com.elnotra.tv.category.ForenoticeGroup;
 import com.elnotra.view.BaseDialog;
-import com.elnotra.view.TvForenoticeAdapter;
+import com.elnotra.view.TvForenoticeGridAdapter;
 import com.ixtetro.icontrol.location.LocationProvider;
 import com.ixtetro.icontrol.tv.entity.City;
 import com.ixtetro.icontrol.tv.entity.RoomConfig;
@@ -41,7 +41,7 @@ public final class TvForenoticeNowFragment extends Fragment {
      */
     private ListView forenoticeListView;
 
-    TvForenoticeAdapter adapter;
+    TvForenoticeGridAdapter adapter;
     View loadingView;
     /**
      * This list is shared with the adapter. It is cleared by timeHandler before each load and
@@ -79,8 +79,8 @@ public final class TvForenoticeNowFragment extends Fragment {
         }
         Message msg = timeHandler.obtainMessage(1);
         timeHandler.sendMessage(msg);
-        City city = DbManager.getInstance().getRemoteById(LocationProvider.getInstance(activity).getLocation());
-        List<RoomConfig> configs = DbManager.getInstance().getAllRoomConfigs();
+        City city = DatabaseManager.getInstance().getCityByAddress(LocationProvider.getInstance(activity).getLocation());
+        List<RoomConfig> configs = DatabaseManager.getInstance().getAllRoomConfigs();
         boolean hit = false;
 
         if (city != null && configs != null) {
@@ -153,7 +153,7 @@ public final class TvForenoticeNowFragment extends Fragment {
         // The adapter is kept across view recreation, so it keeps the same forenotices list and
         // handler.
         if (adapter == null)
-            adapter = new TvForenoticeAdapter(forenotices, activity, timeHandler);
+            adapter = new TvForenoticeGridAdapter(forenotices, activity, timeHandler);
 
         forenoticeListView.setAdapter(adapter);
         return view;

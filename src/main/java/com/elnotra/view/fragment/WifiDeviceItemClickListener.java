@@ -54,7 +54,7 @@ final class WifiDeviceItemClickListener extends ExclusiveOnClickListener {
         this.adapter.fragment.startActivity(intent2);
       }
     } else if (this.device.state != 0 || ((WifiPlug) this.device.tag).getCategory() != 8) {
-      this.device.callback.onAdd();
+      this.device.callback.execute();
       this.holder.addButton.setText(R.string.device_added);
       this.holder.addButton.setBackgroundResource(R.drawable.selector_gray_to_blue);
       // Set before notifyDataSetChanged so the rebind shows the added style for this device.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.example.autoscrollviewpager.AutoScrollViewPager;
-import com.example.autoscrollviewpager.b_2;
+import com.example.autoscrollviewpager.AutoScrollPagerAdapter;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.ott.OttClient;
 import com.elnotra.util.RemoteStateManager;
@@ -79,14 +79,14 @@ public class WifiDeviceProbeFragment extends Fragment {
     /**
      * Cleared at the start of every probe; entries compare by address.
      */
-    List<WifiDeviceProbeFragment$WifiDevice> devices = new ArrayList<WifiDeviceProbeFragment$WifiDevice>();
+    List<WifiDevice> devices = new ArrayList<WifiDevice>();
 
     static WifiAction createOttAction(WifiDeviceProbeFragment fragment, OttClient ott) {
         return new OttDeviceAction(fragment, ott);
     }
 
     static WifiAction createPlugAction(WifiDeviceProbeFragment fragment, WifiPlug plug) {
-        return new PlugDeviceAction(fragment, plug);
+        return new PlugConfigAction(fragment, plug);
     }
 
     /**
@@ -151,18 +151,18 @@ public class WifiDeviceProbeFragment extends Fragment {
         adPager = (AutoScrollViewPager) v.findViewById(R.id.vp_ad);
 
         // The host must be MachineTypeSelectActivity with a non-null pagerAdapter. The ad pager is
-        // hidden when there are no machine types or adapter.a() returns 0.
-        b_2 adapter = ((MachineTypeSelectActivity)getActivity()).pagerAdapter;
+        // hidden when there are no machine types or adapter.getRealCount() returns 0.
+        AutoScrollPagerAdapter adapter = ((MachineTypeSelectActivity)getActivity()).pagerAdapter;
         if (((MachineTypeSelectActivity)getActivity()).machineTypes == null ||
-                ((MachineTypeSelectActivity)getActivity()).machineTypes.size() == 0 || adapter.a() == 0) {
+                ((MachineTypeSelectActivity)getActivity()).machineTypes.size() == 0 || adapter.getRealCount() == 0) {
             adPager.setVisibility(View.GONE);
         } else {
             adPager.setAdapter(adapter);
             /*开始滚动*/
-            adPager.e();
-            adPager.d();
-            adPager.b();
-            adPager.a();
+            adPager.initPosition();
+            adPager.enableCycle();
+            adPager.enableStopScrollWhenTouch();
+            adPager.startAutoScroll();
         }
 
         scrollLayout = (RelativeLayout) v.findViewById(R.id.rlayout_scroll);
@@ -288,7 +288,7 @@ public class WifiDeviceProbeFragment extends Fragment {
      * The login fragment is built once, from the first device received. Later events reuse it and
      * only put it back into the container.
      */
-    public void onEventMainThread(WifiDeviceProbeFragment$WifiDevice device) {
+    public void onEventMainThread(WifiDevice device) {
 
         if (deviceFragment == null) {
             deviceFragment = new WifiPlugLoginFragment(device);
@@ -298,5 +298,44 @@ public class WifiDeviceProbeFragment extends Fragment {
 
         childFragments.beginTransaction().setTransition(R.anim.abc_fade_in).
                 replace(R.id.layout_wifi_config_and_probe, deviceFragment).commitAllowingStateLoss();
+    }
+
+    public class WifiDevice {
+
+        final WifiDeviceProbeFragment owner;
+
+        boolean connected;
+
+        int state;
+        String name;
+        String address;
+
+        int type;
+        WifiAction callback;
+        Object tag;
+
+        WifiDevice(final String name, final String address, final int type, int state, final WifiAction callback) {
+            owner = WifiDeviceProbeFragment.this;
+            this.state = 0;
+            this.name = name;
+            this.address = address;
+            this.type = type;
+            this.state = state;
+            this.callback = callback;
+        }
+
+        /**
+         * Devices are equal when their addresses match, whatever their name, type or state. This
+         * device's address must not be null.
+         */
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof WifiDevice)) {
+                return false;
+            }
+
+            WifiDevice device = (WifiDevice) o;
+            return this.address.equals(device.address);
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.tuzi.impl.ThreadPoolManager;
 import com.elnotra.util.MiscUtils;
 import com.elnotra.util.RemoteStateManager;
-import com.elnotra.view.WifiPlugListAdapter;
+import com.elnotra.view.PlugManagerPage;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -39,7 +39,7 @@ public class WifiPlugFragment extends Fragment {
 
 	List<Remote> remotes = new ArrayList<Remote>();
 	List<WifiPlug> plugs = new ArrayList<WifiPlug>();
-	WifiPlugListAdapter adapter;
+	PlugManagerPage adapter;
 	ExpandableLayoutListView listView;
 	RelativeLayout loadingLayout;
 	RelativeLayout errorLayout;
@@ -117,7 +117,7 @@ public class WifiPlugFragment extends Fragment {
 		if (plugs == null) {
 			plugs = new ArrayList<WifiPlug>();
 		}
-		adapter = new WifiPlugListAdapter(getActivity(), plugs,
+		adapter = new PlugManagerPage(getActivity(), plugs,
 				remotes);
 		refreshPlugs();
 	}

@@ -22,7 +22,8 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.RemoteMenuFragment;
 import com.ixtetro.icontrol.entity.User;
-import com.ixtetro.icontrol.net.UserClient;
+import com.ixtetro.icontrol.net.UserService;
+import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.device.model.DeviceIdentity;
 import com.ixtetro.wifi.WifiUtils;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -87,7 +88,7 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     static void startConfigThread(WifiPlugLoginFragment fragment, String name, String password)
     {
-        (new Thread(new PlugWifiConfigRunnable(fragment, name, password))).start();
+        (new Thread(new PlugNetworkConfigRunnable(fragment, name, password))).start();
     }
 
     static boolean checkLoginInput(WifiPlugLoginFragment fragment)
@@ -119,7 +120,7 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     static void login(WifiPlugLoginFragment fragment)
     {
-        UserClient client = UserClient.getInstance(fragment.getActivity());
+        UserService client = UserService.getInstance(fragment.getActivity());
         Message message = new Message();
         fragment.loginIcon.setImageResource(R.drawable.progress_config);
         fragment.loginStepText.setTextColor(fragment.getResources().getColor(R.color.button_background_blue));
@@ -127,14 +128,14 @@ public final class WifiPlugLoginFragment extends Fragment
         fragment.loadingLayout.setVisibility(0);
         fragment.loadingText.setText(fragment.getResources().getString(R.string.TiQiaLoginActivity_notice_logining));
         // without a network the handler shows the "no net" error
-        if(!UserClient.isNetworkAvailable(fragment.getActivity()))
+        if(!DeviceUtil.isNetworkAvailable())
         {
             message.what = 4;
             fragment.handler.sendMessage(message);
         } else
         {
-            // LoginCallback gets the prepared message to fill in and send.
-            client.login(fragment.emailInput.getText().toString().trim(), fragment.passwordInput.getText().toString().trim(), new LoginCallback(fragment, message));
+            // PlugLoginCallback gets the prepared message to fill in and send.
+            client.login(fragment.emailInput.getText().toString().trim(), fragment.passwordInput.getText().toString().trim(), new PlugLoginCallback(fragment, message));
         }
     }
 

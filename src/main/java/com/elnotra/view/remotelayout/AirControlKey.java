@@ -27,7 +27,7 @@ public enum AirControlKey {
     AirControlKey(KeyType key_type) {
         this.keyType = key_type;
 
-        IControlApplication app = IControlApplication.getAppContext();
+        IControlApplication app = IControlApplication.getInstance();
         ScreenAdapter adapter = ScreenAdapter.getInstance(app);
         // With 20 cells: mode at (4, 15), wind_horizontal at (20, 8), air_quick_cool at (25, 5),
         // air_time at (25, 10), Custom at (25, 15).

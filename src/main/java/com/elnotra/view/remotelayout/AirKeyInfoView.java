@@ -135,7 +135,7 @@ public class AirKeyInfoView extends RelativeLayout {
 		// The last entry whose key type value matches wins. If none match, the key type's own
 		// bounds are used.
 		for (RemoteKeyInfo pos : positions) {
-			grid = pos.getKeyType().getValue() == keyType.getKeyType().getValue() ? pos.getBounds() : grid;
+			grid = pos.getKeyType().getCode() == keyType.getKeyType().getCode() ? pos.getBounds() : grid;
 		}
 		// The width is one icon and the height is 1.8 icons. For example, size 2 with a 40px cell
 		// gives 80 by 144 pixels.

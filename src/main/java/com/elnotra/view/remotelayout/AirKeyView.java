@@ -407,7 +407,7 @@ public final class AirKeyView extends ImageView implements View.OnTouchListener,
 	}
 
 	@Override
-	public final void onKeyChanged(AirState state) {
+	public final void onAirStateChanged(AirState state) {
 		updateFromKey(state);
 	}
 
@@ -571,7 +571,7 @@ public final class AirKeyView extends ImageView implements View.OnTouchListener,
 			this.keyState = RemoteStateManager.getInstance().getAirState(remote);
 			if (listeners != null) {
 				for (final KeyPositionListener listener : listeners) {
-					listener.onKeyChanged(keyState);
+					listener.onAirStateChanged(keyState);
 				}
 			}
 

@@ -134,7 +134,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 			dashBoard = new DashBoard(getContext(), remote2);
 			dashBoard.setScrollView(scrollView);
 		}
-		dashBoard.onStateChanged(new AirStateListener(this));
+		dashBoard.setListener(new AirStateListener(this));
 
 		contentLayout.addView(dashBoard);
 
@@ -183,7 +183,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 					keyView.addListener(keyView2);
 				}
 				// dashBoard is always non-null here, since it is created above.
-				keyView.onKeyChanged(dashBoard);
+				keyView.addListener(dashBoard);
 			}
 		} else {
 			for (AirKeyView keyView : this.keyViews) {
@@ -341,7 +341,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 						keyView.addListener(keyView2);
 						keyView2.addListener(keyView);
 					}
-					keyView.onKeyChanged(dashBoard);
+					keyView.addListener(dashBoard);
 					// Appended last so it draws above the other children.
 					int index = contentLayout.getChildCount();
 					contentLayout.addView(keyView, index);

@@ -16,7 +16,7 @@ final class CameraImageCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public final void onBitmap(Bitmap b) {
+	public final void onBitmapLoaded(Bitmap b) {
 		// setBackground was added in API 16. Older releases need setBackgroundDrawable.
 		if (camera.sdkVersion < 16) {
 			camera.background.setBackgroundDrawable(new BitmapDrawable(

@@ -16,7 +16,7 @@ final class CameraStyleCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public final void onBitmap(Bitmap b) {
+	public final void onBitmapLoaded(Bitmap b) {
 		// setBackground exists only from API 16; earlier releases use setBackgroundDrawable.
 		if (camera.sdkVersion < 16) {
 			camera.background.setBackgroundDrawable(new BitmapDrawable(

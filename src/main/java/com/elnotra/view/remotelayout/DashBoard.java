@@ -236,7 +236,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 					if (isFirst) {
 						isFirst = false;
 					} else {
-						DeviceUtil.playTouchFeedback(context);
+						DeviceUtil.vibrate(context);
 					}
 				}
 			}
@@ -396,7 +396,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 	}
 
 	@Override
-	public final void onStateChanged(AirState state) {
+	public final void onAirStateChanged(AirState state) {
 		bindState(state);
 	}
 
@@ -446,7 +446,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 			int action = event.getAction();
 			// Pressing on the value already shown only plays feedback.
 			if (temperature == value_temp && action == MotionEvent.ACTION_DOWN) {
-				DeviceUtil.playTouchFeedback(context);
+				DeviceUtil.vibrate(context);
 			} else {
 				updateTemperature(value_temp);
 			}

@@ -25,7 +25,7 @@ import com.ixtetro.icontrol.util.Logger;
 public class DashBoardInfo extends RelativeLayout implements KeyPositionListener {
 
     /**
-     * Kept so bindState can skip DeviceUtil.refresh when it is null.
+     * Kept so bindState can skip DeviceUtil.vibrate when it is null.
      */
     private Context context;
 
@@ -261,7 +261,7 @@ public class DashBoardInfo extends RelativeLayout implements KeyPositionListener
                 numTensImage.setImageResource(getTempDrawable(temdecade));
                 numUnitsImage.setImageResource(getTempDrawable(temunits));
                 if (context != null) {
-                    DeviceUtil.refresh(context);
+                    DeviceUtil.vibrate(context);
                 }
 
             }
@@ -293,7 +293,7 @@ public class DashBoardInfo extends RelativeLayout implements KeyPositionListener
      * Each state change rebinds the whole dial from the new state.
      */
     @Override
-    public final void onStateChanged(AirState airState) {
+    public final void onAirStateChanged(AirState airState) {
         bindState(airState);
     }
 

@@ -16,7 +16,7 @@ final class HozImageCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public final void onBitmap(Bitmap b) {
+	public final void onBitmapLoaded(Bitmap b) {
 		// setBackground was added in API 16; below it, setBackgroundDrawable is used.
 		if (hoz.sdkVersion < 16) {
 			hoz.background.setBackgroundDrawable(new BitmapDrawable(hoz

@@ -16,7 +16,7 @@ final class HozStyleCallback implements BitmapCallback2 {
 	}
 
 	@Override
-	public final void onBitmap(Bitmap b) {
+	public final void onBitmapLoaded(Bitmap b) {
 		// setBackground needs API 16; older releases fall back to setBackgroundDrawable.
 		if (hoz.sdkVersion < 16) {
 			hoz.background.setBackgroundDrawable(new BitmapDrawable(hoz

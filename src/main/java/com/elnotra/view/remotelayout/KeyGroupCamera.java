@@ -53,9 +53,9 @@ public class KeyGroupCamera extends BaseKeyGroup {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.background.setLayoutParams(params4);
-		Bitmap bm = KeyImageFetcher.getInstance().loadKeyImageByKey(
+		Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 				KeyGroupType.KEY_GROUP_CAMERA, this.remoteStyle,
-				new KeyGroupCameraBackgroundA(this));
+				new CameraImageCallback(this));
 		// A null bitmap leaves the background without a drawable at this point.
 		if (bm != null) {
 			// View.setBackground exists only from API 16, so older releases use
@@ -118,9 +118,9 @@ public class KeyGroupCamera extends BaseKeyGroup {
 		if (this.remoteStyle != remoteStyle) {
 			this.remoteStyle = remoteStyle;
 
-			Bitmap bm = KeyImageFetcher.getInstance().loadKeyImageByKey(
+			Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 					KeyGroupType.KEY_GROUP_CAMERA, remoteStyle,
-					new KeyGroupCameraBackgroundB(this));
+					new CameraStyleCallback(this));
 			if (bm != null) {
 				if (sdkVersion < 16) {
 					this.background.setBackgroundDrawable(new BitmapDrawable(

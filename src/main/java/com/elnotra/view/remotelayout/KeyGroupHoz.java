@@ -64,9 +64,9 @@ public class KeyGroupHoz extends BaseKeyGroup {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.background.setLayoutParams(params4);
         
-		Bitmap bm = KeyImageFetcher.getInstance().loadKeyImageByKey(
+		Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 				KeyGroupType.KEY_GROUP_HOZ_PLAY_STOP, this.remoteStyle,
-				new KeyGroupHozBackgroundA(this));
+				new HozImageCallback(this));
 		// A null bitmap leaves the background without a drawable. Below API 16, setBackground is
 		// unavailable, so setBackgroundDrawable is used.
 		if (bm != null) {
@@ -161,9 +161,9 @@ public class KeyGroupHoz extends BaseKeyGroup {
 		if (this.remoteStyle != remoteStyle) {
 			this.remoteStyle = remoteStyle;
 
-			Bitmap bm = KeyImageFetcher.getInstance().loadKeyImageByKey(
+			Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 					KeyGroupType.KEY_GROUP_HOZ_PLAY_STOP, remoteStyle,
-					new KeyGroupHozBackgroundB(this));
+					new HozStyleCallback(this));
 			if (bm != null) {
 				if (sdkVersion < 16) {
 					this.background.setBackgroundDrawable(new BitmapDrawable(

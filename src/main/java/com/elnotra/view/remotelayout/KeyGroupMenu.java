@@ -98,7 +98,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.background.setLayoutParams(params6);
-		Bitmap bm = KeyImageFetcher.getInstance().loadKeyImageByKey(
+		Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 				KeyGroupType.KEY_GROUP_MENU, this.remoteStyle,
 				new KeyGroupMenuBitmapCallback(this));
 		// A null bitmap leaves the background without a drawable. setBackground exists only from
@@ -250,7 +250,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 		if (this.remoteStyle != remoteStyle) {
 			this.remoteStyle = remoteStyle;
 
-			Bitmap bm = KeyImageFetcher.getInstance().loadKeyImageByKey(
+			Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 					KeyGroupType.KEY_GROUP_MENU, remoteStyle,
 					new KeyGroupMenuBitmapCallbackCopy(this));
 			if (bm != null) {

@@ -15,7 +15,7 @@ final class KeyViewImageCallback implements BitmapCallback3 {
     }
 
     @Override
-    public final void onKeyImageLoaded(Bitmap paramBitmap, KeyType paramKeyType) {
+    public final void onBitmapLoaded(Bitmap paramBitmap, KeyType paramKeyType) {
         // The bitmap is stored even when null, replacing any earlier image reference before the
         // check below.
         this.view.normalBitmap = paramBitmap;

@@ -851,7 +851,7 @@ public class RemoteLayout extends RelativeLayout
 	{
 		if (this.remote != null)
 		{
-			String name = RemoteUtils.getDisplayName(this.remote);
+			String name = RemoteUtils.getRemoteName(this.remote);
 			this.nameText.setText(name);
 			if (this.remote.getStyle() == SkinStyle.black.getCode())
 				this.nameText.setTextColor(COLOR_DARK_GRAY);
@@ -1747,15 +1747,15 @@ public class RemoteLayout extends RelativeLayout
 	{
 		DialogBuilder dlg = new DialogBuilder(this.context);
 
-		dlg.setTitleRes(R.string.selevt_remote);
+		dlg.setTitle(R.string.selevt_remote);
 
 		RemoteStateManager manager = RemoteStateManager.getInstance();
 		List<Remote> tvRemotes = manager.getTvRemotesWithPower();
 
 		if (tvRemotes == null || tvRemotes.size() == 0)
 		{
-			dlg.setMessageRes(R.string.txt_link_tv_power_key_not_found_tv_remote);
-			dlg.setPositiveButtonRes(R.string.public_ok, new DialogDismissListener(this));
+			dlg.setMessage(R.string.txt_link_tv_power_key_not_found_tv_remote);
+			dlg.setPositiveButton(R.string.public_ok, new DialogDismissListener(this));
 		}
 		else
 		{
@@ -1773,8 +1773,8 @@ public class RemoteLayout extends RelativeLayout
 			listView.setOnItemClickListener(new ItemSelectListener(this, adapter));
 			listView.setSelection(0);
 			dlg.setContentView(view);
-			dlg.setPositiveButtonRes(R.string.public_ok, new RemoteSelectConfirmListener(this,adapter));
-			dlg.setNegativeButtonRes(R.string.public_cancel, new DialogCancelListener(this));
+			dlg.setPositiveButton(R.string.public_ok, new RemoteSelectConfirmListener(this,adapter));
+			dlg.setNegativeButton(R.string.public_cancel, new DialogCancelListener(this));
 		}
 
 		dlg.create().show();
@@ -1788,10 +1788,10 @@ public class RemoteLayout extends RelativeLayout
 		if(this.remote == null || this.remote.getKeys() == null) return;
 		
 		DialogBuilder db = new DialogBuilder(this.context);
-		db.setMessageRes(R.string.txt_dialog_msg_unbound_tv_remote);
+		db.setMessage(R.string.txt_dialog_msg_unbound_tv_remote);
 		
-		db.setPositiveButtonRes(R.string.public_ok, new ResetPowerKeyListener(this));
-		db.setNegativeButtonRes(R.string.public_cancel, new DismissDialogListener(this));
+		db.setPositiveButton(R.string.public_ok, new ResetPowerKeyListener(this));
+		db.setNegativeButton(R.string.public_cancel, new DismissDialogListener(this));
 		db.create().show();
 	}
 

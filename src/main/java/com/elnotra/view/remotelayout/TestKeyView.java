@@ -225,7 +225,7 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 		}
 
 		@Override
-		public void onBitmap(Bitmap bitmap) {
+		public void onBitmapLoaded(Bitmap bitmap) {
 			if (reference.get() != null){
 				reference.get().showImage(bitmap);
 				reference.get().invalidate();

@@ -1,5 +1,6 @@
 package com.elnotra.voice.util;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.util.Log;
 
 import com.elnotra.ott.AppInfo;
@@ -22,7 +23,7 @@ final class AppLaunchCountTask implements Runnable {
 
     @Override
     public void run() {
-        String url = "http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=" + app.getSortIndex();
+        String url = BaseService.serverUrl("http://203.0.113.10/queryapp.php?updateDownloadCount.php?id=") + app.getSortIndex();
         HttpURLConnection conn;
         try {
             URL link = new URL(url);

@@ -253,7 +253,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
         }
         if (exampleText != null) {
             contentText.setVisibility(View.VISIBLE);
-            MachineData machineData = DatabaseManager.getInstance().getExampleMachine();
+            MachineData machineData = DatabaseManager.getInstance().getRandomRemote();
             exampleText.setGravity(Gravity.CENTER);
             if (machineData != null) {
                 exampleText.setText("比如：" + machineData.getName());

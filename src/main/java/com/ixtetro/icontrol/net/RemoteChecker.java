@@ -6,7 +6,7 @@ import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.air.FanMode;
-import com.ixtetro.icontrol.util.KeyCollections;
+import com.ixtetro.icontrol.util.RemoteCodeMapper;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.util.ArrayList;
@@ -80,20 +80,20 @@ final class RemoteChecker {
             return true;
         }
         // The minimum key sets are loaded once per checker and kept in machineKeyTypes. Later
-        // calls reuse the same lists without asking KeyCollections again.
+        // calls reuse the same lists without asking RemoteCodeMapper again.
         if (checker.machineKeyTypes == null) {
             Map<Integer, List<Integer>> map = new HashMap<>();
-            map.put(MachineType.tv.getValue(), KeyCollections.getMinKeyTypes(MachineType.tv));
-            map.put(MachineType.air_conditioner.getValue(), KeyCollections.getMinKeyTypes(MachineType.air_conditioner));
-            map.put(MachineType.projector.getValue(), KeyCollections.getMinKeyTypes(MachineType.projector));
-            map.put(MachineType.STB.getValue(), KeyCollections.getMinKeyTypes(MachineType.STB));
-            map.put(MachineType.DVx_VCx_CD_AV.getValue(), KeyCollections.getMinKeyTypes(MachineType.DVx_VCx_CD_AV));
-            map.put(MachineType.amplifier.getValue(), KeyCollections.getMinKeyTypes(MachineType.amplifier));
-            map.put(MachineType.IPTV.getValue(), KeyCollections.getMinKeyTypes(MachineType.IPTV));
-            map.put(MachineType.OttBox.getValue(), KeyCollections.getMinKeyTypes(MachineType.OttBox));
+            map.put(MachineType.tv.getCode(), RemoteCodeMapper.getCodesForType(MachineType.tv));
+            map.put(MachineType.air_conditioner.getCode(), RemoteCodeMapper.getCodesForType(MachineType.air_conditioner));
+            map.put(MachineType.projector.getCode(), RemoteCodeMapper.getCodesForType(MachineType.projector));
+            map.put(MachineType.STB.getCode(), RemoteCodeMapper.getCodesForType(MachineType.STB));
+            map.put(MachineType.DVx_VCx_CD_AV.getCode(), RemoteCodeMapper.getCodesForType(MachineType.DVx_VCx_CD_AV));
+            map.put(MachineType.amplifier.getCode(), RemoteCodeMapper.getCodesForType(MachineType.amplifier));
+            map.put(MachineType.IPTV.getCode(), RemoteCodeMapper.getCodesForType(MachineType.IPTV));
+            map.put(MachineType.OttBox.getCode(), RemoteCodeMapper.getCodesForType(MachineType.OttBox));
             checker.machineKeyTypes = map;
         }
-        List<Integer> minKeyTypes = checker.machineKeyTypes.get(machineType.getValue());
+        List<Integer> minKeyTypes = checker.machineKeyTypes.get(machineType.getCode());
         // Machine types with no entry in the map fall back to an empty list. Its bar is 0 * 60 /
         // 100 = 0, so such remotes always pass the count test.
         if (minKeyTypes == null) {
@@ -103,7 +103,7 @@ final class RemoteChecker {
         for (RemoteKey key : remote.getKeys()) {
             // A key counts only if it has a type in the minimum set and at least one signal.
             if (key != null && key.getKeyType() != null && key.getInfrareds() != null
-                    && key.getInfrareds().size() != 0 && minKeyTypes.contains(key.getKeyType().getValue())) {
+                    && key.getInfrareds().size() != 0 && minKeyTypes.contains(key.getKeyType().getCode())) {
                 matched++;
             }
         }

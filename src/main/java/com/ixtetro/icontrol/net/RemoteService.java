@@ -77,7 +77,7 @@ public final class RemoteService extends BaseService {
         return remote;
     }
 
-    private static List<Remote> exactMatchLocalRemotes(MatchRequest pageInfo){
+    static List<Remote> exactMatchLocalRemotes(MatchRequest pageInfo){
         Logger.debug(TAG, "doExactMatchLocalRemotes.....................本地云匹配");
         List<Remote> localExactMatchRemotes = LocalIrDb.getInstance(appContext).exactMatchRemotes(pageInfo);
         if(localExactMatchRemotes!=null && localExactMatchRemotes.size()>0){
@@ -118,7 +118,7 @@ public final class RemoteService extends BaseService {
     }
 
 
-    private static List<Remote> matchLocalRemotes(RemoteSearchQuery pageInfo){
+    static List<Remote> matchLocalRemotes(RemoteSearchQuery pageInfo){
         Logger.debug(TAG, "doMatchLocalRemotes......##########......执行本地库“自动匹配”.......");
         List<Remote> local_remotes = null;
 
@@ -268,7 +268,7 @@ public final class RemoteService extends BaseService {
         }
 
         // 可公开且修改者即作者时设为公开，否则设为私有
-        if(new RemoteChecker(this).canPublishKeys(remote) && RemoteChecker.canPublishInfo(remote)
+        if(RemoteChecker.checkRemoteMinKeyCollection(new RemoteChecker(this, (byte) 0), remote) && RemoteChecker.checkRemoteQuality(remote)
                 && (remote.getMender_id() == null || remote.getMender_id().equals("") || PinyinUtils.equalsOrBothEmpty(remote.getMender_id(), remote.getAuthor_id()))){
             Logger.info(TAG,"uploadReomte..........上传后可见性  ---> 公开");
             remote.setVisibility(1);

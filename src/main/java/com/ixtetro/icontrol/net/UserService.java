@@ -138,7 +138,7 @@ public final class UserService extends BaseService {
 			post_params_list.add(new BasicNameValuePair("action", "register_bbs"));
 			post_params_list.add(new BasicNameValuePair("params", json_str_after_decode));
 
-			HttpPost request = new HttpPost("http://bbs.forum.example/icontrol/member.php");
+			HttpPost request = new HttpPost(serverUrl("http://bbs.forum.example/icontrol/member.php"));
 
 			Logger.e(TAG, "register_on_bbs...........request.url=" + request.getURI());
 			request.setEntity(new UrlEncodedFormEntity(post_params_list));

@@ -92,6 +92,20 @@ public final class PinyinUtils {
 		return result;
 	}
 
+	/**
+	 * Splits search text at white space and punctuation into its words; null gives an empty list.
+	 */
+	public static List<String> splitKeywords(String keywords) {
+		List<String> words = new ArrayList<String>();
+		if (keywords == null)
+			return words;
+		for (String word : keywords.split("[\\s\\p{Punct}\\u3000-\\u303f\\uff01-\\uff0f\\uff1a-\\uff20]+")) {
+			if (word.length() > 0)
+				words.add(word);
+		}
+		return words;
+	}
+
 	public static boolean equalsOrBothEmpty(String a, String b) {
 		// null and the empty string count as equal.
 		return (((a == null || a.equals("")) && (b == null || b.equals(""))) || (a != null && b != null && a.equals(b)));

@@ -1,5 +1,6 @@
 package com.ixtetro.net.plug;
 
+import com.ixtetro.icontrol.net.BaseService;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -22,7 +23,7 @@ public final class NetClient
         {
             RequestParams requestparams = new RequestParams();
             requestparams.addBodyParameter("params", JSON.toJSONString(obj));
-            http.send(HttpRequest.HttpMethod.POST, s, requestparams, requestcallback);
+            http.send(HttpRequest.HttpMethod.POST, BaseService.serverUrl(s), requestparams, requestcallback);
             // Parameters carry tokens, so only the URL is logged
             Log.e("NetUtils", (new StringBuilder("url:")).append(s).toString());
         }

@@ -7,8 +7,8 @@ import com.ixtetro.icontrol.WifiPlugTempActivity;
 import java.util.List;
 
 /**
- * Name changes and power use the assigned MAC, while tasks, temperature and renamePlug use the
- * device token.
+ * Plugs, tasks and temperature are found by device token. switchPower puts a plug waiting in
+ * access-point mode on a Wi-Fi network, and renamePlug remembers that network.
  */
 public interface WifiPlugService {
     /**
@@ -27,9 +27,9 @@ public interface WifiPlugService {
 
     void removePlug(WifiPlug plug);
 
-    void updatePlugName(String assignedMac, String name);
+    void updatePlugName(String token, String name);
 
-    void switchPower(String assignedMac, String key, PowerListener listener);
+    void switchPower(String ssid, String password, PowerListener listener);
 
     void addPlugWithCallback(WifiPlug plug, StateListener listener);
 
@@ -51,5 +51,5 @@ public interface WifiPlugService {
 
     WifiPlugTempActivity.ConstTempResult getConstTemp(String token);
 
-    void renamePlug(String token, String name);
+    void renamePlug(String ssid, String password);
 }

@@ -28,7 +28,7 @@ public final class TvWatchRecord  implements IJsonable{
 	Date et;
 	
 	@JSONField(name="device")
-	String device = DeviceUtil.getDevice();
+	String device = DeviceUtil.getDeviceModel();
 	
 	/**
 	 * Evaluated for every new instance, so each construction calls into DeviceUtil with the

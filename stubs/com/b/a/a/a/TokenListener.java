@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a missing part of the obfuscated MQTT client com.b.a.a.a (an old copy of the IBM/Paho
+ * MQTT v3 client, whose other internals are in src/main/java/com/b/a/a/a/a): the
+ * type a Token is seen as by the client.
+ */
+package com.b.a.a.a;
+
+public interface TokenListener {
+}

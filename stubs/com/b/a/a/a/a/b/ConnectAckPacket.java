@@ -1,0 +1,19 @@
+/*
+ * Stand-in for a missing part of the obfuscated MQTT client com.b.a.a.a (an old copy of the IBM/Paho
+ * MQTT v3 client, whose other internals are in src/main/java/com/b/a/a/a/a): the
+ * server's answer to a connect (Paho's MqttConnack).
+ */
+package com.b.a.a.a.a.b;
+
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttConnack;
+
+public class ConnectAckPacket extends DataPacket {
+
+    public ConnectAckPacket(MqttConnack message) {
+        super(message);
+    }
+
+    public int getReturnCode() {
+        return ((MqttConnack) message).getReturnCode();
+    }
+}

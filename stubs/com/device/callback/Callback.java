@@ -1,0 +1,8 @@
+/*
+ * Another name for the plug SDK's scan listener (the project's own plug API, see
+ * com.smartplug.api.PlugScanListener).
+ */
+package com.device.callback;
+
+public interface Callback extends com.smartplug.api.PlugScanListener {
+}

@@ -1,0 +1,10 @@
+/*
+ * Another name for the plug SDK's timer-task callback (the project's own plug API, see
+ * com.smartplug.api.TimerTasksCallback).
+ */
+package com.plug.callback;
+
+import com.smartplug.api.TimerTasksCallback;
+
+public abstract class TimerTaskListCallback extends TimerTasksCallback {
+}

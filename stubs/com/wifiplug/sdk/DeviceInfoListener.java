@@ -1,0 +1,18 @@
+/*
+ * Another name for the plug SDK's device-information callback (the project's own plug API, see
+ * com.smartplug.api.DeviceInfoCallback), whose hook is named onDeviceInfo.
+ */
+package com.wifiplug.sdk;
+
+import com.ixtetro.device.model.DeviceInfo;
+import com.smartplug.api.DeviceInfoCallback;
+
+public abstract class DeviceInfoListener extends DeviceInfoCallback {
+
+    public abstract void onDeviceInfo(int code, DeviceInfo info);
+
+    @Override
+    public void onResult(int code, DeviceInfo info) {
+        onDeviceInfo(code, info);
+    }
+}
