@@ -87,7 +87,8 @@ def selector(path, name):
 names = set()
 for f in glob.glob(os.path.join(ROOT, 'src/main/java/**/*.java'), recursive=True) + \
          glob.glob(os.path.join(ROOT, 'stubs/**/*.java'), recursive=True):
-    names.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', open(f, encoding='utf-8', errors='replace').read()))
+    text = open(f, encoding='utf-8', errors='replace').read().replace('com.ericaapps.remote.controlbj.R.', 'R.')
+    names.update(re.findall(r'(?<![\w.])R\.drawable\.(\w+)', text))
 for f in glob.glob(os.path.join(RES, '*/*.xml')):
     names.update(re.findall(r'@drawable/(\w+)', open(f, encoding='utf-8').read()))
 names.update(ANIMS)

@@ -47,7 +47,7 @@ def clean(text):
 class Src:
     def __init__(self, path):
         self.path = path
-        self.text = clean(open(path, encoding='utf-8', errors='replace').read())
+        self.text = clean(open(path, encoding='utf-8', errors='replace').read()).replace('com.ericaapps.remote.controlbj.R.', 'R.')
         m = re.search(r'^\s*package\s+([\w.]+)', self.text, re.M)
         self.pkg = m.group(1) if m else ''
         self.name = os.path.basename(path)[:-5]
@@ -200,6 +200,9 @@ def target(src, q, pos, depth=0):
     for m in re.finditer(r'(?<![\w.])(?:this\.)?' + re.escape(var) + r'\s*=(?!=)\s*([^;]*);', src.text):
         if best is None or m.start() < pos:
             best = m
+    decls = [m.start() for m in re.finditer(r'(?<![\w.])[A-Z][\w.]*(?:<[^;(){}]*?>)?\s+' + re.escape(var) + r'\s*[,)]', src.text[:pos])]
+    if best is not None and decls and best.start() < decls[-1]:
+        best = None   # a parameter declared after that assignment: another scope
     if best is None:
         t = var_type(src, var, pos)
         cls = resolve(src, t) if t else None
@@ -238,11 +241,11 @@ UNRESOLVED = []
 
 
 def add(layout, vid, typ, parent, where):
-    d = VIEWS.setdefault(layout, {}).setdefault(vid, {'types': [], 'parent': None, 'where': set()})
+    d = VIEWS.setdefault(layout, {}).setdefault(vid, {'types': [], 'parents': set(), 'where': set()})
     if typ:
         d['types'].append(typ)
     if parent and parent != vid:
-        d['parent'] = parent
+        d['parents'].add(parent)
     d['where'].add(where)
 
 
@@ -277,6 +280,10 @@ CHOSEN = {('pager_item_exact_match_test_key', 'keyview_test_key'): 'com.elnotra.
 CHILDREN = {}  # view class without a layout of its own -> [(id, type)] it finds among its children
 
 
+NAMES = {}     # view id -> variable/field names the code keeps it in
+TEXTED = set() # view ids whose text the code sets
+
+
 def cast_before(text, start):
     m = re.search(r'\(\s*([A-Z][\w.]*)\s*\)\s*\(?\s*$', text[max(0, start - 120):start])
     return m.group(1) if m else None
@@ -302,6 +309,11 @@ for s in SRCS.values():
         if typ and not vt and resolve(s, typ) and '@' not in (resolve(s, typ) or '@'):
             vt = None
         where = '%s:%d' % (s.name, t.count('\n', 0, m.start()) + 1)
+        a = re.search(r'((?:[\w]+\.)*\w+)\s*=\s*(?:\([\w.]+\)\s*)?\(?\s*$', t[max(0, m.start() - 120):m.start()])
+        if a:
+            NAMES.setdefault(vid, set()).add(a.group(1).split('.')[-1])
+        if re.match(r'\s*\)?\s*\.\s*(setText|append)\s*\(', t[m.end():m.end() + 30]):
+            TEXTED.add(vid)
         if (s.name, q) in HINTS:
             for h in HINTS[(s.name, q)]:
                 lay = h[1] or content_of(s.full)
@@ -316,6 +328,7 @@ for s in SRCS.values():
             continue
         add(tg[1], vid, vt, tg[2] if tg[0] == 'V' else None, where)
     for m in re.finditer(r'@ViewById(?:\s*\(\s*(?:value\s*=\s*)?R\.id\.(\w+)\s*\))?\s+(?:(?:protected|public|private)\s+)?([\w.<>]+)\s+(\w+)\s*;', t):
+        NAMES.setdefault(m.group(1) or m.group(3), set()).add(m.group(3))
         lay = content_of(s.full)
         where = '%s:@ViewById' % s.name
         if lay:
@@ -354,6 +367,13 @@ for s in SRCS.values():
         for lay in lays:
             add(lay, m.group(3), RV_SETTERS.get(m.group(2)), None, s.name + ':RemoteViews')
 
+ALLTEXT = '\n'.join(s.text for s in SRCS.values())
+for vid, names in NAMES.items():
+    for n in names:
+        if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(setText|append)\s*\(', ALLTEXT):
+            TEXTED.add(vid)
+FILLED = set(vid for vid, names in NAMES.items() for n in names
+             if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(addView|setAdapter|inflate)\s*\(', ALLTEXT))
 USED = set()
 for s in SRCS.values():
     if not re.match(r'R(\$\w+)?$', s.name):
@@ -379,7 +399,7 @@ if '--report' in sys.argv:
     sys.exit(0)
 if '--where' in sys.argv:
     for v in sys.argv[sys.argv.index('--where') + 1:]:
-        print(v, [(l, d[v]['parent'], sorted(d[v]['types'])) for l, d in VIEWS.items() if v in d])
+        print(v, [(l, sorted(d[v]['parents']), sorted(d[v]['types'])) for l, d in VIEWS.items() if v in d])
     sys.exit(0)
 
 # ---- writing the layouts ----
@@ -402,7 +422,7 @@ def by_name(vid):
 
 
 def pick(layout, vid, types):
-    types = [t for t in types if t]
+    types = [t for t in types if t and t != 'View']
     if (layout, vid) in CHOSEN:
         return CHOSEN[(layout, vid)]
     if not types:
@@ -421,10 +441,27 @@ def tag(t):
     return SUPPORT.get(t, t)
 
 
+SAY = {'ctr': 'remote', 'diy': 'DIY', 'sys': 'system', 'ir': 'IR', 'wifi': 'Wi-Fi', 'ok': 'OK', 'tv': 'TV',
+       'stb': 'set-top box', 'epg': 'guide', 'pw': 'password', 'ixtetro': '', 'zaza': 'dongle', 'tiqia': ''}
+
+
+LABELS = {  # labels where the id says too little
+    'btn_remote_guid_add': 'Add remote', 'rlayout_left_btn': 'Back', 'rlayout_air': 'Air conditioner',
+    'rlayout_amp': 'Amplifier', 'rlayout_box': 'TV box', 'rlayout_diy': 'DIY', 'rlayout_dvd': 'DVD',
+    'rlayout_fan': 'Fan', 'rlayout_light': 'Light', 'rlayout_projector': 'Projector', 'rlayout_slr': 'Camera',
+    'rlayout_stb': 'Set-top box', 'rlayout_tv': 'TV', 'txt_ir_control': 'IR remotes', 'txt_wifi_control': 'Wi-Fi devices',
+    'txt_standard_remote': 'Standard remote', 'txt_ir_control_line': '', 'txt_wifi_control_line': '',
+    'txt_standard_line': '', 'textStandard': 'Standard remote', 'positiveButton': 'OK', 'negativeButton': 'Cancel'}
+
+
 def words(vid):
-    w = [x for x in re.split(r'_|(?<=[a-z])(?=[A-Z])', vid) if x and x.lower() not in
-         ('btn', 'bttn', 'button', 'txt', 'txtview', 'textview', 'imgbtn', 'img', 'layout', 'rlayout', 'tv', 'cb', 'rb', 'checkbox')]
-    return ' '.join(w[-3:]).capitalize() or 'OK'
+    """A short label from a view id: btn_remote_guid_add -> 'Remote guid add'."""
+    w = [SAY.get(x.lower(), x.lower()) for x in re.split(r'_|(?<=[a-z])(?=[A-Z])', vid) if x and x.lower() not in
+         ('btn', 'bttn', 'button', 'txt', 'txtview', 'textview', 'imgbtn', 'img', 'imgview', 'layout', 'rlayout',
+          'linearlayout', 'llayout', 'll', 'rl', 'tv', 'cb', 'rb', 'checkbox', 'more', 'tag', 'flag', 'item', 'view')]
+    w = [x for x in w if x]
+    t = ' '.join(w[-3:])
+    return (t[0].upper() + t[1:]) if t else 'OK'
 
 
 def ctor_ok(full):
@@ -437,12 +474,13 @@ def emit(layout):
     widget = layout in WIDGETS
     tags = {v: pick(layout, v, d['types']) for v, d in views.items()}
     kids = {}
-    for v, d in views.items():
-        p = d['parent']
-        if p and p not in views:
-            views.setdefault(p, {'types': [], 'parent': None, 'where': set()})
-            tags[p] = 'View'
-        kids.setdefault(p if p else None, []).append(v)
+    for v, d in list(views.items()):
+        for p in sorted(d['parents']) or [None]:
+            if p and p not in views:
+                views[p] = {'types': [], 'parents': set(), 'where': set()}
+                tags[p] = 'LinearLayout'
+                kids.setdefault(None, []).append(p)
+            kids.setdefault(p, []).append(v)
     for p in [k for k in kids if k]:
         base = framework_base(tags[p]) or tags[p]
         if tags[p] == 'View':
@@ -471,8 +509,8 @@ def emit(layout):
             a.append('android:layout_height="wrap_content"')
         if fb == 'GridView':
             a.append('android:numColumns="3"')
-        if fb in BUTTONS or (fb == 'TextView' and not views.get(v, {}).get('types')):
-            a.append('android:text="%s"' % words(v))
+        if (fb in BUTTONS or fb == 'TextView') and (v in LABELS or v not in TEXTED):
+            a.append('android:text="%s"' % LABELS.get(v, words(v)))
         if fb in ('ImageView', 'ImageButton'):
             src = ('@drawable/' + ANIMATED[(layout, v)]) if (layout, v) in ANIMATED else '@android:drawable/ic_menu_gallery'
             a += ['android:minWidth="32dp"', 'android:minHeight="32dp"', 'android:src="%s"' % src,
@@ -480,6 +518,9 @@ def emit(layout):
         if fb == 'View' and not widget:
             a.append('android:minHeight="1dp"')
         children = kids.get(v, []) + [c for c in CHILDREN_OF(t)]
+        if not children and fb in ('LinearLayout', 'RelativeLayout') and v not in FILLED and \
+                not re.search(r'content|container|header|footer|^layout$|pannel|panel|_bg$', v):
+            children = [('', 'TextView')]   # an empty clickable row or button gets a label
         if fb == 'LinearLayout' or t == 'LinearLayout':
             a.append('android:orientation="vertical"')
         head = '%s<%s %s' % (ind, tag(t), ('\n' + ind + '    ').join(a))
@@ -491,7 +532,10 @@ def emit(layout):
         if wrap:
             out.append(ind + '    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">')
         for c in children:
-            if isinstance(c, tuple):
+            if isinstance(c, tuple) and not c[0]:
+                out.append('%s<TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:text="%s" />'
+                           % ('    ' * (depth + (2 if wrap else 1)), LABELS.get(v, words(v))))
+            elif isinstance(c, tuple):
                 tags[c[0]] = c[1] or 'View'
                 el(c[0], depth + (2 if wrap else 1), True)
             else:

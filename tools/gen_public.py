@@ -17,7 +17,8 @@ IDS = os.path.join(RES, 'values', 'ids.xml')
 ids = set()
 for f in glob.glob(os.path.join(ROOT, 'src/main/java/**/*.java'), recursive=True) + \
          glob.glob(os.path.join(ROOT, 'stubs/**/*.java'), recursive=True):
-    ids.update(re.findall(r'(?<![\w.])R\.id\.(\w+)', open(f, encoding='utf-8', errors='replace').read()))
+    text = open(f, encoding='utf-8', errors='replace').read().replace('com.ericaapps.remote.controlbj.R.', 'R.')
+    ids.update(re.findall(r'(?<![\w.])R\.id\.(\w+)', text))
 for f in glob.glob(os.path.join(RES, '*/*.xml')):
     ids.update(re.findall(r'@\+id/(\w+)', open(f, encoding='utf-8').read()))
 with open(IDS, 'w', encoding='utf-8') as out:

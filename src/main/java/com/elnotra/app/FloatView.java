@@ -91,7 +91,7 @@ public class FloatView extends RelativeLayout {
 		@Override
 		public void onClick(View v) {
 			Log.v("event", "onclick");
-			speechDialog.startRecognition();
+			speechDialog.startListening();
 		}
 	}
 

@@ -56,6 +56,7 @@ import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.icontrol.util.PinyinUtils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -984,6 +985,18 @@ public final class DatabaseManager {
             WidgetSendHelper.getInstance().initWidgetRemotes();
         }
 
+        remoteHelper.close();
+    }
+
+    /**
+     * Counts one more use of the remote, so the library lists the most used remotes first.
+     */
+    public final void markRemoteUsed(Remote remote) {
+        if (remote == null || remote.getId() == null) {
+            return;
+        }
+        String sql = "update tb_controller set usedTimes = usedTimes + 1, lastUseTime = ? where id = ?";
+        remoteHelper.getSQLiteDatabase().execSQL(sql, new Object[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), remote.getId()});
         remoteHelper.close();
     }
 
@@ -2006,7 +2019,7 @@ public final class DatabaseManager {
         }
 
         if (this.isRemoteDownloaded(k_remote)) {
-            remoteHelper.saveDownloadedKeys(k_remote);
+            remoteHelper.deleteRemote(k_remote);
             remoteHelper.saveDownloadedRemote(k_remote);
         } else {
             Logger.info("RemoteSQLiteHelper",
@@ -2021,7 +2034,7 @@ public final class DatabaseManager {
             db.execSQL("delete from tb_machine where id =?", new Object[]{String.valueOf(k_remote.getMachine_id())});
             db.execSQL("delete from tb_controller where id =?", remoteIdArgs);
 
-            remoteHelper.saveDownloadedKeys(k_remote);
+            remoteHelper.deleteRemote(k_remote);
 
             remoteHelper.saveDownloadedMachine(k_remote.getMachine());
 

@@ -22,9 +22,9 @@ final class AudioJackReceiver extends BroadcastReceiver {
 			if (state == 1) {
 				// The device is started before the plugged-in state is broadcast.
 				device.startDevice();
-				device.broadcastDeviceState(true);
+				AudioDevice.access$3600(device, true);
 			} else {
-				device.broadcastDeviceState(false);
+				AudioDevice.access$3600(device, false);
 			}
 		} else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_max_volume_cahnged")) {
 			// A missing extra gives 0.

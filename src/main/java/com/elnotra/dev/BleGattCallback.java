@@ -21,19 +21,19 @@ final class BleGattCallback extends BluetoothGattCallback {
 	public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
 		byte[] data = characteristic.getValue();
 		// Notifications are always passed as successful.
-		device.handleResponse(true, true, data);
+		BleDeviceManager.dispatchResponse(device, true, true, data);
 	}
 
 	@Override
 	public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
 		byte[] data = characteristic.getValue();
-		device.handleResponse(true, status == BluetoothGatt.GATT_SUCCESS, data);
+		BleDeviceManager.dispatchResponse(device, true, status == BluetoothGatt.GATT_SUCCESS, data);
 	}
 
 	@Override
 	public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
 		byte[] data = characteristic.getValue();
-		device.handleResponse(false,  status == BluetoothGatt.GATT_SUCCESS, data);
+		BleDeviceManager.dispatchResponse(device, false,  status == BluetoothGatt.GATT_SUCCESS, data);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ final class BleGattCallback extends BluetoothGattCallback {
 	public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
 		byte[] data = descriptor.getValue();
 		// Status is ignored; the data goes on with the same flags as a notification.
-		device.handleResponse(true, true, data);
+		BleDeviceManager.dispatchResponse(device, true, true, data);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ final class BleGattCallback extends BluetoothGattCallback {
 		// Connection state is reported only after the GATT has been set up from discovered
 		// services.
 		if (status == BluetoothGatt.GATT_SUCCESS) {
-			device.setupGatt(gatt);
+			BleDeviceManager.onServicesDiscovered(device, gatt);
 			device.reportConnectionState();
 		}
 	}

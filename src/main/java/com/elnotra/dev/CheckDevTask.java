@@ -37,7 +37,7 @@ final class CheckDevTask implements Runnable {
                     continue;
                 }
 
-                BaseIRDevice targetDevice = DeviceManager.obtainDevice(deviceType);
+                BaseIRDevice targetDevice = DeviceManager.createDevice(deviceType);
                 if (targetDevice == null) {
                     Logger.error("DeviceManager", "尝试获取设备.....devType=" + deviceType + "，未获得！！！");
                     continue;
@@ -60,12 +60,12 @@ final class CheckDevTask implements Runnable {
                             Logger.debug("DeviceManager", "checkDev..222..##########.....切换到Google44....");
                             List devSequenceGoogle = new ArrayList();
                             devSequenceGoogle.add(DeviceType.GOOGLE);
-                            DeviceManager.access$5200(owner, devSequenceGoogle);
+                            owner.checkDevices(devSequenceGoogle);
                         } else {
                             Logger.debug("DeviceManager", "checkDev..222..##########.....切换到HTC_MIXED2....");
                             List devSequenceHTCMixed2 = new ArrayList();
                             devSequenceHTCMixed2.add(DeviceType.HTC_MIXED2);
-                            DeviceManager.access$5200(owner, devSequenceHTCMixed2);
+                            owner.checkDevices(devSequenceHTCMixed2);
                         }
                         return;
                     }
@@ -80,14 +80,14 @@ final class CheckDevTask implements Runnable {
                         DeviceType userSelectedZaza = DeviceType.fromCode(deviceTypeCode);
                         ((AudioDevice) targetDevice).setDeviceModel(userSelectedZaza);
                     }
-                    DeviceManager.access$5600(this.owner);
-                    DeviceManager.access$5000(this.owner, targetDevice.getType());
+                    this.owner.sendGreenLightBroadcast();
+                    this.owner.changeLastDeviceType(targetDevice.getType());
 
                     // A socket outlet is never kept as the spare device.
                     if (targetDevice.getType() != DeviceType.TQ_IR_SOCKET_OUTLET) {
                         this.owner.spareDevice = targetDevice;
                     }
-                    DeviceManager.access$5500(targetDevice.getType());
+                    DeviceManager.saveConnectedDeviceName(targetDevice.getType());
                     return;
                 }
 
@@ -118,12 +118,12 @@ final class CheckDevTask implements Runnable {
                                     Logger.debug("DeviceManager", "checkDev..222..##########.....切换到Google44....");
                                     List devSequenceGoogle = new ArrayList();
                                     devSequenceGoogle.add(DeviceType.GOOGLE);
-                                    DeviceManager.access$5200(owner, devSequenceGoogle);
+                                    owner.checkDevices(devSequenceGoogle);
                                 } else {
                                     Logger.debug("DeviceManager", "checkDev..222..##########.....切换到HTC_MIXED2....");
                                     List devSeqHTCMixed = new ArrayList();
                                     devSeqHTCMixed.add(DeviceType.HTC_MIXED2);
-                                    DeviceManager.access$5200(owner, devSeqHTCMixed);
+                                    owner.checkDevices(devSeqHTCMixed);
                                 }
                                 return;
                             }
@@ -137,10 +137,10 @@ final class CheckDevTask implements Runnable {
                                 DeviceType userSelectedZaza = DeviceType.fromCode(deviceTypeCode);
                                 ((AudioDevice) targetDevice).setDeviceModel(userSelectedZaza);
                             }
-                            DeviceManager.access$5600(this.owner);
-                            DeviceManager.access$5000(this.owner, targetDevice.getType());
+                            this.owner.sendGreenLightBroadcast();
+                            this.owner.changeLastDeviceType(targetDevice.getType());
 
-                            DeviceManager.access$5500(targetDevice.getType());
+                            DeviceManager.saveConnectedDeviceName(targetDevice.getType());
                             return;
                         }
                         Logger.error("DeviceManager", "checkDev..............设备 -> " + targetDevice + " 失败! ");
@@ -162,7 +162,7 @@ final class CheckDevTask implements Runnable {
         this.owner.device = null;
         // When checking was stopped on purpose, the no-device notice is skipped.
         if (!DeviceManager.stopChecking) {
-            DeviceManager.access$5800(this.owner);
+            this.owner.sendRedLightBroadcast();
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 final class DeviceBroadcastReceiver extends BroadcastReceiver {
    final DeviceManager manager;
 
-   private DeviceBroadcastReceiver(DeviceManager manager) {
+   DeviceBroadcastReceiver(DeviceManager manager) {
       this.manager = manager;
    }
 
@@ -68,7 +68,7 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
                // An insert flagged by FastActionChecker is only logged and starts no check.
                if(FastActionChecker.isFastDeviceInsert()) {
                   Logger.warn("DeviceManager", "DeviceBroadcastReceiver.........ACTION_DEVICE_ATTACHED..音频插入广播.....多余广播");
-               } else if(manager.device == null || !manager.device.isConnected()) {
+               } else if(manager.device == null || !manager.device.isAvailable()) {
                   DeviceManager.stopChecking();
                   // With auto-select off and a known last type, only that one type is checked;
                   // otherwise the full default sequence is checked.
@@ -127,7 +127,7 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
             // A missing extra gives -1, which fromCode maps to SMART_ZAZA, so that type is
             // selected and checked.
             DeviceType selectedType = DeviceType.fromCode(intent.getIntExtra("intent_action_params_user_select_dev", -1));
-            manager.selectDevice(selectedType);
+            manager.changeLastDeviceType(selectedType);
             seq4 = new ArrayList();
             seq4.add(selectedType);
             manager.checkDevices(seq4);

@@ -281,19 +281,19 @@ public final class DeviceHelper {
                 TLUartDevice luartDev = (TLUartDevice) device;
                 // The path is looked up by type and must be set before open(), since open() uses
                 // it.
-                luartDev.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                luartDev.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = luartDev.open();
                 break;
             case LATTICE_I2C:
                 Logger.d("DeviceChecker", "check.....#############..........LATTICE_I2C ");
                 TLI2CDevice li2cDev = (TLI2CDevice) device;
-                li2cDev.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                li2cDev.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = li2cDev.open();
                 break;
             case LATTICE_SPI:
                 Logger.d("DeviceChecker", "check.....#############..........LATTICE_SPI ");
                 TLSPIDevice lspiDev = (TLSPIDevice) device;
-                lspiDev.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                lspiDev.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = lspiDev.open();
                 break;
             case IXTETRO_CIR:
@@ -314,7 +314,7 @@ public final class DeviceHelper {
             case IXTETRO_DEVICE_G:
                 Logger.d("DeviceChecker", "check.....#############..........IXTETRO_DEVICE_G ");
                 TQUartDevice tqUartDev = (TQUartDevice) device;
-                tqUartDev.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                tqUartDev.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = tqUartDev.open();
                 break;
             case LATTICE_ZTE:
@@ -322,7 +322,7 @@ public final class DeviceHelper {
                 LatticeZTE201402 ztedev = (LatticeZTE201402) device;
                 // Unlike the other path-based devices, this type always opens a fixed SPI node
                 // instead of looking its path up by type.
-                ztedev.setDevicePath("/dev/spidev0.0");
+                ztedev.setName("/dev/spidev0.0");
                 checked = ztedev.open();
                 break;
             case SKYWORTH_SPI:
@@ -351,8 +351,8 @@ public final class DeviceHelper {
                         // been saved, which applies to all three ZaZa cases.
                         DeviceType zazaType = DeviceType.fromCode(PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_user_selected_zaza_type", DeviceType.SMART_ZAZA.getCode()));
                         Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....devType = " + zazaType);
-                        audioDev.setDevType(zazaType);
-                        audioDev.setMaxVolume(IControlApplication.getInstance().getSensitivityPercent());
+                        audioDev.setDeviceModel(zazaType);
+                        audioDev.setVolumePercent(IControlApplication.getInstance().getSensitivityPercent());
                         Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....MaxVolume = " + IControlApplication.getInstance().getSensitivityPercent());
                         audioDev.applySensitivity(IControlApplication.getInstance().getZazaSensitivity());
                         Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....ZazaSensivity = " + IControlApplication.getInstance().getZazaSensitivity());
@@ -373,13 +373,13 @@ public final class DeviceHelper {
             case IXTETRO_M2M_UART:
                 Logger.d("DeviceChecker", "check.....#############..........IXTETRO_M2M_UART ");
                 IxtetroM2MUartDevice ixtetroM2MDevice = (IxtetroM2MUartDevice) device;
-                ixtetroM2MDevice.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                ixtetroM2MDevice.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = ixtetroM2MDevice.openConnection();
                 break;
             case LATTICE_ZTEHS:
                 Logger.d("DeviceChecker", "check.....#############..........LATTICE_ZTEHS ");
                 LatticeZTEHS ztehsdev = (LatticeZTEHS) device;
-                ztehsdev.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                ztehsdev.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = ztehsdev.open();
                 break;
             case TYD:
@@ -390,13 +390,13 @@ public final class DeviceHelper {
             case TN_I2C:
                 Logger.d("DeviceChecker", "check.....#############..........TN_I2C ");
                 TNI2CDevice tni2cdev = (TNI2CDevice) device;
-                tni2cdev.setDevicePath(VariableManager.getInstance().getDevicePath(device.getType()));
+                tni2cdev.setName(VariableManager.getInstance().getDevicePath(device.getType()));
                 checked = tni2cdev.open();
                 break;
             case IE_UART2:
                 Logger.d("DeviceChecker", "check.....#############..........IE_UART2 ");
                 IEUart2Device ieu2Dev = (IEUart2Device) device;
-                checked = ieu2Dev.openDevice();
+                checked = ieu2Dev.open();
                 break;
             case IE_UART:
                 Logger.d("DeviceChecker", "check.....#############..........IE_UART ");

@@ -760,7 +760,7 @@ public final class DeviceManager {
 
 		initialized = true;
 
-		receiver = new DeviceBroadcastReceiver(this);
+		receiver = new DeviceBroadcastReceiver(this, (byte) 0);
 		
 		initDevices();
 		

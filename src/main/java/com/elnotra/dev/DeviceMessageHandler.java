@@ -23,7 +23,7 @@ final class DeviceMessageHandler extends Handler {
             default:
                 break;
             case 101:
-                owner.handleDeviceMessage();
+                owner.initDevices();
                 break;
         }
     }

@@ -38,7 +38,7 @@ final class HtcIRHandler extends Handler {
 
                if (htcDevice.statusCode != 6 && htcDevice.retryCount < 5) {
                   htcDevice.retryCount++;
-                  HTCIRDevice.resendRequest(htcDevice);
+                  HTCIRDevice.access$5300(htcDevice);
                }
             } else {
                // Success wakes the waiter and returns early, so statusCode keeps its previous

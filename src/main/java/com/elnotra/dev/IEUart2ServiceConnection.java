@@ -14,13 +14,13 @@ final class IEUart2ServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName className, IBinder service) {
         this.device.serviceBinder = service;
-        IEUart2Device.onControlBound(this.device);
+        IEUart2Device.requestDeviceCheck(this.device);
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName className) {
         this.device.serviceBinder = null;
-        IEUart2Device.onServiceUnbound(this.device);
+        IEUart2Device.markClosed(this.device);
         this.device.open();
     }
 }

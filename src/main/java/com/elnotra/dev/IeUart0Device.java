@@ -126,7 +126,7 @@ public final class IeUart0Device extends BaseIRDevice {
             int id = uart2Device.a;
             List<IRFunction> irFunctions = uart2Device.g;
             if (irFunctions != null && !irFunctions.isEmpty()) {
-                int machineCode = IEUart2Device.getMachineType(uart2Device.e);
+                int machineCode = IEUart2Device.m1(uart2Device.e);
                 MachineType machineType = MachineType.fromCode(machineCode);
                 String machineId = generateId();
                 RemoteDevice machine = new RemoteDevice();
@@ -135,7 +135,7 @@ public final class IeUart0Device extends BaseIRDevice {
                 machine.setSerialnumber(uart2Device.d);
                 Remote remote = new Remote();
                 String controllerId = generateId();
-                String modelId = IEUart2Device.getModelId(machineCode);
+                String modelId = IEUart2Device.m2(machineCode);
                 remote.setId(controllerId);
                 remote.setModel_id(modelId);
                 remote.setName(uart2Device.b);
@@ -146,7 +146,7 @@ public final class IeUart0Device extends BaseIRDevice {
                 for (IRFunction irFunction : irFunctions) {
                     int functionId = irFunction.a;
                     String functionName = irFunction.b;
-                    KeyType keyType = KeyType.fromCode(IEUart2Device.getKeyCode(functionId, functionName));
+                    KeyType keyType = KeyType.fromCode(IEUart2Device.k1(functionId, functionName));
                     RemoteKey infrared = new RemoteKey();
                     String infraredId = generateId();
                     infrared.setId(infraredId);

@@ -36,14 +36,14 @@ public final class IxtetroBlueStd extends BaseIRDevice implements ReceiveCallbac
 
       super(context, DeviceType.BLUE_STD);
 
-      this.nativeAvailable = BluetoothUtil.isBluetoothLeSupported(b);
+      this.nativeAvailable = BluetoothUtil.isBluetoothLeSupported(context);
 
       if (this.nativeAvailable) {
          // the device implementation is loaded by name at runtime
          try {
             final Class<?> cls = Class.forName("com.elnotra.dev.d");
             final Constructor<?> constructor = cls.getDeclaredConstructor(Context.class);
-            this.nativeDevice = (IRDeviceApi) constructor.newInstance(this.b);
+            this.nativeDevice = (IRDeviceApi) constructor.newInstance(this.context);
          } catch (Throwable th) {
             th.printStackTrace();
 
@@ -375,7 +375,7 @@ public final class IxtetroBlueStd extends BaseIRDevice implements ReceiveCallbac
       this.receivedData = null;
 
       if (data != null) {
-         this.receivedData = IxtetroBlueStd.ci(this.b, irType, data);
+         this.receivedData = IxtetroBlueStd.ci(this.context, irType, data);
       }
 
       IxtetroBlueStd.notifyWaiters();

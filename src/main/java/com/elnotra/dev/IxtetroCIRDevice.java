@@ -31,7 +31,7 @@ public final class IxtetroCIRDevice extends BaseIRDevice {
       boolean result = true;
 
       // A failed open is followed by a close and reported as false.
-      if (!openDevice(this.b)) {
+      if (!openDevice(this.context)) {
          stopDevice();
          result = false;
       }

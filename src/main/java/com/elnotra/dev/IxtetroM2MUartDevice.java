@@ -36,7 +36,7 @@ public final class IxtetroM2MUartDevice extends BaseIRDevice {
       boolean result = true;
 
       // name must be set before this call, since it is passed as deviceName.
-      if (!openDevice(this.b, this.name)) {
+      if (!openDevice(this.context, this.name)) {
          closeDevice();
          result = false;
       }

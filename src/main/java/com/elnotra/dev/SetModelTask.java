@@ -18,6 +18,6 @@ final class SetModelTask implements Runnable {
     @Override
     public final void run() {
         Logger.warn("DeviceManager", "setDevModel.............................异步设置 设备模式...2");
-        DeviceManager.access$4700(this.owner, this.model);
+        this.owner.setModeInternal(this.model, 0);
     }
 }

@@ -33,7 +33,7 @@ public final class SysNoticeManager {
     * Broadcasts only when the newest notice has not been shown yet.
     */
    static void showNewestNotice(final SysNoticeManager manager) {
-      if (!manager.noticeStore.hasShownNewestNotice()) {
+      if (!manager.app.trialNoticeShown) {
          final Intent intent = new Intent();
          intent.setAction("action_show_newest_notice");
          manager.context.sendBroadcast(intent);

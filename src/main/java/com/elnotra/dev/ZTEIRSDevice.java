@@ -67,7 +67,7 @@ public final class ZTEIRSDevice extends BaseIRDevice {
 
       boolean result = true;
 
-      if (!openDevice(this.b, this.transmitCallback, this.receiveCallback)) {
+      if (!openDevice(this.context, this.transmitCallback, this.receiveCallback)) {
          // A failed open is followed by closing with the same callbacks, and reported as false.
          closeDevice2();
          result = false;

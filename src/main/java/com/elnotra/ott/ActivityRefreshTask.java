@@ -6,7 +6,7 @@ final class ActivityRefreshTask implements Runnable{ ActivityRefreshTask(WifiRem
   public final void run()
   {
 	  // Wraps the refresh as a Runnable for whichever thread runs it.
-	  activity.homeFragment.refresh();
+	  activity.homeFragment.refreshController();
   }
  
 }

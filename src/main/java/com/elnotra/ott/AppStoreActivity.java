@@ -67,6 +67,11 @@ public class AppStoreActivity extends IControlBaseActivity {
         return function.countApps(fetchApps(null, 0, name));
     }
 
+    /**
+     * GET queryapp.php?start=offset[&category=code][&keyword=text]; the answer is a JSON array of
+     * apps with sortIndex, name, packageName, iconUrl, downloadUrl, description, version, summary
+     * and category (its code). Failures give an empty list.
+     */
     static List<AppInfo> fetchApps(AppCategory category, int offset, String keyword) {
         List<AppInfo> result = new ArrayList<AppInfo>();
         HttpURLConnection connection = null;

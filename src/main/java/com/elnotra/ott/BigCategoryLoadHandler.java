@@ -31,7 +31,7 @@ final class BigCategoryLoadHandler extends Handler {
             }
             int initIndex = TuziVideoCategoryListActivity.indexOfCategory(activity.category, activity.categoryBean.getData());
             // The adapter highlights the index found for activity.category.
-            activity.categoryAdapter.setData(activity.categoryBean.getData(), initIndex);
+            activity.categoryAdapter.updateCategories(activity.categoryBean.getData(), initIndex);
             activity.setFilterEnabled(true);
             activity.hideLoading();
 

@@ -19,7 +19,7 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.categoryIndex = position;
-        activity.categoryAdapter.setData(activity.categoryBean.getData(), activity.categoryIndex);
+        activity.categoryAdapter.updateCategories(activity.categoryBean.getData(), activity.categoryIndex);
         activity.selectedCategory = (TuziVideoBigCategoryDataBean) activity.categoryListView.getItemAtPosition(position);
         WifiManageActivity.setVideoTabText(activity.selectedCategory.name);
 
@@ -39,9 +39,9 @@ final class CategoryItemClickListener implements AdapterView.OnItemClickListener
         new Thread(new CategorySaveTask(this, mCategory)).start();
         // The tag adapter is reset and pointed at the new category before loadCategoryData fills
         // it.
-        activity.tagAdapter.reset();
+        activity.tagAdapter.clear();
 
-        activity.tagAdapter.updateCategory(activity.selectedCategory.getCategory());
+        activity.tagAdapter.setCategory(activity.selectedCategory.getCategory());
         activity.loadCategoryData(activity.selectedCategory);
 
         // The popup closes after loading starts, then the default icon is restored through a

@@ -31,7 +31,8 @@ final class CategoryTagHandler extends Handler {
             if (tagBean != null && !activity.tagList.contains(tagBean)) {
                 activity.hideLoading();
                 activity.tagList.add(tagBean);
-                activity.tagAdapter.updateCategory(activity.selectedCategory.getCategory());
+                activity.tagAdapter.setCategory(activity.selectedCategory.getCategory());
+                activity.tagAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -42,7 +42,7 @@ final class PowerKeyConfirmListener implements DialogInterface.OnClickListener {
 				if (key != null && key.getKeyType() == KeyType.power
 						&& key.getInfrareds() != null
 						&& key.getInfrareds().size() > 0) {
-					fragment.checkSlot(slot, key, remote);
+					WifiRemoteControlFragment.bindSlot(fragment, slot, key, remote);
 					break;
 				}
 			}

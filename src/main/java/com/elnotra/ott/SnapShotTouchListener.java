@@ -48,8 +48,8 @@ final class SnapShotTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: // 第一个手指已经按下,点下另一个，多点触控
                 Log.e("MainActivity", "pointer down!!!!");
-                activity.oldDistance = SnapShotActivity.getFingerSpacing(motionEvent);
-                activity.lastPoint = SnapShotActivity.getFingerMidpoint(motionEvent);
+                activity.oldDistance = SnapShotActivity.distance(motionEvent);
+                activity.lastPoint = SnapShotActivity.computeMidPoint(motionEvent);
                 // Scale is measured against the finger spacing at this moment. For example, a
                 // spacing that goes from 100 to 200 doubles the saved matrix.
                 activity.savedMatrix.set(activity.matrix);
@@ -64,7 +64,7 @@ final class SnapShotTouchListener implements View.OnTouchListener {
                     final float offsetY = motionEvent.getY() - activity.startPoint.y;
                     activity.matrix.postTranslate(offsetX, offsetY);
                 } else if (activity.mode == 1) { // 双指放大/缩小图片
-                    activity.newDistance = SnapShotActivity.getFingerSpacing(motionEvent);
+                    activity.newDistance = SnapShotActivity.distance(motionEvent);
                     final float scale = activity.newDistance / activity.oldDistance;
                     // Ratios outside 0.1 to 5 leave the last frame unchanged. This also skips the
                     // infinite or NaN ratio a zero oldDistance would give.
@@ -81,7 +81,7 @@ final class SnapShotTouchListener implements View.OnTouchListener {
         activity.imageView.setImageMatrix(activity.matrix);
 
         //处理加缩放
-        activity.refreshZoom();
+        SnapShotActivity.checkScale(activity);
 
         return true;
     }

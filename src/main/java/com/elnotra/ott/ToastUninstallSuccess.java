@@ -12,6 +12,6 @@ final class ToastUninstallSuccess implements Runnable { ToastUninstallSuccess(Un
   public final void run()
   {
     // Toast needs a thread with a looper, so this must run on one.
-    Toast.makeText(outer.parent.context, R.string.uninstall_suc, Toast.LENGTH_SHORT).show();
+    Toast.makeText(outer.parent.activity, R.string.uninstall_suc, Toast.LENGTH_SHORT).show();
   }
 }

@@ -166,7 +166,7 @@ public class TuziVideoTvDetailActivity extends IControlBaseActivity {
 		this.starringText.setText(this.videoBean.getStarring());
 
 		this.viewPager = (NewViewPager) findViewById(R.id.viewpage);
-		List<Fragment> fragmentsList = new ArrayList<Fragment>();
+		ArrayList<Fragment> fragmentsList = new ArrayList<Fragment>();
 		DescriptionFragment df = new DescriptionFragment(
 				this.videoBean.getDesc());
 		TvsFragment tf = new TvsFragment(this.videoBean);

@@ -321,7 +321,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 			// earlier scenes.
 			for(int i=remotes.size()-1;i>=0;i--){
 				Remote remote = remotes.get(i);
-				if(remote == null || remote.getId() == null || RemoteChecks.isHidden(remote)){
+				if(remote == null || remote.getId() == null || !RemoteChecks.isUsableRemote(remote)){
 					remotes.remove(i);
 					continue;
 				}

@@ -17,7 +17,7 @@ final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.adapter.callback != null) {
-            this.adapter.callback.onAction();
+            this.adapter.callback.refreshList();
         }
     }
 }

@@ -27,6 +27,6 @@ final class AddRemoteClickListener implements android.view.View.OnClickListener 
 		activity.startActivity(intent);
 		// This runs right after startActivity returns. The start is only queued, so the new screen
 		// is not showing yet.
-		StandardRemoteManagerActivity.onAddRemoteStarted(activity);
+		StandardRemoteManagerActivity.markBtAsDevice(activity);
 	}
 }

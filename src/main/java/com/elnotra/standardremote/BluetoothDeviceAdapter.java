@@ -167,6 +167,14 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
         }
     }
 
+    /**
+     * Starts the voice animation on row connectingPos: onVoiceTick shows its frames for the next
+     * VOICE_TICKS ticks (600 ms apart), then turns the remote's learning sound off again.
+     */
+    public final void refreshConnecting() {
+        voiceTicks = VOICE_TICKS;
+    }
+
     public final RemoteSource getEntry(int position) {
         return devices.get(position);
     }
@@ -353,6 +361,8 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
     int connectingPos = -1;
     //剩余的语音动画次数
     int voiceTicks = 0;
+    // ticks one voice animation lasts, about 3 s
+    private static final int VOICE_TICKS = 5;
     private int[] voiceIcons;
     private LayoutInflater inflater;
     ListRefreshListener callback;

@@ -38,7 +38,7 @@ final class ConfirmRenameListener implements View.OnClickListener {
             this.editListener.adapter.handler.sendMessage(message);
             // The edit views are already reset here. A false return from sendText only adds the
             // failure toast.
-            if (!this.editListener.adapter.bluetooth.sendText(name, new RenameResultCallback(this, oldName, name))) {
+            if (!this.editListener.adapter.blueStd.sendText(name, new RenameResultCallback(this, oldName, name))) {
                 Toast.makeText(this.editListener.adapter.context, R.string.standard_rename_fail, 0).show();
             }
         }

@@ -24,8 +24,9 @@ final class ConnectAnimationHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		if (activity.firstDraw) {
-			// Earlier buttons are cleared first so repeated messages do not stack buttons.
-			StandardRemoteInfoActivity.clearPreviousButtons(activity);
+			// Every draw pass posts this message again; only the first one adds the button, so
+			// buttons do not stack.
+			activity.firstDraw = false;
 			// message.obj must be RelativeLayout.LayoutParams, or this cast throws.
 			RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams) message.obj;
 			Button button = new Button(activity);

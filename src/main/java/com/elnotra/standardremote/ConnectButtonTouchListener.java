@@ -13,16 +13,17 @@ final class ConnectButtonTouchListener implements android.view.View.OnTouchListe
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent) {
-		// pause the animation while the button is held down
+		// While the Fn button is held down the view shows the alternate keys and the animation
+		// pauses.
 		if (motionevent.getAction() == 0) {
-			handler.activity.drawView.pressed = true;
+			handler.activity.drawView.useAltKeys = true;
 			handler.activity.drawView.invalidate();
 			handler.activity.animation.stop();
 		}
 		// Action 1 is up and 3 is cancel. Restarting on cancel keeps the animation from staying
 		// stopped when the touch is aborted.
 		if (motionevent.getAction() == 1 || motionevent.getAction() == 3) {
-			handler.activity.drawView.pressed = false;
+			handler.activity.drawView.useAltKeys = false;
 			handler.activity.drawView.invalidate();
 			handler.activity.animation.start();
 		}

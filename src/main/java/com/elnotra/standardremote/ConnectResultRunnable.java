@@ -33,13 +33,12 @@ final class ConnectResultRunnable implements Runnable {
 				// In blue-std mode a successful connect also sets the device type to BLUE_STD and
 				// turns off automatic device selection.
 				if (activity.isBlueStdMode) {
-					StandardRemoteActivity.setDeviceType(activity, DeviceType.BLUE_STD);
+					activity.selectDeviceType(DeviceType.BLUE_STD);
 					IControlApplication.saveAutoSelectDevice(false);
 				}
 				Toast.makeText(activity,
 						R.string.standard_remote_contect_ok, 0).show();
-				StandardRemoteActivity.showSelectDialog(activity,
-						bluetoothdeviceinfo);
+				activity.showSelectDialog(bluetoothdeviceinfo);
 			}
 			if (status == 0) {
 				activity.adapter.setState(bluetoothdeviceinfo, ConnectState.CONTECTERROR);

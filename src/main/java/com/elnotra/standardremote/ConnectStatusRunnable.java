@@ -29,18 +29,18 @@ final class ConnectStatusRunnable implements Runnable {
 			if (status == 2) {
 				RemoteNameStore.getInstance(activity.getApplicationContext()).addName(
 						bluetoothdeviceinfo.address);
-				activity.controller.setState(bluetoothdeviceinfo, ConnectState.CONTECTED);
+				activity.controller.setDeviceState(bluetoothdeviceinfo, ConnectState.CONTECTED);
 				// With btAsDevice set, a successful connect switches the device type to BLUE_STD
 				// and turns off auto selection.
 				if (activity.btAsDevice) {
-					StandardRemoteManagerActivity.setDeviceType(activity, DeviceType.BLUE_STD);
+					StandardRemoteManagerActivity.selectDeviceType(activity, DeviceType.BLUE_STD);
 					IControlApplication.saveAutoSelectDevice(false);
 				}
 				Toast.makeText(activity,
 						R.string.standard_remote_contect_ok, 0).show();
 			}
 			if (status == 0) {
-				activity.controller.setState(bluetoothdeviceinfo, ConnectState.CONTECTERROR);
+				activity.controller.setDeviceState(bluetoothdeviceinfo, ConnectState.CONTECTERROR);
 				Toast.makeText(activity,
 						R.string.standard_remote_contect_error, 0).show();
 			}

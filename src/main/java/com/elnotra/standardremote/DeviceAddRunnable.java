@@ -18,19 +18,19 @@ final class DeviceAddRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updateDeviceView();
+		activity.showDeviceList();
 		// Without a controller the view still refreshes, but the device is not recorded.
 		if (activity.controller != null) {
 			if (activity.pendingName != null && activity.pendingName.length() != 0) {
 				if (device.address.equals(activity.pendingName)) {
-					activity.controller.addOrUpdateDevice(device);
-					StandardRemoteManagerActivity.clearPendingConnect(activity);
-					RemoteSource remotesource = activity.controller.findItem(device);
+					activity.controller.updateDevice(device);
+					StandardRemoteManagerActivity.markConnectPending(activity);
+					RemoteSource remotesource = activity.controller.findEntry(device);
 					if (remotesource != null)
-						StandardRemoteManagerActivity.connect(activity, remotesource);
+						StandardRemoteManagerActivity.connectTo(activity, remotesource);
 				}
 			} else {
-				activity.controller.addOrUpdateDevice(device);
+				activity.controller.updateDevice(device);
 			}
 		}
 	}

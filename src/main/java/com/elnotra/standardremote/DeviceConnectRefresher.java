@@ -24,10 +24,10 @@ final class DeviceConnectRefresher implements Runnable {
 			if (activity.pendingRemoteName != null && activity.pendingRemoteName.length() != 0) {
 				if (device.address.equals(activity.pendingRemoteName)) {
 					activity.adapter.addOrUpdateDevice(device);
-					StandardRemoteActivity.clearPendingConnect(activity);
+					activity.connectPending = true;
 					RemoteSource remotesource = activity.adapter.findItem(device);
 					if (remotesource != null)
-						StandardRemoteActivity.connect(activity, remotesource);
+						activity.connect(remotesource);
 				}
 			} else {
 				activity.adapter.addOrUpdateDevice(device);

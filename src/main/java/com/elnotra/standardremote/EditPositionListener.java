@@ -17,6 +17,6 @@ final class EditPositionListener implements View.OnClickListener {
         // Learning mode is turned on last.
         this.adapter.connectingPos = this.position;
         this.adapter.refreshConnecting();
-        this.adapter.bluetooth.setLearning(true);
+        this.adapter.blueStd.setLearning(true);
     }
 }

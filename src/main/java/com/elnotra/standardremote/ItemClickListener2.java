@@ -17,7 +17,7 @@ final class ItemClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (owner.monitor != null) {
-            owner.monitor.onSelect(position);
+            owner.monitor.onItemClicked(position);
         }
     }
 }

@@ -17,8 +17,8 @@ final class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (this.adapter.selectListener != null) {
-            this.adapter.selectListener.select(this.position);
+        if (this.adapter.store != null) {
+            this.adapter.store.onItemClicked(this.position);
         }
     }
 }

@@ -14,15 +14,15 @@ final class ManagerMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		// what 0 hides the add button and keeps its space, 2 shows it, and 1 reloads the device
-		// list. Other values do nothing.
+		// what 0 hides the add button and keeps its space, 2 shows it, and 1 scans for the device
+		// list again. Other values do nothing.
 		switch (message.what) {
 		case 0:
 			activity.addButton.setVisibility(4);
 			break;
 
 		case 1:
-			StandardRemoteManagerActivity.showDeviceList(activity);
+			StandardRemoteManagerActivity.startScan(activity);
 			break;
 
 		case 2:

@@ -27,6 +27,6 @@ final class NameTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        this.adapter.pendingName = this.editText.getText().toString();
+        this.adapter.newname = this.editText.getText().toString();
     }
 }

@@ -16,7 +16,7 @@ final class ProbeNotFoundRunnable implements Runnable {
         // a pending name is set.
         this.activity.progressBar.setVisibility(View.GONE);
         if (!this.activity.connectPending && this.activity.pendingRemoteName != null && this.activity.pendingRemoteName.length() > 0) {
-            this.activity.adapter.setEntryState(this.activity.selectedItem, ConnectState.CONTECTERROR);
+            this.activity.adapter.setItemState(this.activity.selectedItem, ConnectState.CONTECTERROR);
             Toast.makeText(this.activity, "未搜索到" + this.activity.pendingRemoteName, Toast.LENGTH_SHORT).show();
         }
     }

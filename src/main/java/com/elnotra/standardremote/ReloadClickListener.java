@@ -3,7 +3,7 @@ package com.elnotra.standardremote;
 import android.view.View;
 
 /**
- * Shows the device list again; this is the same action as RetryClickListener.
+ * Scans for standard remotes again; this is the same action as RetryClickListener.
  */
 final class ReloadClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ReloadClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		StandardRemoteManagerActivity.showDeviceList(activity);
+		StandardRemoteManagerActivity.startScan(activity);
 	}
 }

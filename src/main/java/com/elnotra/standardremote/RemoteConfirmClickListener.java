@@ -20,7 +20,7 @@ final class RemoteConfirmClickListener implements android.content.DialogInterfac
 
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
-		StandardRemoteActivity.uploadRemote(activity, remote, true);
+		activity.uploadRemote(remote, true);
 		dialoginterface.dismiss();
 	}
 }

@@ -20,7 +20,7 @@ final class RemoteSkipClickListener implements android.content.DialogInterface.O
 
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
-		StandardRemoteActivity.uploadRemote(activity, remote, false);
+		activity.uploadRemote(remote, false);
 		dialoginterface.dismiss();
 	}
 }

@@ -13,6 +13,6 @@ final class RescanClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
         // Does the same as ScanClickListener; both start a scan through startScan.
-        StandardRemoteActivity.startScan(this.activity);
+        this.activity.startScan();
     }
 }

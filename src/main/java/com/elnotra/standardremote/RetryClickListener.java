@@ -3,7 +3,7 @@ package com.elnotra.standardremote;
 import android.view.View;
 
 /**
- * Does exactly what ReloadClickListener does and shows the device list again.
+ * Does exactly what ReloadClickListener does: scans for standard remotes again.
  */
 final class RetryClickListener implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class RetryClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		StandardRemoteManagerActivity.showDeviceList(activity);
+		StandardRemoteManagerActivity.startScan(activity);
 	}
 }

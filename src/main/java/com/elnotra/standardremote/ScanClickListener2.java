@@ -3,7 +3,7 @@ package com.elnotra.standardremote;
 import android.view.View;
 
 /**
- * Reloads the device list through StandardRemoteManagerActivity.refreshList on each click.
+ * Back button: goes back through StandardRemoteManagerActivity.goBack on each click.
  */
 final class ScanClickListener2 implements android.view.View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class ScanClickListener2 implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		StandardRemoteManagerActivity.refreshList(activity);
+		StandardRemoteManagerActivity.goBack(activity);
 	}
 }

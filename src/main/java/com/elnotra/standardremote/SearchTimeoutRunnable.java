@@ -18,7 +18,7 @@ final class SearchTimeoutRunnable implements Runnable {
 		if (!activity.connectPending
 				&& activity.pendingName != null
 				&& activity.pendingName.length() > 0) {
-			activity.controller.setState(activity.selected, ConnectState.CONTECTERROR);
+			activity.controller.setEntryState(activity.selected, ConnectState.CONTECTERROR);
 			Toast.makeText(activity, (new StringBuilder(
 					"\u672A\u641C\u7D22\u5230")).append(activity.pendingName)
 					.toString(), 0).show();

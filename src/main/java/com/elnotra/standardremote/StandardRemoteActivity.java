@@ -89,7 +89,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 			// The open device is closed and stopped, and the list emptied, before the scan
 			// command, so the list holds only this scan's results.
 			blueStd.closeDevice();
-			adapter.clearDevices();
+			adapter.clear();
 			blueStd.stopDevice();
 			progressBar.setVisibility(View.VISIBLE);
 			blueStd.sendCommand(15, this);
@@ -116,7 +116,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 	 * remembers its name. A remote with a device connects directly. The item ends in CONTECTING
 	 * unless Bluetooth had to be requested or connectDevice failed.
 	 */
-	private void connect(RemoteSource device) {
+	void connect(RemoteSource device) {
 		selectedItem = device;
 		if (blueStd.isAvailable())
 			blueStd.closeDevice();
@@ -162,7 +162,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 	 * available, and CONTECTERROR otherwise. A later click then retries the upload or reconnects
 	 * to match.
 	 */
-	private void uploadRemote(Remote remote, Boolean fake) {
+	void uploadRemote(Remote remote, Boolean fake) {
 		adapter.setItemState(selectedItem, ConnectState.UPLOADING);
 		RemoteCode exportRemote = RemoteStateManager.getInstance().buildExportRemote(this, remote, fake);
 		// Fake uploads force the export count to 4, whatever buildExportRemote set.
@@ -183,7 +183,7 @@ public class StandardRemoteActivity extends IControlBaseActivity implements Dial
 	 * type code. In that case the user chooses between covering the old entry and adding a new
 	 * one. Code 4 never asks.
 	 */
-	private void showSelectDialog(final BluetoothDeviceInfo device) {
+	void showSelectDialog(final BluetoothDeviceInfo device) {
 		final Remote remote = RemoteStateManager.getInstance()
 				.getDisplayRemoteOfScene();
 		int machineType = RemoteStateManager.getInstance().machineTypeCode(

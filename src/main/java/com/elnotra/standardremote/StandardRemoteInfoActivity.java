@@ -79,39 +79,39 @@ public class StandardRemoteInfoActivity extends IControlBaseActivity {
 		if (bitmapCache != null) {
 			StandardKeySet keySet = bitmapCache;
 			Log.v("bitmapmemory", "释放内存");
-			for (int n = 0; n < keySet.keyImages.length; n++) {
-				if (keySet.keyImages[n] != null) {
-					keySet.keyImages[n].recycle();
+			for (int n = 0; n < keySet.powerKeys.length; n++) {
+				if (keySet.powerKeys[n] != null) {
+					keySet.powerKeys[n].recycleBitmap();
 				}
 			}
-			for (int n = 0; n < keySet.iconImages.length; n++) {
-				if (keySet.iconImages[n] != null) {
-					keySet.iconImages[n].recycle();
+			for (int n = 0; n < keySet.numberKeys.length; n++) {
+				if (keySet.numberKeys[n] != null) {
+					keySet.numberKeys[n].recycleBitmap();
 				}
 			}
-			for (int n = 0; n < keySet.labelImages.length; n++) {
-				if (keySet.labelImages[n] != null) {
-					keySet.labelImages[n].recycle();
+			for (int n = 0; n < keySet.volumeKeys.length; n++) {
+				if (keySet.volumeKeys[n] != null) {
+					keySet.volumeKeys[n].recycleBitmap();
 				}
 			}
-			for (int n = 0; n < keySet.backgroundImages.length; n++) {
-				if (keySet.backgroundImages[n] != null) {
-					keySet.backgroundImages[n].recycle();
+			for (int n = 0; n < keySet.channelKeys.length; n++) {
+				if (keySet.channelKeys[n] != null) {
+					keySet.channelKeys[n].recycleBitmap();
 				}
 			}
-			for (int n = 0; n < keySet.pressedImages.length; n++) {
-				if (keySet.pressedImages[n] != null) {
-					keySet.pressedImages[n].recycle();
+			for (int n = 0; n < keySet.menuKeys.length; n++) {
+				if (keySet.menuKeys[n] != null) {
+					keySet.menuKeys[n].recycleBitmap();
 				}
 			}
-			for (int n = 0; n < keySet.shadowImages.length; n++) {
-				if (keySet.shadowImages[n] != null) {
-					keySet.shadowImages[n].recycle();
+			for (int n = 0; n < keySet.functionKeys.length; n++) {
+				if (keySet.functionKeys[n] != null) {
+					keySet.functionKeys[n].recycleBitmap();
 				}
 			}
-			for (int n = 0; n < keySet.borderImages.length; n++) {
-				if (keySet.borderImages[n] != null) {
-					keySet.borderImages[n].recycle();
+			for (int n = 0; n < keySet.extraKeys.length; n++) {
+				if (keySet.extraKeys[n] != null) {
+					keySet.extraKeys[n].recycleBitmap();
 				}
 			}
 		}

@@ -101,7 +101,7 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
             // Close and stop the current device before clearing the list, so the scan starts with
             // no open link and an empty list.
             activity.bluetooth.closeDevice();
-            activity.controller.clearEntries();
+            activity.controller.clearDevices();
             activity.bluetooth.stopDevice();
             activity.progressBar.setVisibility(View.VISIBLE);
             // The activity is passed as the callback, so results come back through its listener

@@ -15,7 +15,7 @@ final class UploadErrorRunnable implements Runnable {
     @Override
     public final void run(){
         // Marks the selected entry as failed and shows the message for the code.
-        owner.activity.adapter.setEntryState(owner.activity.selectedItem, ConnectState.UPERROR);
+        owner.activity.adapter.setItemState(owner.activity.selectedItem, ConnectState.UPERROR);
         Toast.makeText(owner.activity, ErrorMessages.getErrorMessage(errorCode), Toast.LENGTH_SHORT).show();
     }
 }

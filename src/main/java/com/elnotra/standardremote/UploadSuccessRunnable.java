@@ -14,7 +14,7 @@ final class UploadSuccessRunnable implements Runnable {
 
     @Override
     public final void run(){
-        this.owner.activity.adapter.setEntryState(this.owner.activity.selectedItem, ConnectState.UPOK);
+        this.owner.activity.adapter.setItemState(this.owner.activity.selectedItem, ConnectState.UPOK);
         RemoteStateManager.getInstance();
         // Called through the class on purpose; the getInstance call above only makes sure the
         // manager exists.

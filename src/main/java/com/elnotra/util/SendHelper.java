@@ -128,7 +128,7 @@ public class SendHelper extends Thread {
             Logger.debug("SEDNHELPER", "send.............freq=" + freq + ",data.length = " + data.length + ",data = " + data);
             int option = app.nextSequenceNumber();
             if (DeviceManager.getInstance().checkDevice(DeviceScope.control) == 1) {
-                irDevice.send(freq, data, option);
+                irDevice.sendData(freq, data, option);
                 Logger.info("SEDNHELPER", "send.....######.....device....send...done");
                 DeviceType deviceType = DeviceManager.getInstance().getDeviceType();
                 if (deviceType != null) {
@@ -172,17 +172,17 @@ public class SendHelper extends Thread {
                             return true;
                         default: {
                             //其余外设 读取回传帧确认发送结果
-                            IControlIRData backFrame = irDevice.readBackFrame(1000L, option);
+                            IControlIRData backFrame = irDevice.findResponse(1000L, option);
                             if (backFrame == null) {
                                 Logger.error("SEDNHELPER", "backFrame=null  !!");
                                 break;
                             }
-                            Logger.verbose("SEDNHELPER", "backFrame.HWState = " + backFrame.getHWState());
+                            Logger.verbose("SEDNHELPER", "backFrame.HWState = " + backFrame.getHardwareStatus());
                             app.updatePowerState(backFrame);
                             // Any hardware state other than 1 resets control mode and reports
                             // failure, even when the re-check then succeeds. The caller sees this
                             // frame as not sent.
-                            if (backFrame.getHWState() != 1) {
+                            if (backFrame.getHardwareStatus() != 1) {
                                 DeviceManager.getInstance().setDevMode(DeviceScope.control, false);
                                 if (DeviceManager.getInstance().checkDevice(DeviceScope.control) == 1) {
                                     Logger.info("SEDNHELPER", "sending.......!!!!!!!!!!!!!!!!!!...........重新设置外设工作模式成功!");

@@ -17,7 +17,7 @@ final class ConfirmDeleteListener implements  DialogInterface.OnClickListener
         public void onClick(DialogInterface dialog, int which)
         {
             // remove this key
-			listener.adapter.doRemoveKey(listener.key);
+			CustomKeyAdapter.removeKey(listener.adapter, listener.key);
 			// Refreshes the list so the removed key disappears from it.
 			listener.adapter.notifyDataSetChanged();
             dialog.dismiss();

@@ -160,7 +160,7 @@ public final class CustomKeyAdapter extends BaseAdapter {
         }
         Logger.d("CustomKeyAdapter", "initCustomKeys.......###############...........mCustomKeys.size = " + this.customKeys.size());
         if (editing) {//添加按钮,编辑遥控器时添加一个+号按钮，用于开启添加功能，此按钮不在遥控页按钮列表中，编辑完成后此按钮不可见
-            if (remoteLayout != null && remoteLayout.getLayoutMode() == LayoutMode.NORMAL && !RemoteChecks.isAirConditionerRemote(remoteLayout.getRemote())) {
+            if (remoteLayout != null && remoteLayout.getRemoteLayoutMode() == LayoutMode.NORMAL && !RemoteChecks.isAirConditionerRemote(remoteLayout.getRemote())) {
                 RemoteKey key = new RemoteKey();
                 // getView matches this exact id to draw the "+" button and wire the dismiss
                 // listener, so the two strings must stay equal.
@@ -295,7 +295,7 @@ public final class CustomKeyAdapter extends BaseAdapter {
                 // the user sees.
                 CharSequence text = viewHolder.button.getText();
                 viewHolder.button.setOnClickListener(new DeleteKeyListener(this, text, key));
-            } else if (remoteLayout != null && remoteLayout.getLayoutMode() == LayoutMode.NORMAL) {//正常布局时的用户自定义操作
+            } else if (remoteLayout != null && remoteLayout.getRemoteLayoutMode() == LayoutMode.NORMAL) {//正常布局时的用户自定义操作
                 viewHolder.button.setOnClickListener(new KeyClickListener(this, key));
             } else {// 其他布局下同时设置触摸和点击监听
                 viewHolder.button.setOnTouchListener(new KeyTouchListener(this));

@@ -24,17 +24,17 @@ final class DeleteUserTask implements Runnable {
             case 10000:
                 // The user is removed from the adapter's list and the list is redrawn, so the row
                 // disappears.
-                host.owner.request.dialog.confirmListener.itemListener.adapter.users.remove(host.owner.request.dialog.confirmListener.itemListener.user);
-                host.owner.request.dialog.confirmListener.itemListener.adapter.notifyDataSetChanged();
-                ToastHelper.postToast(host.owner.request.dialog.confirmListener.itemListener.adapter.context, "删除用户成功");
+                host.owner.owner.owner.owner.owner.owner.users.remove(host.owner.owner.owner.owner.owner.owner.users.get(host.owner.owner.owner.owner.owner.position));
+                host.owner.owner.owner.owner.owner.owner.notifyDataSetChanged();
+                ToastHelper.postToast(host.owner.owner.owner.owner.owner.owner.context, "删除用户成功");
                 break;
             default:
                 // On failure the progress bar is hidden and the status icon shows again.
-                host.owner.request.dialog.confirmListener.itemListener.holder.icon.setVisibility(View.GONE);
-                host.owner.request.dialog.confirmListener.itemListener.holder.subtitleText.setVisibility(View.GONE);
-                host.owner.request.dialog.confirmListener.itemListener.holder.statusIcon.setVisibility(View.VISIBLE);
-                host.owner.request.dialog.confirmListener.itemListener.holder.progressBar.setVisibility(View.GONE);
-                ToastHelper.postToast(host.owner.request.dialog.confirmListener.itemListener.adapter.context, "删除用户失败");
+                host.owner.owner.owner.owner.owner.holder.icon.setVisibility(View.GONE);
+                host.owner.owner.owner.owner.owner.holder.subtitleText.setVisibility(View.GONE);
+                host.owner.owner.owner.owner.owner.holder.statusIcon.setVisibility(View.VISIBLE);
+                host.owner.owner.owner.owner.owner.holder.progressBar.setVisibility(View.GONE);
+                ToastHelper.postToast(host.owner.owner.owner.owner.owner.owner.context, "删除用户失败");
                 break;
         }
     }

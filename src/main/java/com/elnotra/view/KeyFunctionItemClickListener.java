@@ -40,14 +40,14 @@ final class KeyFunctionItemClickListener implements AdapterView.OnItemClickListe
 		this.view.function = (KeyType) dataSourceItem.get("keytype");
 		this.view.bitmap = (Bitmap) dataSourceItem.get("key_img");
 
-		// Only memory keys and base shape keys refresh the key preview.
+		// Only memory keys and base shape keys ask for a key name.
 		if (this.view.function == KeyType.memorykey_one || this.view.function == KeyType.memorykey_two
 				|| this.view.function == KeyType.base_round || this.view.function == KeyType.base_oval
 				|| this.view.function == KeyType.base_square || this.view.function == KeyType.base_oval_red
 				|| this.view.function == KeyType.base_oval_orange || this.view.function == KeyType.base_oval_yellow
 				|| this.view.function == KeyType.base_oval_green || this.view.function == KeyType.base_oval_blue
 				|| this.view.function == KeyType.base_oval_cyan || this.view.function == KeyType.base_oval_purple) {
-			RecInfrareds_ChoseKeyFunctionView.updateKeyView(this.view);
+			RecInfrareds_ChoseKeyFunctionView.showKeyNameInputDialog(this.view);
 		}
 
 		this.view.adapter.notifyDataSetChanged();

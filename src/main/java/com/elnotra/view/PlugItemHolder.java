@@ -9,11 +9,11 @@ import android.widget.TextView;
  * Row holder for a KeyTypeAdapter; it keeps a reference to the adapter that created it.
  */
 public final class PlugItemHolder {
-    public RadioButton radio;
-    public ImageView icon;
-    public TextView title;
-    public EditText primaryInput;
-    public EditText secondaryInput;
+    public RadioButton keyTypeRadio;
+    public ImageView keyTypeImage;
+    public TextView keyTypeText;
+    public EditText customKeyNameEdit;
+    public EditText defaultFocusEdit;
     final KeyTypeAdapter adapter;
 
     public PlugItemHolder(KeyTypeAdapter keytypeadapter) {

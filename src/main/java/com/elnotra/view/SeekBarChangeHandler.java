@@ -30,7 +30,7 @@ final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
             view.valueText.setText(view.prefix + progress + view.unit);
         else if (view.mode == SettingType.SettingSensivity) {
             // Sensitivity shows a level name instead of the number.
-            view.valueText.setText(DeviceHelper.getSensitivityName(SignalSensitivity.fromLevel(progress)));
+            view.valueText.setText(DeviceHelper.getZazaSensivityName(SignalSensitivity.fromLevel(progress)));
         } else if (view.mode == SettingType.SettingAmpFactor)
             view.valueText.setText(view.prefix + progress + view.unit);
         else

@@ -27,6 +27,6 @@ final class SendKeyListener extends ExclusiveOnClickListener
 	public void onViewClick(View view)
 	{
 		adapter.dialog.dismiss();
-		adapter.remoteLayout.onKeySelected(key, adapter.lastTouchEvent);
+		adapter.remoteLayout.moveKeyIntoRemoteLayout(key, adapter.lastTouchEvent);
 	}
 }

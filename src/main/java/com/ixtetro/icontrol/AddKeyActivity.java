@@ -58,7 +58,7 @@ public class AddKeyActivity extends IControlBaseActivity implements
 	 */
 	@Click
 	final void finishAddKey() {
-		RemoteKey remoteKey = keyFragment.getConfiguredKey();
+		RemoteKey remoteKey = keyFragment.buildNewKey();
 		if (remoteKey == null) {
 			Toast.makeText(getApplicationContext(), "未完成配置", Toast.LENGTH_SHORT)
 					.show();
@@ -91,7 +91,7 @@ public class AddKeyActivity extends IControlBaseActivity implements
 		// A null fragment is ignored. The finish button is shown only while a NewKeyConfigFragment
 		// step is current.
 		if (fragment != null) {
-			stepsFragment.setCurrentStep(fragment);
+			stepsFragment.updateStepImage(fragment);
 			if (fragment instanceof NewKeyConfigFragment) {
 				finishButton.setVisibility(View.VISIBLE);
 			} else {
@@ -182,7 +182,7 @@ public class AddKeyActivity extends IControlBaseActivity implements
 		// 提交事务
 		transaction.commit();
 		// The first step is not on the back stack, so Back from here leaves the activity.
-		stepsFragment.setCurrentStep(hostFragment);
+		stepsFragment.updateStepImage(hostFragment);
 		finishButton.setVisibility(View.INVISIBLE);
 
 		// The title is filled only when the current scene has a displayed remote.

@@ -90,14 +90,14 @@ final class AutoMatchMessageHandler extends Handler  {
                                 Logger.e("AutoMatchRemoteActivity", "下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = " + activity.curMatchedIndex);
                                 // If forward matching is still allowed, the next page is requested
                                 // right after the first test key goes out.
-                                if (AutoMatchRemoteActivity.canMatchDirection(activity, MatchDirection.FORWARD)) {
+                                if (AutoMatchRemoteActivity.needLoadNextPage(activity, MatchDirection.FORWARD)) {
                                     activity.getMatchedControllers();
                                 }
                                 Logger.d("AutoMatchRemoteActivity", "下载完成后发送第一个测试遥控器的信号.......curMatchedIndex = " + activity.curMatchedIndex);
-                                AutoMatchRemoteActivity.sendFirstTestKeys(activity, curMatchedRemote);
+                                AutoMatchRemoteActivity.applyRemote(activity, curMatchedRemote);
                             }
                         }
-                        AutoMatchRemoteActivity.logMatchState(activity, "handleMessage");
+                        AutoMatchRemoteActivity.increaseMatchedIndex(activity, "handleMessage");
                         // Stop at the first usable remote. If none has a key, nothing is sent and
                         // curRemote is left unchanged.
                         if (findAvailableRemote) {
@@ -108,17 +108,17 @@ final class AutoMatchMessageHandler extends Handler  {
             }
 
             // Runs for both the empty and the non-empty case.
-            AutoMatchRemoteActivity.resetMatchUi(activity);
+            AutoMatchRemoteActivity.stopDownloadingShow(activity);
             activity.showHeaderTitle();
         } else if (msg.what == 102) {
-            AutoMatchRemoteActivity.resetMatchUi(activity);
+            AutoMatchRemoteActivity.stopDownloadingShow(activity);
             // The failure view appears only when no remote has been matched so far, so earlier
             // results stay on screen.
             if (activity.matchedRemotes == null || activity.matchedRemotes.size() == 0) {
                 activity.showMatchFailed();
             }
         } else if (msg.what == 112) {
-            AutoMatchRemoteActivity.resetMatchUi(activity);
+            AutoMatchRemoteActivity.stopDownloadingShow(activity);
             Toast.makeText(activity.getApplicationContext(), R.string.auto_match_error_response_notice, Toast.LENGTH_SHORT).show();
 
         } else if (msg.what == 105) {
@@ -138,13 +138,13 @@ final class AutoMatchMessageHandler extends Handler  {
             Logger.i("AutoMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@..........msg ..SEND_SIGAN_OK...index = " + (activity.curMatchedIndex + 1));
             activity.showHeaderTitle();
         } else if (msg.what == 108) {
-            AutoMatchRemoteActivity.stopTestSending();
+            AutoMatchRemoteActivity.startSendingShow();
         } else if (msg.what == 107) {
-            AutoMatchRemoteActivity.onSendingStopped(activity);
+            AutoMatchRemoteActivity.stopSendingShow();
         } else if (msg.what == 109) {
-            AutoMatchRemoteActivity.onMatchStopped(activity);
+            AutoMatchRemoteActivity.startDownloadingShow(activity);
         } else if (msg.what == 110) {
-            AutoMatchRemoteActivity.resetMatchUi(activity);
+            AutoMatchRemoteActivity.stopDownloadingShow(activity);
         } else if (msg.what == 1101) {
             // Without a current remote there is nothing to go on with, so a download failure is
             // shown instead.
@@ -166,7 +166,7 @@ final class AutoMatchMessageHandler extends Handler  {
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
                 } else {
-                    AutoMatchRemoteActivity.continueTesting(activity);
+                    AutoMatchRemoteActivity.finishMatch(activity);
                 }
             }
         } else if (msg.what == 1102) {
@@ -174,7 +174,7 @@ final class AutoMatchMessageHandler extends Handler  {
         } else if (msg.what == 1122) {
             Toast.makeText(activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, Toast.LENGTH_SHORT).show();
         } else if (msg.what == -1) {
-            AutoMatchRemoteActivity.resetMatchUi(activity);
+            AutoMatchRemoteActivity.stopDownloadingShow(activity);
         } else if (msg.what == 2091) {
             activity.sendingFlagImg.setImageResource(R.drawable.img_test_remote_ico_sending);
         } else if (msg.what == 2092) {

@@ -20,9 +20,9 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The match state is reset and matching restarted before the view is prepared and more
         // results loaded.
-        AutoMatchRemoteActivity.resetMatchState(parent.parent.activity);
+        AutoMatchRemoteActivity.clearMatching(parent.parent.activity);
         parent.parent.activity.startMatching();
-        AutoMatchRemoteActivity.prepareMatchView(parent.parent.activity);
+        AutoMatchRemoteActivity.refreshTestMoreState(parent.parent.activity);
 
         parent.parent.activity.layoutAssistKey.setVisibility(View.GONE);
 
@@ -31,7 +31,7 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
         parent.parent.activity.layoutTestKey.setVisibility(View.VISIBLE);
 
         // May fetch another page of matched remotes before the current index is checked.
-        if (AutoMatchRemoteActivity.shouldLoadMore(parent.parent.activity, parent.parent.state)) {
+        if (AutoMatchRemoteActivity.needLoadNextPage(parent.parent.activity, parent.parent.state)) {
 
             parent.parent.activity.getMatchedControllers();
         }
@@ -57,7 +57,7 @@ final class AutoMatchOnceClickListener implements View.OnClickListener {
             } else {
                 Remote remote = parent.parent.activity.matchedRemotes.get(parent.parent.activity.curMatchedIndex);
                 Logger.e("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
-                AutoMatchRemoteActivity.loadRemote(parent.parent.activity, remote);
+                AutoMatchRemoteActivity.applyRemote(parent.parent.activity, remote);
             }
 
             // Message 107 is sent whether the index was valid or not, whenever the list is

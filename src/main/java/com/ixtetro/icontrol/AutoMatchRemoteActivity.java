@@ -205,7 +205,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			Message msg = new Message();
 			// A remote already in the local database is not downloaded; the handler gets 1101
 			// instead.
-			if (activity.localManager.hasRemote(activity.curRemote.getId()))
+			if (activity.sysNoticeManager.hasRemote(activity.curRemote.getId()))
 			{
 				Logger.debug(TAG,
 						"getMatchedControllerData...........\u672c\u5730\u5e93\u5305\u542b\u6b64\u9065\u63a7\u5668.");
@@ -315,15 +315,15 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			{
 				case USB_IXTETRO:
 				{
-					DeviceHolder.getInstance().stopReceiving();
-					int deviceId = activity.application.getDeviceId();
+					DeviceHolder.getInstance().stopWaitDiyData();
+					int deviceId = activity.app.nextSequenceNumber();
 					Logger.warn(TAG, "\u7b2c " + tries
 							+ " \u6b21\u5c1d\u8bd5\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u72b6\u6001\uff01");
 					DeviceHolder.getInstance().sendCommand(6, deviceId);
 					IControlIRData data = DeviceHolder.getInstance().findResponse(200L, deviceId);
 					// A try succeeds only on a reply to command 6 with status 2 from the same
 					// device id. Anything else, including no reply within 200 ms, is a failed try.
-					if (data != null && data.getCommand() == 6 && data.getStatus() == 2 && data.getDeviceId() == deviceId)
+					if (data != null && data.getPacketType() == 6 && data.getHardwareStatus() == 2 && data.getMessageId() == deviceId)
 					{
 						Logger.debug(TAG, "\u7b2c " + tries
 								+ " \u6b21\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u6210\u529f\uff01");
@@ -338,7 +338,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				default:
 					Logger.verbose(TAG,
 							"cancel_diy.#####.....\u6267\u884c\u53d6\u6d88....device = " + activity.deviceManager.getDevice());
-					DeviceHolder.getInstance().stopReceiving();
+					DeviceHolder.getInstance().stopWaitDiyData();
 					cancelled = true;
 					break;
 			}
@@ -457,7 +457,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				activity.diyDialog.setMessage(R.string.DiyStepTwoActivity_go_in_diy_mode);
 			}
 			activity.diyDialog.show();
-			if (DeviceManager.getInstance().getDevice() != null && DeviceManager.getInstance().getDevice().isConnected())
+			if (DeviceManager.getInstance().getDevice() != null && DeviceManager.getInstance().getDevice().isAvailable())
 			{
 				if (!DeviceManager.getInstance().getDevice().supportLearning())
 				{
@@ -491,7 +491,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		} else
 		{
 			Logger.info(TAG, "\u901a\u77e5\u5916\u8bbe\u63a5\u6536app\u63a5\u6536\u7ea2\u5916\u6570\u636e\u6210\u529f...");
-			DeviceHolder.getInstance().sendCommand(4, activity.application.getDeviceId());
+			DeviceHolder.getInstance().sendCommand(4, activity.app.nextSequenceNumber());
 			Logger.warn(TAG, "DIY Step two ...show listeningDialog..");
 			Logger.warn(TAG, "DIY Step two ...startListening() method..");
 			// The notice check runs only on the first DIY; later calls start sending at once.
@@ -753,11 +753,11 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName() + " "
 						+ activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				builder.setNegativeButton(activity.confirmTextId, new CancelClickListener3(activity));
+				builder.setNegativeButton(IControlBaseActivity.okButtonText, new CancelClickListener3(activity));
 				builder.create().show();
 				return;
 			}
-			Remote remote = activity.localManager.getRemote(activity.curRemote.getId());
+			Remote remote = activity.sysNoticeManager.getRemote(activity.curRemote.getId());
 			if (VariableManager.getInstance().getState() == 1)
 			{
 				if (roomNumber != -1)
@@ -771,8 +771,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				VariableManager.getInstance().setState(0);
 				Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
 			}
-			activity.localManager.saveRemote(remote);
-			activity.localManager.markRemoteUsed(remote);
+			activity.sysNoticeManager.saveRemote(remote);
+			activity.sysNoticeManager.markRemoteUsed(remote);
 			Logger.verbose(TAG, "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.info(TAG, "finishMatch...........Device = " + DeviceUtil.getDeviceModel());
 			// Device models whose name contains "X6" get the black style; all others get white.
@@ -783,16 +783,16 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			{
 				remote.setStyle(SkinStyle.white.getCode());
 			}
-			activity.localManager.addRemoteToScene(scene, remote);
+			activity.sysNoticeManager.addRemoteToScene(scene, remote);
 			scene.getRemotes().add(remote);
 			IControlApplication.saveDisplayedRemoteId(remote.getId());
 			IControlApplication.saveDisplayedRemoteType(0);
 			Intent intent;
 			// Target order: a room config being edited wins, then the standard-remote flow, then
 			// the remote screen with CLEAR_TOP.
-			if (activity.application.getEditingRoomConfig() != null)
+			if (activity.app.getRoomConfigCache() != null)
 			{
-				activity.application.getEditingRoomConfig().setRemote_id(remote.getId());
+				activity.app.getRoomConfigCache().setRemote_id(remote.getId());
 				intent = new Intent(activity, RoomConfigEditActivity_.class);
 			} else if (activity.addRemoteForStandard)
 			{
@@ -919,9 +919,9 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		// 顶端下载图标
 		downloadingImg = (ImageView) findViewById(R.id.imgview_right);
 
-		if (localManager == null)
+		if (sysNoticeManager == null)
 		{
-			localManager = DatabaseManager.getInstance();
+			sysNoticeManager = DatabaseManager.getInstance();
 		}
 
 		matchDoneBtn = (Button) findViewById(R.id.btn_match_done);
@@ -954,7 +954,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		}
 
 		MachineType type = MachineType.fromCode(pageInfo.getMachineType());
-		List<RemoteKey> totalKeys = localManager.getAutoMatchTestKeys(type);
+		List<RemoteKey> totalKeys = sysNoticeManager.getAutoMatchTestKeys(type);
 
 		Remote remote = new Remote();
 

@@ -29,7 +29,7 @@ final class AutoMatchRestartListener implements View.OnClickListener {
         lp.height = width;
         parent.activity.imgTestKeyPower.setLayoutParams(lp);
 
-        AutoMatchRemoteActivity.showAssistMatch(parent.activity);
+        AutoMatchRemoteActivity.setDiyMode(parent.activity);
 
         parent.activity.btnConfirm.setVisibility(View.GONE);
         // Confirm is hidden and cancel is relabelled and rebound, so the next cancel press runs

@@ -21,13 +21,13 @@ final class AutoMatchRetryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Unlike the one-step path, the match state is not reset and matching is not restarted
         // here.
-        AutoMatchRemoteActivity.prepareMatchView(parent.activity);
+        AutoMatchRemoteActivity.refreshTestMoreState(parent.activity);
 
         parent.activity.layoutTestKey.setVisibility(View.VISIBLE);
 
         parent.activity.layoutAssistMatch.setVisibility(View.GONE);
         // May fetch another page of matched remotes before the index is checked.
-        if (AutoMatchRemoteActivity.shouldLoadMore(parent.activity, parent.state)) {
+        if (AutoMatchRemoteActivity.needLoadNextPage(parent.activity, parent.state)) {
 
             parent.activity.getMatchedControllers();
         }
@@ -51,7 +51,7 @@ final class AutoMatchRetryClickListener implements View.OnClickListener {
             } else {
                 Remote remote = parent.activity.matchedRemotes.get(parent.activity.curMatchedIndex);
                 Logger.e("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
-                AutoMatchRemoteActivity.loadRemote(parent.activity, remote);
+                AutoMatchRemoteActivity.applyRemote(parent.activity, remote);
             }
 
             // Sent for any non-empty list, whether or not a remote was loaded.

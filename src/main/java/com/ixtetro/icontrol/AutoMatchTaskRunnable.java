@@ -12,6 +12,6 @@ final class AutoMatchTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AutoMatchRemoteActivity.runMatchTask(activity);
+        AutoMatchRemoteActivity.matchRemote(activity, activity.curRemote);
     }
 }

@@ -223,7 +223,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                     // The current remote info is replaced only when none is set or its remote id
                     // differs from this OTT remote, so an unchanged selection keeps the existing
                     // object.
-                    if (IControlApplication.getCurrentRemoteInfo() == null || !IControlApplication.getCurrentRemoteInfo().getRemoteId().equals(ott.getId())) {
+                    if (IControlApplication.getCurrentRemoteInfo() == null || !IControlApplication.getCurrentRemoteInfo().getHost().equals(ott.getId())) {
                         IControlApplication.setCurrentRemoteInfo(ott.getOtt());
                     }
 
@@ -396,7 +396,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     static void showRemoteDetail(BaseRemoteActivity activity) {
         Remote remote = (Remote) activity.currentRemote;
         if (remote != null && remote.getId() != null) {
-            new RemoteDetailDialog(activity, remote).show();
+            new CustomKeyDialog(activity, remote).show();
         }
     }
 
@@ -533,7 +533,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                         "showHeaderTitle.........\u5c55\u793a\u6807\u9898(\u65e0\u8bbe\u5907\u65f6\u663e\u793a\u63d0\u793a)............isDevConnected = "
                         + deviceManager.isDevConnected());
                 // For infrared remotes the title doubles as the device status. It shows a red
-                // no-device notice plus a help button whenever deviceController reports no
+                // no-device notice plus a help button whenever deviceManager reports no
                 // connection.
                 if (deviceManager.isDevConnected()) {
                     helpButton.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     }
 
     @Override
-    public final void onRemoteChanged(RemoteScene scene, RemoteBase remote, boolean notifyHandler) {
+    public final void onRemoteSelected(RemoteScene scene, RemoteBase remote, boolean notifyHandler) {
         // currentRemote and currentScene are set before any branch, so they hold the new values
         // even when a null remote leads to another screen.
         currentRemote = remote;
@@ -619,7 +619,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     }
 
     @Override
-    public final void onWifiPlugSelected() {
+    public final void onSelectionCleared() {
         showWifiPlugFragment();
         uiHandler.sendMessage(uiHandler.obtainMessage(1111113));
     }
@@ -1156,7 +1156,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
     public void onEventMainThread(Remote remote) {
         Log.e("RemoteActivity", "\u9875\u9762\u8df3\u8f6c");
-        remotePresenter.selectRemote(remote);
+        remotePresenter.displayScene(remote);
     }
 
     @Override

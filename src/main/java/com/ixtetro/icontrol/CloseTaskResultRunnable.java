@@ -24,16 +24,16 @@ final class CloseTaskResultRunnable
         // Only code 0 stores the disabled cool task locally; any other code puts the cool toggle
         // back on.
         if (code == 0) {
-            WifiPlugOperator.getInstance(callback.owner.parent.activity).setSleepTask(callback.owner.parent.activity.wifiPlug.getToken(), sleeptaskresult);
+            WifiPlugOperator.getInstance(callback.owner.parent.activity).setSleepTask(callback.owner.parent.activity.plug.getToken(), sleeptaskresult);
             Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
         } else {
-            callback.owner.parent.activity.coolToggle.setChecked(true);
+            callback.owner.parent.activity.coolPowerToggle.setChecked(true);
             Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
         }
         // The global is replaced whatever the code, with enable false and the old bean list.
         WifiPlugOperator.sleepTasks = sleeptaskresult;
         // Both toggles are re-enabled on every code.
-        callback.owner.parent.activity.coolToggle.setEnabled(true);
-        callback.owner.parent.activity.hotToggle.setEnabled(true);
+        callback.owner.parent.activity.coolPowerToggle.setEnabled(true);
+        callback.owner.parent.activity.hotPowerToggle.setEnabled(true);
     }
 }

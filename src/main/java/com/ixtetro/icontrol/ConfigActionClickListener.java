@@ -14,6 +14,7 @@ final class ConfigActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.saveTimerTask();
+        // The left (back) button leaves without saving; the save button saves.
+        activity.onBackPressed();
     }
 }

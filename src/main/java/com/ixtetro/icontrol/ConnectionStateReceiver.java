@@ -53,7 +53,7 @@ final class ConnectionStateReceiver extends BroadcastReceiver {
             Logger.i("RemoteActivity", "mBroadcastReceiver..........onReceive.........ACTION_LOGIN_SUCCESS");
             if (activity.remoteLayout != null && activity.remoteLayout.getRemote() != null) {
                 // After login, the shown remote, if any, is reloaded.
-                BaseRemoteActivity.access$5600(activity, activity.remoteLayout.getRemote());
+                BaseRemoteActivity.displayRemote(activity, activity.remoteLayout.getRemote());
             }
         }
     }

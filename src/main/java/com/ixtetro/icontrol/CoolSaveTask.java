@@ -19,9 +19,9 @@ final class CoolSaveTask
 
     @Override
     public final void run() {
-        (clickListener.activity.wifiPlug.isNet()
-                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext())
-                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext()))
-                .sendSleepTasks(WifiPlugSleepCurveActivity.convertToTasks(WifiPlugOperator.hotSleepTasks.sleepBeans), 1, new CoolSaveCallback(this));
+        (clickListener.activity.plug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.plug, clickListener.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.plug, clickListener.activity.getApplicationContext()))
+                .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(WifiPlugOperator.hotSleepTasks.sleepBeans), 1, new CoolSaveCallback(this));
     }
 }

@@ -37,9 +37,9 @@ final class DeleteLocalRemoteListener
     Logger.debug("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
     this.activity.sysNoticeManager.deleteControllerData(localRemote);
     Logger.debug("RemotesLibActivity", "清除遥控器状态");
-    this.activity.localAdapter.remove(this.remote);
+    this.activity.localAdapter.removeRemote(this.remote);
     RemoteStateManager.getInstance().deleteRemoteStates(localRemote);
-    RemotesLibActivity.access$6600(this.activity);
+    RemotesLibActivity.markSelected(this.activity);
     // The widget remote id is removed before the widgets are rebuilt.
     VariableManager.getInstance().removeWidgetRemoteId(this.remote.getId());
     WidgetSendHelper.getInstance().initWidgetRemotes();

@@ -23,7 +23,7 @@ final class DeleteRemoteConfirmListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    RemotesLibActivity.access$6300(this.parentListener.activity, this.remote);
+    RemotesLibActivity.deleteCloudRemote(this.parentListener.activity, this.remote);
     paramDialogInterface.dismiss();
   }
 }

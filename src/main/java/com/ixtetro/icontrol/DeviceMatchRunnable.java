@@ -24,20 +24,20 @@ final class DeviceMatchRunnable implements Runnable {
             if(activity.pendingDeviceName==null||activity.pendingDeviceName.length()==0)
             {
                 activity.standardRemoteAdapter
-                        .addDevice(device);
+                        .updateDevice(device);
             }
             else if(device.address.equals(activity.pendingDeviceName))
             {
                 activity.standardRemoteAdapter
-                        .addDevice(device);
-                activity.showErrorMonitor();
+                        .updateDevice(device);
+                activity.connectPending = true;
 
                 RemoteSource source = activity.standardRemoteAdapter
-                        .findRemoteSource(device);
+                        .findEntryForDevice(device);
                 if(null != source)
                 {
                     //正在连接
-                    activity.connectStandardRemote(source);
+                    NoIrTipActivity.connectRemote(activity, source);
                 }
             }
         }

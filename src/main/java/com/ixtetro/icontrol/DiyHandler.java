@@ -36,7 +36,7 @@ final class DiyHandler extends Handler {
             AutoMatchRemoteActivity.setDiyMode(activity);
         } else if (msg.what == 6512) {
             // keep receiving
-            DeviceHolder.getInstance().sendCommand(4, activity.application.getDeviceId());
+            DeviceHolder.getInstance().sendCommand(4, activity.app.nextSequenceNumber());
             activity.startDiySending();
         } else if (msg.what == 100) {
             // Going to the background while receiving cancels the DIY state.

@@ -15,7 +15,7 @@ final class DiyListeningDialogClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         activity.listeningDialog.show();
         Logger.debug("DiyStepTwoActivity", "DIY Step two ...start listening animation..");
-        activity.listeningView.start();
+        activity.listeningView.startAnimation();
         activity.startListening2();
         dialog.dismiss();
         // This branch runs only when the box is checked, so the saved value is always false.

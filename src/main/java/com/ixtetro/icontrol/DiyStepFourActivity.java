@@ -213,8 +213,8 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		// current remote is left as it was.
 		Remote remote = sysNoticeManager.reloadRemote(diyRemote);
 		if( remote != null ) {
-			sysNoticeManager.cacheRemote(remote);
-			sysNoticeManager.syncRemoteLayout(remote);
+			sysNoticeManager.fillDisableAndFeatureKeys(remote);
+			sysNoticeManager.fillRemoteKeyPositions(remote);
 			RemoteStateManager.getInstance().setDisplayedRemote(remote);
 			IControlApplication.getInstance();
 			IControlApplication.saveDisplayedRemoteId(remote.getId());

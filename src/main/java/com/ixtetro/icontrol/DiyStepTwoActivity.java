@@ -295,7 +295,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         }
         activity.keyAdapter = new KeyFunctionAdapter(activity.getApplicationContext(),
                 new SoftReference<ListView>(activity.keyListView), keyTypes);
-        activity.keyAdapter.loadKeys();
+        activity.keyAdapter.loadKeyTypes();
         activity.keyListView.setAdapter(activity.keyAdapter);
         int count = activity.keyAdapter.getCount();
         View listView = activity.keyListView;
@@ -338,7 +338,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                     diyedKeyTypes.add(key.getKeyType());
                 }
             }
-            activity.chooseKeyView.setDiyedKeyTypes(diyedKeyTypes);
+            activity.chooseKeyView.setFunctions(diyedKeyTypes);
         }
         activity.keyListView.setOnItemClickListener(new KeyTypeItemClickListener(activity));
         builder.setPositiveButton(R.string.public_ok, new KeyTypeConfirmListener(activity));
@@ -384,7 +384,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         do {
             switch (activity.deviceManager.getDeviceType()) {
                 case USB_IXTETRO: {
-                    activity.irDevice.stopReceiving();
+                    activity.irDevice.stopWaitDiyData();
                     // Each attempt takes a fresh sequence number. This stops a late reply to an
                     // earlier attempt from being taken for this one.
                     int sequence = activity.app.nextSequenceNumber();
@@ -396,8 +396,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                     // status 2 and this exact sequence. A timeout (null) or any other reply leads
                     // to the retry.
                     IControlIRData data = activity.irDevice.findResponse(200L, sequence);
-                    if (data != null && data.getCommand() == 6 && data.getStatus() == 2
-                            && data.getSequence() == sequence) {
+                    if (data != null && data.getPacketType() == 6 && data.getHardwareStatus() == 2
+                            && data.getMessageId() == sequence) {
                         Logger.w("DiyStepTwoActivity",
                                 "\u7b2c " + attempt
                                         + " \u6b21\u53d6\u6d88\u8bbe\u5907\u7b49\u5f85\u6309\u952e\u6210\u529f\uff01");
@@ -417,7 +417,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                     Logger.i("DiyStepTwoActivity",
                             "cancel_diy.#####.....\u6267\u884c\u53d6\u6d88....device = "
                                     + activity.deviceManager.getDevice());
-                    activity.irDevice.stopReceiving();
+                    activity.irDevice.stopWaitDiyData();
                     cancelled = true;
                     break;
             }
@@ -438,14 +438,14 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         }
         // A result other than 1 means DIY mode is not active yet. A progress dialog is shown, and
         // the outcome goes to callbackHandler as a message or through DiyDeviceStatusTask.
-        if (activity.deviceManager.checkDevMode(DeviceScope.diy) != 1) {
+        if (activity.deviceManager.checkDevice(DeviceScope.diy) != 1) {
             if (activity.progressDialog == null) {
                 activity.progressDialog = new LoadingDialog(activity);
                 activity.progressDialog.setMessage(R.string.DiyStepTwoActivity_go_in_diy_mode);
             }
             activity.progressDialog.show();
             if (DeviceManager.getInstance().getDevice() != null
-                    && DeviceManager.getInstance().getDevice().isConnected()) {
+                    && DeviceManager.getInstance().getDevice().isAvailable()) {
                 if (!DeviceManager.getInstance().getDevice().supportLearning()) {
                     Logger.e("DiyStepTwoActivity",
                             "setDiyMode.............\u8bbe\u5907 -> " + DeviceManager.getInstance().getDeviceType()
@@ -491,7 +491,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                         || !IControlApplication.isNeedShowHtcDiyNotice()) {
                     activity.listeningDialog.show();
                     Logger.d("DiyStepTwoActivity", "DIY Step two ...start listening animation..");
-                    activity.listeningView.start();
+                    activity.listeningView.startAnimation();
                     activity.startListening2();
                 } else {
                     DialogBuilder builder = new DialogBuilder(activity);
@@ -504,7 +504,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             } else {
                 activity.listeningDialog.show();
                 Logger.d("DiyStepTwoActivity", "DIY Step two ...start listening animation..");
-                activity.listeningView.start();
+                activity.listeningView.startAnimation();
                 activity.startListening2();
             }
         }
@@ -770,11 +770,11 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         activity.currentInfrared.setKeyType(activity.pendingKeyType);
         if (activity.receivedData != null) {
             Logger.w("DiyStepTwoActivity",
-                    "fillInfrared.....@@@@@@@@@@@@@@@@@@@@@@@......freq = " + activity.receivedData.getFreq()
-                            + "quality=" + activity.receivedData.getQuality());
-            activity.currentInfrared.setInfraredValues(activity.receivedData.getInfraredValues());
-            activity.currentInfrared.setFreq(activity.receivedData.getFreq());
-            activity.currentInfrared.setQuality(activity.receivedData.getQuality());
+                    "fillInfrared.....@@@@@@@@@@@@@@@@@@@@@@@......freq = " + activity.receivedData.getAddress()
+                            + "quality=" + activity.receivedData.getSignalQuality());
+            activity.currentInfrared.setInfraredValues(activity.receivedData.getData());
+            activity.currentInfrared.setFreq(activity.receivedData.getAddress());
+            activity.currentInfrared.setQuality(activity.receivedData.getSignalQuality());
         }
         // When a required choice is missing, the choices are reset and the key dialog is
         // dismissed. Only this branch and the last else return early, and they leave
@@ -1309,7 +1309,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                 && diyRemote.getModel_id().equals("4523793fd4d641868eabf204209e752a"))) && isNewDiy) {
             Logger.e("DiyStepTwoActivity",
                     "############################........\u4e3a\u9065\u63a7\u5668\u751f\u62109\u4e2a\u5bfc\u822a\u6309\u94ae");
-            List<RemoteKey> keys = sysNoticeManager.createNavigationKeys(diyRemote);
+            List<RemoteKey> keys = sysNoticeManager.createMemoryKeys(diyRemote);
             diyRemote.getKeys().addAll(keys);
         }
 

@@ -48,7 +48,7 @@ final class DiyStepTwoHandler extends Handler {
     			} else {
     				if(activity.app.isInForeground()) {
     					Logger.info("DiyStepTwoActivity", "dialogHandler.......在收到信号窗口中刷新信号质量状态...........");
-    					activity.receivedView.refresh(activity.receivedData);
+    					activity.receivedView.showReceived(activity.receivedData);
     					activity.receivedDialog.show();
     				}
     			}

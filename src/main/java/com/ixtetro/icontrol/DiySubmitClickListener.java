@@ -18,7 +18,7 @@ final class DiySubmitClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
-        activity.currentKeyType = activity.chooseKeyView.getSelectedKeyType();
+        activity.currentKeyType = activity.chooseKeyView.getFunction();
         activity.pendingKeyType = activity.currentKeyType;
         Logger.info("DiyStepTwoActivity", "....submitBtn.setOnClickListener(new OnClickListener()..............");
         // Memory and base keys need a user-given name. On an empty name this returns, but the key
@@ -29,7 +29,7 @@ final class DiySubmitClickListener implements DialogInterface.OnClickListener {
                 || activity.pendingKeyType == KeyType.base_oval_yellow || activity.pendingKeyType == KeyType.base_oval_green
                 || activity.pendingKeyType == KeyType.base_oval_blue || activity.pendingKeyType == KeyType.base_oval_cyan || activity.pendingKeyType == KeyType.base_oval_purple) {
             activity.pendingFunction = "自定义";
-            activity.memoryKeyName = activity.chooseKeyView.getKeyName();
+            activity.memoryKeyName = activity.chooseKeyView.takeKeyName();
             if (activity.memoryKeyName == null || activity.memoryKeyName.equals("") || activity.memoryKeyName.length() == 0) {
                 Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_set_name_for_custome_key, Toast.LENGTH_LONG).show();
                 return;

@@ -29,7 +29,7 @@ final class DownloadConfirmClickListener
     // The loading dialog is shown before access$5200 starts with the remote and the stored id. The
     // prompt is dismissed last.
     this.parentListener.activity.loadingDialog.show();
-    RemotesLibActivity.access$5200(this.parentListener.activity, this.remote, this.storedId);
+    RemotesLibActivity.requestRemote(this.parentListener.activity, this.remote, this.storedId);
     paramDialogInterface.dismiss();
   }
 }

@@ -31,7 +31,7 @@ final class DownloadDialogClickListener
     {
       activity.activityManager.pause();
       IControlBaseActivity.showUpdatingDialog(activity);
-      activity.updatingAppView.showUpdating(title, url, size);
+      activity.updatingAppView.startDownload(title, url, size);
     }
     else
     {

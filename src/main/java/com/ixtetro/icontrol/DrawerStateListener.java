@@ -27,8 +27,8 @@ final class DrawerStateListener implements DrawerLayout.DrawerListener {
     @Override
     public final void onDrawerClosed(View drawerView) {
         // Editing is stopped and the presenter refreshed before the title bar is restored.
-        activity.remotePresenter.stopEditing();
-        activity.remotePresenter.refresh();
+        activity.remotePresenter.clearAdapterSelection();
+        activity.remotePresenter.refreshRemoteAdapter();
 
         // The right button shows the menu normally and the sync action while the wifi plug view is
         // showing.

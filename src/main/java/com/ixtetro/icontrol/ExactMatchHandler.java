@@ -153,16 +153,16 @@ final class ExactMatchHandler extends Handler {
                     Logger.error("ExactMatchRemoteActivity", "SET_DIY_STATE_FAILURE.............................模式不对..");
                     // The notice depends on the owning device type. ZAZA devices get a dedicated
                     // layout; HTC and IE_UART variants get their own text.
-                    if (activity.deviceManager.getOwnerDevSequence() == DeviceType.SMART_ZAZA
-                            || activity.deviceManager.getOwnerDevSequence() == DeviceType.SMART_ZAZA
-                            || activity.deviceManager.getOwnerDevSequence() == DeviceType.POWER_ZAZA) {
+                    if (activity.deviceManager.getDeviceType() == DeviceType.SMART_ZAZA
+                            || activity.deviceManager.getDeviceType() == DeviceType.SMART_ZAZA
+                            || activity.deviceManager.getDeviceType() == DeviceType.POWER_ZAZA) {
                         builder.setContentView(activity.getLayoutInflater().inflate(R.layout.layout_zaza_diy_notice, null));
-                    } else if (activity.deviceManager.getOwnerDevSequence() == DeviceType.HTC
-                            || activity.deviceManager.getOwnerDevSequence() == DeviceType.HTC_MIXED
-                            || activity.deviceManager.getOwnerDevSequence() == DeviceType.HTC_MIXED2) {
+                    } else if (activity.deviceManager.getDeviceType() == DeviceType.HTC
+                            || activity.deviceManager.getDeviceType() == DeviceType.HTC_MIXED
+                            || activity.deviceManager.getDeviceType() == DeviceType.HTC_MIXED2) {
                         builder.setContentView(new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_htc_not_work));
-                    } else if (activity.deviceManager.getOwnerDevSequence() == DeviceType.IE_UART
-                            || activity.deviceManager.getOwnerDevSequence() == DeviceType.IE_UART2) {
+                    } else if (activity.deviceManager.getDeviceType() == DeviceType.IE_UART
+                            || activity.deviceManager.getDeviceType() == DeviceType.IE_UART2) {
                         builder.setContentView(new DiyNoticeView(activity, R.string.DiyStepTwoActivity_notice_device_not_work_ie_uart));
                     } else {
                         DiyNoticeView diyNoticeView;

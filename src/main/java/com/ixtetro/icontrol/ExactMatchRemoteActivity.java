@@ -301,7 +301,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		Logger.d("ExactMatchRemoteActivity", "refrashTest..........key=" + key);
 		currentKey = key;
 		this.currentRemote = rc;
-		testKeysFragment.refresh(currentRemote, currentKey, resultHandler);
+		testKeysFragment.showTestKey(currentRemote, currentKey, resultHandler);
 
 		// The yes and no buttons stay disabled until enableConfirmButtons is called for the new
 		// key.
@@ -710,7 +710,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			}
 			// The remote is saved before it is linked to the scene.
 			activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
-			activity.sysNoticeManager.updateRemoteUsage(remote);
+			activity.sysNoticeManager.markRemoteUsed(remote);
 			Logger.w("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.i("ExactMatchRemoteActivity", "finishMatch...........Device = " + DeviceUtil.getDeviceModel());
 			if (DeviceUtil.getDeviceModel().contains("X6")) {
@@ -752,8 +752,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			if (remote.getMachine().getMachineType() == MachineType.air_conditioner) {
 				RemoteStateManager.getInstance().createAirState(remote);
 			}
-			activity.notifyRemotesChanged();
-			activity.switchScene(scene.getId());
+			activity.notifyRemoteAdded();
+			activity.notifySceneChanged(scene.getId());
 			activity.finish();
 		} else {
 			// No scene was found, so the remote id goes to scene creation with the white style.
@@ -952,7 +952,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				Logger.v("ExactMatchRemoteActivity", "第 " + retry + " 次尝试取消设备等待按键状态！");
 				DeviceHolder.getInstance().sendCommand(6, seq);
 				IControlIRData data = DeviceHolder.getInstance().findResponse(200L, seq);
-				if (data != null && data.getCommand() == 6 && data.getStatus() == 2 && data.getSequence() == seq) {
+				if (data != null && data.getPacketType() == 6 && data.getHardwareStatus() == 2 && data.getMessageId() == seq) {
 					Logger.d("ExactMatchRemoteActivity", "第 " + retry + " 次取消设备等待按键成功！");
 					cancelled = true;
 					break;
@@ -1149,7 +1149,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				diyDialog.show();
 
 				// 设置DIY模式
-				if (DeviceManager.getInstance().getDevice() == null || !DeviceManager.getInstance().getDevice().isConnected()) {
+				if (DeviceManager.getInstance().getDevice() == null || !DeviceManager.getInstance().getDevice().isAvailable()) {
 					Logger.w("ExactMatchRemoteActivity", "setDiyMode.............无连接设备 ");
 
 					Message msg = new Message();

@@ -42,13 +42,13 @@ final class FragmentMessageHandler extends Handler {
         public final void handleMessage(Message msg) {
             // Codes are checked one after another; a code that matches no branch is ignored.
             if (msg.what == 1111101) {
-                NormalIrRemoteFragment.access$5200(fragment);
+                NormalIrRemoteFragment.showFavoriteChannels(fragment);
             } else if (msg.what == 1111114) {
-                NormalIrRemoteFragment.access$5300(fragment);
+                NormalIrRemoteFragment.showNoDeviceNotice(fragment);
             } else if (msg.what == 1111102) {
-                NormalIrRemoteFragment.access$5400(fragment);
+                NormalIrRemoteFragment.showRemoteDialog(fragment);
             } else if (msg.what == 1111103) {
-                NormalIrRemoteFragment.access$5500(fragment);
+                NormalIrRemoteFragment.showCustomKeys(fragment);
             } else if (msg.what == 1111104) {
                 Logger.e("NormalIrRemoteFragment", "mFeatureKeyHandler..........handleMessage....msg = " + msg + "......mRemoteLayout = " + fragment.remoteLayout);
                 fragment.remoteLayout.getRemote();
@@ -114,7 +114,7 @@ final class FragmentMessageHandler extends Handler {
                 // nothing to do for this message
             } else if (msg.what == 101) {
                 // 101 and 1111113 are forwarded unchanged to the fragment's uiHandler.
-                fragment.uiHandler.sendEmptyMessage(101);
+                fragment.getActivity2().uiHandler.sendEmptyMessage(101);
 
             } else if (msg.what == 1111109) {
                 // Needs both a layout and a remote, and that remote must still need paying;
@@ -130,7 +130,7 @@ final class FragmentMessageHandler extends Handler {
                     RemotePayManager remotePayManager = RemotePayManager.getInstance();
                     // The skin style is parsed from the remote's style code, and the outcome comes
                     // back through payResultHandler.
-                    remotePayManager.remotePay(fragment.remoteLayout.getRemote().getId(), name, fragment.remoteLayout.getRemote().getMachine().getMachineType(), SkinStyle.fromCode(fragment.remoteLayout.getRemote().getStyle()), fragment.getActivity(), fragment.payResultHandler);
+                    remotePayManager.remotePay(fragment.remoteLayout.getRemote().getId(), name, fragment.remoteLayout.getRemote().getMachine().getMachineType(), SkinStyle.fromCode(fragment.remoteLayout.getRemote().getStyle()), fragment.getActivity(), fragment.getActivity2().uiHandler);
 
                 }
             } else if (msg.what == 1111110) {
@@ -143,7 +143,7 @@ final class FragmentMessageHandler extends Handler {
                     DatabaseManager databaseManager = DatabaseManager.getInstance();
                     String name = RemoteUtils.getRemoteName(fragment.remoteLayout.getRemote());
                     RemotePayManager remotePayManager = RemotePayManager.getInstance();
-                    remotePayManager.remotePay(fragment.remoteLayout.getRemote().getId(), name, fragment.remoteLayout.getRemote().getMachine().getMachineType(), SkinStyle.fromCode(fragment.remoteLayout.getRemote().getStyle()), fragment.getActivity(), fragment.payResultHandler);
+                    remotePayManager.remotePay(fragment.remoteLayout.getRemote().getId(), name, fragment.remoteLayout.getRemote().getMachine().getMachineType(), SkinStyle.fromCode(fragment.remoteLayout.getRemote().getStyle()), fragment.getActivity(), fragment.getActivity2().uiHandler);
                 }
             } else if (msg.what == 1111112) {
                 // Only for the IXTETRO owner, and only with a loaded remote.
@@ -162,7 +162,7 @@ final class FragmentMessageHandler extends Handler {
                 }
 
             } else if (msg.what == 1111113) {
-                fragment.uiHandler.sendEmptyMessage(1111113);
+                fragment.getActivity2().uiHandler.sendEmptyMessage(1111113);
             } else if (msg.what == 11112011) {
                 Intent intent = new Intent(fragment.getActivity(), AddKeyActivity_.class);
                 // The result returns to this fragment under request code 10000.

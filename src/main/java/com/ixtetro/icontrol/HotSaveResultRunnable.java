@@ -24,19 +24,19 @@ final class HotSaveResultRunnable
         // Code 0 unchecks cool, stores the cool task as disabled and uploads the hot result. Any
         // other code unchecks hot.
         if (code == 0) {
-            callback.task.clickListener.activity.coolToggle.setChecked(false);
+            callback.task.clickListener.activity.coolPowerToggle.setChecked(false);
             WifiPlugOperator.sleepTasks.enable = false;
-            WifiPlugOperator.getInstance(callback.task.clickListener.activity).setSleepTask(callback.task.clickListener.activity.wifiPlug.getToken(), WifiPlugOperator.sleepTasks);
-            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.wifiPlug.getToken(), sleeptaskresult);
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).setSleepTask(callback.task.clickListener.activity.plug.getToken(), WifiPlugOperator.sleepTasks);
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.plug.getToken(), sleeptaskresult);
             Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
         } else {
-            callback.task.clickListener.activity.hotToggle.setChecked(false);
+            callback.task.clickListener.activity.hotPowerToggle.setChecked(false);
             Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
         }
         // The hot global is replaced whatever the code. The new result keeps the same bean list
         // object.
         WifiPlugOperator.hotSleepTasks = sleeptaskresult;
-        callback.task.clickListener.activity.coolToggle.setEnabled(true);
-        callback.task.clickListener.activity.hotToggle.setEnabled(true);
+        callback.task.clickListener.activity.coolPowerToggle.setEnabled(true);
+        callback.task.clickListener.activity.hotPowerToggle.setEnabled(true);
     }
 }

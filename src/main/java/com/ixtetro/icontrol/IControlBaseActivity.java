@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import de.greenrobot.event.EventBus;
 
 /**
  * the base activity will be inherited by other activity
@@ -292,6 +293,20 @@ public abstract class IControlBaseActivity extends FragmentActivity {
     protected abstract void initView();
 
     /**
+     * Tells the remote lists (RemotesLibActivity) that a remote was added.
+     */
+    final void notifyRemoteAdded() {
+        sendBroadcast(new Intent("intent_action_refrash_remotes_list"));
+    }
+
+    /**
+     * Tells the scene list (SceneActivity) which scene is now selected.
+     */
+    final void notifySceneChanged(String sceneId) {
+        EventBus.getDefault().post(sceneId);
+    }
+
+    /**
      * Returns null if the package lookup fails. Callers dereference the result directly.
      */
     protected final PackageInfo getAppPackageInfo() {
@@ -436,7 +451,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         pageManager = BitmapManager.getInstance();
         deviceManager = DeviceManager.getInstance();
         if (!deviceManager.isReady()) {
-            deviceManager.init();
+            deviceManager.initDevManager();
         }
         timeoutHandler = new WelcomeRestartHandler(this);
         networkHandler = new DevCheckHandler(this);

@@ -17,8 +17,8 @@ final class InvalidSignalDeniedListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        handler.activity.testKeysAdapter.removeSignal(signal);
-        AutoMatchRemoteActivity.onSignalDenied(handler.activity);
+        handler.activity.testKeysAdapter.markKeyError(signal);
+        AutoMatchRemoteActivity.playGoNextAnimation(handler.activity);
         dialog.dismiss();
     }
 }

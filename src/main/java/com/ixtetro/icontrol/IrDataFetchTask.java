@@ -26,46 +26,46 @@ final class IrDataFetchTask implements Runnable {
 
     @Override
     public final void run() {
-        Message msg = activity.irHandler.obtainMessage();
+        Message msg = activity.diyHandler.obtainMessage();
         int device_checked = DeviceManager.getInstance().checkDevice(DeviceScope.diy);
         // checkDevice -1 reports -10 and 0 reports -8. Any other value goes on to read a response.
         if (device_checked == -1) {
             msg.what = -10;
-            activity.irHandler.sendMessage(msg);
+            activity.diyHandler.sendMessage(msg);
         } else if (device_checked == 0) {
             msg.what = -8;
-            activity.irHandler.sendMessage(msg);
+            activity.diyHandler.sendMessage(msg);
         } else {
             IControlIRData data = DeviceHolder.getInstance().findResponse(0, 0);
             if (data == null) {
-                // With no response, access$3600 runs and -9 is sent after a 20 ms pause. An
+                // With no response, cancelDiy runs and -9 is sent after a 20 ms pause. An
                 // interrupt during the pause is only printed, and the message still goes out.
                 msg.what = -9;
-                ExactMatchRemoteActivity.access$3600(activity);
+                ExactMatchRemoteActivity.cancelDiy(activity);
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                activity.irHandler.sendMessage(msg);
+                activity.diyHandler.sendMessage(msg);
             } else if (data.getSignalQuality() == -1 || data.getSignalQuality() == -2) {
                 // Quality -1 or -2, and empty data, report 6512 only while waitingIrSignal is set;
                 // otherwise no message is sent.
-                if (activity.waitingIrSignal) {
+                if (activity.listening) {
                     msg.what = 6512;
-                    activity.irHandler.sendMessage(msg);
+                    activity.diyHandler.sendMessage(msg);
                 }
             } else if (data.getData() == null || data.getData().length == 0) {
-                if (activity.waitingIrSignal) {
+                if (activity.listening) {
                     msg.what = 6512;
-                    activity.irHandler.sendMessage(msg);
+                    activity.diyHandler.sendMessage(msg);
                 }
             } else if (data.getData().length > 0) {
                 // receivedIrData is stored before code 0 is sent, so the handler finds it. The
                 // length check above always holds at this point.
-                activity.receivedIrData = data;
+                activity.mIRData = data;
                 msg.what = 0;
-                activity.irHandler.sendMessage(msg);
+                activity.diyHandler.sendMessage(msg);
             }
         }
     }

@@ -46,7 +46,7 @@ final class IrDataFetcher implements Runnable {
             msg.what = -9;
             // The DIY state is reset, and a 20 ms pause passes before the no-signal message is
             // sent.
-            AutoMatchRemoteActivity.resetDiyState( activity );
+            AutoMatchRemoteActivity.cancelDiy( activity );
 
             try
             {

@@ -26,7 +26,7 @@ final class KeyTypeItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		//处理选择事件
 		KeyViewHolder3 holder = (KeyViewHolder3) view.getTag(); 
-		activity.keyAdapter.setSelectedPosition(position);
+		activity.keyAdapter.setChecked(position);
 		activity.keyListView.postInvalidate();
 		
 		holder.checkBox.toggle(); //点击Item时改变每个item所对应的ViewHolder中控件的状态，这里是每个checkbox状态相反

@@ -24,44 +24,44 @@ final class LightStateReceiver2
         String action = intent.getAction();
         if (action.equals("intent_action_green_light")) {
             // The device manager is fetched lazily if it is not set yet.
-            if (activity.mDeviceManager == null) {
-                activity.mDeviceManager = DeviceManager.getInstance();
+            if (activity.deviceManager == null) {
+                activity.deviceManager = DeviceManager.getInstance();
             }
-            activity.mDeviceManager.setDevMode(DeviceScope.control, false);
-            int result = activity.mDeviceManager.checkDevice(DeviceScope.control);
+            activity.deviceManager.setDevMode(DeviceScope.control, false);
+            int result = activity.deviceManager.checkDevice(DeviceScope.control);
             if (result == 1) {
                 com.ixtetro.icontrol.util.Logger.i("ExactMatchRemoteActivity", "mBroadcastReceiver......##################....设置“遥控模式”成功，亮绿灯....");
                 // Remotes load only when none are matched yet, so a green light does not restart a
                 // match already underway.
-                if (activity.mMatchedRemotes == null || activity.mMatchedRemotes.size() == 0)
-                    activity.loadRemotes();
+                if (activity.matchingRemotes == null || activity.matchingRemotes.size() == 0)
+                    activity.loadMatchRemotes();
             } else {
                 com.ixtetro.icontrol.util.Logger.w("ExactMatchRemoteActivity", "mBroadcastReceiver.....................设置模式失败!!!");
             }
             // Light state is refreshed whether or not the mode switch succeeded.
-            activity.updateLightState();
+            activity.showHeaderTitle();
         } else if (action.equals("intent_action_red_light")) {
-            activity.updateLightState();
+            activity.showHeaderTitle();
         } else if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
             com.ixtetro.icontrol.util.Logger.e("ExactMatchRemoteActivity", "mBroadcastReceiver.....................ConnectivityManager.CONNECTIVITY_ACTION");
             boolean net = com.ixtetro.icontrol.util.DeviceUtil.isNetworkAvailable();
             // Matching resets only when the network is back and the error dialog is still showing.
             // Other connectivity changes are ignored.
-            if (net && activity.mNetErrorDialog != null && activity.mNetErrorDialog.isShowing()) {
+            if (net && activity.netDisableDialog != null && activity.netDisableDialog.isShowing()) {
                 //网络连接上了
                 com.ixtetro.icontrol.util.Logger.i("ExactMatchRemoteActivity", (new StringBuilder("mBroadcastReceiver.....................")).append("成功连接网络").append(".....").append("重置匹配").toString());
-                activity.mNetErrorDialog.dismiss();
+                activity.netDisableDialog.dismiss();
                 // 8 is View.GONE.
-                activity.mNetErrorLayout.setVisibility(8);
-                activity.mMatchedRemotes = null;
-                activity.mPageInfo.setFailedKeys(null);
+                activity.netDisableNotice.setVisibility(8);
+                activity.matchingRemotes = null;
+                activity.matchRequest.setFailedKeys(null);
                 // Failed keys are cleared and the next key is set to 0 before getNextKey reads the
                 // page, so the next key is chosen afresh.
-                activity.mPageInfo.setNext_key(0);
-                activity.mPageInfo.setNext_key(activity.mRemoteManager.getNextKey(activity.mPageInfo));
-                activity.mPageInfo.setOkMarks(null);
-                activity.mPageInfo.setRemote_source(1);
-                activity.loadRemotes();
+                activity.matchRequest.setNext_key(0);
+                activity.matchRequest.setNext_key(activity.sysNoticeManager.getNextExactMatchingKeyType(activity.matchRequest));
+                activity.matchRequest.setOkMarks(null);
+                activity.matchRequest.setRemote_source(1);
+                activity.loadMatchRemotes();
             }
         }
     }

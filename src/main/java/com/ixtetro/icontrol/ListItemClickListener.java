@@ -29,11 +29,11 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         fragment.remoteAdapter.setSelectedPosition(i);
         RemoteBase remotebase = fragment.remoteAdapter.getRemote(i);
         if (remotebase != null) {
-            // The flag is cleared first, so setSelectedRemote below reads false and the remote,
+            // The flag is cleared first, so setDisplayedRemote below reads false and the remote,
             // not the plug, is the selection.
             RemoteMenuFragment.setWifiPlugShowing(false);
             fragment.listener.onRemoteSelected(fragment.scene, remotebase, true);
-            fragment.remoteAdapter.setSelectedRemote(remotebase, RemoteMenuFragment.wifiPlugShowing);
+            fragment.remoteAdapter.setDisplayedRemote(remotebase, RemoteMenuFragment.wifiPlugShowing);
             fragment.currentRemote = remotebase;
         }
     }

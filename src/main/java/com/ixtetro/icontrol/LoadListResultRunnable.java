@@ -27,31 +27,31 @@ final class LoadListResultRunnable implements Runnable {
             // On cool success, cool becomes the active task and hot is marked disabled, so only
             // one mode is on.
             if (code == 0) {
-                callback.task.confirmListener.activity.coolToggle.setChecked(true);
-                callback.task.confirmListener.activity.hotToggle.setChecked(false);
+                callback.task.confirmListener.activity.coolPowerToggle.setChecked(true);
+                callback.task.confirmListener.activity.hotPowerToggle.setChecked(false);
                 WifiPlugOperator.hotSleepTasks.enable = false;
                 WifiPlugOperator.sleepTasks = sleeptaskresult;
                 // The disabled hot task is uploaded, and the new cool result is stored with
                 // setSleepTask.
-                WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), WifiPlugOperator.hotSleepTasks);
-                WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), sleeptaskresult);
+                WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.plug.getToken(), WifiPlugOperator.hotSleepTasks);
+                WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.plug.getToken(), sleeptaskresult);
                 Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
             } else {
                 Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
             }
         } else if (code == 0) {
-            callback.task.confirmListener.activity.coolToggle.setChecked(false);
-            callback.task.confirmListener.activity.hotToggle.setChecked(true);
+            callback.task.confirmListener.activity.coolPowerToggle.setChecked(false);
+            callback.task.confirmListener.activity.hotPowerToggle.setChecked(true);
             WifiPlugOperator.sleepTasks.enable = false;
             WifiPlugOperator.hotSleepTasks = sleeptaskresult;
-            WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), WifiPlugOperator.sleepTasks);
-            WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.wifiPlug.getToken(), sleeptaskresult);
+            WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.plug.getToken(), WifiPlugOperator.sleepTasks);
+            WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.plug.getToken(), sleeptaskresult);
             Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
        } else {
             Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
        }
         // The toggles are re-enabled on every code.
-        callback.task.confirmListener.activity.coolToggle.setEnabled(true);
-        callback.task.confirmListener.activity.hotToggle.setEnabled(true);
+        callback.task.confirmListener.activity.coolPowerToggle.setEnabled(true);
+        callback.task.confirmListener.activity.hotPowerToggle.setEnabled(true);
     }
 }

@@ -23,9 +23,9 @@ final class LoadListTask
 
     @Override
     public final void run() {
-        (confirmListener.activity.wifiPlug.isNet()
-                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.wifiPlug, confirmListener.activity.getApplicationContext())
-                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.wifiPlug, confirmListener.activity.getApplicationContext()))
-                .sendSleepTasks(WifiPlugSleepCurveActivity.convertToTasks(times), 1, new LoadListCallback(this));
+        (confirmListener.activity.plug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.plug, confirmListener.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.plug, confirmListener.activity.getApplicationContext()))
+                .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(times), 1, new LoadListCallback(this));
     }
 }

@@ -18,9 +18,9 @@ final class LoadRemotesRunnable implements Runnable {
     @Override
     public final void run() {
         if (local) {
-            activity.localSearcher.loadLocal(new LocalRemotesCallback(this));
+            activity.localSearcher.loadFirstPage(new LocalRemotesCallback(this));
         } else {
-            activity.localSearcher.loadNet(new NetRemotesCallback(this));
+            activity.localSearcher.loadNextPage(new NetRemotesCallback(this));
         }
     }
 }

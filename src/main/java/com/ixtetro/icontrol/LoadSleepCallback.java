@@ -35,8 +35,8 @@ final class LoadSleepCallback extends PlugListCallback {
                 WifiPlugOperator.hotSleepTasks = sleeptaskresult;
         } else {
             // Fall back to the locally stored cool task, then the hot one
-            SleepTaskResult sleeptaskresult1 = WifiPlugOperator.getInstance(task.activity).getSleepTask(task.activity.wifiPlug.getToken());
-            SleepTaskResult sleeptaskresult2 = WifiPlugOperator.getInstance(task.activity).loadSleepTask(task.activity.wifiPlug.getToken());
+            SleepTaskResult sleeptaskresult1 = WifiPlugOperator.getInstance(task.activity).getSleepTask(task.activity.plug.getToken());
+            SleepTaskResult sleeptaskresult2 = WifiPlugOperator.getInstance(task.activity).loadSleepTask(task.activity.plug.getToken());
             if (sleeptaskresult1 == null) {
                 if (sleeptaskresult2 != null) {
                     sleeptaskresult = sleeptaskresult2;

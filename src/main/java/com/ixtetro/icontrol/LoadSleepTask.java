@@ -18,9 +18,9 @@ final class LoadSleepTask
 
     @Override
     public final void run() {
-        (activity.wifiPlug.isNet()
-                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext())
-                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext()))
+        (activity.plug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.plug, activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.plug, activity.getApplicationContext()))
                 .loadSleepTasks(new LoadSleepCallback(this));
     }
 }

@@ -28,7 +28,7 @@ final class LocalRemoteLongClickListener implements AdapterView.OnItemLongClickL
         Remote remote = holder.remote;
         Logger.e("RemotesLibActivity", "remote.getCtr_source_type()=" + remote.getCtr_source_type());
         if (remote.getCtr_source_type() != RemoteSource._default.getCode())
-            activity.confirmDeleteRemote(remote);
+            RemotesLibActivity.showDeleteRemoteDialog(activity, remote);
         // Returns true even when no dialog opens, so the press is consumed.
         return true;
     }

@@ -32,7 +32,7 @@ final class MachineItemClickListener
       // comes first.
       if (adapter.getMode() == SceneMode.EDITING)
       {
-        activity.promptRemoveScene(scene);
+        MachineActivity.showDeleteSceneDialog(activity, scene);
       }
       // this id marks the entry that opens the remote library
       else if (scene.getId().equals("0000000000000000000000000000000"))

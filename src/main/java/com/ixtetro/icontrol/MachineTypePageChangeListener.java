@@ -43,8 +43,9 @@ final class MachineTypePageChangeListener
       activity.wifiControlLine.setVisibility(0);
       // 8 is View.GONE and 0 is View.VISIBLE.
       activity.findViewById(R.id.rlayout_ex_btn).setVisibility(8);
-      // Without wifi plug support, the right button keeps whatever visibility it had before.
-      if (IControlApplication.supportWifiPlug)
+      // The plug scan button, like every plug entry, shows only in test mode; otherwise the right
+      // button keeps whatever visibility it had before.
+      if (IControlApplication.testMode)
       {
         activity.findViewById(R.id.rlayout_right_btn).setVisibility(0);
         activity.findViewById(R.id.imgbtn_right).setBackgroundResource(R.drawable.img_wifiplug_scan);

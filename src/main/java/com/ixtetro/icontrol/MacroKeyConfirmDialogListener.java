@@ -22,7 +22,7 @@ final class MacroKeyConfirmDialogListener
 		// 8 is GONE and 0 is VISIBLE. Once a key exists, the empty notice hides and the add button
 		// shows.
 		activity.emptyNoticeLayout.setVisibility(8);
-		activity.keyAdapter.addKey(remotekey);
+		activity.keyAdapter.addMacro(remotekey);
 		activity.addKeyButton.setVisibility(0);
 		dialoginterface.cancel();
 	}

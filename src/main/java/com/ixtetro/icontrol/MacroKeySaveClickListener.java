@@ -51,7 +51,7 @@ final class MacroKeySaveClickListener extends ExclusiveOnClickListener
 				remotekey.setController_id(remote.getId());
 				// This is called after setId and setController_id, so the key passed in already
 				// carries both.
-				remotekey.setInfrareds(activity.keyAdapter.getInfrareds(remotekey));
+				remotekey.setInfrareds(activity.keyAdapter.buildInfrareds(remotekey));
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				bundle.putString("intent.data.key.macro_key_json", JSON.toJSONString(remotekey));

@@ -58,9 +58,9 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
         } else if (position == WifiManageActivity.storeTabIndex) {
             ((AppStoreActivity) this.pageOwner.localActivityManager.getActivity("store")).onTabSelected();
         }
-        // Connectionless devices skip both the connected-state toggle and the server start below.
-        if (!this.pageOwner.device.getOtt().isConnectionless()) {
-            if (this.pageOwner.device.getOtt().hasControlLink() || this.pageOwner.device.getOtt().hasControlSession() || this.pageOwner.device.getOtt().hasControlChannel()) {
+        // While Tuzi video runs on the box it is left alone: no connected-state toggle, no server start.
+        if (!this.pageOwner.device.getOtt().getReconnectable()) {
+            if (this.pageOwner.device.getOtt().getSupportsYunos() || this.pageOwner.device.getOtt().getSupportsHw() || this.pageOwner.device.getOtt().getSupportsOther()) {
                 // Such devices count as connected only while the control tab is shown
                 if (position == WifiManageActivity.controlTabIndex) {
                     // The connected flag is set before updateOttRemote, so the stored remote
@@ -80,7 +80,7 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
                 }
             }
         }
-        if (!this.pageOwner.device.getOtt().isConnectionless()) {
+        if (!this.pageOwner.device.getOtt().getReconnectable()) {
             WifiManageActivity owner = this.pageOwner;
             // Each page selection starts a new thread, so onPageSelected returns without waiting
             // for it.

@@ -20,7 +20,7 @@ final class MarketShareClickListener extends ExclusiveOnClickListener {
     @Override
     public final void onViewClick(View v) {
         // Share stores the same fixed show time as praise, then closes the dialog.
-        handler.activity.shareScreen();
+        handler.activity.shareRemote();
         VariableManager.getInstance();
         VariableManager.setMarketShowTime(new Date(1111111111L));
         dialog.dismiss();

@@ -112,7 +112,7 @@ final class MatchRunnable implements Runnable {
                 }
 
                 // 检测是否需要重新加载集合，如果为true，则重新加载
-                if (matcher.activity.shouldReloadRemotes(direction)) {
+                if (AutoMatchRemoteActivity.needLoadNextPage(matcher.activity, direction)) {
                     matcher.activity.getMatchedControllers();// 重新获取遥控器集合
                 }
                 Logger.i("AutoMatchRemoteActivity", "#############.............curMatchedIndex = "
@@ -120,10 +120,10 @@ final class MatchRunnable implements Runnable {
                 // 按匹配方向移动匹配位置
                 if (direction == MatchDirection.FORWARD) {
                     Logger.d("AutoMatchRemoteActivity", "#############........FORWARD......mactchIndexIncrease()");
-                    matcher.activity.increaseMatchIndex( "matchController");
+                    AutoMatchRemoteActivity.increaseMatchedIndex(matcher.activity, "matchController");
                 } else {
                     Logger.d("AutoMatchRemoteActivity", "#############....@@....BACKWARD......mactchIndexReduce();");
-                    matcher.activity.reduceMatchIndex( "matchController");
+                    AutoMatchRemoteActivity.reduceMatchedIndex(matcher.activity, "matchController");
                 }
                 // 尝试空调匹配，成功返回true
                 if (matcher.tryAirConditionerMatch(direction)) { // 进行空调匹配
@@ -142,7 +142,7 @@ final class MatchRunnable implements Runnable {
                             + r.getId());
 
                     // 加载匹配测试用的遥控数据；
-                    matcher.activity.loadRemote(r);
+                    AutoMatchRemoteActivity.applyRemote(matcher.activity, r);
 
                     // All three branches pause 300 ms, so the gap after each test signal is the
                     // same whatever the direction or list size. The measured time is only logged.
@@ -191,11 +191,11 @@ final class MatchRunnable implements Runnable {
                     if (matcher.activity.downloading) {
 
                         //下载不成功，curMatchedIndex不应该增大了
-                        matcher.activity.reduceMatchIndex( "matchController..非发送");
+                        AutoMatchRemoteActivity.reduceMatchedIndex(matcher.activity, "matchController..非发送");
 
                         // 等待下载完成
                         try {
-                            matcher.activity.waitForDownload();
+                            AutoMatchRemoteActivity.lockMatching(matcher.activity);
                             synchronized (matcher.activity.lock) {
                                 Logger.w("AutoMatchRemoteActivity",
                                         "matchController.................正向匹配到底，处于下载状态，等待................");

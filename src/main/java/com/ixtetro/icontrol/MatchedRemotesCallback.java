@@ -31,7 +31,7 @@ final class MatchedRemotesCallback implements RemoteListCallback {
             if (activity.matchedRemotes == null)
                 activity.matchedRemotes = new ArrayList<Remote>();
             activity.matchedRemotes.addAll(remotes);
-            AutoMatchRemoteActivity.updateMatchedList(activity);
+            AutoMatchRemoteActivity.clearLoadingNextPage(activity);
             Logger.i("AutoMatchRemoteActivity",
                     "getCurPageMatchControllers.......###################..isWebDataOver=" + activity.loadingNextPage);
             msg.what = 101;    //获取数据成功

@@ -215,7 +215,7 @@ public class MoreActivity extends IControlBaseActivity {
             listView.setSelector(R.drawable.selector_list_item);
         }
         activity.getApplicationContext();
-        List<DeviceType> deviceTypes = DeviceHelper.getAvailableDeviceTypes();
+        List<DeviceType> deviceTypes = DeviceHelper.getSupportedDevTypes();
         DeviceAdapter adapter = new DeviceAdapter(activity.getApplicationContext(), deviceTypes,
                 DeviceManager.getInstance().getDeviceType());
         listView.setDivider(new ColorDrawable(activity.getResources().getColor(R.color.list_select_background)));

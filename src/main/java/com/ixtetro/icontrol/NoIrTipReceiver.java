@@ -29,9 +29,9 @@ final class NoIrTipReceiver
     .append("mBroadcastReceiver...onReceive...action = ")
     .append(intent.getAction()).toString());
   final String action = intent.getAction();
-  // The green-light signal is ignored while the activity has a request in flight.
+  // The green-light signal is ignored while a standard remote is selected on the screen.
   if (action.equals("intent_action_green_light")
-    && activity.activeRequest == null) {
+    && activity.selectedRemote == null) {
    DeviceManager.getInstance().setDevMode(DeviceScope.control,
      false);
    final int dev
@@ -61,11 +61,10 @@ final class NoIrTipReceiver
   // to switching on, and only when a device is waiting.
   if (action.equals("android.bluetooth.adapter.action.STATE_CHANGED")
     && BluetoothUtil.isBluetoothEnabled()
-    && activity.bluetoothHelper != null
-    && activity.waitingBluetooth
-    && activity.pendingDevice != null) {
-   NoIrTipActivity.connectDevice(activity,
-     activity.pendingDevice);
+    && activity.connectFlag
+    && activity.selectedRemote != null) {
+   NoIrTipActivity.connectRemote(activity,
+     activity.selectedRemote);
   }
  }
 }

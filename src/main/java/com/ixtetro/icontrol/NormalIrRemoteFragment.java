@@ -105,7 +105,7 @@ public final class NormalIrRemoteFragment
   */
  static void confirmRelayout(final NormalIrRemoteFragment fragment) {
   if (fragment.remoteLayout != null) {
-   fragment.remoteLayout.saveKeyPositions();
+   fragment.remoteLayout.saveRelayout();
    fragment.remoteLayout.setLayoutMode(LayoutMode.NORMAL);
    final Message msg = Message.obtain();
    msg.what = 1010;
@@ -139,7 +139,7 @@ public final class NormalIrRemoteFragment
  static void cancelRelayout(final NormalIrRemoteFragment fragment) {
   if (fragment.remoteLayout != null) {
    fragment.remoteLayout.setLayoutMode(LayoutMode.NORMAL);
-   fragment.remoteLayout.restoreKeyPositions();
+   fragment.remoteLayout.cancelRelayout();
    final Message msg = Message.obtain();
    msg.what = 1010;
    msg.arg1 = 1;
@@ -245,7 +245,7 @@ public final class NormalIrRemoteFragment
  static void showRemoteDialog(final NormalIrRemoteFragment fragment) {
   final Remote remote = fragment.currentRemote;
   if (remote != null && remote.getId() != null) {
-   new RemoteDetailDialog(fragment.getActivity(), remote).show();
+   new CustomKeyDialog(fragment.getActivity(), remote).show();
   }
  }
 
@@ -420,7 +420,7 @@ public final class NormalIrRemoteFragment
       "NormalIrRemoteFragment",
       "startRelayout.............................. 开始“重布局按键坐标 ” ");
   if (remoteLayout == null
-    || remoteLayout.getLayoutMode() == LayoutMode.EDIT) {
+    || remoteLayout.getRemoteLayoutMode() == LayoutMode.EDIT) {
    return;
   }
   final Remote remote = remoteLayout.getRemote();

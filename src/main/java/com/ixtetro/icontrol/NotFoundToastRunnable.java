@@ -17,7 +17,7 @@ final class NotFoundToastRunnable implements Runnable {
         // searched for. A null or empty name shows nothing.
         if (!activity.connectPending && activity.pendingDeviceName!=null && activity.pendingDeviceName.length() > 0) {
             activity.standardRemoteAdapter
-                    .setConnectState(activity.selectedRemote, ConnectState.CONTECTERROR);
+                    .setEntryState(activity.selectedRemote, ConnectState.CONTECTERROR);
             Toast.makeText(activity, "未搜索到"+activity.pendingDeviceName, Toast.LENGTH_SHORT).show();
         }
     }

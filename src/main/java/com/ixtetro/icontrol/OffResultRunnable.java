@@ -21,15 +21,15 @@ final class OffResultRunnable
         sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
         // Only code 0 uploads the disabled hot task. A failure puts the hot toggle back on.
         if (code == 0) {
-            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.wifiPlug.getToken(), sleeptaskresult);
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.plug.getToken(), sleeptaskresult);
             Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
         } else {
-            callback.task.clickListener.activity.hotToggle.setChecked(true);
+            callback.task.clickListener.activity.hotPowerToggle.setChecked(true);
             Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
         }
         // The hot global is replaced either way, with enable false.
         WifiPlugOperator.hotSleepTasks = sleeptaskresult;
-        callback.task.clickListener.activity.coolToggle.setEnabled(true);
-        callback.task.clickListener.activity.hotToggle.setEnabled(true);
+        callback.task.clickListener.activity.coolPowerToggle.setEnabled(true);
+        callback.task.clickListener.activity.hotPowerToggle.setEnabled(true);
     }
 }

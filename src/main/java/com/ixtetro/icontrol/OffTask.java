@@ -18,9 +18,9 @@ final class OffTask implements Runnable {
 
     @Override
     public final void run() {
-        (clickListener.activity.wifiPlug.isNet()
-                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext())
-                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.wifiPlug, clickListener.activity.getApplicationContext()))
-                .sendSleepTasks(WifiPlugSleepCurveActivity.convertToTasks(WifiPlugOperator.hotSleepTasks.sleepBeans), 0, new OffCallback(this));
+        (clickListener.activity.plug.isNet()
+                ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.plug, clickListener.activity.getApplicationContext())
+                : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), clickListener.activity.plug, clickListener.activity.getApplicationContext()))
+                .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(WifiPlugOperator.hotSleepTasks.sleepBeans), 0, new OffCallback(this));
     }
 }

@@ -15,11 +15,11 @@ final class OpenMachineSelectRunnable implements Runnable {
     public final void run() {
         // Assumes a display scene exists, because getId() is called on it without a check.
         Intent intent = new Intent(
-                parent.parent.parent.parent.activity,
+                parent.parent.parent.parent.parent.activity,
                 MachineTypeSelectActivityForStandard.class);
         intent.putExtra("intent_params_scene_id",
                 RemoteStateManager.getInstance()
                         .getDisplayScene().getId());
-        parent.parent.parent.parent.activity.startActivity(intent);
+        parent.parent.parent.parent.parent.activity.startActivity(intent);
     }
 }

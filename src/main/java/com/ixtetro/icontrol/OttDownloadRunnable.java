@@ -12,6 +12,6 @@ final class OttDownloadRunnable implements Runnable {
     @Override
     public final void run() {
         OttRemote ottDevice = handler.activity.device;
-        ottDevice.getOtt().downloadApk("http://bbs.example/ykjltv.apk", "遥控精灵TV");
+        ottDevice.getOtt().sendCommand("http://bbs.example/ykjltv.apk", "遥控精灵TV");
     }
 }

@@ -7,8 +7,8 @@ import com.elnotra.ExclusiveOnClickListener;
 import com.elnotra.view.MyView;
 
 /**
- * Overlay close button: tells the fragment the overlay closed, then removes the view from the
- * window.
+ * Relayout OK button: keeps the new key positions (confirmRelayout), then removes the panel from
+ * the window.
  */
 final class OverlayDismissClickListener extends ExclusiveOnClickListener {
 
@@ -27,7 +27,7 @@ final class OverlayDismissClickListener extends ExclusiveOnClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		fragment.onOverlayClosed();
+		NormalIrRemoteFragment.confirmRelayout(fragment);
 		windowManager.removeView(view);
 	}
 }

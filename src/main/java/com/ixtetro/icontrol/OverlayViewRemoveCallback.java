@@ -6,8 +6,8 @@ import com.elnotra.view.Callback;
 import com.elnotra.view.MyView;
 
 /**
- * Refreshes the remote's power state on the fragment, then removes the overlay view from the
- * window manager.
+ * Back on the relayout panel: restores the key positions (cancelRelayout), then removes the panel
+ * from the window manager.
  */
 final class OverlayViewRemoveCallback implements Callback {
 
@@ -26,7 +26,7 @@ final class OverlayViewRemoveCallback implements Callback {
 
 	@Override
 	public final void execute() {
-		this.fragment.updateRemotePower();
+		NormalIrRemoteFragment.cancelRelayout(this.fragment);
 		this.windowManager.removeView(this.view);
 	}
 }

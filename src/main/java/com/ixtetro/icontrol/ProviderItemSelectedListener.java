@@ -61,8 +61,8 @@ final class ProviderItemSelectedListener implements AdapterView.OnItemSelectedLi
 			
 			Logger.error("RoomConfigEditActivity", "加载运营商推荐遥控器..........city = " + city.getCity_name());
 			// Any other provider loads remotes for this city id and provider id through
-			// access$4700.
-			RoomConfigEditActivity.access$4700(parentListener.activity, city.getCity_id(), selectedProvider.getId());
+			// loadCityProviderRemotes.
+			parentListener.activity.loadCityProviderRemotes(city.getCity_id(), selectedProvider.getId());
 		}
 	}
 

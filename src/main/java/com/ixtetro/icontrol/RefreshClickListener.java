@@ -13,7 +13,7 @@ final class RefreshClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View v) {
-        // The click calls shareScreen. Nothing is reloaded here.
-        activity.shareScreen();
+        // The click calls shareRemote. Nothing is reloaded here.
+        activity.shareRemote();
     }
 }

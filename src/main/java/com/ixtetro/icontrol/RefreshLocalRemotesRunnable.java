@@ -13,6 +13,6 @@ final class RefreshLocalRemotesRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.loadLocalRemotes(true);
+        RemotesLibActivity.startLocalSearch(activity, true);
     }
 }

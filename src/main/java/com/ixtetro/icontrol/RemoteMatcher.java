@@ -69,7 +69,7 @@ final class RemoteMatcher {
         idle = true;
         executor.shutdown();
         // 要把匹配所需的都清空
-        AutoMatchRemoteActivity.clearMatchStatic();
+        AutoMatchRemoteActivity.clearMatching(activity);
     }
 
     /**
@@ -95,10 +95,10 @@ final class RemoteMatcher {
         // 看方向发现是向前匹配还是向后匹配
         if (direction == MatchDirection.FORWARD) {
             // 向前匹配，匹配序号递增
-            activity.increaseMatchIndex("mactchOnce");
+            AutoMatchRemoteActivity.increaseMatchedIndex(activity, "mactchOnce");
         } else {
             // 向后匹配，匹配序号递减
-            activity.reduceMatchIndex("mactchOnce");
+            AutoMatchRemoteActivity.reduceMatchedIndex(activity, "mactchOnce");
         }
 
         //  尝试进行空调匹配，如果满足条件则由空调匹配处理
@@ -107,7 +107,7 @@ final class RemoteMatcher {
         }
 
         // 需要重新加载遥控器集合吗？
-        if (activity.shouldReloadRemotes(direction)) {
+        if (AutoMatchRemoteActivity.needLoadNextPage(activity, direction)) {
             // The reload check comes after the index has moved, so the list is fetched for the new
             // position.
             activity.getMatchedControllers(); // 获取匹配用的遥控器集合
@@ -123,7 +123,7 @@ final class RemoteMatcher {
                 Remote remote = (Remote) activity.matchedRemotes.get(activity.curMatchedIndex);
                 Logger.e("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
                 //发送红外信号匹配遥控器
-                activity.loadRemote(remote);
+                AutoMatchRemoteActivity.applyRemote(activity, remote);
             } else { // 当前匹配位置已经超出集合范围
 
                 // Forward out of range means the index is negative or at least size. Below size -

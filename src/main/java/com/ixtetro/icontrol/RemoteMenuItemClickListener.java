@@ -111,7 +111,7 @@ final class RemoteMenuItemClickListener extends
 						// 编辑遥控器
 						fragment.helper.editRemote(
 								fragment.remoteLayout.getRemote(),
-								fragment.remoteBase.getId());
+								fragment.currentRemote.getId());
 
 					} else if (VariableManager.isIxtetroPackage()) {
 
@@ -123,7 +123,7 @@ final class RemoteMenuItemClickListener extends
 								remote.getMachine().getMachineType(),
 								SkinStyle.fromCode(remote
 										.getStyle()), fragment.getActivity(),
-								fragment.handler2);
+								fragment.layoutHandler);
 					}
 
 					break;
@@ -133,7 +133,7 @@ final class RemoteMenuItemClickListener extends
 					// the tap.
 					try {
 						fragment.helper.showSkinSelectDialog(
-								fragment.remoteBase, fragment.remoteLayout);
+								fragment.currentRemote, fragment.remoteLayout);
 					} catch (Exception e) {
 						Logger.e("NormalIrRemoteFragment", "Change Skin err:"
 								+ e);
@@ -187,7 +187,7 @@ final class RemoteMenuItemClickListener extends
 				// Share casts the host activity to BaseRemoteActivity and throws if it is another
 				// type.
 				case SHARE: {
-					((BaseRemoteActivity) fragment.getActivity()).shareScreen();
+					((BaseRemoteActivity) fragment.getActivity()).shareRemote();
 				}
 					break;
 				case STANDARD: {
@@ -235,7 +235,7 @@ final class RemoteMenuItemClickListener extends
 								remote.getMachine().getMachineType(),
 								SkinStyle.fromCode(remote
 										.getStyle()), fragment.getActivity(),
-								fragment.handler2);
+								fragment.layoutHandler);
 					}
 					break;
 				case Help:

@@ -62,11 +62,11 @@ final class RemoteMessageHandler extends Handler {
         if (msg.what == 1111101) {
             activity.showFavoriteChannels();
         } else if (msg.what == 1111114) {
-            BaseRemoteActivity.access$6000(activity);
+            BaseRemoteActivity.showNoDeviceNotice(activity);
         } else if (msg.what == 1111102) {
-            BaseRemoteActivity.access$6600(activity);
+            BaseRemoteActivity.showRemoteDetail(activity);
         } else if (msg.what == 1111103) {
-            BaseRemoteActivity.access$5700(activity, false);
+            BaseRemoteActivity.showCustomKeys(activity, false);
         } else if (msg.what == 1111104) {
             Logger.e("RemoteActivity", (new StringBuilder("mFeatureKeyHandler..........handleMessage....msg = ")).append(msg).append("......mRemoteLayout = ").append(activity.remoteLayout).toString());
             activity.remoteLayout.getRemote();
@@ -130,7 +130,7 @@ final class RemoteMessageHandler extends Handler {
                 activity.noticeDialog.dismiss();
             }
             Toast.makeText(activity.getApplicationContext(), R.string.UploadDiyActivity_notice_upload_reult_ok, Toast.LENGTH_SHORT).show();
-            BaseRemoteActivity.access$6900(activity);
+            activity.remotePresenter.refreshRemoteAdapter();
         } else if (msg.what == 1111107) {
             if (activity.noticeDialog != null && activity.noticeDialog.isShowing()) {
                 activity.noticeDialog.dismiss();
@@ -139,7 +139,7 @@ final class RemoteMessageHandler extends Handler {
         } else if (msg.what == 1111108) {
             // nothing to do for this message
         } else if (msg.what == 101) {
-            activity.remotePresenter.reload();
+            activity.remotePresenter.displayMenu();
         } else if (msg.what == 1111109) {
             // The pay prompt needs a loaded remote that VariableManager reports as unpaid.
             // Otherwise the message is ignored.
@@ -189,12 +189,12 @@ final class RemoteMessageHandler extends Handler {
             Intent intent = new Intent(activity, AddKeyActivity_.class);
             activity.startActivityForResult(intent, 10000);
         } else if (msg.what == 0) {
-            activity.remotePresenter.refresh();
+            activity.remotePresenter.refreshRemoteAdapter();
             activity.updateHeaderTitle();
         } else if (msg.what == 1000) {
-            BaseRemoteActivity.access$7200(activity);
+            BaseRemoteActivity.showDustbin(activity);
         } else if (msg.what == 1001) {
-            BaseRemoteActivity.access$7300(activity);
+            BaseRemoteActivity.hideDustbin(activity);
         } else if (msg.what == 1002) {
             activity.dustbinImage.setImageResource(R.drawable.img_open_trash);
             activity.rlTipLayout.setBackgroundColor(Color.RED);
@@ -225,9 +225,9 @@ final class RemoteMessageHandler extends Handler {
                 activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
         } else if (msg.what == 112) {
-            activity.remotePresenter.notifyChanged();
+            activity.remotePresenter.displayMenu();
         } else if (msg.what == 113) {
-            activity.remotePresenter.refresh();
+            activity.remotePresenter.refreshRemoteAdapter();
         } else if (msg.what == 11112012) {
             // SyncResultCallback sends this code when the device fetch returned 10000.
             c.a().c(11112012);
@@ -237,7 +237,7 @@ final class RemoteMessageHandler extends Handler {
             c.a().c(11112014);
             Toast.makeText(activity, "\u540C\u6B65\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else if (msg.what == 9) {
-            activity.remotePresenter.refresh();
+            activity.remotePresenter.refreshRemoteAdapter();
         }
     }
 

@@ -21,7 +21,7 @@ final class RemoteNetCallback implements StatusCallback {
                     activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(1111109));
                 }
             } else {
-                activity.hideShareMask();
+                BaseRemoteActivity.clearShareInProgress(activity);
             }
             VariableManager.getInstance().setUserAssetsOverdue();
 
@@ -31,7 +31,7 @@ final class RemoteNetCallback implements StatusCallback {
                     activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(1111110));
                 }
             } else {
-                activity.hideShareMask();
+                BaseRemoteActivity.clearShareInProgress(activity);
             }
         }
     }

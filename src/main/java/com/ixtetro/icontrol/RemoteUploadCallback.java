@@ -74,15 +74,15 @@ final class RemoteUploadCallback implements UploadRemoteListener {
 			if (fragment.getActivity().isDestroyed()) {
 				return;
 			}
-			Message msg = fragment.handler2.obtainMessage(1111106);
-			fragment.handler2.sendMessage(msg);
+			Message msg = fragment.layoutHandler.obtainMessage(1111106);
+			fragment.layoutHandler.sendMessage(msg);
 
 		} else {
 			if (fragment.getActivity().isDestroyed()) {
 				return;
 			}
-			Message msg = fragment.handler2.obtainMessage(1111107);
-			fragment.handler2.sendMessage(msg);
+			Message msg = fragment.layoutHandler.obtainMessage(1111107);
+			fragment.layoutHandler.sendMessage(msg);
 		}
 	}
 }

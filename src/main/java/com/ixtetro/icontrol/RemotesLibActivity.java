@@ -106,6 +106,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 	boolean hasSelected;
 	TextView emptyNoticeView;
 	LoadingDialog loadingDialog;
+	String requestId;
 
 	boolean addAcForPlug;
 	protected void onCreate(Bundle savedInstanceState) {
@@ -320,7 +321,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 				localKeywords.clear();
 			// Search keywords are copied into localKeywords, which is cleared first so repeated
 			// loads do not accumulate entries.
-			List<String> keywordsList = sysNoticeManager.getSearchKeywords();
+			List<String> keywordsList = PinyinUtils.splitKeywords(keywords);
 			localKeywords.addAll(keywordsList);
 
 			// 刷新本地遥控器列表
@@ -358,8 +359,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
 				+ remote.getMachine().getSerialnumber()
 				+ activity.getString(R.string.SearcheControllers_ctr_producer)
 				+ (remote.getAuthor() == null ? "null" : remote.getAuthor().getNickName()) + "\n");
-		builder.setPositiveButton(okText, new DeleteRemoteConfirmListener(activity, builder, remote));
-		builder.setNegativeButton(cancelText, new DialogNoOpListener(activity));
+		builder.setPositiveButton(okButtonText, new DeleteLocalRemoteListener(activity, builder, remote));
+		builder.setNegativeButton(cancelButtonText, new DialogNoOpListener(activity));
 		builder.create().show();
 	}
 
@@ -369,7 +370,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 		RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
 		User user = VariableManager.getInstance().getUserInfo();
 		// A missing user is sent as an empty id.
-		remoteService.downloadRemote(remote.getId(), user == null ? "" : user.getId(), new RemoteLoadCallback(activity, remote, extra));
+		remoteService.downloadRemote(remote.getId(), user == null ? "" : user.getId(), new RemoteDownloadCallback2(activity, remote, extra));
 	}
 
 	static void startLocalSearch(RemotesLibActivity activity, boolean first) {
@@ -406,6 +407,15 @@ public class RemotesLibActivity extends IControlBaseActivity {
 		RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
 		Message message = new Message();
 		remoteService.downloadRemote(remote.getId(), VariableManager.getInstance().getUserInfo().getId(), new RemoteDownloadCallback2(activity, remote, remote.getId()));
+	}
+
+	/**
+	 * Deletes the user's own remote from the cloud library; the handler removes it from the list
+	 * on 110.
+	 */
+	static void deleteCloudRemote(RemotesLibActivity activity, Remote remote) {
+		RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
+		remoteService.deleteRemote(remote.getId(), VariableManager.getInstance().getUserInfo().getId(), new DeleteRemoteCallback(activity, new Message(), remote));
 	}
 
 	static boolean markSelected(RemotesLibActivity activity) {
@@ -456,7 +466,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 					builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 							+ activity.scene.getName() + " "
 							+ activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-					builder.setNegativeButton(okText, new DialogNoOpAltListener(activity));
+					builder.setNegativeButton(okButtonText, new DialogNoOpAltListener(activity));
 					builder.create().show();
 					return;
 				}
@@ -487,7 +497,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 					intent.putExtra("intent_param_use_remote_category", 2);
 				}
 				activity.startActivity(intent);
-				activity.sendRefreshSceneBroadcast();
+				activity.sendRefreshSceneBroadcast(activity.scene.getId());
 				activity.finish();
 				Logger.i(TAG, "发送刷新场景信息textview的广播,scene_id = " + activity.scene.getId());
 				return;

@@ -27,7 +27,7 @@ final class RemotesLibItemLongClickListener implements AdapterView.OnItemLongCli
 		final Remote remote = activity.cloudAdapter.getRemote(i);
 
 		// Rows that access$5500 rejects show nothing, yet the press is still consumed.
-		if(RemotesLibActivity.access$5500(remote)){
+		if(RemotesLibActivity.isMyRemote(remote)){
 
 			builder = new DialogBuilder(activity);
 			builder.setIcon(android.R.drawable.ic_delete);

@@ -71,7 +71,7 @@ final class RemotesLibMessageHandler extends Handler {
             }
         } else if (msg.what == 12) {
             // 12 and 102 both reload the local list after a remote has been chosen or downloaded.
-            activity.refreshLocalRemotes();
+            RemotesLibActivity.finishSelect(activity);
         } else if (msg.what == 13) {
             Toast.makeText(activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, Toast.LENGTH_LONG).show();
         } else if (msg.what == 106) {
@@ -91,10 +91,10 @@ final class RemotesLibMessageHandler extends Handler {
                 IControlApplication.clearNeedShowDeleteWebRemote();
             }
         } else if (msg.what == 101) {
-            activity.cloudAdapter.addRemotes(activity.cloudRemotes);
+            activity.cloudAdapter.appendRemotes(activity.cloudRemotes);
         } else if (msg.what == 102) {
             Logger.i("RemotesLibActivity", "downLoadHandler...............msg -> DOWNLOADED_REMOTE_OK");
-            activity.refreshLocalRemotes();
+            RemotesLibActivity.finishSelect(activity);
         } else if (msg.what == 105) {
             Toast.makeText(activity.getApplicationContext(),  R.string.DownDiyActivity_download_error, 2000).show();
         } else if (msg.what == 1033) {

@@ -23,7 +23,7 @@ final class RemotesLoadMoreScrollListener implements AbsListView.OnScrollListene
             Logger.trace("RemotesLibActivity", "弹出等待对话框....................");
             // The loading dialog is shown before the keyword load starts.
             this.activity.loadingDialog.show();
-            RemotesLibActivity.loadCloudRemotesForKeywords(this.activity, this.activity.keywords);
+            RemotesLibActivity.searchMoreCloudRemotes(this.activity, this.activity.keywords);
         }
     }
 }

@@ -18,7 +18,7 @@ final class RemotesScrollListener implements AbsListView.OnScrollListener {
         // This uses the same end-of-list trigger but has no dataOver check, so it fires every time
         // the list comes to rest at its end.
         if (scrollState == 0 && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
-            RemotesLibActivity.loadCloudRemotes(this.activity, false);
+            RemotesLibActivity.startLocalSearch(this.activity, false);
         }
     }
 }

@@ -41,7 +41,7 @@ final class RenameConfirmListener implements
 			DatabaseManager.getInstance().saveDiyRemote(remote);
 			
 			fragment.getActivity2().updateHeaderTitle();
-			fragment.getActivity2().remotePresenter.refresh();
+			fragment.getActivity2().remotePresenter.refreshRemoteAdapter();
 			dialog.dismiss();
 		}
 	}

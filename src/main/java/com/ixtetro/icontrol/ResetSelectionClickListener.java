@@ -24,7 +24,7 @@ final class ResetSelectionClickListener extends ExclusiveOnClickListener {
         // With no adapter only the static flag changes; -1 leaves no remote row selected.
         if (fragment.remoteAdapter != null) {
             fragment.remoteAdapter.setSelectedPosition(-1);
-            fragment.remoteAdapter.setPlugShowing(RemoteMenuFragment.wifiPlugShowing);
+            fragment.remoteAdapter.setEditable(RemoteMenuFragment.wifiPlugShowing);
         }
     }
 }

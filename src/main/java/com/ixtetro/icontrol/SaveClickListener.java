@@ -11,8 +11,8 @@ final class SaveClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-	    // afterTempSettingsSaved runs only after saveTempSettings has returned.
-	    WifiPlugTempActivity.saveTempSettings(activity);
-	    WifiPlugTempActivity.afterTempSettingsSaved(activity);
+	    // The task is sent with the toggle's current state first; the screen is left afterwards.
+	    activity.applyPowerCommand(activity.tempToggle, activity.tempToggle.isChecked());
+	    activity.onBackPressed();
 	}
 }

@@ -207,8 +207,8 @@ public class SceneActivity extends IControlBaseActivity {
 		builder.setTitle(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(String.format(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName())));
-		builder.setPositiveButton(okText, new SceneDeleteConfirmListener(activity, scene));
-		builder.setNegativeButton(cancelText, new SceneDeleteCancelListener(activity));
+		builder.setPositiveButton(okButtonText, new SceneDeleteConfirmListener(activity, scene));
+		builder.setNegativeButton(cancelButtonText, new SceneDeleteCancelListener(activity));
 		builder.create().show();
 	}
 
@@ -217,9 +217,9 @@ public class SceneActivity extends IControlBaseActivity {
 		builder.setIcon(android.R.drawable.ic_menu_info_details);
 		builder.setTitle(R.string.SceneActivity_menu_rename_scene);
 		ReNameSceneView renameView = new ReNameSceneView(activity, null);
-		renameView.getSceneImage().setImageBitmap(bitmap);
-		renameView.getNameText().setText(scene.getName());
-		EditText nameEdit = renameView.getNameEdit();
+		renameView.getImgView().setImageBitmap(bitmap);
+		renameView.getOldNameText().setText(scene.getName());
+		EditText nameEdit = renameView.getNewNameEdit();
 		builder.setPositiveButton(R.string.public_ok, new SceneRenameListener(activity, nameEdit, scene));
 		builder.setNegativeButton(R.string.public_cancel, new SceneCancelClickListener(activity));
 		builder.setContentView(renameView);
@@ -233,8 +233,8 @@ public class SceneActivity extends IControlBaseActivity {
 		builder.setMessage("\n"
 				+ activity.getString(R.string.SceneActivity_SceneActivity_notice_rename_scene_new_name)
 				+ newName + "\n");
-		builder.setPositiveButton(okText, new SceneNameConfirmListener(activity, scene, newName));
-		builder.setNegativeButton(cancelText, new SceneEmptyClickListener(activity));
+		builder.setPositiveButton(okButtonText, new SceneNameConfirmListener(activity, scene, newName));
+		builder.setNegativeButton(cancelButtonText, new SceneEmptyClickListener(activity));
 		builder.create().show();
 	}
 

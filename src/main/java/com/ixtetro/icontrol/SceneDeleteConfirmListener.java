@@ -44,7 +44,7 @@ final class SceneDeleteConfirmListener implements DialogInterface.OnClickListene
 				activity.rightBtnLayout.setEnabled(false);
 				activity.rightImageBtn.setBackgroundResource(R.drawable.img_pen_pressed);
 			}
-			activity.refreshSceneList();
+			SceneActivity.markSceneEdited(activity);
 		}
 		dialog.dismiss();
 	}

@@ -31,7 +31,7 @@ final class SceneItemClickListener implements AdapterView.OnItemClickListener
 			return;
 		if (activity.sceneAdapter.getMode() == SceneMode.EDITING)
 		{
-			activity.editScene(scene);
+			SceneActivity.showDeleteSceneDialog(activity, scene);
 		} else
 		{
 			if (activity.sceneAdapter.getMode() == SceneMode.PUSHING)

@@ -26,7 +26,7 @@ final class SceneItemLongClickListener implements AdapterView.OnItemLongClickLis
 		if (!scene.getId().equals("0000000000000000000000000000000"))
 		{
 			Bitmap bitmap = activity.sceneAdapter.getBitmap(position);
-			activity.showSceneOptions(scene, bitmap);
+			SceneActivity.showRenameSceneDialog(activity, scene, bitmap);
 		}
 		// Returning true consumes the long press, so no item click follows it.
 		return true;

@@ -28,7 +28,7 @@ final class SceneNameConfirmListener implements DialogInterface.OnClickListener
 		remote.setName(name);
 		activity.sysNoticeManager.updateSceneName(remote, name);
 		((SceneGridAdapter) activity.sceneGrid.getAdapter()).notifyDataSetChanged();
-		activity.refreshSceneList();
+		SceneActivity.markSceneEdited(activity);
 		dialog.dismiss();
 	}
 }

@@ -319,7 +319,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
             cloudRemoteGroups = new ArrayList<RemoteScene>();
         }
         // Channel configs are saved before any remote is downloaded.
-        DatabaseManager.getInstance().saveRoomConfigs(cloudChannels);
+        DatabaseManager.getInstance().deleteAllRoomConfigs(cloudChannels);
         // 检查 云端是否有遥控器数据， 顺便 id remote 放置到map中，key remote_id
         List<String> remote_ids = new ArrayList<String>();
         Map<String, Remote> id_remotes_map = new HashMap<String, Remote>();

@@ -38,7 +38,7 @@ final class SceneRenameListener implements DialogInterface.OnClickListener
 				return;
 			}
 			Logger.d("SceneActivity", "\u91CD\u547D\u540D\u573A\u666F\uFF1A" + remote.getName() + ",\u65B0\u7684\u540D\u5B57\uFF1A" + name);
-			activity.renameScene(remote, name);
+			SceneActivity.showRenameConfirmDialog(activity, remote, name);
 			dialog.dismiss();
 			return;
 		} else

@@ -14,6 +14,6 @@ final class SearchButtonListener extends ExclusiveOnClickListener {
   @Override
   public final void onViewClick(View view) {
     // Passes the edit box text as it is, empty or not, to the activity's search.
-    this.activity.search(this.activity.searchEdit.getText().toString());
+    this.activity.onKeywordSelected(this.activity.searchEdit.getText().toString());
   }
 }

@@ -14,6 +14,6 @@ final class SeniorSettingsActionClickListener extends ExclusiveOnClickListener {
 	@Override
 	public final void onViewClick(View v) {
 		// Opens the sending-interval dialog when the row is clicked.
-		activity.showSendingIntervalDialog();
+		MoreSeniorSettingsActivity.showWidgetBgAlphaDialog(activity);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Click handler for the sensitivity row: shows the sensitivity dialog.
+ * Click handler for the sending-interval row: shows the sending-interval dialog.
  */
 final class SeniorSettingsClickListener extends ExclusiveOnClickListener {
 	final MoreSeniorSettingsActivity activity;
@@ -16,6 +16,6 @@ final class SeniorSettingsClickListener extends ExclusiveOnClickListener {
 	
 	@Override
 	public final void onViewClick(View v) {
-		activity.showSensitivityDialog();
+		MoreSeniorSettingsActivity.showSendingIntervalDialog(activity);
 	}
 }

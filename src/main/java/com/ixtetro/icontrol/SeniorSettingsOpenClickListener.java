@@ -14,6 +14,6 @@ final class SeniorSettingsOpenClickListener extends ExclusiveOnClickListener {
 	@Override
 	public final void onViewClick(View v) {
 		// Opens the max volume dialog when the row is clicked.
-		activity.showZazaMaxVolumeDialog();
+		MoreSeniorSettingsActivity.showZazaMaxVolumeDialog(activity);
 	}
 }

@@ -14,6 +14,6 @@ final class SeniorSettingsResetClickListener extends ExclusiveOnClickListener {
 	@Override
 	public final void onViewClick(View v) {
 		// Opens the key send interval dialog when the row is clicked.
-		activity.showKeySendIntervalDialog();
+		MoreSeniorSettingsActivity.showZazaSensitivityDialog(activity);
 	}
 }

@@ -40,7 +40,7 @@ final class SerialNumberConfirmListener implements DialogInterface.OnClickListen
                 IControlApplication.saveRemoteSerialNumber(handler.activity.curRemote.getId(), serial);
             }
             dialog.dismiss();
-            AutoMatchRemoteActivity.continueTesting(handler.activity);
+            AutoMatchRemoteActivity.finishMatch(handler.activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Save button handler. All the work is done by the activity's onSaveTask.
+ * Back (left) button handler: goes back through WifiPlugSleepConfigActivity.goBack.
  */
 final class SleepConfigSaveClickListener implements View.OnClickListener {
     final WifiPlugSleepConfigActivity activity;
@@ -14,6 +14,6 @@ final class SleepConfigSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onSaveTask();
+        WifiPlugSleepConfigActivity.goBack(activity);
     }
 }

@@ -23,6 +23,6 @@ final class SleepConfigSubmitRunnable implements Runnable {
         (parent.activity.currentPlug.isNet()
                 ? PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.currentPlug, parent.activity.getApplicationContext())
                 : new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.currentPlug, parent.activity.getApplicationContext()))
-                .sendSleepTasks(WifiPlugSleepCurveActivity.toPlugSleepTasks(parent.activity.sleepTasks), 1, new SleepConfigSubmitCallback(this));
+                .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(parent.activity.sleepTasks), 1, new SleepConfigSubmitCallback(this));
     }
 }

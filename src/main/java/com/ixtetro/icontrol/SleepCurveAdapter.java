@@ -55,7 +55,7 @@ final class SleepCurveAdapter extends BaseAdapter {
         viewholder.nameView.setText(name);
 
         // Checked if picked by the user, or, with no pick yet, if it is the plug's current remote
-        if (activity.selectedIndex == i || (activity.wifiPlug.getRemote_id().equals(activity.airRemotes.get(i).getId()) && activity.selectedIndex == -1)) {
+        if (activity.selectedIndex == i || (activity.plug.getRemote_id().equals(activity.airRemotes.get(i).getId()) && activity.selectedIndex == -1)) {
             viewholder.checkView.setImageResource(R.drawable.checkbox_checked);
         } else {
             viewholder.checkView.setImageResource(R.drawable.checkbox_uncheck);

@@ -23,13 +23,13 @@ final class SleepCurveClickListener
 
     @Override
     public final void onClick(View view) {
-        if (activity.hotToggle.isChecked()) {
-            activity.hotToggle.setChecked(true);
+        if (activity.hotPowerToggle.isChecked()) {
+            activity.hotPowerToggle.setChecked(true);
             // Existing hot beans are sent as they are; new ones are built only when there are
             // none.
             if (WifiPlugOperator.hotSleepTasks != null && WifiPlugOperator.hotSleepTasks.sleepBeans != null && WifiPlugOperator.hotSleepTasks.sleepBeans.size() > 0) {
-                activity.coolToggle.setEnabled(false);
-                activity.hotToggle.setEnabled(false);
+                activity.coolPowerToggle.setEnabled(false);
+                activity.hotPowerToggle.setEnabled(false);
                 (new Thread(new HotSaveTask(this))).start();
             } else {
                 SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -38,18 +38,18 @@ final class SleepCurveClickListener
                 try {
                     // Builds "<today> HH:mm" from the start label, so a label of "22:30" parses to
                     // 22:30 today.
-                    Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(activity.startTimeText.getText()).toString());
+                    Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(activity.hotStartText.getText()).toString());
                     Calendar calendar = Calendar.getInstance();
                     // Field 6 is DAY_OF_YEAR. roll adds one day without carrying into the year, so
                     // the end time falls tomorrow; on the last day of the year it wraps to the
                     // first day of the same year.
                     calendar.roll(6, 1);
-                    Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(calendar.getTime())).append(" ").append(activity.endTimeText.getText()).toString());
+                    Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(calendar.getTime())).append(" ").append(activity.hotEndText.getText()).toString());
                     WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
                     // Both toggles stay disabled until the result runnable re-enables them.
-                    activity.coolToggle.setEnabled(false);
-                    activity.hotToggle.setEnabled(false);
-                    WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildSleepTasks(FanMode.HOT, date1, date2));
+                    activity.coolPowerToggle.setEnabled(false);
+                    activity.hotPowerToggle.setEnabled(false);
+                    WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(FanMode.HOT, date1, date2));
                     (new Thread(new CoolSaveTask(this))).start();
                 } catch (Exception exception) {
                     // A parse failure returns before the toggles are disabled, and nothing is
@@ -58,9 +58,9 @@ final class SleepCurveClickListener
                 }
             }
         } else {
-            activity.hotToggle.setChecked(false);
-            activity.coolToggle.setEnabled(false);
-            activity.hotToggle.setEnabled(false);
+            activity.hotPowerToggle.setChecked(false);
+            activity.coolPowerToggle.setEnabled(false);
+            activity.hotPowerToggle.setEnabled(false);
             (new Thread(new OffTask(this))).start();
         }
     }

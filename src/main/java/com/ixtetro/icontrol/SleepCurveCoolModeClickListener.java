@@ -14,6 +14,6 @@ final class SleepCurveCoolModeClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(View v) {
         // Selects FanMode.COOL for the curve. The hot button passes FanMode.HOT instead.
-        activity.selectMode(FanMode.COOL);
+        activity.showSleepCurveDialog(FanMode.COOL);
     }
 }

@@ -24,6 +24,6 @@ final class SleepCurveDisableRunnable implements Runnable {
         (parent.activity.plug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext()))
-                .sendSleepTasks(WifiPlugSleepCurveActivity.toPlugSleepTasks(WifiPlugOperator.sleepTasks.sleepBeans), 0, new CloseTaskCallback(this));
+                .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(WifiPlugOperator.sleepTasks.sleepBeans), 0, new CloseTaskCallback(this));
     }
 }

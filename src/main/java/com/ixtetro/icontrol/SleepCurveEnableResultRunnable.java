@@ -25,7 +25,7 @@ final class SleepCurveEnableResultRunnable implements Runnable {
         // On success the hot curve is turned off both locally and on the plug, so only the cool
         // curve stays on.
         if (resultCode == 0) {
-            callback.parent.parent.activity.hotSleepSwitch.setChecked(false);
+            callback.parent.parent.activity.hotPowerToggle.setChecked(false);
             WifiPlugOperator.hotSleepTasks.enable = false;
             WifiPlugOperator.getInstance(callback.parent.parent.activity)
                     .uploadSleepTask(callback.parent.parent.activity.plug.getToken(), WifiPlugOperator.hotSleepTasks);
@@ -34,13 +34,13 @@ final class SleepCurveEnableResultRunnable implements Runnable {
             Toast.makeText(callback.parent.parent.activity, "操作成功", 0).show();
         } else {
             // On failure the cool switch reverts to unchecked.
-            callback.parent.parent.activity.coolSleepSwitch.setChecked(false);
+            callback.parent.parent.activity.coolPowerToggle.setChecked(false);
             Toast.makeText(callback.parent.parent.activity, "操作失败", 0).show();
         }
 
         WifiPlugOperator.sleepTasks = result;
         // Re-enables both switches, which were disabled before the send.
-        callback.parent.parent.activity.coolSleepSwitch.setEnabled(true);
-        callback.parent.parent.activity.hotSleepSwitch.setEnabled(true);
+        callback.parent.parent.activity.coolPowerToggle.setEnabled(true);
+        callback.parent.parent.activity.hotPowerToggle.setEnabled(true);
     }
 }

@@ -24,7 +24,7 @@ final class SleepCurveEnableRunnable implements Runnable {
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext()))
                 .sendSleepTasks(
-                        WifiPlugSleepCurveActivity.toPlugSleepTasks(WifiPlugOperator.sleepTasks.sleepBeans),
+                        WifiPlugSleepCurveActivity.adjustTimestamps(WifiPlugOperator.sleepTasks.sleepBeans),
                         1,
                         new SleepCurveEnableCallback(this));
     }

@@ -14,6 +14,6 @@ final class SleepCurveHotModeClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View v) {
         // Selects FanMode.HOT for the curve. The cool button passes FanMode.COOL instead.
-        activity.selectMode(FanMode.HOT);
+        activity.showSleepCurveDialog(FanMode.HOT);
     }
 }

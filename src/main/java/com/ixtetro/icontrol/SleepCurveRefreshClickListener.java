@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Refresh button handler. Reloading is done by activity.refresh.
+ * "Change air remote" button handler: opens the remote picker.
  */
 final class SleepCurveRefreshClickListener implements android.view.View.OnClickListener {
     final WifiPlugSleepCurveActivity activity;
@@ -14,6 +14,6 @@ final class SleepCurveRefreshClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        activity.refresh();
+        activity.showRemoteListDialog();
     }
 }

@@ -19,12 +19,12 @@ final class SleepCurveRemoteSelectListener implements DialogInterface.OnClickLis
         dialog.dismiss();
         // -1 means no remote was chosen. In that case the dialog just closes and the plug is left
         // unchanged.
-        if (activity.selectedRemoteIndex != -1) {
-            Remote remote = activity.remotes.get(activity.selectedRemoteIndex);
+        if (activity.selectedIndex != -1) {
+            Remote remote = activity.airRemotes.get(activity.selectedIndex);
             activity.plug.setRemote_id(remote.getId());
             String name = RemoteUtils.getRemoteName(RemoteStateManager.getInstance()
                     .findRemoteInScenes(activity.plug.getRemote_id()));
-            activity.remoteNameText.setText(name);
+            activity.airRemoteName.setText(name);
             // The new remote id is stored by adding a WifiPlug built from activity.plug.
             WifiPlug plug = WifiPlug.fromOtherWifiPlug(activity.plug);
             WifiPlugOperator.getInstance(activity).addPlug(plug);

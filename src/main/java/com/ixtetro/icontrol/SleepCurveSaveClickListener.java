@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Save button handler. The curve is saved by activity.onSaveCurve.
+ * Back (left) button handler. The curve is saved as each toggle or time pick is applied.
  */
 final class SleepCurveSaveClickListener implements View.OnClickListener {
     final WifiPlugSleepCurveActivity activity;
@@ -14,6 +14,6 @@ final class SleepCurveSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onSaveCurve();
+        activity.onBackPressed();
     }
 }

@@ -22,8 +22,8 @@ final class SleepCurveSwitchClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View v) {
-        if (activity.coolSleepSwitch.isChecked()) {
-            activity.coolSleepSwitch.setChecked(true);
+        if (activity.coolPowerToggle.isChecked()) {
+            activity.coolPowerToggle.setChecked(true);
 
             // With no stored tasks, a curve is built from the start and end times. Otherwise the
             // stored tasks are resent.
@@ -33,33 +33,33 @@ final class SleepCurveSwitchClickListener implements android.view.View.OnClickLi
 
                 Date now = new Date();
                 try {
-                    // The start is today at startTimeText and the end is tomorrow at endTimeText,
+                    // The start is today at coolStartText and the end is tomorrow at coolEndText,
                     // both as HH:mm.
-                    Date startTime = datetime_formatter.parse(date_formatter.format(now) + " " + activity.startTimeText.getText());
+                    Date startTime = datetime_formatter.parse(date_formatter.format(now) + " " + activity.coolStartText.getText());
                     Calendar cal = Calendar.getInstance();
                     // 6 is Calendar.DAY_OF_YEAR: the curve ends tomorrow
                     cal.add(6, 1);
-                    Date endTime = datetime_formatter.parse(date_formatter.format(cal.getTime()) + " " + activity.endTimeText.getText());
+                    Date endTime = datetime_formatter.parse(date_formatter.format(cal.getTime()) + " " + activity.coolEndText.getText());
 
                     WifiPlugOperator.sleepTasks.sleepBeans.clear();
                     // Both switches stay disabled until a result runnable re-enables them, which
                     // blocks a second toggle during a send.
-                    activity.coolSleepSwitch.setEnabled(false);
-                    activity.hotSleepSwitch.setEnabled(false);
-                    WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildSleepCurve(FanMode.COOL, startTime, endTime));
+                    activity.coolPowerToggle.setEnabled(false);
+                    activity.hotPowerToggle.setEnabled(false);
+                    WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildWaveList(FanMode.COOL, startTime, endTime));
                     (new Thread(new SleepCurveUpdateRunnable(this))).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                activity.coolSleepSwitch.setEnabled(false);
-                activity.hotSleepSwitch.setEnabled(false);
+                activity.coolPowerToggle.setEnabled(false);
+                activity.hotPowerToggle.setEnabled(false);
                 (new Thread(new SleepCurveEnableRunnable(this))).start();
             }
         } else {
-            activity.coolSleepSwitch.setChecked(false);
-            activity.coolSleepSwitch.setEnabled(false);
-            activity.hotSleepSwitch.setEnabled(false);
+            activity.coolPowerToggle.setChecked(false);
+            activity.coolPowerToggle.setEnabled(false);
+            activity.hotPowerToggle.setEnabled(false);
             (new Thread(new SleepCurveDisableRunnable(this))).start();
         }
     }

@@ -34,17 +34,17 @@ final class StandardRemoteConnectRunnable implements Runnable {
             // Results for any device other than the selected remote are dropped. The device name
             // is matched against selectedRemote's device id.
             if (device.name.equals(activity.selectedRemote.getDeviceId())) {
-                activity.onConnectResult();
+                activity.connectFlag = false;
                 // Code 2 marks the device CONTECTED, stores its address, shows the success toast
                 // and opens standard type select. Code 0 marks CONTECTERROR. Any other code only
-                // calls onConnectResult.
+                // clears connectFlag.
                 if (resultCode == 2) {
                     activity.standardRemoteAdapter
-                            .setConnectState(device, ConnectState.CONTECTED);
+                            .setStateForDevice(device, ConnectState.CONTECTED);
                     RemoteNameStore
                             .getInstance(activity.getApplicationContext())
                             .addName(device.address);
-                    activity.jumpOutActivity(DeviceType.BLUE_STD);
+                    NoIrTipActivity.notifyUserSelectedDevice(activity, DeviceType.BLUE_STD);
                     IControlApplication.saveAutoSelectDevice(false);
                     Toast.makeText(activity,
                             R.string.standard_remote_contect_ok,
@@ -70,7 +70,7 @@ final class StandardRemoteConnectRunnable implements Runnable {
                 }
                 if (resultCode == 0) {
                     activity.standardRemoteAdapter
-                            .setConnectState(device, ConnectState.CONTECTERROR);
+                            .setStateForDevice(device, ConnectState.CONTECTERROR);
 
                     Toast.makeText(activity,
                             R.string.standard_remote_contect_error,

@@ -12,10 +12,10 @@ final class StartServerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.device.getOtt().startServer(activity.uiHandler) != null) {
+        if (activity.device.getOtt().fetchVersionAndMac(activity.uiHandler) != null) {
             Logger.log("WifiManageActivity","Server 正常启动！");
 
-        	activity.device.getOtt().onServerStarted();
+        	activity.device.getOtt().markServerReady();
             activity.stopped = false;
             activity.uiHandler.sendEmptyMessage(200);
         }

@@ -31,9 +31,9 @@ final class StartupTaskRunnable
       // run at most once a day
       if ((((l != 0L) && (new Date().getTime() - l <= 86400000L)) ? 0 : i) != 0)
       {
-        IControlBaseActivity.doStartupWork(activity);
+        IControlBaseActivity.syncWithServer(activity);
         VariableManager.getInstance();
-        // Stamped only after doStartupWork returns, so a run that throws is retried on the next
+        // Stamped only after syncWithServer returns, so a run that throws is retried on the next
         // start.
         PrefsProvider.getInstance().getStateVariablePrefs().edit().putLong("vaiable_need_do_something_while_startup", new Date().getTime()).commit();
       }

@@ -169,7 +169,7 @@ public final class StbRemoteFragment extends BaseRemoteFragment {
     /**
      * Delegates to the controller's volume key handling; false when there is no controller.
      */
-    final boolean isCurrentRemote(int keyCode, Remote remote) {
+    final boolean handleVolumeKey(int keyCode, Remote remote) {
         return this.remoteController != null ? this.remoteController.handleVolumeKey(keyCode, remote) : false;
     }
 

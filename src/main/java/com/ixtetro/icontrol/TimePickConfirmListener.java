@@ -53,15 +53,15 @@ final class TimePickConfirmListener
                 activity.coolStartText.setText((new StringBuilder()).append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
                 activity.coolEndText.setText((new StringBuilder()).append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
             } else {
-                activity.startTimeText.setText((new StringBuilder()).append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
-                activity.endTimeText.setText((new StringBuilder()).append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
+                activity.hotStartText.setText((new StringBuilder()).append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
+                activity.hotEndText.setText((new StringBuilder()).append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
             }
             // The toggles stay disabled until LoadListResultRunnable re-enables them.
-            activity.coolToggle.setEnabled(false);
-            activity.hotToggle.setEnabled(false);
+            activity.coolPowerToggle.setEnabled(false);
+            activity.hotPowerToggle.setEnabled(false);
             // The beans are copied into a fresh list, so the send and its result use this snapshot
             // and not the globals.
-            arraylist.addAll(activity.buildSleepTasks(mode, date1, date2));
+            arraylist.addAll(activity.buildWaveList(mode, date1, date2));
             (new Thread(new LoadListTask(this, arraylist))).start();
 
         } catch (Exception exception) {

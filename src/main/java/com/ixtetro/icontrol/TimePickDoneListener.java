@@ -59,12 +59,12 @@ final class TimePickDoneListener
                 // The existing bean list is refilled in place and carried into the new result, so
                 // other holders of that list see the new beans.
                 WifiPlugOperator.sleepTasks.sleepBeans.clear();
-                WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildSleepTasks(mode, date1, date2));
+                WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, date1, date2));
                 sleeptaskresult.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
                 WifiPlugOperator.sleepTasks = sleeptaskresult;
             } else {
                 WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
-                WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildSleepTasks(mode, date1, date2));
+                WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, date1, date2));
                 sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
                 WifiPlugOperator.hotSleepTasks = sleeptaskresult;
             }

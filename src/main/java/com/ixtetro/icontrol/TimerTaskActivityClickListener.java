@@ -14,6 +14,7 @@ final class TimerTaskActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.loadTimerTask();
+        // The left (back) button leaves the task list.
+        activity.onBackPressed();
     }
 }

@@ -11,10 +11,10 @@ final class TimerTaskConfigClickListener implements View.OnClickListener
     }
     
     /**
-     * Delegates to the activity's static onTimerTaskConfigClicked handler.
+     * The left (back) button leaves the timer screen.
      */
     @Override
     public final void onClick(final View view) {
-        WifiPlugTimerTaskActivity.onTimerTaskConfigClicked(activity);
+        activity.onBackPressed();
     }
 }

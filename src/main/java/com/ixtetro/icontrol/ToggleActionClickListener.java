@@ -3,7 +3,8 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Click handler that delegates to the activity's static handleToggleAction.
+ * Enable-toggle click handler: sends the task with the toggle's new state, as the activity's own
+ * toggle listener does.
  */
 final class ToggleActionClickListener implements View.OnClickListener {
 	final WifiPlugTempActivity activity;
@@ -14,6 +15,6 @@ final class ToggleActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		WifiPlugTempActivity.handleToggleAction(activity);
+		activity.applyPowerCommand(activity.tempToggle, activity.tempToggle.isChecked());
 	}
 }

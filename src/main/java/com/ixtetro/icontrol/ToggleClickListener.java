@@ -13,10 +13,10 @@ final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (fragment.remoteAdapter != null) {
             boolean wasCheck;
-            wasCheck = fragment.remoteAdapter.isEditMode();
+            wasCheck = fragment.remoteAdapter.isDeleteMode();
             // Flips edit mode, since wasCheck ^ true is its negation. With no adapter the click
             // does nothing.
-            fragment.remoteAdapter.setEditMode(wasCheck ^ true);
+            fragment.remoteAdapter.setDeleteMode(wasCheck ^ true);
         }
     }
 }

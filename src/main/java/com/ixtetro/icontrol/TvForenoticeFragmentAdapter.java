@@ -15,7 +15,7 @@ public final class TvForenoticeFragmentAdapter extends FragmentPagerAdapter {
      * The caller's list is kept by reference, not copied. getCount and getItem read it directly,
      * so it must hold only Fragment instances.
      */
-    public TvForenoticeFragmentAdapter(final TvForenoticeForChannelListActivity activity, final FragmentManager fragmentManager, final ArrayList fragments) {
+    public TvForenoticeFragmentAdapter(final TvForenoticeForChannelListActivity activity, final FragmentManager fragmentManager, final List<Fragment> fragments) {
         super(fragmentManager);
         this.activity = activity;
         this.fragments = fragments;

@@ -65,7 +65,7 @@ public class TvProgramActivity extends Activity {
 			}
 			// The config is saved first, then set as current, and only then is the screen closed.
 			DatabaseManager.getInstance().saveRoomConfig(adapter.activity.channelNums);
-			DatabaseManager.getInstance().setCurrentRoomConfig(adapter.activity.channelNums);
+			DatabaseManager.getInstance().enableRoomConfig(adapter.activity.channelNums);
 			adapter.activity.finish();
 		}
 	}

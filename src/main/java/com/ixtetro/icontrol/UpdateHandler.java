@@ -62,7 +62,7 @@ final class UpdateHandler
       break;
     case 2: 
       // arg1 carries the progress value.
-      activity.updatingAppView.updateProgress(message.arg1);
+      activity.updatingAppView.addProgress(message.arg1);
       break;
     case -2: 
       if ((activity.loadingView != null) && (activity.loadingView.isShowing())) {

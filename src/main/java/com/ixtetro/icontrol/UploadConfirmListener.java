@@ -15,7 +15,7 @@ final class UploadConfirmListener implements
 
 	public final void onClick(DialogInterface dialog,
 			int which) {
-		menuClick.fragment.uploadRemote(menuClick.remote);
+		NormalIrRemoteFragment.uploadRemote(menuClick.fragment, menuClick.remote);
 		dialog.dismiss();
 	}
 }

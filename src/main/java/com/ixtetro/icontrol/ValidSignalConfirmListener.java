@@ -17,7 +17,7 @@ final class ValidSignalConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        handler.activity.testKeysAdapter.addSignal(signal);
+        handler.activity.testKeysAdapter.markKeyOk(signal);
         handler.activity.matchDoneBtn.setEnabled(true);
         dialog.dismiss();
     }

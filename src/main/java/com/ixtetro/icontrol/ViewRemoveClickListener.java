@@ -7,8 +7,8 @@ import com.elnotra.ExclusiveOnClickListener;
 import com.elnotra.view.MyView;
 
 /**
- * Click handler that refreshes the remote's power state, then removes the overlay view from the
- * window.
+ * Relayout Cancel button: restores the key positions (cancelRelayout), then removes the panel from
+ * the window.
  */
 final class ViewRemoveClickListener extends ExclusiveOnClickListener {
 
@@ -28,7 +28,7 @@ final class ViewRemoveClickListener extends ExclusiveOnClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		this.fragment.updateRemotePower();
+		NormalIrRemoteFragment.cancelRelayout(this.fragment);
 		windowManager.removeView(view);
 	}
 }

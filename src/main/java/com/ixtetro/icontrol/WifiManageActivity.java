@@ -125,7 +125,7 @@ public final class WifiManageActivity extends BaseRemoteFragment {
             itemList.add(modeMenuItem);
             if (IControlApplication.getCurrentRemoteInfo() == null
                     || (IControlApplication.getCurrentRemoteInfo() != null
-                    && IControlApplication.getCurrentRemoteInfo().supportsControlMode())) {
+                    && IControlApplication.getCurrentRemoteInfo().getServerReady())) {
                 modeMenuItem = new ControlModeMenuItem(menuPopup, getActivity(), 1);
                 modeMenuItem.setActivity(activity);
                 itemList.add(modeMenuItem);

@@ -95,7 +95,7 @@ final class WifiManageHandler extends Handler {
 				ex.printStackTrace();
 			}
 			// 设备支持直接遥控且当前处于遥控Tab时，仍视为连接成功
-			if ((activity.device.getOtt().supportsKeyInput() || activity.device.getOtt().supportsMouseInput() || activity.device.getOtt().supportsTouchInput())
+			if ((activity.device.getOtt().getSupportsYunos() || activity.device.getOtt().getSupportsHw() || activity.device.getOtt().getSupportsOther())
 					&& WifiManageActivity.currentTab == WifiManageActivity.controlTabIndex) {
                 Logger.log("WifiManageActivity","Server 没有正常运行，但支持遥控的情况");
 

@@ -11,7 +11,7 @@ final class WifiPlugShareBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Back and cancel both leave through the same exit routine.
-        WifiPlugShareActivity.exitShare(activity);
+        // The "tap to get the code" area and the error text both start loading the share code.
+        WifiPlugShareActivity.startLoading(activity);
     }
 }

@@ -11,7 +11,7 @@ final class WifiPlugShareCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Same exit path as the back button.
-        WifiPlugShareActivity.exitShare(activity);
+        // Retries loading the share code, as the tap area does.
+        WifiPlugShareActivity.startLoading(activity);
     }
 }

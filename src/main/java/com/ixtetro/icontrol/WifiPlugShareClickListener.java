@@ -11,7 +11,7 @@ final class WifiPlugShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Delegates to the activity's static share routine.
-        WifiPlugShareActivity.doShare(activity);
+        // The left (back) button leaves the share screen.
+        WifiPlugShareActivity.goBack(activity);
     }
 }

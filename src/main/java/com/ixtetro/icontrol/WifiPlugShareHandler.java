@@ -23,7 +23,7 @@ final class WifiPlugShareHandler extends Handler {
                 if (result != null && !result.equals("")) {
                     // The result is stored on the activity before it is shown.
                     activity.plugShareHelper = result;
-                    WifiPlugShareActivity.showSharePlug(activity, activity.plugShareHelper);
+                    WifiPlugShareActivity.showQrCode(activity, activity.plugShareHelper);
                 }
                 break;
             case 2: // 获取数据失败

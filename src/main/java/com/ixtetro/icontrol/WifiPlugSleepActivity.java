@@ -210,7 +210,7 @@ public class WifiPlugSleepActivity extends IControlBaseActivity
 	private ListView taskList;
 
 	private ImageButton addButton;
-	private RelativeLayout descLayout;
+	private LinearLayout descLayout;
 
 	private TextView titleView;
 

@@ -11,7 +11,7 @@ final class WifiPlugSleepClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the sleep settings through the activity's static helper.
-        WifiPlugSleepActivity.openSleepConfig(activity);
+        // The left (back) button leaves the sleep screen.
+        WifiPlugSleepActivity.goBack(activity);
     }
 }

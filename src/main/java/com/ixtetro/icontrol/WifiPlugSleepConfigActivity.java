@@ -164,8 +164,8 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity
 			tempPicker.setCurrentIndex(temps.indexOf(String.valueOf(temp)));
 			// Editing needs at least one task in sleepTasks. An entry on a later day than the
 			// first task selects "tomorrow" (index 1); otherwise "today" is selected.
-			long firstTime = WifiPlugSleepCurveActivity.dayOf(sleepTasks.get(0).getTimestamp());
-			long selectTime = WifiPlugSleepCurveActivity.dayOf(data.getTimestamp());
+			long firstTime = WifiPlugSleepCurveActivity.toDays(sleepTasks.get(0).getTimestamp());
+			long selectTime = WifiPlugSleepCurveActivity.toDays(data.getTimestamp());
 			if (selectTime > firstTime)
 			{
 				datePicker.setCurrentIndex(1);

@@ -14,7 +14,7 @@ final class WindowLayoutUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (runnable.activity.tipImageView != null) {
-			runnable.activity.windowManager.updateViewLayout(runnable.activity.tipImageView, runnable.layoutParams);
+			runnable.activity.mWindowManager.updateViewLayout(runnable.activity.tipImageView, runnable.layoutParams);
 		}
 	}
 }

@@ -17,6 +17,6 @@ final class ZazaInterferenceToastListener extends ExclusiveOnClickListener {
 		// Shows a short toast through the application context, then opens the interference dialog.
 		Toast toast = Toast.makeText(activity.getApplicationContext(), "设置ZaZa干扰度", Toast.LENGTH_SHORT);
 		toast.show();
-		activity.showZazaInterferenceDialog();
+		MoreSeniorSettingsActivity.showZazaAmpFactorDialog(activity);
 	}
 }

@@ -73,7 +73,7 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
                 break;
             case 6:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
-                this.requestRooms(data.readInt());
+                this.requestProgramInfo(data.readInt());
                 reply.writeNoException();
                 r = true;
                 break;

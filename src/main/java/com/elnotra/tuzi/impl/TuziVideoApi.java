@@ -12,9 +12,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Client of the video catalogue service. Every call is a blocking GET that returns the JSON answer
- * as it came (TuziUtils parses it); a failed request throws, so callers must run it off the UI
- * thread and catch.
+ * Client of the video catalogue service, on the OTT cloud host (203.0.113.10, like the skin shop
+ * and the app store): GET tuzi/categories, list, suggest, playurl, search and tvs, each answering
+ * JSON in the shape of the tuzi.entity beans (playurl: tvid, source, num). Every call blocks and
+ * returns the answer as it came (TuziUtils parses it); a failed request throws, so callers must
+ * run it off the UI thread and catch.
  */
 public class TuziVideoApi {
     private static final String BASE_URL = "http://203.0.113.10/tuzi/";

@@ -13,7 +13,7 @@ final class ConnectFailedRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		((WifiDeviceProbeFragment) connectCallback.fragment.getParentFragment()).showProbeResults();
+		((WifiDeviceProbeFragment) connectCallback.fragment.getParentFragment()).stopProbe();
 		((WifiDeviceProbeFragment) connectCallback.fragment.getParentFragment()).resetProbeState();
 	}
 }

@@ -36,11 +36,11 @@ final class ConnectResultRunnable implements Runnable {
                 // Code 2 is handled as success and 0 as failure. Any other code leaves the connect
                 // state untouched.
                 if (resultCode == 2) {
-                    fragment.standardAdapter.setConnectState(deviceinfo, ConnectState.CONTECTED);
+                    fragment.standardAdapter.setStateForDevice(deviceinfo, ConnectState.CONTECTED);
                     // On success: mark connected, remember the address, switch the device type,
                     // turn auto-select off, then open machine type selection.
                     RemoteNameStore.getInstance(fragment.getActivity().getApplicationContext()).addName(deviceinfo.address);
-                    fragment.selectDevice(DeviceType.BLUE_STD);
+                    fragment.onDeviceTypeSelected(DeviceType.BLUE_STD);
                     IControlApplication.saveAutoSelectDevice(false);
                     Toast.makeText(fragment.getActivity(), R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(fragment.getActivity(), MachineTypeSelectActivityForStandard.class);
@@ -54,7 +54,7 @@ final class ConnectResultRunnable implements Runnable {
                     fragment.startActivity(intent);
                 }
                 if (resultCode == 0) {
-                    fragment.standardAdapter.setConnectState(deviceinfo, ConnectState.CONTECTERROR);
+                    fragment.standardAdapter.setStateForDevice(deviceinfo, ConnectState.CONTECTERROR);
                     Toast.makeText(fragment.getActivity(), R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
                 }
             }

@@ -58,7 +58,7 @@ public class ExactMatchTestKeysFragment extends Fragment {
             keyView.setRemote(remote);
             keyView.setStyle(SkinStyle.ocean);
             keyView.setKey(key);
-            keyView.setHandler(handler);
+            keyView.setCallbackHandler(handler);
             ((TextView) view.findViewById(R.id.txtview_item_key_name))
                     .setText(RemoteUtils.getKeyTypeName(key.getKeyType()));
         }

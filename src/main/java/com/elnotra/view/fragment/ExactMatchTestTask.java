@@ -23,7 +23,7 @@ final class ExactMatchTestTask implements Runnable {
     // Checked when the task runs, not when it is queued, so a fragment destroyed in between is
     // never tested against.
     if (!fragment.destroyed) {
-      fragment.testKey(remote, key, handler);
+      ExactMatchTestKeysFragment.addTestKeyView(fragment, remote, key, handler);
     }
   }
 }

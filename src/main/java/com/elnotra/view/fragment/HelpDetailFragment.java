@@ -29,7 +29,7 @@ public class HelpDetailFragment extends Fragment {
 
     private boolean destroyed;
 
-    LayoutInflater layoutInflater;
+    LayoutInflater inflater;
 
     /**
      * Keyed by help page. Soft references let the page lists be reclaimed under memory pressure.
@@ -91,7 +91,7 @@ public class HelpDetailFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The inflater is obtained once, at creation.
-        layoutInflater = getLayoutInflater(savedInstanceState);
+        inflater = getLayoutInflater(savedInstanceState);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Hides the soft keyboard, but only when the fragment reports it as shown.
+ * Login button: when the input checks pass, hides the soft keyboard and logs in.
  */
 final class HideKeyboardClickListener implements android.view.View.OnClickListener
 {
@@ -18,16 +18,14 @@ final class HideKeyboardClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View view)
     {
-        boolean isKeyboardShown = fragment.isKeyboardShown();
-        if (isKeyboardShown)
+        boolean inputValid = WifiPlugLoginFragment.checkLoginInput(fragment);
+        if (inputValid)
         {
             InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
             // Any view token from this window works; the password field supplies it. Flags 0 means
             // no extra hide conditions.
             inputmethodmanager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
-            // Called only after hiding, so the fragment's keyboard state stays in step with the
-            // screen.
-            fragment.onKeyboardHidden();
+            WifiPlugLoginFragment.login(fragment);
         }
     }
 }

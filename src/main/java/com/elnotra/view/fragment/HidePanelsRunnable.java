@@ -18,14 +18,14 @@ final class HidePanelsRunnable implements Runnable {
 	public final void run() {
 		FragmentTransaction ft = probeFragment.childFragments.beginTransaction().setTransition(R.anim.abc_fade_out);
 		// A null field means that panel was never created, so there is nothing to remove.
-		if (probeFragment.wifiConfigFailedFragment != null)
-			ft.remove(probeFragment.wifiConfigFailedFragment);
+		if (probeFragment.configFailedFragment != null)
+			ft.remove(probeFragment.configFailedFragment);
 
-		if (probeFragment.wifiConfigFragment != null)
-			ft.remove(probeFragment.wifiConfigFragment);
+		if (probeFragment.configFragment != null)
+			ft.remove(probeFragment.configFragment);
 
-		if (probeFragment.extraFragment != null)
-			ft.remove(probeFragment.extraFragment);
+		if (probeFragment.probeResultFragment != null)
+			ft.remove(probeFragment.probeResultFragment);
 
 		// State loss is allowed so this can run after the activity has saved its state.
 		ft.commitAllowingStateLoss();

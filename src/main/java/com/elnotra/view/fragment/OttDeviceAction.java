@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import com.elnotra.ott.OttClient;
 
 /**
- * Action for a found box. Connecting goes through the static connectOttDevice.
+ * Action for a found box. Adding saves the box as an OTT remote through the static saveOttRemote.
  */
 final class OttDeviceAction implements WifiAction {
 	final WifiDeviceProbeFragment probeFragment;
@@ -17,6 +17,6 @@ final class OttDeviceAction implements WifiAction {
 
 	@Override
 	public final void execute() {
-		WifiDeviceProbeFragment.connectOttDevice(ottDevice);
+		WifiDeviceProbeFragment.saveOttRemote(ottDevice);
 	}
 }

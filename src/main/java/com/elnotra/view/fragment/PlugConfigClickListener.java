@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ericaapps.remote.controlbj.R;
-import com.ixtetro.wifi.WifiUtils;
+import com.elnotra.util.MiscUtils;
 
 /**
  * Validates the network name and password inputs, then starts plug network configuration.
@@ -23,9 +23,8 @@ final class PlugConfigClickListener implements android.view.View.OnClickListener
     public final void onClick(View view)
     {
         Log.e("\u70B9\u51FB\u914D\u7F6E", "\u70B9\u51FB\u914D\u7F6E\u6309\u94AE");
-        // Configuration goes ahead only when WifiUtils.isWifiDisabled returns true; otherwise a
-        // short toast is shown.
-        if (!WifiUtils.isWifiDisabled(fragment.getActivity()))
+        // Configuration goes ahead only when Wi-Fi is connected; otherwise a short toast is shown.
+        if (!MiscUtils.isWifiConnected(fragment.getActivity()))
         {
             Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, 0).show();
         } else
@@ -42,7 +41,7 @@ final class PlugConfigClickListener implements android.view.View.OnClickListener
                 Log.e("\u70B9\u51FB\u914D\u7F6E", "\u70B9\u51FB\u914D\u7F6E\u6309\u94AE");
                 // The UI switches to the configuring state before the configuration call is made.
                 fragment.showConfiguring();
-                WifiPlugLoginFragment.startPlugConfig(fragment, s, s1);
+                WifiPlugLoginFragment.startConfigThread(fragment, s, s1);
                 return;
             }
         }

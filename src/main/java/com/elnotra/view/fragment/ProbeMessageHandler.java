@@ -41,13 +41,13 @@ final class ProbeMessageHandler extends Handler {
 				// With a Chinese locale, results wait until the box search has also finished.
 				// Other locales show results as soon as probing ends.
 				if (probeFragment.ottReady && probeFragment.probeFinished) {
-					probeFragment.showProbeResults();
+					probeFragment.stopProbe();
 				}
 			}
 				break;
 			default: {
 				if (probeFragment.probeFinished) {
-					probeFragment.showProbeResults();
+					probeFragment.stopProbe();
 				}
 			}
 				break;
@@ -62,7 +62,7 @@ final class ProbeMessageHandler extends Handler {
 				break;
 			WifiPlug wifiPlug = (WifiPlug) msg.obj;
 			WifiDeviceProbeFragment.WifiDevice plugDevice = probeFragment.new WifiDevice(wifiPlug.getName(), wifiPlug.getMac(),
-					R.drawable.machine_wifiplug_tag, 0, probeFragment.createPlugAction(wifiPlug));
+					R.drawable.machine_wifiplug_tag, 0, WifiDeviceProbeFragment.createPlugAction(probeFragment, wifiPlug));
 			plugDevice.tag = wifiPlug;
 			List<WifiPlug> plugs = WifiPlugOperator.getInstance(probeFragment .getActivity()).getPlugs();
 			// The device is marked connected when the plug is already among the saved plugs.
@@ -74,7 +74,7 @@ final class ProbeMessageHandler extends Handler {
 			// only when something was added.
 			if (!probeFragment.devices.contains(plugDevice)) {
 				probeFragment.devices.add(plugDevice);
-				probeFragment.searchFragment.setDevices(probeFragment.devices);
+				probeFragment.searchFragment.updateDevices(probeFragment.devices);
 			}
 
 		}
@@ -84,7 +84,7 @@ final class ProbeMessageHandler extends Handler {
 			if (msg.obj != null) {
 				OttClient ottDevice = (OttClient) msg.obj;
 				WifiDeviceProbeFragment.WifiDevice ottDeviceWrapper = probeFragment.new WifiDevice(ottDevice.getName(),
-						ottDevice.getHost(), R.drawable.machine_wifibox, 1, probeFragment.createOttAction(ottDevice));
+						ottDevice.getHost(), R.drawable.machine_wifibox, 1, WifiDeviceProbeFragment.createOttAction(probeFragment, ottDevice));
 				OttRemote ottRemote = new OttRemote(ottDevice);
 				ottDeviceWrapper.tag = ottRemote;
 				// The device is marked connected when this box's remote is already saved.
@@ -92,7 +92,7 @@ final class ProbeMessageHandler extends Handler {
 					ottDeviceWrapper.connected = true;
 				if (!probeFragment.devices.contains(ottDeviceWrapper)) {
 					probeFragment.devices.add(ottDeviceWrapper);
-					probeFragment.searchFragment.setDevices(probeFragment.devices);
+					probeFragment.searchFragment.updateDevices(probeFragment.devices);
 				}
 			}
 			break;
@@ -103,7 +103,7 @@ final class ProbeMessageHandler extends Handler {
 				// Outside test mode, results show as soon as the box search ends. In test mode the
 				// plug probe must also have finished.
 				if (probeFragment.probeFinished || !IControlApplication.testMode) {
-					probeFragment.showProbeResults();
+					probeFragment.stopProbe();
 				}
 			}
 		}
@@ -114,7 +114,7 @@ final class ProbeMessageHandler extends Handler {
 			// Needs both the box and plug searches done, with the same test-mode rule as case 1.
 			if (probeFragment.ottReady && probeFragment.plugReady) {
 				if (probeFragment.probeFinished || !IControlApplication.testMode) {
-					probeFragment.showProbeResults();
+					probeFragment.stopProbe();
 				}
 			}
 			break;

@@ -18,10 +18,10 @@ final class ProbeResultConfigClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // The parent must be a WifiDeviceProbeFragment, or the cast throws. The config fragment is
     // created once and reused after that.
-    if (((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment == null) {
-      ((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment = new WifiConfigFragment();
+    if (((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment == null) {
+      ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment = new WifiConfigFragment();
     }
-    WifiConfigFragment fragment2 = ((WifiDeviceProbeFragment) fragment.getParentFragment()).wifiConfigFragment;
+    WifiConfigFragment fragment2 = ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment;
     ((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction()
         .setTransition(R.anim.abc_fade_in)
         .replace(R.id.layout_wifi_config_and_probe, fragment2)

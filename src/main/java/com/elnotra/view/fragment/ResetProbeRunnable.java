@@ -30,8 +30,8 @@ final class ResetProbeRunnable implements Runnable {
 		probeFragment.probeButton.setEnabled(false);
 		// The search fragment or its result view may not exist yet.
 		if (probeFragment.searchFragment != null) {
-			if (probeFragment.searchFragment.resultView != null)
-				probeFragment.searchFragment.resultView.setVisibility(View.GONE);
+			if (probeFragment.searchFragment.deviceList != null)
+				probeFragment.searchFragment.deviceList.setVisibility(View.GONE);
 		}
 	}
 }

@@ -21,15 +21,15 @@ final class SearchDeviceFoundRunnable implements Runnable {
             // and others are dropped. With no pending name, every device is added.
             if (fragment.pendingName != null && fragment.pendingName.length() != 0) {
                 if (device.address.equals(fragment.pendingName)) {
-                    fragment.standardAdapter.addDevice(device);
-                    fragment.onPendingDeviceFound();
-                    RemoteSource es = fragment.standardAdapter.getRemoteSource(device);
+                    fragment.standardAdapter.updateDevice(device);
+                    fragment.searching = true;
+                    RemoteSource es = fragment.standardAdapter.findEntryForDevice(device);
                     if (es != null) {
-                        fragment.connectRemoteSource(es);
+                        fragment.connectStandardRemote(es);
                     }
                 }
             } else {
-                fragment.standardAdapter.addDevice(device);
+                fragment.standardAdapter.updateDevice(device);
             }
         }
     }

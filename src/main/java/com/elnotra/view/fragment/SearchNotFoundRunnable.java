@@ -22,7 +22,7 @@ final class SearchNotFoundRunnable implements Runnable {
         // The error state and toast apply only once searching has stopped and a specific name was
         // being looked for.
         if (!fragment.searching && (fragment.pendingName != null && fragment.pendingName.length() > 0)) {
-            fragment.standardAdapter.setConnectState(fragment.selectedRemote, ConnectState.CONTECTERROR);
+            fragment.standardAdapter.setEntryState(fragment.selectedRemote, ConnectState.CONTECTERROR);
             Toast.makeText(fragment.getActivity(), 
                     "未搜索到" + fragment.pendingName, Toast.LENGTH_SHORT).show();
         }

@@ -15,11 +15,11 @@ final class ShowConfigRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		if (probeFragment.wifiConfigFailedFragment == null)
-			probeFragment.wifiConfigFailedFragment = new WifiConfigFailedFragment();
+		if (probeFragment.configFailedFragment == null)
+			probeFragment.configFailedFragment = new WifiConfigFailedFragment();
 		// replace drops whatever panel was there. State loss is allowed so the commit still runs
 		// after state is saved.
 		probeFragment.childFragments.beginTransaction().setTransition(R.anim.abc_fade_in)
-				.replace(R.id.layout_wifi_config_and_probe, probeFragment.wifiConfigFailedFragment).commitAllowingStateLoss();
+				.replace(R.id.layout_wifi_config_and_probe, probeFragment.configFailedFragment).commitAllowingStateLoss();
 	}
 }

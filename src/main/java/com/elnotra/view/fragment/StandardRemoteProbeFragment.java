@@ -77,7 +77,7 @@ public final class StandardRemoteProbeFragment extends Fragment
    * When LE is supported and Bluetooth is off, this only asks the user to enable it and returns.
    * The selection is left unchanged.
    */
-  private void connectStandardRemote(RemoteSource remote) {
+  void connectStandardRemote(RemoteSource remote) {
     getActivity();
     if (!BluetoothUtil.isBluetoothEnabled() && BluetoothUtil.isBluetoothLeSupported(getActivity())) {
       BluetoothUtil.requestEnableBluetooth(getActivity());

@@ -23,8 +23,8 @@ final class StopProbeRunnable implements Runnable {
 		probeFragment.probeButton.setBackgroundResource(R.drawable.img_wifi_probe_bg);
 		// Either one may still be null.
 		if (probeFragment.searchFragment != null) {
-			if (probeFragment.searchFragment.resultView != null)
-				probeFragment.searchFragment.resultView.setVisibility(View.VISIBLE);
+			if (probeFragment.searchFragment.deviceList != null)
+				probeFragment.searchFragment.deviceList.setVisibility(View.VISIBLE);
 		}
 	}
 }

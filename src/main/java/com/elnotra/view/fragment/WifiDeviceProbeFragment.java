@@ -22,6 +22,7 @@ import com.example.autoscrollviewpager.AutoScrollViewPager;
 import com.example.autoscrollviewpager.AutoScrollPagerAdapter;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.ott.OttClient;
+import com.elnotra.util.MiscUtils;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.icontrol.MachineTypeSelectActivity;
 import com.ixtetro.icontrol.remotes.OttRemote;
@@ -73,6 +74,12 @@ public class WifiDeviceProbeFragment extends Fragment {
 
     protected boolean probeFinished = false;
 
+    /** Set when the box (OTT) search of this round has finished. */
+    boolean ottReady = false;
+
+    /** Set when the plug search of this round has finished. */
+    boolean plugReady = false;
+
     String ssid;
     String wifiName;
 
@@ -107,8 +114,8 @@ public class WifiDeviceProbeFragment extends Fragment {
      * Shows the disconnected notice when Wi-Fi is down or the SSID is null or blank. Otherwise it
      * shows the SSID after the current-wifi label.
      */
-    private void updateWifiState(String ssid) {
-        if (!WifiUtils.isWifiConnected(getActivity()) || (ssid == null || ssid.trim().equals(""))) {
+    void updateWifiState(String ssid) {
+        if (!MiscUtils.isWifiConnected(getActivity()) || (ssid == null || ssid.trim().equals(""))) {
             disconnectedView.setVisibility(View.VISIBLE);
             wifiSsidView.setVisibility(View.INVISIBLE);
         } else {
@@ -260,6 +267,41 @@ public class WifiDeviceProbeFragment extends Fragment {
 
     final void hidePanels() {
         handler.post(new ShowConfigRunnable(this));
+    }
+
+    /**
+     * Takes the plug login page, the one panel HidePanelsRunnable does not hold, out of the
+     * container, and shows the search area that page had hidden.
+     */
+    final void hideAllPanels() {
+        if (deviceFragment != null) {
+            childFragments.beginTransaction().remove(deviceFragment).commitAllowingStateLoss();
+        }
+        searchLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Shows the help panel of the search page, below the found devices.
+     */
+    final void showHelp() {
+        if (searchFragment != null && searchFragment.helpLayout != null) {
+            searchFragment.helpLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Marks each found plug as added when it is among the saved plugs, and shows the list again.
+     * Posted to the handler, since probe callbacks come from a worker thread.
+     */
+    final void refreshPlugs() {
+        handler.post(new DeviceRefreshRunnable(this, 0));
+    }
+
+    /**
+     * Marks each found box as added when its OTT remote is saved, and shows the list again.
+     */
+    final void refreshOtts() {
+        handler.post(new DeviceRefreshRunnable(this, 1));
     }
 
     /*******************************************************************************************

@@ -42,8 +42,8 @@ final class WifiStateReceiver extends BroadcastReceiver {
 		probeFragment.updateWifiState(WifiUtils.getConnectedSsid(context));
 		// The form's SSID is overwritten only while the form is visible; a hidden form keeps its
 		// text.
-		if (probeFragment.wifiConfigFragment != null && probeFragment.wifiConfigFragment.isVisible()) {
-			probeFragment.wifiConfigFragment.ssidEdit.setText(WifiUtils.getConnectedSsid(context));
+		if (probeFragment.configFragment != null && probeFragment.configFragment.isVisible()) {
+			probeFragment.configFragment.ssidEdit.setText(WifiUtils.getConnectedSsid(context));
 		}
 	}
 }

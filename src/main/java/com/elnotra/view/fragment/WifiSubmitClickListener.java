@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ericaapps.remote.controlbj.R;
-import com.ixtetro.wifi.WifiUtils;
+import com.elnotra.util.MiscUtils;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
 /**
@@ -21,7 +21,7 @@ final class WifiSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Without a Wi-Fi connection nothing is submitted and only a toast is shown.
-		if (!WifiUtils.isWifiConnected(fragment.getActivity())) {// wifi未连接
+		if (!MiscUtils.isWifiConnected(fragment.getActivity())) {// wifi未连接
 			Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -38,7 +38,7 @@ final class WifiSubmitClickListener implements View.OnClickListener {
 		((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction()
 				.setTransition(R.anim.abc_fade_out).remove(fragment).commitAllowingStateLoss();
 		if (ssid != null && !ssid.equals("") && password != null && !password.equals("")) {
-			((WifiDeviceProbeFragment) fragment.getParentFragment()).showConnecting();
+			((WifiDeviceProbeFragment) fragment.getParentFragment()).showSearchingState();
 			// The result arrives in WifiPlugConnectCallback, which keeps the SSID and password for
 			// the later rename.
 			WifiPlugOperator.getInstance(fragment.getActivity().getApplicationContext()).switchPower(ssid, password, 

@@ -543,7 +543,7 @@ public final class AirKeyView extends ImageView implements View.OnTouchListener,
 			// While the unit is off, only POWER, TIME and CUSTOM in edit mode fall through.
 			if (keyType == AirControlKey.POWER) {
 			} else if (keyType == AirControlKey.TIME) {
-			} else if (keyType == AirControlKey.CUSTOM && parentLayout.getLayoutMode() == LayoutMode.EDIT) {
+			} else if (keyType == AirControlKey.CUSTOM && parentLayout.getRemoteLayoutMode() == LayoutMode.EDIT) {
 			} else {
 				return true;
 			}

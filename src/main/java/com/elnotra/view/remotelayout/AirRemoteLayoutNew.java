@@ -76,7 +76,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 	private RelativeLayout rootLayout;
 	Context context2;
 	Remote remote2;
-	private int mode;
+	private LayoutMode mode;
 	private Handler handler;
 	private List<RemoteKeyInfo> keyInfos;
 	private MyScrollView scrollView;
@@ -215,7 +215,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 	}
 
 	@Override
-	public void setLayoutMode(int mode) {
+	public void setLayoutMode(LayoutMode mode) {
 		this.mode = mode;
 		// The custom key view is looked up once and reused as the delete target for every dragged
 		// key.
@@ -471,8 +471,8 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 		for (AirKeyView keyView : keyViews) {
 			if (keyView.getKeyId() == null)
 				continue;
-			keyInfos.add(new RemoteKeyInfo(keyView.getKeyType(), keyView.getKeyLocation().getX(),
-					keyView.getKeyLocation().getY(), keyView.getKeyLocation().getSize(),
+			keyInfos.add(new RemoteKeyInfo(keyView.getKeyType(), keyView.getKeyLocation().getRow(),
+					keyView.getKeyLocation().getColumn(), keyView.getKeyLocation().getSize(),
 					keyView.getKeyId()));
 		}
 
@@ -488,8 +488,8 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 		for (DraggableKeyView keyView : customViews) {
 			if (keyView.getKeyId() == null)
 				continue;
-			keyInfos.add(new RemoteKeyInfo(keyView.getKeyType(), keyView.getGridPosition().getX(),
-					keyView.getGridPosition().getY(), keyView.getGridPosition().getSize(),
+			keyInfos.add(new RemoteKeyInfo(keyView.getKeyType(), keyView.getGridPosition().getRow(),
+					keyView.getGridPosition().getColumn(), keyView.getGridPosition().getSize(),
 					keyView.getKeyId()));
 		}
 
@@ -542,7 +542,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 	}
 
 	@Override
-	public int getLayoutMode() {
+	public LayoutMode getRemoteLayoutMode() {
 		return mode;
 	}
 

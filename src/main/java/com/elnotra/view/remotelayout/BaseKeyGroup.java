@@ -122,7 +122,7 @@ public abstract class BaseKeyGroup extends RelativeLayout {
 				if (keyview != null) {
 					// Restores the key's own bitmap, undoing the animation set by
 					// startDeleteNotice.
-					keyview.setImageBitmap(keyview.getKeyBitmap());
+					keyview.setImageBitmap(keyview.normalBitmap);
 					keyview.invalidate();
 				}
 			}

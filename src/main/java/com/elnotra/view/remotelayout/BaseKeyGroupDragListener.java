@@ -70,7 +70,7 @@ final class BaseKeyGroupDragListener implements View.OnTouchListener {
 
             downX = (int) event.getRawX();
             downY = (int) event.getRawY();
-            owner.switchFocus();
+            owner.startDeleteNotice();
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Measured from the previous event, so each move adds only the step since the last
@@ -112,7 +112,7 @@ final class BaseKeyGroupDragListener implements View.OnTouchListener {
             //未处于可编辑状态
             if (!owner.editable) {
                 //进入可删除区域
-                if (owner.isInDeleteArea(viewLeft, viewTop, viewRight, viewBottom)) {
+                if (owner.intersectDeleteArea(viewLeft, viewTop, viewRight, viewBottom)) {
                     //正常状态进入可删除状态
                     owner.editable = true;
 
@@ -121,7 +121,7 @@ final class BaseKeyGroupDragListener implements View.OnTouchListener {
                 }
             } else {
                 //离开可删除区域
-                if (!owner.isInDeleteArea(viewLeft, viewTop, viewRight, viewBottom)) {
+                if (!owner.intersectDeleteArea(viewLeft, viewTop, viewRight, viewBottom)) {
                     Logger.verbose("BaseKeyGroup", "DragTouchListener..............................恢复普通状态");
 
                     owner.editable = false;
@@ -166,7 +166,7 @@ final class BaseKeyGroupDragListener implements View.OnTouchListener {
                 owner.setVertex(pos);
             }
 
-            owner.cancelFocus();
+            owner.stopDeleteNotice();
 
         }
         return true;

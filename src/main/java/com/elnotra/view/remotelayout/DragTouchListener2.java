@@ -109,7 +109,7 @@ final class DragTouchListener2 implements View.OnTouchListener
 					view.key.setPositions(null);
 				}
 				view.clearDeleteHighlight();
-				view.layout.onKeyDropped(view);
+				view.layout.removeFanKeyView(view);
 			}
 			// Restores the delete group's image replaced on press.
 			view.deleteKeyGroup.onDragEnd();

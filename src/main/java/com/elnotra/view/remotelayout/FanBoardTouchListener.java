@@ -23,9 +23,9 @@ final class FanBoardTouchListener implements View.OnTouchListener {
             if (VariableManager.getInstance().isVibratable()) {
                 DeviceUtil.vibrate(fanBoard.getContext());
             }
-            fanBoard.onPressed();
+            fanBoard.startRotateAnimation();
 
-            SendHelper.getInstance().sendRemoteKey(fanBoard.remote, fanBoard.key);
+            SendHelper.getInstance().sendRemoteKey(fanBoard.remote, fanBoard.windKey);
         }
 
         // Returning false lets the view keep its own touch handling.

@@ -449,7 +449,7 @@ public final class FanKeyView extends ImageView implements View.OnTouchListener,
 			{
 				if (boardView != null)
 				{
-					boardView.onWindClassClicked();
+					boardView.startRotateAnimation();
 				}
 			}
 			// Sent for every type, including CUSTOM and WIND_CLASS after their own handling.

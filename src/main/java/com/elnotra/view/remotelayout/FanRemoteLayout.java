@@ -40,7 +40,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
 
     private Context context;
     private Handler handler;
-    private int currentMode;
+    private LayoutMode currentMode;
 
     private List<RemoteKeyInfo> keyInfos;
 
@@ -83,7 +83,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
             }
 
             if (keyContains || functionType == AirFunctionType.CUSTOM) {
-                FanKeyView keyView = new FanKeyView(layoutContext, functionType, remote, handler, keyInfos, this, false);
+                FanKeyView keyView = new FanKeyView(context, functionType, remote, handler, keyInfos, this, false);
                 keyView.setBoardView(fanBoard);
                 fanKeyViews.add(keyView);
                 addView(keyView);
@@ -115,7 +115,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
      * @param layout
      */
     @Override
-    public final void setLayoutMode(int layout) {
+    public final void setLayoutMode(LayoutMode layout) {
         currentMode = layout;
         // The custom key view is looked up once. It becomes the delete target handed to every key.
         if (customKeyView == null) {
@@ -140,11 +140,11 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
         if (layout == LayoutMode.EDIT) {
             for (FanKeyView fanKeyView : fanKeyViews) {
                 fanKeyView.setDeleteKeyGroup(customKeyView);
-                fanKeyView.startDrag(moveableArea[0], moveableArea[1], moveableArea[2],
+                fanKeyView.setDragBounds(moveableArea[0], moveableArea[1], moveableArea[2],
                         moveableArea[3]);
             }
             for (DraggableKeyView draggableView : draggableViews) {
-                draggableView.setDeleteKeyGroup(customKeyView);
+                draggableView.setDragCallback(customKeyView);
                 draggableView.startDrag(moveableArea[0], moveableArea[1], moveableArea[2], moveableArea[3]);
             }
         } else {
@@ -228,7 +228,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
                     KeyPosition position = new KeyPosition();
                     List<KeyPosition> positions = new ArrayList<>();
                     positions.add(position);
-                    keyView = new FanKeyView(layoutContext, functionType, remote, handler, keyInfos, this, true);
+                    keyView = new FanKeyView(context, functionType, remote, handler, keyInfos, this, true);
                     keyView.setPositions(positions);
                     //添加到 拖到布局里面
                     fanKeyViews.add(keyView);
@@ -244,7 +244,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
                         moveableArea = countMoveableArea();
                     }
                     keyView.setDeleteKeyGroup(customKeyView);
-                    keyView.startDrag(moveableArea[0], moveableArea[1], moveableArea[2], moveableArea[3]);
+                    keyView.setDragBounds(moveableArea[0], moveableArea[1], moveableArea[2], moveableArea[3]);
                 }
             }
         }
@@ -287,7 +287,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
                 if (moveableArea == null) {
                     moveableArea = countMoveableArea();
                 }
-                draggableView.setDeleteKeyGroup(customKeyView);
+                draggableView.setDragCallback(customKeyView);
                 draggableView.startDrag(moveableArea[0], moveableArea[1], moveableArea[2], moveableArea[3]);
             }
         }
@@ -316,8 +316,8 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
         cachedDraggableViews.clear();
         for (FanKeyView keyView : fanKeyViews) {
             if (keyView.getKeyId() != null) {
-                keyInfos.add(new RemoteKeyInfo(keyView.getKeyType(), keyView.getCurrentPosition().getId(),
-                        keyView.getCurrentPosition().getScreenNum(), keyView.getCurrentPosition().getVerOrHoz(),
+                keyInfos.add(new RemoteKeyInfo(keyView.getKeyType(), keyView.getCurrentPosition().getRow(),
+                        keyView.getCurrentPosition().getColumn(), keyView.getCurrentPosition().getSize(),
                         keyView.getKeyId()));
             }
         }
@@ -331,8 +331,8 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
         newDraggableViews.clear();
         for (DraggableKeyView draggableView : draggableViews) {
             if (draggableView.getKeyId() != null) {
-                keyInfos.add(new RemoteKeyInfo(draggableView.getKeyType(), draggableView.getGridPosition().getId(),
-                        draggableView.getGridPosition().getScreenNum(), draggableView.getGridPosition().getVerOrHoz(),
+                keyInfos.add(new RemoteKeyInfo(draggableView.getKeyType(), draggableView.getGridPosition().getRow(),
+                        draggableView.getGridPosition().getColumn(), draggableView.getGridPosition().getSize(),
                         draggableView.getKeyId()));
             }
         }
@@ -378,7 +378,7 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
     }
 
     @Override
-    public final int getLayoutMode() {
+    public final LayoutMode getRemoteLayoutMode() {
         return currentMode;
     }
 

@@ -24,31 +24,31 @@ final class RefreshScreenReceiver extends BroadcastReceiver {
         if (remoteId != null && remoteId.equals(layout.remote2.getId())) {
             Logger.info("RemoteLayout", "RefrashScreenBroadcastReceiver.................收到刷新空调屏幕广播");
             if (layout.littleStateLayout != null)
-                layout.littleStateLayout.refreshState();
+                layout.littleStateLayout.refresh();
             if (layout.hasWeakTempUp) {
                 // The hasWeakTempUp toast and dialog appear only for a matching ID, and before the
                 // board and keys refresh.
                 Toast.makeText(layout.context, R.string.diy_ac_show_tip, Toast.LENGTH_LONG).show();
-                layout.showSettingDialog();
+                layout.initLayout();
             }
             if (layout.dashBoard != null)
-                layout.dashBoard.refreshBoard();
+                layout.dashBoard.refresh();
 
             // A null or empty keyViews skips the loop.
             if (layout.keyViews != null && layout.keyViews.size() > 0) {
                 for (AirKeyView keyView : layout.keyViews) {
-                    keyView.refreshKey();
+                    keyView.reloadKey();
                 }
             }
         } else if (remoteId == null && layout.isShown()) {
             if (layout.littleStateLayout != null)
-                layout.littleStateLayout.refreshState();
+                layout.littleStateLayout.refresh();
             if (layout.dashBoard != null)
-                layout.dashBoard.refreshBoard();
+                layout.dashBoard.refresh();
 
             if (layout.keyViews != null && layout.keyViews.size() > 0) {
                 for (AirKeyView keyView : layout.keyViews) {
-                    keyView.refreshKey();
+                    keyView.reloadKey();
                 }
             }
         }

@@ -102,7 +102,7 @@ public class RemoteLayout extends RelativeLayout
 	/**
 	 * 用户定制模式标志
 	 */
-	private int layoutMode;
+	private LayoutMode layoutMode;
 	
 	/**
 	 * 多联式空调遥控器顶部需避开的栅格行数
@@ -907,7 +907,7 @@ public class RemoteLayout extends RelativeLayout
 	 * 切换布局模式，编辑模式下组合可拖动
 	 * @param mode 布局模式
 	 */
-	public void setLayoutMode(int mode)
+	public void setLayoutMode(LayoutMode mode)
 	{
 		// Setting the same mode again does nothing, including re-binding drag handlers.
 		if (this.layoutMode == mode)
@@ -1341,8 +1341,8 @@ public class RemoteLayout extends RelativeLayout
 				targetScreen.addView(groupTarget);
 			}
 			GridPosition vertexPostion = this.computeTouchVertex(motionEvent, groupTarget.getGroupType());
-			groupTarget.setVertexPosition(vertexPostion);
-			groupTarget.setRowColumn(vertexPostion);
+			groupTarget.setVertex(vertexPostion);
+			groupTarget.refreshPositions(vertexPostion);
 		}
 		
 		if (groupTarget == null)
@@ -1418,7 +1418,7 @@ public class RemoteLayout extends RelativeLayout
 					groupTarget.bindKey(rk);
 				}
 			}
-			groupTarget.setRowColumn(vertexPostion);
+			groupTarget.refreshPositions(vertexPostion);
 			groupTarget.disableKeys();
 			
 			if (this.deleteKeyGroup == null)
@@ -1653,7 +1653,7 @@ public class RemoteLayout extends RelativeLayout
 		}
 	}
 	
-	public int getLayoutMode()
+	public LayoutMode getRemoteLayoutMode()
 	{
 		return this.layoutMode;
 	}

@@ -13,7 +13,7 @@ final class ResetRunnable implements Runnable {
 	public final void run() {
 		// A Custom key in edit mode shows frame 1, matching enableDrag. Every other key returns to
 		// idle frame 0.
-		if (owner.keyType.getKeyType() == KeyType.Custom && owner. parentLayout.getLayoutMode() == LayoutMode.EDIT) {
+		if (owner.keyType.getKeyType() == KeyType.Custom && owner. parentLayout.getRemoteLayoutMode() == LayoutMode.EDIT) {
 			owner.setImageResId(owner.imageResIds.get(1));
 		} else {
 			owner.setImageResId(owner.imageResIds.get(0));

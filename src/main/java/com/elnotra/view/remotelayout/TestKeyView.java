@@ -158,7 +158,7 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 			}
 			else{
 				// The callback also shows a bitmap that is delivered after this call returns.
-				normalImage = KeyImageFetcher.getInstance().loadKeyImage(key.getKeyType(), style, machineType, new TestKeyView.KeyImageLoadCallback(TestKeyView.this));
+				normalImage = KeyImageFetcher.getInstance().loadKeyImage(key.getKeyType(), style, machineType, new com.elnotra.view.remotelayout.KeyImageLoadCallback(TestKeyView.this));
 
 				// A tag that differs from the key type name stops here. The image is not shown,
 				// and the listeners and enabled state are left as they were.
@@ -208,7 +208,7 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 	/**
 	 * Every image change also resets the background to the round base drawable.
 	 */
-	private void showImage(Bitmap bitmap) {
+	void showImage(Bitmap bitmap) {
 		setImageBitmap(bitmap);
 		setBackgroundResource(R.drawable.new_test_key_base_round);
 	}

@@ -38,7 +38,7 @@ final class ViewDragListener implements View.OnTouchListener {
 
             lastTouchX = (int) event.getRawX();
             lastTouchY = (int) event.getRawY();
-            owner.switchFocus();
+            owner.deleteKeyGroup.onDragStart();
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // The delta is measured from the previous event, so each move shifts the view only by
@@ -88,12 +88,12 @@ final class ViewDragListener implements View.OnTouchListener {
             // animating flips only on entering or leaving the area, so each highlight call runs
             // once per crossing.
             if (!owner.animating) {
-                if (owner.isInDeleteArea(viewLeft, viewTop, viewRight, viewBottom)) {
+                if (owner.deleteRect.intersects(viewLeft, viewTop, viewRight, viewBottom)) {
                     owner.animating = true;
                     owner.showDeleteHighlight();
                 }
             } else {
-                if (!owner.isInDeleteArea(viewLeft, viewTop, viewRight, viewBottom)) {
+                if (!owner.deleteRect.intersects(viewLeft, viewTop, viewRight, viewBottom)) {
                     owner.animating = false;
                     owner.hideDeleteHighlight();
                 }
@@ -114,7 +114,7 @@ final class ViewDragListener implements View.OnTouchListener {
 
             }
 
-            owner.favoriteCancel();
+            owner.deleteKeyGroup.onDragEnd();
         }
 
         // Consuming every event keeps the move and up events coming to this listener.
