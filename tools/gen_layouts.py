@@ -566,6 +566,7 @@ def emit(layout):
         for v in sorted(top):
             el(v, d0, True)
         for fid, fcls in sorted(frags.items()):
+            fcls = fcls + '_' if fcls + '_' in SRCS else fcls   # the AndroidAnnotations subclass binds the views
             out.append('%s<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" />' % ('    ' * d0, fid, fcls))
         if inner:
             out.append('    </LinearLayout>')

@@ -15,7 +15,8 @@ microseconds, each an unsigned 16-bit big-endian number, carrier in the freq col
 hold one NEC frame (9000/4500 header, 32 bits LSB first: address, ~address, command, ~command, 560 us
 marks, 560/1690 us spaces, closing mark). The air conditioner's codes each hold the whole state in a
 32-bit frame (4400/4400 header, same bit timing), with function type and remarks as
-InfraredCodeBuilder and AirStateHelper read them: power codes 0 = on, 1 = off; mode codes per FanMode;
+InfraredCodeBuilder and AirStateHelper read them (the remarks of a plain code name its protocol,
+which LocalIrDb.getIRPName shows for a received signal): power codes 0 = on, 1 = off; mode codes per FanMode;
 temperature codes per FanMode with the temperature in the remarks; fan codes per FanLevelMode.
 
 tv.db is what TvForenoticeDbHelper copies on first run: user_version 329, channels, provinces, cities,
@@ -173,8 +174,8 @@ def layout(names, height):
     for h, w, parts in blocks:
         spot = None
         while spot is None:
-            for r in range(0, height - h + 1, 2):
-                for c in range(0, 24 - w + 1, 2):
+            for r in range(0, height - h + 1, 4):
+                for c in range(0, 24 - w + 1, 4):
                     if all((screen, rr, cc) not in used for rr in range(r, r + h) for cc in range(c, c + w)):
                         spot = (r, c)
                         break
@@ -300,7 +301,7 @@ def build_icontrol(path):
                                         quality=0, remarks=remarks, note=''))
 
     for rid, brand, t, serial, address, used, names in LIB:
-        remote(rid, brand, t, serial, used, [(n, [(0, '', nec(address, COMMAND[n]))]) for n in names])
+        remote(rid, brand, t, serial, used, [(n, [(0, 'NEC', nec(address, COMMAND[n]))]) for n in names])
 
     # the air conditioner: mode AUTO 0, WIND 1, DRY 2, HOT 3, COOL 4; fan LEVEL_1..3 = 0..2, AUTO 4
     temps = []

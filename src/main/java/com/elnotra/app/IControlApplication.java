@@ -814,7 +814,11 @@ public class IControlApplication extends Application {
             audioTrack = Side.fromValue(PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_audio_track", 0));
             //reverse the channel mode
             if (audioTrack == Side.LEFT)
+                try {
                 AudioDevice.getInstance(this.getApplicationContext()).reverseChannel();
+                } catch (UnsatisfiedLinkError e) {
+                    // no dongle library: nothing to reverse
+                }
         }
         return audioTrack;
     }

@@ -329,12 +329,12 @@ public final class DatabaseManager {
 
     public final int getSearchRemotesCount(SearchParam searchParam) {
         int count = 0;
-        String sql = "";
+        String sql = "SELECT tc.id,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
+                + " group by tc.id";
         List<String> args = new ArrayList<String>();
         List<String> keywords = PinyinUtils.splitKeywords(searchParam.getKeyword());
         if (keywords != null && keywords.size() > 0) {
-            sql = "SELECT tc.id,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
-                    + " group by tc.id having ";
+            sql = sql + " having ";
             for (int i = 0; i < keywords.size(); i++) {
                 args.add("%" + keywords.get(i) + "%");
                 if (i < keywords.size() - 1) {
@@ -369,12 +369,12 @@ public final class DatabaseManager {
         if (city != null) {
             int provinceId = city.getProvince_id();
             Logger.warn("TvForenoticeSQLiteHelper", "getProvince.......#######......................");
-            String sql = "" + provinceId;
+            String sql = "select * from tb_province where province_id=" + provinceId;
             Cursor cursor = tvHelper.getSQLiteDatabase().rawQuery(sql, null);
             Province province = null;
             while (cursor.moveToNext()) {
                 province = new Province();
-                province.setId(cursor.getInt(cursor.getColumnIndex("")));
+                province.setId(cursor.getInt(cursor.getColumnIndex("id")));
                 province.setProvince_id(cursor.getInt(cursor.getColumnIndex("province_id")));
                 province.setProvince_name(cursor.getString(cursor.getColumnIndex("province_name")));
             }
@@ -485,7 +485,7 @@ public final class DatabaseManager {
         Cursor cursor = remoteHelper.getSQLiteDatabase().rawQuery(pagedSql, queryArgs.toArray(new String[0]));
         while (cursor.moveToNext()) {
             Remote remote = new Remote();
-            remote.setId(cursor.getString(cursor.getColumnIndex("")));
+            remote.setId(cursor.getString(cursor.getColumnIndex("id")));
             remote.setName(cursor.getString(cursor.getColumnIndex("name")));
             remote.setMachine_id(cursor.getString(cursor.getColumnIndex("machine_id")));
             remote.setUploaded(cursor.getInt(cursor.getColumnIndex("uploaded")) == 1);
@@ -527,7 +527,7 @@ public final class DatabaseManager {
             List<RemoteKey> testKeys = new ArrayList<RemoteKey>();
             while (keyCursor.moveToNext()) {
                 RemoteKey key = new RemoteKey();
-                key.setId(keyCursor.getString(keyCursor.getColumnIndex("")));
+                key.setId(keyCursor.getString(keyCursor.getColumnIndex("id")));
                 key.setName(keyCursor.getString(keyCursor.getColumnIndex("name")));
                 key.setKeyType(KeyType.fromCode(keyCursor.getInt(keyCursor.getColumnIndex("keyType"))));
                 key.setDisplayText(keyCursor.getString(keyCursor.getColumnIndex("displayText")));
@@ -560,7 +560,7 @@ public final class DatabaseManager {
                 Map<String, List<InfraredKey>> test_infrared_map = new HashMap<String, List<InfraredKey>>();
                 while (infraredCursor.moveToNext()) {
                     InfraredKey ir = new InfraredKey();
-                    ir.setId(infraredCursor.getString(infraredCursor.getColumnIndex("")));
+                    ir.setId(infraredCursor.getString(infraredCursor.getColumnIndex("id")));
                     ir.setKey_id(infraredCursor.getString(infraredCursor.getColumnIndex("key_id")));
                     ir.setKey_src_id(infraredCursor.getString(infraredCursor.getColumnIndex("key_src_id")));
                     ir.setInfraredValues(infraredCursor.getBlob(infraredCursor.getColumnIndex("infraredValue")));
@@ -623,7 +623,7 @@ public final class DatabaseManager {
             position.setRow(cursor.getInt(cursor.getColumnIndex("row")));
             position.setClmn(cursor.getInt(cursor.getColumnIndex("column")));
             position.setScreenNum(cursor.getInt(cursor.getColumnIndex("screenNum")));
-            position.setVerOrHoz(cursor.getInt(cursor.getColumnIndex("")));
+            position.setVerOrHoz(cursor.getInt(cursor.getColumnIndex("verOrHoz")));
             String remarks = cursor.getString(cursor.getColumnIndex("remarks"));
             if (remarks == null) {
                 remarks = "";
@@ -781,7 +781,7 @@ public final class DatabaseManager {
         RemoteDevice realMachine = null;
         RemoteDevice machine = remote.getMachine();
         RemoteDevice foundMachine = new RemoteDevice();
-        String machineSql = "" + machine.getMachineType().getCode() + " and serialnumber=? and brand_number = ? and remarks=?";
+        String machineSql = "select * from tb_machine where machineType=" + machine.getMachineType().getCode() + " and serialnumber=? and brand_number = ? and remarks=?";
         Logger.info("RemoteSQLiteHelper", "getRealMachine....sql=" + machineSql);
         Cursor cursor = remoteHelper.getSQLiteDatabase().rawQuery(machineSql, new String[]{String.valueOf(machine.getSerialnumber()),
                 String.valueOf(machine.getBrand().getBrand_number()), String.valueOf(machine.getRemarks())});
@@ -789,7 +789,7 @@ public final class DatabaseManager {
             cursor.close();
         } else {
             while (cursor.moveToNext()) {
-                foundMachine.setId(cursor.getString(cursor.getColumnIndex("")));
+                foundMachine.setId(cursor.getString(cursor.getColumnIndex("id")));
                 foundMachine.setBrand(remoteHelper.getBrandByNumber(cursor.getString(cursor.getColumnIndex("brand_number"))));
                 foundMachine.setMachineType(MachineType.fromCode(cursor.getInt(cursor.getColumnIndex("machineType"))));
                 foundMachine.setSerialnumber(cursor.getString(cursor.getColumnIndex("serialnumber")));
@@ -935,7 +935,7 @@ public final class DatabaseManager {
         } else {
             shortPinyin = PinyinUtils.toLetters(exBrand.getBrand_cn());
         }
-        values.put("", shortPinyin);
+        values.put("py", shortPinyin);
         String pinyin = "";
         if (exBrand.getBrand_cn() == null || exBrand.getBrand_cn().equals("")) {
             if (exBrand.getBrand_tw() != null && !exBrand.getBrand_tw().equals("")) {
@@ -952,7 +952,7 @@ public final class DatabaseManager {
 
     public final void deleteScene(RemoteScene scene) {
         String sceneId = scene.getId();
-        String sql = "" + sceneId + "'";
+        String sql = "delete from tb_scene where id='" + sceneId + "'";
         remoteHelper.getSQLiteDatabase().execSQL(sql);
         String mappingSql = "delete from tb_scene_controller where scene_id=?";
         remoteHelper.getSQLiteDatabase().execSQL(mappingSql, new Object[]{String.valueOf(sceneId)});
@@ -1079,7 +1079,7 @@ public final class DatabaseManager {
             Cursor brandCursor = remoteHelper.getSQLiteDatabase().rawQuery("select * from tb_brand where " + whereCon, brandArgs.toArray(new String[0]));
 
             if (brandCursor.moveToNext()) {
-                realBrand.setId(brandCursor.getInt(brandCursor.getColumnIndex("")));
+                realBrand.setId(brandCursor.getInt(brandCursor.getColumnIndex("id")));
                 realBrand.setBrand_number(brandCursor.getString(brandCursor.getColumnIndex("brand_number")));
                 realBrand.setBrand_cn(brandCursor.getString(brandCursor.getColumnIndex("brand_cn")));
                 realBrand.setBrand_tw(brandCursor.getString(brandCursor.getColumnIndex("brand_tw")));
@@ -1104,11 +1104,11 @@ public final class DatabaseManager {
         List<String> args = new ArrayList<String>();
         if (currentMachine.getMachineType() != MachineType.other) {
             if (localUser == null) {
-                sql = "" + RemoteSource.local_diy.getCode()
+                sql = "select * from tb_controller where ctr_source_type=" + RemoteSource.local_diy.getCode()
                         + " and author_id='0000000000000000000000000000000' and machine_id in ( select id from tb_machine where brand_number=?"
                         + " and serialnumber=? and machineType=" + currentMachine.getMachineType().getCode() + ")";
             } else {
-                sql = "" + RemoteSource.local_diy.getCode()
+                sql = "select * from tb_controller where ctr_source_type=" + RemoteSource.local_diy.getCode()
                         + " and (author_id='0000000000000000000000000000000' or author_id=?"
                         + ") and machine_id in ( select id from tb_machine where brand_number=?"
                         + " and serialnumber=? and machineType=" + currentMachine.getMachineType().getCode() + ")";
@@ -1118,11 +1118,11 @@ public final class DatabaseManager {
             args.add(String.valueOf(currentMachine.getSerialnumber()));
         } else {
             if (localUser == null) {
-                sql = "" + RemoteSource.local_diy.getCode()
+                sql = "select * from tb_controller where ctr_source_type=" + RemoteSource.local_diy.getCode()
                         + " and author_id='0000000000000000000000000000000' and machine_id in ( select id from tb_machine where brand_number=?"
                         + " and serialnumber=? and machineType=" + currentMachine.getMachineType().getCode() + " and remarks=?)";
             } else {
-                sql = "" + RemoteSource.local_diy.getCode()
+                sql = "select * from tb_controller where ctr_source_type=" + RemoteSource.local_diy.getCode()
                         + " and (author_id='0000000000000000000000000000000' or author_id=?"
                         + ") and machine_id in ( select id from tb_machine where brand_number=?"
                         + " and serialnumber=? and machineType=" + currentMachine.getMachineType().getCode() + " and remarks=?)";
@@ -1354,12 +1354,12 @@ public final class DatabaseManager {
     }
 
     public final List<Remote> searchRemotes(SearchParam searchParam) {
-        String sql = "";
+        String sql = "SELECT tc.id,tc.name,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tc.uploaded,tc.ctr_source_type,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
+                + " group by tc.id";
         List<String> args = new ArrayList<String>();
         List<String> keywords = PinyinUtils.splitKeywords(searchParam.getKeyword());
         if (keywords != null && keywords.size() > 0) {
-            sql = "SELECT tc.id,tc.name,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tc.uploaded,tc.ctr_source_type,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
-                    + " group by tc.id having ";
+            sql = sql + " having ";
             for (int i = 0; i < keywords.size(); i++) {
                 args.add("%" + keywords.get(i) + "%");
                 if (i < keywords.size() - 1) {
@@ -1378,7 +1378,7 @@ public final class DatabaseManager {
         Cursor cursor = remoteHelper.getSQLiteDatabase().rawQuery(pagedSql, args.toArray(new String[0]));
         while (cursor.moveToNext()) {
             Remote remote = new Remote();
-            remote.setId(cursor.getString(cursor.getColumnIndex("")));
+            remote.setId(cursor.getString(cursor.getColumnIndex("id")));
             remote.setName(cursor.getString(cursor.getColumnIndex("name")));
             remote.setMachine_id(cursor.getString(cursor.getColumnIndex("machine_id")));
             remote.setUploaded(cursor.getInt(cursor.getColumnIndex("uploaded")) == 1);
@@ -1410,7 +1410,7 @@ public final class DatabaseManager {
     }
 
     public final void removeRemoteFromScene(RemoteScene scene, Remote k_remote) {
-        String sql = "" + scene.getId() + "' and controller_id='"
+        String sql = "delete from tb_scene_controller where scene_id='" + scene.getId() + "' and controller_id='"
                 + k_remote.getId() + "'";
         remoteHelper.getSQLiteDatabase().execSQL(sql);
         remoteHelper.close();
@@ -1486,7 +1486,7 @@ public final class DatabaseManager {
 
     public final List<RemoteModel> getControllerModels(MachineType machineType) {
         List<RemoteModel> models = new ArrayList<RemoteModel>();
-        String sql = "" + machineType.getCode()
+        String sql = "select * from tb_controller_model where machineType = " + machineType.getCode()
                 + " and modelType!=-1 order by modelType asc";
         Logger.error("RemoteSQLiteHelper",
                 "select * from tb_controller_model where machineType = " + machineType.getCode()
@@ -1494,7 +1494,7 @@ public final class DatabaseManager {
         Cursor cursor = remoteHelper.getSQLiteDatabase().rawQuery(sql, null);
         while (cursor.moveToNext()) {
             RemoteModel model = new RemoteModel();
-            model.setId(cursor.getString(cursor.getColumnIndex("")));
+            model.setId(cursor.getString(cursor.getColumnIndex("id")));
             model.setBackgroundImg_path(cursor.getString(cursor.getColumnIndex("backgroundImg_path")));
             model.setMachineType(MachineType.fromCode(cursor.getInt(cursor.getColumnIndex("machineType"))));
             model.setDefault_show(cursor.getInt(cursor.getColumnIndex("default_show")));
@@ -1517,7 +1517,7 @@ public final class DatabaseManager {
         SQLiteDatabase db = remoteHelper.getSQLiteDatabase();
         db.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("", newKey.getId());
+        values.put("id", newKey.getId());
         values.put("controller_id", newKey.getController_id());
         values.put("controller_src_id", newKey.getController_src_id());
         values.put("name", newKey.getName());
@@ -1530,7 +1530,7 @@ public final class DatabaseManager {
             for (InfraredKey ir : newKey.getInfrareds()) {
                 Logger.warn("RemoteSQLiteHelper", "saveDownloadedRemoteData.........ir=" + ir.toString());
                 ContentValues irValues = new ContentValues();
-                irValues.put("", ir.getId());
+                irValues.put("id", ir.getId());
                 irValues.put("key_id", ir.getKey_id());
                 irValues.put("key_src_id", ir.getKey_src_id());
                 irValues.put("keyType", Integer.valueOf(ir.getKeyType().getCode()));
@@ -1550,7 +1550,7 @@ public final class DatabaseManager {
     }
 
     public final void updateSceneRemoteStyle(RemoteScene scene, Remote k_remote) {
-        String sql = "" + k_remote.getStyle() + " where scene_id='" + scene.getId()
+        String sql = "update tb_scene_controller set style=" + k_remote.getStyle() + " where scene_id='" + scene.getId()
                 + "' and controller_id='" + k_remote.getId() + "'";
         remoteHelper.getSQLiteDatabase().execSQL(sql);
         remoteHelper.close();
@@ -1743,7 +1743,7 @@ public final class DatabaseManager {
         db.execSQL("delete from tb_infrared where key_id=?", new Object[]{String.valueOf(newKey.getId())});
         db.beginTransaction();
         ContentValues values = new ContentValues();
-        values.put("", newKey.getId());
+        values.put("id", newKey.getId());
         values.put("controller_id", newKey.getController_id());
         values.put("controller_src_id", newKey.getController_src_id());
         values.put("name", newKey.getName());
@@ -1756,7 +1756,7 @@ public final class DatabaseManager {
             for (InfraredKey ir : newKey.getInfrareds()) {
                 Logger.warn("RemoteSQLiteHelper", "saveDownloadedRemoteData.........ir=" + ir.toString());
                 ContentValues irValues = new ContentValues();
-                irValues.put("", ir.getId());
+                irValues.put("id", ir.getId());
                 irValues.put("key_id", ir.getKey_id());
                 irValues.put("key_src_id", ir.getKey_src_id());
                 irValues.put("keyType", Integer.valueOf(ir.getKeyType().getCode()));
@@ -1893,7 +1893,7 @@ public final class DatabaseManager {
 
             while (_cursor.moveToNext()) {
                 Remote remote = new Remote();
-                remote.setId(_cursor.getString(_cursor.getColumnIndex("")));
+                remote.setId(_cursor.getString(_cursor.getColumnIndex("id")));
                 remote.setName(_cursor.getString(_cursor.getColumnIndex("name")));
                 remote.setMachine_id(_cursor.getString(_cursor.getColumnIndex("machine_id")));
                 remote.setUploaded((_cursor.getInt(_cursor.getColumnIndex("uploaded")) == 1));
@@ -1928,7 +1928,7 @@ public final class DatabaseManager {
                 values.put("mender_id", remote.getMender_id());
                 values.put("author_id", remote.getAuthor_id());
 
-                db.update("tb_controller", values, "", new String[]{remote.getId()});
+                db.update("tb_controller", values, "id=?", new String[]{remote.getId()});
 
                 Logger.warn("RemoteSQLiteHelper", "refrashEmptyUserDIYs..............ctr.name=" + remote.getName());
             }
@@ -1973,7 +1973,7 @@ public final class DatabaseManager {
                 remoteHelper.replaceRemoteIdInScenes(oldCtrId, ctr);
 
                 remoteHelper.getSQLiteDatabase().execSQL(
-                        "" + ctr.getId() + "' where controller_id='" + oldCtrId + "'");
+                        "update tb_standard_remote set controller_id='" + ctr.getId() + "' where controller_id='" + oldCtrId + "'");
 
                 remoteHelper.getSQLiteDatabase().execSQL(
                         "update tb_air_fan_layout set controller_id=? where controller_id=?",
@@ -2159,7 +2159,7 @@ public final class DatabaseManager {
     public final int getLocalZazaVolume() {
         int zazaVolume = 90;
 
-        String sql = "" + Build.MODEL + "' order by setting_type desc";
+        String sql = "select * from tb_zaza_volume_setting where device='" + Build.MODEL + "' order by setting_type desc";
 
         Cursor cursor = remoteHelper.getSQLiteDatabase().rawQuery(sql, null);
 
@@ -2261,13 +2261,13 @@ public final class DatabaseManager {
 
         while (mCursor.moveToNext()) {
             SceneController map = new SceneController();
-            map.setId(mCursor.getString(mCursor.getColumnIndex("")));
+            map.setId(mCursor.getString(mCursor.getColumnIndex("id")));
             map.setScene_id(mCursor.getString(mCursor.getColumnIndex("scene_id")));
             map.setController_id(mCursor.getString(mCursor.getColumnIndex("controller_id")));
 
 
             Logger.verbose("RemoteSQLiteHelper", "getSceneRemoteMappings...........Device = " + DeviceUtil.getDeviceModel());
-            if (DeviceUtil.getDeviceModel().contains("")) {
+            if (DeviceUtil.getDeviceModel().contains("X6")) {
                 map.setStyle(SkinStyle.black.getCode());
             } else {
                 int style_id = mCursor.getInt(mCursor.getColumnIndex("style"));
@@ -2487,7 +2487,7 @@ public final class DatabaseManager {
         Cursor cursor = tvHelper.getSQLiteDatabase().rawQuery("select * from tb_province order by py", null);
         while (cursor.moveToNext()) {
             Province province = new Province();
-            province.setId(cursor.getInt(cursor.getColumnIndex("")));
+            province.setId(cursor.getInt(cursor.getColumnIndex("id")));
             province.setProvince_id(cursor.getInt(cursor.getColumnIndex("province_id")));
             province.setProvince_name(cursor.getString(cursor.getColumnIndex("province_name")));
             provinces.add(province);
@@ -2621,7 +2621,7 @@ public final class DatabaseManager {
         Logger.warn("RemoteSQLiteHelper", "loadTestKeys....................cursor.count = " + cursor.getCount() + "....sql = " + sql);
         while (cursor.moveToNext()) {
             RemoteKey key = new RemoteKey();
-            key.setId(cursor.getString(cursor.getColumnIndex("")));
+            key.setId(cursor.getString(cursor.getColumnIndex("id")));
             key.setName(cursor.getString(cursor.getColumnIndex("name")));
             key.setKeyType(KeyType.fromCode(cursor.getInt(cursor.getColumnIndex("keyType"))));
             key.setDisplayText(cursor.getString(cursor.getColumnIndex("displayText")));
@@ -2657,7 +2657,7 @@ public final class DatabaseManager {
             Map<String, List<InfraredKey>> test_infrared_map = new HashMap<String, List<InfraredKey>>();
             while (test_infrared_cursor.moveToNext()) {
                 InfraredKey ir = new InfraredKey();
-                ir.setId(test_infrared_cursor.getString(test_infrared_cursor.getColumnIndex("")));
+                ir.setId(test_infrared_cursor.getString(test_infrared_cursor.getColumnIndex("id")));
                 ir.setKey_id(test_infrared_cursor.getString(test_infrared_cursor.getColumnIndex("key_id")));
                 ir.setKey_src_id(test_infrared_cursor.getString(test_infrared_cursor.getColumnIndex("key_src_id")));
                 ir.setInfraredValues(test_infrared_cursor.getBlob(test_infrared_cursor.getColumnIndex("infraredValue")));
@@ -2750,7 +2750,7 @@ public final class DatabaseManager {
         Cursor mCursor = db.rawQuery(sql, null);
 
         while (mCursor.moveToNext()) {
-            String fetchedId = mCursor.getString(mCursor.getColumnIndex(""));
+            String fetchedId = mCursor.getString(mCursor.getColumnIndex("id"));
             if (fetchedId != null) {
                 fetchedIDs.add(fetchedId);
             }

@@ -1881,7 +1881,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 			pyString = PinyinUtils.toLetters(brand.getBrand_tw());
 		}
 
-		map.put("", pyString);
+		map.put("py", pyString);
 
 		String pinyinString = "";
 
@@ -1935,7 +1935,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 			String controller_id = cursor_keys.getString(cursor_keys.getColumnIndex("controller_id"));
 			
 			RemoteKey remote_key = new RemoteKey();
-			remote_key.setId(cursor_keys.getString(cursor_keys.getColumnIndex("")));
+			remote_key.setId(cursor_keys.getString(cursor_keys.getColumnIndex("id")));
 			remote_key.setName(cursor_keys.getString(cursor_keys.getColumnIndex("name")));
 			remote_key.setKeyType(KeyType.fromCode(cursor_keys.getInt(cursor_keys.getColumnIndex("keyType"))));
 			remote_key.setDisplayText(cursor_keys.getString(cursor_keys.getColumnIndex("displayText")));
@@ -2009,7 +2009,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
 		while (old_mc_cursor.moveToNext()) {
 			String old_machine_id = old_mc_cursor
-					.getString(old_mc_cursor.getColumnIndex(""));
+					.getString(old_mc_cursor.getColumnIndex("id"));
 			String brand_str = old_mc_cursor.getString(old_mc_cursor
 					.getColumnIndex("brand"));
 			
@@ -2040,14 +2040,14 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 			if (cursor_brand.moveToNext()) {
 				brand = new Brand();
 				
-				brand.setId(cursor_brand.getInt(cursor_brand.getColumnIndex("")));
+				brand.setId(cursor_brand.getInt(cursor_brand.getColumnIndex("id")));
 				brand.setBrand_number(cursor_brand.getString(cursor_brand.getColumnIndex("brand_number")));
 				brand.setBrand_cn(cursor_brand.getString(cursor_brand.getColumnIndex("brand_cn")));
 				brand.setBrand_tw(cursor_brand.getString(cursor_brand.getColumnIndex("brand_tw")));
 				brand.setBrand_en(cursor_brand.getString(cursor_brand.getColumnIndex("brand_en")));
 				brand.setBrand_other(cursor_brand.getString(cursor_brand.getColumnIndex("brand_other")));
 				brand.setPinyin(cursor_brand.getString(cursor_brand.getColumnIndex("pinyin")));
-				brand.setPy(cursor_brand.getString(cursor_brand.getColumnIndex("")));
+				brand.setPy(cursor_brand.getString(cursor_brand.getColumnIndex("py")));
 
 			}
 			
@@ -2074,7 +2074,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 					pyString = PinyinUtils.toLetters(brand.getBrand_tw());
 				}
 
-				map.put("", pyString);
+				map.put("py", pyString);
 
 				String pinyinString = "";
 
@@ -2112,7 +2112,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
 				ContentValues map = new ContentValues();
 
-				map.put("", old_machine_id);
+				map.put("id", old_machine_id);
 				map.put("machineType", old_mc_cursor
 						.getInt(old_mc_cursor
 								.getColumnIndex("machineType")));
@@ -2145,7 +2145,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		RemoteModel ctrModel = new RemoteModel();
 
 		while (table_cursor.moveToNext()) {
-			ctrModel.setId(table_cursor.getString(table_cursor.getColumnIndex("")));
+			ctrModel.setId(table_cursor.getString(table_cursor.getColumnIndex("id")));
 			ctrModel.setBackgroundImg_path(table_cursor
 					.getString(table_cursor
 							.getColumnIndex("backgroundImg_path")));
@@ -2191,7 +2191,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
 		while (keysCursor.moveToNext()) {
 			RemoteKey key = new RemoteKey();
-			key.setId(keysCursor.getString(keysCursor.getColumnIndex("")));
+			key.setId(keysCursor.getString(keysCursor.getColumnIndex("id")));
 			key.setName(keysCursor.getString(keysCursor.getColumnIndex("name")));
 			key.setKeyType(KeyType.fromCode(keysCursor.getInt(keysCursor.getColumnIndex("keyType"))));
 			key.setDisplayText(keysCursor.getString(keysCursor.getColumnIndex("displayText")));
@@ -2247,7 +2247,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 				while (cursor.moveToNext()) {
 
 					machine.setId(cursor.getString(cursor
-							.getColumnIndex("")));
+							.getColumnIndex("id")));
 
 					machine.setBrand(getBrandByNumber(cursor.getString(cursor
 							.getColumnIndex("brand_number"))));
@@ -2310,7 +2310,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 				user = new User();
 				if (cursor.moveToNext()) {
 					user.setId(cursor.getString(cursor
-							.getColumnIndex("")));
+							.getColumnIndex("id")));
 					user.setEmail(cursor.getString(cursor
 							.getColumnIndex("email")));
 					user.setScore(cursor.getInt(cursor
@@ -2342,7 +2342,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		Logger.d("RemoteSQLiteHelper","getAllBrand....while..begin");
 		while (cursor.moveToNext()) {
 			Brand val = new Brand();
-			val.setId(cursor.getInt(cursor.getColumnIndex("")));
+			val.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			val.setBrand_number(cursor.getString(cursor
 					.getColumnIndex("brand_number")));
 			val.setBrand_cn(cursor.getString(cursor
@@ -2356,7 +2356,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
 			val.setPinyin(cursor.getString(cursor
 					.getColumnIndex("pinyin")));
-			val.setPy(cursor.getString(cursor.getColumnIndex("")));
+			val.setPy(cursor.getString(cursor.getColumnIndex("py")));
 			brandMap.put(val.getBrand_number(), val);
 		}
 		Logger.d("RemoteSQLiteHelper","getAllBrand....while..end");
@@ -3066,7 +3066,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         getSQLiteDatabase().execSQL("delete from  tb_machine where id=?", new Object[]{String.valueOf(oldMachineId)});
 
         ContentValues cv = new ContentValues();
-        cv.put("", newMachine.getId());
+        cv.put("id", newMachine.getId());
         cv.put("brand_number", newMachine.getBrand().getBrand_number());
         cv.put("machineType", newMachine.getMachineType().getCode());
         cv.put("serialnumber", newMachine.getSerialnumber());
@@ -3176,10 +3176,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         Cursor cursor = getSQLiteDatabase().rawQuery(sql, new String[]{String.valueOf(user.getId()), String.valueOf(user.getId())});
         while (cursor.moveToNext()) {
             Remote r = new Remote();
-            r.setId(cursor.getString(cursor.getColumnIndex("")));
+            r.setId(cursor.getString(cursor.getColumnIndex("id")));
             r.setName(cursor.getString(cursor.getColumnIndex("name")));
             Logger.info("RemoteSQLiteHelper", "getUploadableRemotes...........Device = " + DeviceUtil.getDeviceModel());
-            if (DeviceUtil.getDeviceModel().contains("")) {
+            if (DeviceUtil.getDeviceModel().contains("X6")) {
                 r.setStyle(SkinStyle.black.getCode());
             } else {
                 r.setStyle(cursor.getInt(cursor.getColumnIndex("style")));
@@ -3216,7 +3216,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
             String author_id = cursor.getString(cursor.getColumnIndex("author_id"));
 
-            int uei = cursor.getInt(cursor.getColumnIndex(""));
+            int uei = cursor.getInt(cursor.getColumnIndex("uei"));
             r.setUei(uei == 1);
 
             if (author_id == null || author_id.equals(""))
@@ -3254,7 +3254,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         Cursor cursor = getSQLiteDatabase().rawQuery(realSql, null);
         while (cursor.moveToNext()) {
             RemoteDevice machine = new RemoteDevice();
-            machine.setId(cursor.getString(cursor.getColumnIndex("")));
+            machine.setId(cursor.getString(cursor.getColumnIndex("id")));
             machine.setBrand(brands.get(cursor.getString(cursor.getColumnIndex("brand_number"))));
             machine.setMachineType(MachineType.fromCode(cursor.getInt(cursor.getColumnIndex("machineType"))));
             machine.setSerialnumber(cursor.getString(cursor.getColumnIndex("serialnumber")));
@@ -3290,7 +3290,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         //要保存的机器
         ContentValues cv = new ContentValues();
-        cv.put("", machine.getId());
+        cv.put("id", machine.getId());
         cv.put("brand_number", machine.getBrand_number() == null ? "-1" : machine.getBrand_number());
         cv.put("machineType", machine.getMachineType().getCode());
         cv.put("serialnumber", machine.getSerialnumber());
@@ -3323,7 +3323,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         Cursor cursor = getSQLiteDatabase().rawQuery(sql, null);
         while (cursor.moveToNext()) {
             RemoteScene s = new RemoteScene();
-            s.setId(cursor.getString(cursor.getColumnIndex("")));
+            s.setId(cursor.getString(cursor.getColumnIndex("id")));
             String name = cursor.getString(cursor.getColumnIndex("name"));
             s.setName(RemoteUtils.translateRoomName(context, name));
             s.setDisplayImg_path(cursor.getString(cursor.getColumnIndex("displayImg_path")));
@@ -3354,7 +3354,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             InfraredKey ir = new InfraredKey();
 
-            ir.setId(cursor.getString(cursor.getColumnIndex("")));
+            ir.setId(cursor.getString(cursor.getColumnIndex("id")));
             ir.setKey_id(cursor.getString(cursor.getColumnIndex("key_id")));
             ir.setKey_src_id(cursor.getString(cursor.getColumnIndex("key_src_id")));
             ir.setKeyType(KeyType.fromCode(cursor.getInt(cursor.getColumnIndex("keyType"))));
@@ -3432,14 +3432,14 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             KeyPosition pos = new KeyPosition();
 
-            pos.setId(cursor.getString(cursor.getColumnIndex("")));
+            pos.setId(cursor.getString(cursor.getColumnIndex("id")));
             pos.setClmn(cursor.getInt(cursor.getColumnIndex("column")));
             pos.setKey_id(cursor.getString(cursor.getColumnIndex("key_id")));
             pos.setRemarks(cursor.getString(cursor.getColumnIndex("remarks")));
             pos.setRow(cursor.getInt(cursor.getColumnIndex("row")));
             pos.setScreenNum(cursor.getInt(cursor.getColumnIndex("screenNum")));
             pos.setSize(cursor.getInt(cursor.getColumnIndex("size")));
-            pos.setVerOrHoz(cursor.getInt(cursor.getColumnIndex("")));
+            pos.setVerOrHoz(cursor.getInt(cursor.getColumnIndex("verOrHoz")));
 
             List<KeyPosition> existsPositions = positions.get(pos.getKey_id());
 
@@ -3478,7 +3478,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             //如果键的类型为收藏键、数字键或自定义键，则不保存key和infrared和position
             if (key.getKeyType() != KeyType.Favorites && key.getKeyType() != KeyType.Numbers && key.getKeyType() != KeyType.Custom) {
                 ContentValues cv = new ContentValues();
-                cv.put("", key.getId());
+                cv.put("id", key.getId());
                 cv.put("controller_id", key.getController_id());
                 cv.put("controller_src_id", key.getController_src_id());
                 cv.put("name", key.getName());
@@ -3499,7 +3499,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
                         Logger.debug("RemoteSQLiteHelper", "saveDownloadedRemoteData.........ir=" + ir.toString());
 
                         cv = new ContentValues();
-                        cv.put("", ir.getId());
+                        cv.put("id", ir.getId());
                         cv.put("key_id", ir.getKey_id());
                         cv.put("key_src_id", ir.getKey_src_id());
                         cv.put("keyType", ir.getKeyType().getCode());
@@ -3526,12 +3526,12 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
                     for (KeyPosition pos : key.getPositions()) {
                         Logger.debug("RemoteSQLiteHelper", "saveDownloadedCtrData.........pos=" + pos.toString());
                         cv = new ContentValues();
-                        cv.put("", pos.getId());
+                        cv.put("id", pos.getId());
                         cv.put("key_id", pos.getKey_id());
                         cv.put("row", pos.getRow());
                         cv.put("column", pos.getClmn());
                         cv.put("screenNum", pos.getScreenNum());
-                        cv.put("", pos.getVerOrHoz());
+                        cv.put("verOrHoz", pos.getVerOrHoz());
                         cv.put("remarks", pos.getRemarks());
                         if (pos.getSize() == 0) {
                             cv.put("size", 4);

@@ -15,6 +15,8 @@ final class AudioJackReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
+		// The dongle is driven by its vendor library; without it the event is ignored.
+		try {
 		if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
 			// A missing state extra counts as plugged in; any value other than 1 counts as
 			// unplugged.
@@ -42,6 +44,9 @@ final class AudioJackReceiver extends BroadcastReceiver {
 			DeviceType type = DeviceType.fromCode(intent.getIntExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type",
 					DeviceType.SMART_ZAZA.getCode()));
 			device.setDeviceModel(type);
+		}
+		} catch (UnsatisfiedLinkError e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -151,8 +151,9 @@ final class CheckDevTask implements Runnable {
                 }
 
                 Logger.error("DeviceManager", "checkDev..............设备 -> " + targetDevice + " 失败! ");
-            } catch (Exception ex) {
-                // A failure on one type is caught so that the next type is still tried.
+            } catch (Exception | UnsatisfiedLinkError ex) {
+                // A failure on one type is caught so that the next type is still tried; a type
+                // whose vendor library is missing counts as absent.
                 ex.printStackTrace();
             }
         } while ((index < this.devSequence.size()) && !DeviceManager.stopChecking);

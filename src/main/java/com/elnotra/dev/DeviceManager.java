@@ -584,11 +584,16 @@ public final class DeviceManager {
 			}
 
 			Logger.debug(TAG, "initDevs.........................HTCIRDevice....");
+			// Without the vendor library the native open throws: the device is then absent.
+			try {
 			HTCIRDevice.getInstance(IControlApplication.getAppContext());
 			
 			Logger.debug(TAG, "initDevs.........................LatticeIRS....");
 			
 			LatticeIRS.getInstance(IControlApplication.getAppContext());
+			} catch (UnsatisfiedLinkError e) {
+				Logger.warn(TAG, "initDevs.........................no native library: " + e.getMessage());
+			}
 
 			// One exception here skips every device after it in the list. The exception is printed
 			// and swallowed.
@@ -671,7 +676,7 @@ public final class DeviceManager {
 					IxtetroCIRDevice.getInstance(IControlApplication.getAppContext());
 
 				}
-			} catch (Exception e) {
+			} catch (Exception | UnsatisfiedLinkError e) {
 				e.printStackTrace();
 			}
 			
@@ -760,7 +765,7 @@ public final class DeviceManager {
 
 		initialized = true;
 
-		receiver = new DeviceBroadcastReceiver(this, (byte) 0);
+		receiver = new DeviceBroadcastReceiver(this);
 		
 		initDevices();
 		

@@ -16,8 +16,8 @@ final class DeviceStartupTask implements Runnable {
 
    @Override
    public final void run() {
-      // An exception from any device skips every later setMode call in this run. It is only
-      // printed, so the remaining devices keep their previous scope.
+      // An exception from any device, or a missing vendor library, skips every later setMode call
+      // in this run. It is only printed, so the remaining devices keep their previous scope.
       try {
          // The USB device is touched only while DeviceManager.usbEnabled is set.
          if(DeviceManager.usbEnabled) {
@@ -99,7 +99,7 @@ final class DeviceStartupTask implements Runnable {
             LatticeZTE201402 latticeZTE201402 = LatticeZTE201402.getInstance(IControlApplication.getAppContext());
             latticeZTE201402.setMode(DeviceScope.local);
          }
-      } catch (Exception e) {
+      } catch (Exception | UnsatisfiedLinkError e) {
          e.printStackTrace();
       }
 

@@ -9,9 +9,17 @@ public final class IrData
     public int b;
     public byte[] c;
 
+    // False when the vendor library is missing: encode then reports failure with null.
+    private static boolean loaded;
+
     static {
         // Loaded once, when the class is first initialized.
+        try {
         System.loadLibrary("irdata");
+        loaded = true;
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
     }
 
     private static native byte[] po(Context context, int paramInt, byte[] paramArrayOfByte);
@@ -26,6 +34,7 @@ public final class IrData
     {
         // Default carrier frequency when none is given
         if (paramInt <= 0) paramInt = 38000;
+        if (!loaded) return null;
         return po(paramContext, paramInt, paramArrayOfByte);
     }
 }

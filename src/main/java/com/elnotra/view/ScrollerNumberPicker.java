@@ -233,7 +233,7 @@ public class ScrollerNumberPicker extends View {
 		new Thread( scrollTask ).start();
 	}
 	
-	private void applyOffset( int distance ){
+	void applyOffset( int distance ){
 		for( PickerItem item : items ){
 			item.scrollBy( distance );
 		}

@@ -59,6 +59,17 @@ public class CameraService extends Service {
 		sendBroadcast(stateIntent);
 	}
 	
+	// The shots of the count are used up: the final message reports the run as over.
+	void finishRepeat() {
+		stepState = 1;
+	}
+
+	// The interval task has ended (count used up or cancelled): the service is no longer needed.
+	void finishTask() {
+		intervalTask = null;
+		stopSelf();
+	}
+
 	public IBinder onBind(Intent intent) {
 		return null;
 	}

@@ -28,17 +28,17 @@ final class CameraServiceHandler extends Handler {
 			over = msg.arg2;
 			Logger.d("CameraService", "FINiSH---------delayed_second=" + service.delaySeconds + ";interval_second=" + service.intervalSeconds + ";count=" + numOfCount
 					+ ",over=" + over);
-			service.notifyCountdown(service.delaySeconds, service.intervalSeconds, numOfCount, over);
+			service.sendCameraState(service.delaySeconds, service.intervalSeconds, numOfCount, over);
 			break;
 		case 1011: // 延时倒计时
 			Log.d("CameraService", "delayedTime()-----delayed_time=" + msg.arg1);
 			// Delay ticks report countSetting as the count, while interval ticks report
 			// remainingCount.
-			service.notifyCountdown(msg.arg1, service.intervalSeconds, service.countSetting, 0);
+			service.sendCameraState(msg.arg1, service.intervalSeconds, service.countSetting, 0);
 			break;
 		case 1121: // 间隔倒计时
 			Log.d("CameraService", "intervalTime()-----interval_time=" + msg.arg1);
-			service.notifyCountdown(service.delaySeconds, msg.arg1, service.remainingCount, 0);
+			service.sendCameraState(service.delaySeconds, msg.arg1, service.remainingCount, 0);
 			break;
 
 		default:

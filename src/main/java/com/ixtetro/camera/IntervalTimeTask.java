@@ -69,7 +69,7 @@ final class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                     message.arg1 = service.remainingCount;
                     message.arg2 = 0;
                     service.handler.sendMessage(message);
-                    service.notifyCountdown(service.delaySeconds, service.intervalSeconds, service.remainingCount, 0);
+                    service.sendCameraState(service.delaySeconds, service.intervalSeconds, service.remainingCount, 0);
                 }
 
             }

@@ -35,7 +35,7 @@ final class ActivityUserHandler extends Handler {
         // update. Only success redraws the user info.
         if (msg.what == 1106) {
             Toast.makeText(activity.getApplicationContext(), R.string.txt_user_update_user_info_ok, Toast.LENGTH_SHORT).show();
-            activity.setUserInfoView();
+            activity.refreshUser();
         } else if (msg.what == 1105) {
             Toast.makeText(activity.getApplicationContext(), R.string.txt_user_update_user_info_old_pw_error, Toast.LENGTH_SHORT).show();
         } else if (msg.what == 1107) {

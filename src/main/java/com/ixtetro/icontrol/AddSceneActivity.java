@@ -83,7 +83,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 			// 200.
 			lp.width = 5 * ScreenAdapter.constantButtonHeight / 2;
 			addButton.setLayoutParams(lp);
-			addButton.setOnClickListener(new SceneSaveClickListener(this));
+			addButton.setOnClickListener(new SceneSaveClickListener(this, (byte) 0));
 
 			getIntent();
 

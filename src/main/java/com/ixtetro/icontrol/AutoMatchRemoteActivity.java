@@ -205,7 +205,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			Message msg = new Message();
 			// A remote already in the local database is not downloaded; the handler gets 1101
 			// instead.
-			if (activity.sysNoticeManager.hasRemote(activity.curRemote.getId()))
+			if (activity.sysNoticeManager.hasRemoteMender(activity.curRemote.getId()))
 			{
 				Logger.debug(TAG,
 						"getMatchedControllerData...........\u672c\u5730\u5e93\u5305\u542b\u6b64\u9065\u63a7\u5668.");
@@ -757,7 +757,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				builder.create().show();
 				return;
 			}
-			Remote remote = activity.sysNoticeManager.getRemote(activity.curRemote.getId());
+			Remote remote = activity.sysNoticeManager.getRemoteWithKeys(activity.curRemote.getId());
 			if (VariableManager.getInstance().getState() == 1)
 			{
 				if (roomNumber != -1)
@@ -771,7 +771,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				VariableManager.getInstance().setState(0);
 				Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
 			}
-			activity.sysNoticeManager.saveRemote(remote);
+			activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
 			activity.sysNoticeManager.markRemoteUsed(remote);
 			Logger.verbose(TAG, "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.info(TAG, "finishMatch...........Device = " + DeviceUtil.getDeviceModel());

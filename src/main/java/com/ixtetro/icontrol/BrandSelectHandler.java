@@ -19,7 +19,7 @@ final class BrandSelectHandler extends Handler {
     		if(message.what == 10){
     			activity.displayBrands();
     		}else if(message.what == 1290) {
-    			activity.refreshBrandsDelayed();
+    			activity.showLetter();
     		} 
     	}
         

@@ -61,7 +61,7 @@ final class ChannelNumDownloadListener implements ProviderListListener
 		activity.remote = DatabaseManager.getInstance().getRemoteWithKeys(activity.roomConfig.getRemote_id());
 		if (activity.remote != null)
 		{
-			activity.loadPrograms();
+			RoomlConfigChannelNumActivity.markHasRemote(activity);
 			Message msg = new Message();
 			msg.what = 0;
 			activity.handler.sendMessage(msg);

@@ -28,18 +28,18 @@ final class ChannelNumHandler extends Handler {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                RoomlConfigChannelNumActivity.loadChannelNums(activity);
+                RoomlConfigChannelNumActivity.initChannelNumList(activity);
             } else if (msg.what == 1) {
                 Toast.makeText(activity.getApplicationContext(), R.string.txt_not_fount_default_channel_num_config, Toast.LENGTH_SHORT).show();
             } else if (msg.what == 2113) {
-                RoomlConfigChannelNumActivity.onUploadSuccess(activity);
+                RoomlConfigChannelNumActivity.showLetter(activity);
             } else if (msg.what == -101) {
                 Logger.error("RoomlConfigChannelNumActivity", "配置获取成功，但遥控器下载失败。。。。");
                 Toast.makeText(activity.getApplicationContext(), R.string.txt_channel_num_setting_dowload_remote_failed, Toast.LENGTH_SHORT).show();
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                RoomlConfigChannelNumActivity.loadChannelNums(activity);
+                RoomlConfigChannelNumActivity.initChannelNumList(activity);
             }
         }
     }

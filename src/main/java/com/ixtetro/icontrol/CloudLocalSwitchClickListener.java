@@ -37,7 +37,7 @@ final class CloudLocalSwitchClickListener extends ExclusiveOnClickListener {
 						.getBuyedRemoteIds(new BuyedRemoteIdsCallback(this));
 			}
 
-			activity.syncSettings();
+			SceneRemoteSettingSyncActivity.syncLoadSettings(activity);
 		}
 
 		// The cloud branch leaves settingSource at CLOUD, so at most one branch runs per click.
@@ -50,7 +50,7 @@ final class CloudLocalSwitchClickListener extends ExclusiveOnClickListener {
 			activity.selectDownloadBuyedLayout.setVisibility(View.GONE);
 
 			(new Thread(new CloudSyncRunnable(this))).start();
-			activity.syncSettings();
+			SceneRemoteSettingSyncActivity.syncLoadSettings(activity);
 		}
 	}
 }

@@ -27,8 +27,8 @@ final class CloudToLocalClickListener extends ExclusiveOnClickListener {
 			activity.selectDownloadBuyedLayout.setVisibility(View.GONE);
 
 			(new Thread(new LocalSyncRunnable(this))).start();
-			// syncSettings runs straight after the thread starts and does not wait for it.
-			activity.syncSettings();
+			// syncLoadSettings runs straight after the thread starts and does not wait for it.
+			SceneRemoteSettingSyncActivity.syncLoadSettings(activity);
 		}
 	}
 }

@@ -18,7 +18,7 @@ final class ConfirmCheckListener
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		activity.onDiyNoticeConfirmed();
+		activity.startListening();
 		// The notice flag is saved only when the box is ticked, and then it is saved as false.
 		if (checkBox.isChecked())
 			IControlApplication.saveNeedShowHtcDiyNotice(!checkBox.isChecked());

@@ -15,7 +15,7 @@ final class ConfirmSceneOkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The scene is saved first and the dialog is dismissed after.
-        AddSceneActivity.saveScene(parent.activity);
+        parent.activity.saveScene();
         dialog.dismiss();
     }
 }

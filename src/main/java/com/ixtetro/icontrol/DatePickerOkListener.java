@@ -22,8 +22,8 @@ final class DatePickerOkListener implements DialogInterface.OnClickListener {
         int year = picker.getYear();
         int month = picker.getMonth();
         int day = picker.getDayOfMonth();
-        owner.activity.birthday = new GregorianCalendar(year, month, day).getTime();
-        owner.activity.birthdayText.setText(owner.activity.dateFormat.format(owner.activity.birthday));
+        owner.activity.editBirthday = new GregorianCalendar(year, month, day).getTime();
+        owner.activity.birthdayText.setText(owner.activity.dateFormat.format(owner.activity.editBirthday));
         dialog.dismiss();
 
     }

@@ -9,7 +9,7 @@ final class DelayedRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        // Calls access$3600 on the activity each time it runs.
-        ExactMatchRemoteActivity_.access$3600(activity);
+        // Runs the activity's own showTitle on the main thread each time it runs.
+        ExactMatchRemoteActivity_.callSuperShowTitle(activity);
     }
 }

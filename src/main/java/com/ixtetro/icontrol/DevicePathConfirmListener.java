@@ -45,7 +45,7 @@ final class DevicePathConfirmListener implements
 		// A manual choice turns auto-select off, both in storage and in the checkbox.
 		IControlApplication.saveAutoSelectDevice(false);
 		parent.activity.autoSelectCheckBox.setChecked(false);
-		parent.activity.changeDeviceType(devType);
+		MoreActivity.notifyUserSelectedDevice(parent.activity, devType);
 		dialog.dismiss();
 	}
 }

@@ -75,7 +75,7 @@ final class DeviceTypeSelectListener implements
 				// Other types switch at once, only when they differ from the current one, and a
 				// manual pick turns auto-select off.
 				if (devType != activity.deviceManager.getDeviceType()) {
-					activity.changeDeviceType(devType);
+					MoreActivity.notifyUserSelectedDevice(activity, devType);
 					IControlApplication.saveAutoSelectDevice(false);
 					activity.autoSelectCheckBox.setChecked(false);
 				}

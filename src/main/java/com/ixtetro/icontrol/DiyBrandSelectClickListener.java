@@ -19,7 +19,7 @@ final class DiyBrandSelectClickListener extends ExclusiveOnClickListener {
         // 10110 is sent both as the brand request extra and as the request code. The machine type
         // comes from the remote being edited.
         intent.putExtra("intent_params_key_brand_request", 10110);
-        intent.putExtra("intent_params_machine_type", activity.remote.getMachine().getMachineType().getCode());
+        intent.putExtra("intent_params_machine_type", activity.diyRemote.getMachine().getMachineType().getCode());
         activity.startActivityForResult(intent, 10110);
     }
 }

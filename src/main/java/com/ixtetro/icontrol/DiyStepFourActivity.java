@@ -151,14 +151,14 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	 */
 	private void finishDiy(boolean infoChanged, boolean needRecover) {
 		Logger.w("DIY_FOUR", "finishDiy........DIY结束。。回收图片@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
-		if( bitmapRecycler != null ) {
-			bitmapRecycler.recycle();
+		if( pageManager != null ) {
+			pageManager.recycleBitmaps();
 		}
 		User user = VariableManager.getInstance().getUserInfo();
 		if( user == null ) {
 			user = User.getEmptyUser();
 		}
-		diyRemote.setAppVersion(getPackageInfo().versionCode);
+		diyRemote.setAppVersion(getAppPackageInfo().versionCode);
 		diyRemote.setDiyResolution(ScreenAdapter.getInstance(getApplicationContext()).getLocalResolution());
 		Logger.w("DIY_FOUR", "finishDiy..........appVersion=" + diyRemote.getAppVersion());
 		diyRemote.setUploaded(false);
@@ -226,10 +226,9 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		intent.setAction("com.elnotra.broadcast.diy_finished");
 		sendBroadcast(intent);
 		Logger.v("BaseActivity", "发送diy完成广播...");
-		// The pending remote is cleared and all DIY screens are closed before the next screen
-		// opens.
+		// The pending remote is cleared; the diy_finished broadcast above closes all DIY screens
+		// before the next screen opens.
 		RemoteStateManager.getInstance().setPendingRemote(null);
-		diyActivityStack.finishAll();
 		
 		// A scene id passed in the intent wins; otherwise the current scene id is used.
 		String sceneId = getIntent().getStringExtra("intent_params_scene_id");
@@ -518,18 +517,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	        	brandText.setText("点击选择品牌");
 	        }
 
-			brandText.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					
-					Intent intent = new Intent(DiyStepFourActivity.this, BrandSelectActivity.class);
-					// A positive brand request makes BrandSelectActivity return the brand (result 20110).
-					intent.putExtra("intent_params_key_brand_request", 10110);
-					intent.putExtra("intent_params_machine_type", diyRemote.getMachine().getMachineType().getCode());
-					startActivityForResult(intent, 10110);
-				}
-			});
+			brandText.setOnClickListener(new DiyBrandSelectClickListener(this));
         
         serialNumberEdit = (EditText)findViewById(R.id.edittext_diy_step_four_machine_serial_number);
 		

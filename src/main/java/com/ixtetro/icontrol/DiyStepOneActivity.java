@@ -44,7 +44,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
 	 */
 	static void fillCtrModeSpinner(DiyStepOneActivity activity, List list) {
 		String[] modeNames = new String[list.size()];
-		Configuration config = activity.context.getResources().getConfiguration();
+		Configuration config = activity.getResources().getConfiguration();
 		Logger.c("APPLICATION", "config.locale=" + config.locale + ",Locale.SIMPLIFIED_CHINESE"
 				+ Locale.SIMPLIFIED_CHINESE.getDisplayName() + ",Locale.ENGLISH" + Locale.ENGLISH.getDisplayName());
 		// mode names are shown in the language of the current locale
@@ -129,12 +129,12 @@ public class DiyStepOneActivity extends IControlBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.soureActivityName = "DiyStepOneActivity";
+		this.sourceActivityName = "DiyStepOneActivity";
 		// The layout and view wiring run only while initialized is false.
 		if (!this.initialized) {
 			Logger.e("BaseActivity", "DiyStepOneActivity.......................OnCreate...");
 			setContentView(R.layout.diy_step_one);
-			afterContentView();
+			registerDiyReceiver();
 			this.initView();
 		}
 	}

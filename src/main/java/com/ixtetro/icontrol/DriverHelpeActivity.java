@@ -29,9 +29,9 @@ public class DriverHelpeActivity extends IControlBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// onStarted runs on start only while initialized is false.
+		// initView runs on start only while initialized is false.
 		if (!this.initialized) {
-			onStarted();
+			initView();
 		}
 	}
 }

@@ -47,17 +47,17 @@ final class ExactMatchHandler extends Handler {
             return;
         }
         // Every message closes the waiting dialog first, whatever its code.
-        if (activity.waitingDialog != null && activity.waitingDialog.isShowing()) {
-            activity.waitingDialog.cancel();
+        if (activity.diyDialog != null && activity.diyDialog.isShowing()) {
+            activity.diyDialog.cancel();
         }
 
         if (msg.what == 0) {
             //学习到信号
 
-            activity.cancelWaiting();
+            activity.endListening();
 
             //go to network match
-            Log.e("abcde", MiscUtils.bytesToString(activity.irData.getData()));
+            Log.e("abcde", MiscUtils.bytesToString(activity.mIRData.getData()));
 
             // Builds a one-entry match request: the captured signal tagged as the power key, with
             // its mark looked up locally for the remote's machine type.
@@ -65,7 +65,7 @@ final class ExactMatchHandler extends Handler {
             MarkInfo mi = new MarkInfo();
             mi.setKeyType(KeyType.power.getCode());
 
-            String rs = LocalIrDb.getInstance(activity.getApplicationContext()).getIRMarkData(activity.irData.getData(), MachineType.fromCode(activity.remote.getMachineType()).getCode());
+            String rs = LocalIrDb.getInstance(activity.getApplicationContext()).getIRMarkData(activity.mIRData.getData(), MachineType.fromCode(activity.matchRequest.getMachineType()).getCode());
             if (rs == null) {
                 Log.e("aaaaa", "mark null");
             } else {
@@ -78,7 +78,7 @@ final class ExactMatchHandler extends Handler {
 
             request.setMarks(mis);
             request.setBrand_number(activity.brand.getBrand_number());
-            request.setMachineType(MachineType.fromCode(activity.remote.getMachineType()).getCode());
+            request.setMachineType(MachineType.fromCode(activity.matchRequest.getMachineType()).getCode());
             // The result comes back through MatchResultCallback, which posts it to the activity's
             // uiHandler.
             RemoteService.getInstance(activity.getApplicationContext()).physicalRemoteMatch(request, new MatchResultCallback(this));
@@ -89,12 +89,12 @@ final class ExactMatchHandler extends Handler {
             DeviceHolder.getInstance().sendCommand(4, activity.app.nextSequenceNumber());
             // Command 4 is sent before each new receive; the same pair runs after DIY mode is
             // entered (code 1).
-            activity.startReceiveDiy();
+            activity.startListening();
         }
     	else if(msg.what==-10)
     	{
     		// no device
-    		ExactMatchRemoteActivity.dismissWaitingDialog(activity);
+    		ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.ASSISTFAIL);
             // The no-device notice is shown only in the foreground; otherwise it is built and
             // never shown.
             ButtonDialog dialog = new DialogBuilder(activity)
@@ -111,7 +111,7 @@ final class ExactMatchHandler extends Handler {
     	else if(msg.what==-8)
     	{
     		// device invalid
-    		ExactMatchRemoteActivity.dismissWaitingDialog(activity);
+    		ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.ASSISTFAIL);
             ButtonDialog dialog = new DialogBuilder(activity)
             .setTitleBarVisibility(android.R.drawable.stat_sys_warning)
             .setTitle(R.string.public_dialog_tittle_notice)
@@ -124,7 +124,7 @@ final class ExactMatchHandler extends Handler {
     	else if(msg.what==-9)
     	{
     		// receive error
-    		ExactMatchRemoteActivity.dismissWaitingDialog(activity);
+    		ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.ASSISTFAIL);
     		ButtonDialog dialog = new DialogBuilder(activity)
             .setTitleBarVisibility(android.R.drawable.stat_sys_warning)
             .setTitle(R.string.public_dialog_tittle_notice)
@@ -195,31 +195,31 @@ final class ExactMatchHandler extends Handler {
     	else if(msg.what == 1)
     	{
             // DIY mode entered, start receiving
-            if(activity.firstReceive)
+            if(activity.firstDiyRun)
             {
                 Logger.info("ExactMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@#####################################.....开始第一次接收diy数据!!");
                 // Only the first successful entry runs startFirstReceive; later entries only log.
-                ExactMatchRemoteActivity.startFirstReceive(activity);
+                ExactMatchRemoteActivity.clearFirstDiyRun(activity);
             }else{
                 Logger.info("ExactMatchRemoteActivity", "重新进入DIY模式成功，开始接收diy数据!!");
             }
     		// Both first and repeated entries send command 4 and start receiving.
     		DeviceHolder.getInstance().sendCommand(4 , activity.app.nextSequenceNumber());
-    		activity.startReceiveDiy();
+    		activity.startListening();
     	}
         else if(msg.what == 100)
         {
             // app state changed, arg1 is 1 when in foreground
             if(msg.arg1 == 0)
             {
-                Logger.debug("ExactMatchRemoteActivity", "接收到app切出广播.....isWaitingSignal="+ activity.waitingSignal);
+                Logger.debug("ExactMatchRemoteActivity", "接收到app切出广播.....isWaitingSignal="+ activity.listening);
                 // Going to the background cancels a pending wait and closes its dialog. Coming
                 // back to the foreground only logs.
-                if(activity.waitingSignal)
+                if(activity.listening)
                 {
                 	Logger.warn("ExactMatchRemoteActivity", "DIY处于等待信号状态，取消此状态.....");
-	                activity.cancelWaiting();
-	                ExactMatchRemoteActivity.dismissWaitingDialog(activity);
+	                activity.endListening();
+	                ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.ASSISTFAIL);
                 }
 
             }

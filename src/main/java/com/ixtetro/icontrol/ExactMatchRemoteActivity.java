@@ -540,6 +540,14 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		noButton.setEnabled(false);
 	}
 
+	/**
+	 * Redraws the key state grid after marks or failed keys changed. Runs on the main thread
+	 * (message 3002).
+	 */
+	final void updateMatchState() {
+		((ExactMatchAdapter) stateGrid.getAdapter()).notifyDataSetChanged();
+	}
+
 	static void enableConfirmButtons(ExactMatchRemoteActivity activity) {
 		activity.yesButton.setEnabled(true);
 		activity.noButton.setEnabled(true);
@@ -692,7 +700,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				builder.setMessage(activity.getString(R.string.SearcheControllers_notice_already_include_ctr_one)
 						+ scene.getName() + " "
 						+ activity.getString(R.string.SearcheControllers_notice_already_include_ctr_two));
-				builder.setNegativeButtonRes(buttonTextRes, new CancelClickListener3(activity));
+				builder.setNegativeButton(okButtonText, new CancelClickListener3(activity));
 				builder.create().show();
 				return;
 			}

@@ -28,12 +28,12 @@ public final class ExactMatchRemoteActivity_ extends ExactMatchRemoteActivity
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     // lets the posted task run the superclass implementation
-    static void callSuperRefreshOnMainThread(ExactMatchRemoteActivity_ activity) {
-        activity.superRefreshOnMainThread();
+    static void callSuperShowTitle(ExactMatchRemoteActivity_ activity) {
+        activity.superShowTitle();
     }
 
     @Override
-    public final void refreshOnMainThread() {
+    public final void showTitle() {
         // Does not refresh inline. It posts to the main-looper handler, so the refresh runs later
         // on the main thread, not before this call returns.
         handler_ .post(new DelayedRetryTask(this));
@@ -75,25 +75,25 @@ public final class ExactMatchRemoteActivity_ extends ExactMatchRemoteActivity
         assistMatchLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_assist_match));
         undoButton = ((Button) hasViews.findViewById(R.id.btn_exact_match_undo));
         confirmButton = ((Button) hasViews.findViewById(R.id.btn_confirm));
-        confirmCodeNoButton = ((Button) hasViews.findViewById(R.id.btn_exact_match_confirm_code_no));
+        noButton = ((Button) hasViews.findViewById(R.id.btn_exact_match_confirm_code_no));
         // Kept as a plain View with no cast.
-        confirmButtonsLayout = hasViews.findViewById(R.id.rlayout_exact_match_confirm_btns);
+        confirmBtnsLayout = hasViews.findViewById(R.id.rlayout_exact_match_confirm_btns);
         testKeyLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_test_key));
         assistKeyLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_assist_key));
         leftBtnLayout = ((RelativeLayout) hasViews.findViewById(R.id.rlayout_left_btn));
-        titleText = ((TextView) hasViews.findViewById(R.id.txtview_title));
-        noticeText = ((TextView) hasViews.findViewById(R.id.txtview_exact_match_notice));
-        powerWave = ((WaterWave) hasViews.findViewById(R.id.testKeyPower));
-        rightButton = ((ImageButton) hasViews.findViewById(R.id.imgbtn_right));
-        helpButton = ((ImageButton) hasViews.findViewById(R.id.imgbtn_help));
+        titleView = ((TextView) hasViews.findViewById(R.id.txtview_title));
+        matchNoticeText = ((TextView) hasViews.findViewById(R.id.txtview_exact_match_notice));
+        testKeyPower = ((WaterWave) hasViews.findViewById(R.id.testKeyPower));
+        rightBtn = ((ImageButton) hasViews.findViewById(R.id.imgbtn_right));
+        helpBtn = ((ImageButton) hasViews.findViewById(R.id.imgbtn_help));
         infoText = ((TextView) hasViews.findViewById(R.id.textInfo));
         stateGrid = ((GridView) hasViews.findViewById(R.id.gridview_exact_match_state));
         nowDriveText = ((TextView) hasViews.findViewById(R.id.txtview_now_drive));
-        confirmCodeYesButton = ((Button) hasViews.findViewById(R.id.btn_exact_match_confirm_code_yes));
+        yesButton = ((Button) hasViews.findViewById(R.id.btn_exact_match_confirm_code_yes));
         cancelButton = ((Button) hasViews.findViewById(R.id.btn_cancel));
         notFoundLayout = ((RelativeLayout) hasViews.findViewById(R.id.layout_notfound_romote));
-        netDisableNoticeText = ((TextView) hasViews.findViewById(R.id.txtview_net_disable_notice));
-        sendingFlagImage = ((ImageView) hasViews.findViewById(R.id.imgview_sending_flag));
+        netDisableNotice = ((TextView) hasViews.findViewById(R.id.txtview_net_disable_notice));
+        sendingFlag = ((ImageView) hasViews.findViewById(R.id.imgview_sending_flag));
         View view_btn_exact_match_confirm_code_no = hasViews.findViewById(R.id.btn_exact_match_confirm_code_no);
         // Listeners are attached only when the button exists in the layout.
         if (view_btn_exact_match_confirm_code_no != null) {
@@ -125,11 +125,11 @@ public final class ExactMatchRemoteActivity_ extends ExactMatchRemoteActivity
     }
 
     /**
-     * This is the only way to reach the superclass refresh. Calling refreshOnMainThread from the
+     * This is the only way to reach the superclass refresh. Calling showTitle from the
      * posted task would hit the override above and post again without end.
      */
-    private void superRefreshOnMainThread() {
-        super.refreshOnMainThread();
+    private void superShowTitle() {
+        super.showTitle();
     }
 
 }

@@ -45,14 +45,14 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
 
         List<Remote> dle = new ArrayList<>();
         // Filtering runs only when an ID filter is set. Remotes outside the filter are recorded as
-        // failed for activity.mPageInfo and then removed from the list that was passed in.
-        if (activity.mRemoteIdFilter != null && activity.mRemoteIdFilter.size() > 0 && remotes != null && remotes.size() > 0) {
+        // failed for activity.matchRequest and then removed from the list that was passed in.
+        if (activity.matchedIds != null && activity.matchedIds.size() > 0 && remotes != null && remotes.size() > 0) {
             for (Remote r : remotes) {
                 Log.e("abcde", "加载的遥控器ID" + r.getId());
-                if (!activity.mRemoteIdFilter.contains(r.getId())) {
+                if (!activity.matchedIds.contains(r.getId())) {
                     Log.e("abcde", "加载的遥控器中删除" + r.getId());
                     dle.add(r);
-                    ExactMatchRemoteActivity.addFailedRemote(activity.mPageInfo, r);
+                    ExactMatchRemoteActivity.addWrongPowerKey(activity.matchRequest, r);
                 }
             }
             // Removal happens after the loop, because removing from the list being iterated would
@@ -62,88 +62,88 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
         if (remotes != null) {
             Log.e("abcde", "剩下的遥控器还有" + remotes.size());
         }
-        Logger.e("ExactMatchRemoteActivity", (new StringBuilder("onExactMatchedRemotesLoaded..............................")).append("mKeyMatchedCount.get(pageInfo.getNext_key()) = ").append(activity.mKeyMatchedCount.get(Integer.valueOf(pageInfo.getNext_key()))).toString());
+        Logger.e("ExactMatchRemoteActivity", (new StringBuilder("onExactMatchedRemotesLoaded..............................")).append("mKeyMatchedCount.get(pageInfo.getNext_key()) = ").append(activity.keyRemoteCounts.get(Integer.valueOf(pageInfo.getNext_key()))).toString());
         if (remotes == null || remotes.size() == 0) {//未查询到
             if (delRemote == 0) {
                 Log.e("abcde", "没有遥控器了");
                 Logger.w("ExactMatchRemoteActivity", "doLoadExactMatchedRemotes.....................emotes==null||remotes.size()==0");
                 // When loading more, an empty reply changes nothing.
                 if (!loadMore) {
-                    activity.mMatchedRemotes = remotes;
+                    activity.matchingRemotes = remotes;
                     // If the power key has no remote, the handler gets 102. For any other key, the
                     // key is marked failed and the query runs again.
-                    if (activity.mPageInfo.getNext_key() == KeyType.power.getCode()) {
+                    if (activity.matchRequest.getNext_key() == KeyType.power.getCode()) {
                         //关机无遥控器
-                        activity.mMatchHandler.sendMessage(activity.mMatchHandler.obtainMessage(102));
+                        activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(102));
 
                     } else {
-                        activity.markNextKeyFailed();
-                        activity.doLoadExactMatchedRemotes(pageInfo, loadMore);
-                        activity.refreshKeyViews();
-                        activity.updateMatchState();
+                        ExactMatchRemoteActivity.addFailedKey(activity);
+                        ExactMatchRemoteActivity.callLoadExactMatchedRemotes(activity, pageInfo, loadMore);
+                        activity.showTitle();
+                        activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
                     }
                 }
             } else {
                 // every loaded remote was filtered out, so load the next ones
                 Log.e("abcde", "继续加载");
-                activity.loadRemotes();
+                ExactMatchRemoteActivity.callLoadExactMatchedRemotes(activity, activity.matchRequest, false);
             }
         } else if (remotes.size() == 1 && pageInfo.getOkMarks() != null && pageInfo.getOkMarks().size() > 0) {//只一个遥控器
             Logger.d("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes......#######....")).append("结果只有一个遥控器且不是第一个匹配按键时，不用测试，认为其正确，进行下一按键测试").toString());
             StringBuilder builder = new StringBuilder("doLoadExactMatchedRemotes.....................remote_ids = ");
-            ExactMatchRemoteActivity.printRemoteIds(remotes);
+            ExactMatchRemoteActivity.getRemoteIds(remotes);
             Logger.i("ExactMatchRemoteActivity", builder.toString());
             // Increments this key's match count. An entry for the key must already exist, or
             // unboxing throws.
-            activity.mKeyMatchedCount.put(pageInfo.getNext_key(), ((Integer) activity.mKeyMatchedCount.get(pageInfo.getNext_key())).intValue() + 1);
+            activity.keyRemoteCounts.put(pageInfo.getNext_key(), ((Integer) activity.keyRemoteCounts.get(pageInfo.getNext_key())).intValue() + 1);
             if (loadMore) {
-                activity.addRemotesToOnceSelected(remotes);
-                activity.mMatchHandler.sendMessage(activity.mMatchHandler.obtainMessage(3002));
+                ExactMatchRemoteActivity.addInMatchingRemotes(activity, remotes);
+                activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
             } else {
-                activity.mMatchedRemotes = remotes;
+                activity.matchingRemotes = remotes;
                 Remote remote = remotes.get(0);
-                activity.mCurrentRemote = remote;
+                activity.currentRemote = remote;
                 if (remote != null && remote.getKeys() != null && remote.getKeys().size() > 0) {
-                    Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...........#######.....")).append("按键 ").append(activity.mPageInfo.getNext_key()).append(" 匹配结果唯一，认为通过").toString());
+                    Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...........#######.....")).append("按键 ").append(activity.matchRequest.getNext_key()).append(" 匹配结果唯一，认为通过").toString());
                     // The key is sent and matching moves on only the first time this key reaches a
                     // unique match. Later hits go to the handler as 101.
-                    if (((Integer) activity.mKeyMatchedCount.get(Integer.valueOf(pageInfo.getNext_key()))).intValue() == 1) {
-                        Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...........#######.....")).append("按键 ").append(activity.mPageInfo.getNext_key()).append(" 匹配结果唯一，认为通过").toString());
+                    if (((Integer) activity.keyRemoteCounts.get(Integer.valueOf(pageInfo.getNext_key()))).intValue() == 1) {
+                        Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...........#######.....")).append("按键 ").append(activity.matchRequest.getNext_key()).append(" 匹配结果唯一，认为通过").toString());
                         RemoteKey key = (RemoteKey) remote.getKeys().get(0);
-                        activity.sendKeyOfRemote(key);
-                        activity.doLoadExactMatchedRemotes(pageInfo, false);
+                        ExactMatchRemoteActivity.callAddOkKey(activity, key);
+                        ExactMatchRemoteActivity.callLoadExactMatchedRemotes(activity, pageInfo, false);
                     } else {
-                        activity.mMatchHandler.sendMessage(activity.mMatchHandler.obtainMessage(101));
+                        activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(101));
                     }
 
                 } else {
                     // A single remote with no keys is treated as no match: 102 for the power key,
                     // otherwise the key is marked failed and the query repeats.
-                    if (activity.mPageInfo.getNext_key() == KeyType.power.getCode()) {
-                        activity.mMatchHandler.sendMessage(activity.mMatchHandler.obtainMessage(102));
+                    if (activity.matchRequest.getNext_key() == KeyType.power.getCode()) {
+                        activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(102));
                         // This returns early, so views are not refreshed on this path.
                         return;
                     }
-                    activity.markNextKeyFailed();
-                    activity.doLoadExactMatchedRemotes(pageInfo, false);
+                    ExactMatchRemoteActivity.addFailedKey(activity);
+                    ExactMatchRemoteActivity.callLoadExactMatchedRemotes(activity, pageInfo, false);
                 }
-                activity.refreshKeyViews();
-                activity.updateMatchState();
+                activity.showTitle();
+                activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
             }
         } else {
             // For more than one remote, loadMore appends them and posts 3002. Otherwise they
             // replace mMatchedRemotes and 101 is posted.
             Logger.d("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...............")).append("遥控器集合不为空，数量大于1........remotes.size = ").append(remotes.size()).toString());
             StringBuilder builder = new StringBuilder("doLoadExactMatchedRemotes.....................remote_ids = ");
-            ExactMatchRemoteActivity.printRemoteIds(remotes);
+            ExactMatchRemoteActivity.getRemoteIds(remotes);
             Logger.i("ExactMatchRemoteActivity", builder.toString());
             if (loadMore) {
                 Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes................加载更多完成.........")).append("remotes.size = ").append(remotes.size()).toString());
-                activity.addRemotesToOnceSelected(remotes);
-                activity.mMatchHandler.sendMessage(activity.mMatchHandler.obtainMessage(3002));
+                ExactMatchRemoteActivity.addInMatchingRemotes(activity, remotes);
+                activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
             } else {
-                activity.mMatchedRemotes = remotes;
-                activity.mMatchHandler.sendMessage(activity.mMatchHandler.obtainMessage(101));
+                activity.matchingRemotes = remotes;
+                activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(101));
             }
         }
 

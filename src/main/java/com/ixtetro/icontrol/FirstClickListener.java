@@ -11,7 +11,7 @@ final class FirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Forwards the click to onFirstButtonClick; the View argument is not used.
-        activity.onFirstButtonClick();
+        // Forwards the click to onNoClick; the View argument is not used.
+        activity.onNoClick();
     }
 }

@@ -15,7 +15,7 @@ final class ForgetPasswordClickListener extends ExclusiveOnClickListener
     public void onViewClick(View v)
     {
         // Checks the input with false, unlike login; the dialog opens only when the check passes.
-        if (TiQiaLoginActivity.validateInput(activity, false))
+        if (TiQiaLoginActivity.checkInput(activity, false))
         {
             TiQiaLoginActivity.showRetrievePasswordDialog(activity);
         }

@@ -12,6 +12,6 @@ final class HelpNavigateTask implements Runnable {
     @Override
     public final void run() {
         // Shows the page fixed at construction when run.
-        activity.helpPager.showPage(page);
+        activity.contentFragment.showHelp(page);
     }
 }

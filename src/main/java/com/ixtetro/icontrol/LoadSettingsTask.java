@@ -47,6 +47,6 @@ final class LoadSettingsTask implements Runnable
 
 		}
 		// Called in every case, including when no configs were found.
-		activity.onLocalSettingsLoaded();
+		SceneRemoteSettingSyncActivity.sendDefaultMessage(activity);
 	}
 }

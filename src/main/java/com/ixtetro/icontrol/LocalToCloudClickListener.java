@@ -38,7 +38,7 @@ final class LocalToCloudClickListener extends ExclusiveOnClickListener {
 								new CloudBuyedRemoteIdsCallback(this));
 			}
 
-			activity.syncSettings();
+			SceneRemoteSettingSyncActivity.syncLoadSettings(activity);
 		}
 	}
 }

@@ -20,11 +20,11 @@ final class LoginButtonClickListener extends ExclusiveOnClickListener
         Logger.info("BaseActivity", "appversion=" + activity.app.getVersionCode());
         // Nothing happens when validation fails; login passes true here, while the forgot-password
         // check passes false.
-        if (TiQiaLoginActivity.validateInput(activity, true))
+        if (TiQiaLoginActivity.checkInput(activity, true))
         {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.passwordEdit.getWindowToken(), 0);
             // The soft keyboard is hidden before the login request starts.
-            TiQiaLoginActivity.doLogin(activity);
+            TiQiaLoginActivity.login(activity);
         }
     }
 

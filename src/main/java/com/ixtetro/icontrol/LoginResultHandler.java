@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
@@ -52,7 +53,7 @@ final class LoginResultHandler extends Handler
         {
             // The broadcast goes out before the dialog is built, and authorised devices load on a
             // separate thread.
-            activity.sendBroadcastAction("com.elnotra.broadcast.login_success");
+            activity.sendBroadcast(new Intent("com.elnotra.broadcast.login_success"));
             new Thread(new AuthDeviceLoadRunnable(this)).start();
             mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_success);
             // Only success uses a positive button; its listener moves on to the next screen.

@@ -71,7 +71,7 @@ final class LoginSuccessDialogListener implements android.content.DialogInterfac
         // Runs in every case, even with a null intent, and the refresh broadcast is sent after
         // finishing.
         handler.activity.finish();
-        handler.activity.sendBroadcastAction("action_login_ok_refrash_remote_display");
+        handler.activity.sendBroadcast(new Intent("action_login_ok_refrash_remote_display"));
     }
 
     private final LoginResultHandler handler;

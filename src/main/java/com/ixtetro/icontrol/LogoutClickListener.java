@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.content.DialogInterface;
 
 import com.elnotra.util.VariableManager;
@@ -22,7 +23,7 @@ final class LogoutClickListener implements android.content.DialogInterface.OnCli
     {
 		// Auto login is turned off before the broadcast goes out.
 		VariableManager.getInstance().setUserAutoLogin(false);
-		host.activity.broadcastAction("com.elnotra.broadcast.logout");
+		host.activity.sendBroadcast(new Intent("com.elnotra.broadcast.logout"));
 		dialog.dismiss();
 		// -1 is Activity.RESULT_OK.
 		host.activity.setResult(-1);

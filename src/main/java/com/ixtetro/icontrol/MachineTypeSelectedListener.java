@@ -25,7 +25,7 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
         activity.machineType = (MachineType) list.get(pos);
         List list1 = activity.sysNoticeManager.getControllerModels(activity.machineType);
         Logger.d("BaseActivity", (new StringBuilder()).append("选择的遥控器类型为：").append(activity.machineType).append(",ctrModels.size = ").append(list1.size()).toString());
-        activity.updateModelList(list1);
+        DiyStepOneActivity.fillCtrModeSpinner(activity, list1);
     }
 
     @Override

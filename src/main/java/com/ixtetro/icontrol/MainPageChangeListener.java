@@ -69,13 +69,13 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
                     this.pageOwner.device.setConnected(true);
                     OttRemoteUtils.updateOttRemote(this.pageOwner.device);
                     IControlApplication.getInstance();
-                    OttRemoteUtils.setCurrentOttRemote(IControlApplication.getDisplayedSceneId(), this.pageOwner.device);
+                    OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), this.pageOwner.device);
                     this.pageOwner.notifyInitSuccess();
                 } else {
                     this.pageOwner.device.setConnected(false);
                     OttRemoteUtils.updateOttRemote(this.pageOwner.device);
                     IControlApplication.getInstance();
-                    OttRemoteUtils.setCurrentOttRemote(IControlApplication.getDisplayedSceneId(), this.pageOwner.device);
+                    OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), this.pageOwner.device);
                     this.pageOwner.notifyInitFailed();
                 }
             }

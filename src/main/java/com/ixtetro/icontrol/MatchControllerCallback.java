@@ -28,7 +28,7 @@ final class MatchControllerCallback implements DownloadListener {
 
                     // Renumbering applies to serials starting with "tjcn", or starting with "tjp"
                     // when that remote is not already stored.
-                    if (matchRemote.getMachine().getSerialnumber().indexOf("tjcn") == 0 || (matchRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !owner.owner.activity.sysNoticeManager.hasRemote(matchRemote))) {
+                    if (matchRemote.getMachine().getSerialnumber().indexOf("tjcn") == 0 || (matchRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !owner.owner.activity.sysNoticeManager.hasRemoteMender(matchRemote.getId()))) {
                         msg.arg1 = 1009;
                         PrefsProvider provider = PrefsProvider.getInstance();
                         // The counter persists across runs; the first use yields 1 because the

@@ -42,14 +42,14 @@ final class MatchMessageHandler extends Handler {
                     this.activity.loadingDialog.dismiss();
                 }
                 // A null or empty match list takes the same path as a failed fetch (code 102).
-                if (this.activity.matchControllers == null || this.activity.matchControllers.size() == 0) {
-                    ExactMatchRemoteActivity.access$7700(this.activity);
+                if (this.activity.matchingRemotes == null || this.activity.matchingRemotes.size() == 0) {
+                    ExactMatchRemoteActivity.endExactMatch(this.activity);
                     return;
                 }
-                Logger.info("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + this.activity.matchControllers.size());
+                Logger.info("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK........matchControllers.size=" + this.activity.matchingRemotes.size());
                 Logger.verbose("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...page_index++");
                 // This pass only logs the first infrared entry of each key; it changes no state.
-                for (Remote remote : this.activity.matchControllers) {
+                for (Remote remote : this.activity.matchingRemotes) {
                     if (!(remote == null || remote.getKeys() == null)) {
                         for (RemoteKey key : remote.getKeys()) {
                             if (key != null) {
@@ -67,32 +67,32 @@ final class MatchMessageHandler extends Handler {
                 }
                 // The map is cleared rather than kept, so ids from an earlier fetch never survive.
                 // Null remotes and null ids are skipped, and a repeated id keeps the later remote.
-                if (this.activity.matchControllerMap == null) {
-                    this.activity.matchControllerMap = new HashMap();
+                if (this.activity.matchingRemoteMap == null) {
+                    this.activity.matchingRemoteMap = new HashMap();
                 } else {
-                    this.activity.matchControllerMap.clear();
+                    this.activity.matchingRemoteMap.clear();
                 }
-                for (Remote remote2 : this.activity.matchControllers) {
+                for (Remote remote2 : this.activity.matchingRemotes) {
                     if (!(remote2 == null || remote2.getId() == null)) {
-                        this.activity.matchControllerMap.put(remote2.getId(), remote2);
+                        this.activity.matchingRemoteMap.put(remote2.getId(), remote2);
                     }
                 }
-                ExactMatchRemoteActivity.access$7900(this.activity);
+                ExactMatchRemoteActivity.resetMatching(this.activity);
                 // A test signal is sent here only when pageIndex is -1; otherwise the list and map
                 // are just stored.
-                if (this.activity.pageIndex == -1) {
+                if (this.activity.curMatchedIndex == -1) {
                     // Send the first non-null key of the first remote that has keys
                     int i = 0;
-                    while (i < this.activity.matchControllers.size()) {
-                        Remote rm = (Remote) this.activity.matchControllers.get(i);
+                    while (i < this.activity.matchingRemotes.size()) {
+                        Remote rm = (Remote) this.activity.matchingRemotes.get(i);
                         Logger.error("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = " + i);
                         // Each remote looked at bumps pageIndex once, whether it is skipped or
                         // sent. Starting at -1 with remotes [empty, A], the empty one makes it 0
                         // and A makes it 1 before A's key goes out.
                         if (rm == null || rm.getKeys() == null || rm.getKeys().size() <= 0) {
                             ExactMatchRemoteActivity rootView = this.activity;
-                            rootView.pageIndex++;
-                            this.activity.refreshPageIndex();
+                            rootView.curMatchedIndex++;
+                            this.activity.showTitle();
                             i++;
                         } else {
                             Logger.verbose("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...按钮数据部为空");
@@ -104,8 +104,8 @@ final class MatchMessageHandler extends Handler {
                                 if (k != null) {
                                     // testingRemote is set before access$5700 is called with the
                                     // same remote.
-                                    this.activity.testingRemote = rm;
-                                    ExactMatchRemoteActivity.access$5700(this.activity, rm, k);
+                                    this.activity.currentRemote = rm;
+                                    ExactMatchRemoteActivity.callRefreshTest(this.activity, rm, k);
                                     sended_ok = true;
                                     break;
                                 }
@@ -113,8 +113,8 @@ final class MatchMessageHandler extends Handler {
                             // A remote whose keys are all null still consumes a page, and the loop
                             // moves on to the next remote.
                             ExactMatchRemoteActivity rootView2 = this.activity;
-                            rootView2.pageIndex++;
-                            this.activity.refreshPageIndex();
+                            rootView2.curMatchedIndex++;
+                            this.activity.showTitle();
                             if (sended_ok) {
                                 return;
                             }
@@ -131,7 +131,7 @@ final class MatchMessageHandler extends Handler {
                     this.activity.loadingDialog.dismiss();
                 }
                 Logger.info("ExactMatchRemoteActivity", "handleMessage.......!!!!!!!!!!!!!!!!!.....MSG_GET_MATCHED_REMOTES_FAILURE.....");
-                ExactMatchRemoteActivity.access$7700(this.activity);
+                ExactMatchRemoteActivity.endExactMatch(this.activity);
                 return;
             } else if (msg.what == 105) {
                 if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
@@ -151,7 +151,7 @@ final class MatchMessageHandler extends Handler {
                     this.activity.loadingDialog.dismiss();
                 }
                 Logger.info("ExactMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@..........MSG_GET_MATCHED_REMOTE_DATA_EXISTS ");
-                ExactMatchRemoteActivity.access$5900(this.activity, this.activity.matchedRemote);
+                ExactMatchRemoteActivity.finishMatch(this.activity, this.activity.matchedRemoteId);
                 return;
             } else if (msg.what == 1101) {
                 if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
@@ -179,7 +179,7 @@ final class MatchMessageHandler extends Handler {
                     return;
                 } else {
                     // Any other arg1 continues the same way as code 1100.
-                    ExactMatchRemoteActivity.access$5900(this.activity, this.activity.matchedRemote);
+                    ExactMatchRemoteActivity.finishMatch(this.activity, this.activity.matchedRemoteId);
                     return;
                 }
             } else if (msg.what == 1102) {
@@ -197,12 +197,12 @@ final class MatchMessageHandler extends Handler {
             } else if (msg.what == 2091) {
                 // 2091 and 2092 swap the icon around a send. Only 2092, and only while the status
                 // is MATCHING, goes on through access$8400.
-                this.activity.testRemoteIcon.setImageResource(R.drawable.img_test_remote_ico_sending);
+                this.activity.sendingFlag.setImageResource(R.drawable.img_test_remote_ico_sending);
                 return;
             } else if (msg.what == 2092) {
-                this.activity.testRemoteIcon.setImageResource(R.drawable.img_test_remote_ico);
-                if (this.activity.matchStatus == MatchStatus.MATCHING) {
-                    ExactMatchRemoteActivity.access$8400(this.activity);
+                this.activity.sendingFlag.setImageResource(R.drawable.img_test_remote_ico);
+                if (this.activity.matchState == MatchStatus.MATCHING) {
+                    ExactMatchRemoteActivity.enableConfirmButtons(this.activity);
                     return;
                 }
                 return;
@@ -212,11 +212,11 @@ final class MatchMessageHandler extends Handler {
                 }
                 Logger.debug("ExactMatchRemoteActivity", "处理消息：所有测试按键类型已经取完。。。。。。。。。。MSG_ALL_TEST_KEYTYPE_OVER。。。。。。。。。01");
                 // The status becomes PERFECT before access$7700 runs.
-                this.activity.matchStatus = MatchStatus.PERFECT;
-                ExactMatchRemoteActivity.access$7700(this.activity);
+                this.activity.matchState = MatchStatus.PERFECT;
+                ExactMatchRemoteActivity.endExactMatch(this.activity);
                 return;
             } else if (msg.what == 3002) {
-                this.activity.continueMatching();
+                this.activity.updateMatchState();
                 return;
             } else if (msg.what == 3013) {
                 Logger.error("ExactMatchRemoteActivity", "处理消息.......MSG_POWER_OK.......");

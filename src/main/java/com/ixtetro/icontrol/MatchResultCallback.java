@@ -17,6 +17,6 @@ final class MatchResultCallback implements com.ixtetro.icontrol.net.MatchCallbac
 	public final void onMatchResult(int errorCode, int remote, List<String> remoteIds) {
 		// The result is handed to uiHandler so the activity is updated there. The remote argument
 		// is not passed on.
-		handler.activity.uiHandler.post(new MatchResultRunnable(this,errorCode,remoteIds));
+		handler.activity.mainHandler.post(new MatchResultRunnable(this,errorCode,remoteIds));
 	}
 }

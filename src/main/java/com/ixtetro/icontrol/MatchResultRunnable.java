@@ -32,15 +32,15 @@ final class MatchResultRunnable implements Runnable {
 		if (code == 10000) {
 		    if (remoteIds != null && remoteIds.size() > 0) {
 		    	
-		    	listener.handler.activity.remote.setFailedKeys(null);
+		    	listener.handler.activity.matchRequest.setFailedKeys(null);
 		    	// next_key is zeroed before findNextKey, so findNextKey sees the reset remote.
-		    	listener.handler.activity.remote.setNext_key(0);
-		    	listener.handler.activity.remote.setNext_key(listener.handler.activity.keyFinder
-						.findNextKey(listener.handler.activity.remote));
-		    	listener.handler.activity.remote.setOkMarks(null);
-		    	listener.handler.activity.remote.setRemote_source(1);
-		    	if(listener.handler.activity.remote.getWrongMarks()!=null)
-		    		listener.handler.activity.remote.getWrongMarks().clear();
+		    	listener.handler.activity.matchRequest.setNext_key(0);
+		    	listener.handler.activity.matchRequest.setNext_key(listener.handler.activity.sysNoticeManager
+						.getNextExactMatchingKeyType(listener.handler.activity.matchRequest));
+		    	listener.handler.activity.matchRequest.setOkMarks(null);
+		    	listener.handler.activity.matchRequest.setRemote_source(1);
+		    	if(listener.handler.activity.matchRequest.getWrongMarks()!=null)
+		    		listener.handler.activity.matchRequest.getWrongMarks().clear();
 
 		    	listener.handler.activity.matchedIds.clear();
 		    	listener.handler.activity.matchedIds.addAll(remoteIds);
@@ -54,11 +54,11 @@ final class MatchResultRunnable implements Runnable {
 	    		
 	    		// Previously listed remotes missing from the new IDs are marked as mismatched on
 	    		// the current remote. remoteList is then set to null before refreshRemotes.
-	    		if(listener.handler.activity.remoteList!=null && listener.handler.activity.remoteList.size()>0){
-	    			for(Remote r : listener.handler.activity.remoteList)
+	    		if(listener.handler.activity.matchingRemotes!=null && listener.handler.activity.matchingRemotes.size()>0){
+	    			for(Remote r : listener.handler.activity.matchingRemotes)
 		    		{
 		    			if(!listener.handler.activity.matchedIds.contains(r.getId())){
-		    				ExactMatchRemoteActivity.markRemoteMismatch(listener.handler.activity.remote, r);
+		    				ExactMatchRemoteActivity.addWrongPowerKey(listener.handler.activity.matchRequest, r);
 		    				Log.e("abcde", "原先不符合的遥控器ID"+  r.getId() );
 		    			}else{
 		    		
@@ -67,21 +67,21 @@ final class MatchResultRunnable implements Runnable {
 		    		}
 	    		}
 	    		
-	    		listener.handler.activity.remoteList=null;
+	    		listener.handler.activity.matchingRemotes=null;
 	    		
-	    		listener.handler.activity.refreshRemotes();
-	    		ExactMatchRemoteActivity.setAssistStatus(listener.handler.activity, AssistStatus.SHOW_TEST_KEY);
+	    		listener.handler.activity.loadMatchRemotes();
+	    		ExactMatchRemoteActivity.callUpdateState(listener.handler.activity, AssistStatus.SHOWTESTKEY);
 		    } else {
 		    	
 		    	Log.e("abcde","无遥控器ID");
 		    	listener.handler.activity.matchedIds.clear();
-		    	ExactMatchRemoteActivity.setAssistStatus(listener.handler.activity, AssistStatus.ASSIST_FAIL);
+		    	ExactMatchRemoteActivity.callUpdateState(listener.handler.activity, AssistStatus.ASSISTFAIL);
 		    }
 		  
 		  } else {
 			  Log.e("abcde","结果不对"+code); 
 			  listener.handler.activity.matchedIds.clear();
-			  ExactMatchRemoteActivity.setAssistStatus(listener.handler.activity, AssistStatus.ASSIST_FAIL);
+			  ExactMatchRemoteActivity.callUpdateState(listener.handler.activity, AssistStatus.ASSISTFAIL);
 		  }
 		}
 }

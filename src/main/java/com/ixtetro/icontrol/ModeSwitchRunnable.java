@@ -19,8 +19,8 @@ final class ModeSwitchRunnable
         // This runs off the main thread and prepares a Looper when the thread has none.
         if (looper == null)
             Looper.prepare();
-        activity.mDeviceManager.setDevMode(DeviceScope.diy, false);
-        int result = activity.mDeviceManager.checkDevice(DeviceScope.diy);
+        activity.deviceManager.setDevMode(DeviceScope.diy, false);
+        int result = activity.deviceManager.checkDevice(DeviceScope.diy);
         Message msg = new Message();
         if (result == 1) {
             msg.what = 1;
@@ -30,7 +30,7 @@ final class ModeSwitchRunnable
             msg.what = -1;
         }
         if (!activity.isDestroyed())
-            activity.mDeviceModeHandler.sendMessage(msg);
+            activity.diyHandler.sendMessage(msg);
 
     }
 }

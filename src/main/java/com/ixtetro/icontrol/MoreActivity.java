@@ -258,8 +258,8 @@ public class MoreActivity extends IControlBaseActivity {
         builder.setIcon(android.R.drawable.star_big_on);
         builder.setTitle(R.string.public_dialog_tittle_select);
         listView.setOnItemClickListener(new DeviceItemClickListener(activity, adapter));
-        builder.setPositiveButton(positiveButtonText, new DeviceTypeSelectListener(activity, adapter, deviceTypes));
-        builder.setNegativeButton(negativeButtonText, new EmptyDialogClickListener2(activity));
+        builder.setPositiveButton(okButtonText, new DeviceTypeSelectListener(activity, adapter, deviceTypes));
+        builder.setNegativeButton(cancelButtonText, new EmptyDialogClickListener2(activity));
         builder.create().show();
     }
 

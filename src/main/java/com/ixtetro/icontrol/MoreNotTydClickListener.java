@@ -22,6 +22,6 @@ final class MoreNotTydClickListener extends ExclusiveOnClickListener
 	{
 		// For the TYD brand the tap does nothing; every other brand opens device setup.
 		if(IControlApplication.appOwner != AppBrand.TYD)
-			activity.openSetDevice();
+			MoreActivity.showDeviceSelectDialog(activity);
 	}
 }

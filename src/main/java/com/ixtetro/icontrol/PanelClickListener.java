@@ -15,6 +15,6 @@ final class PanelClickListener extends ExclusiveOnClickListener {
     public final void onViewClick(View v) {
         // Forwards the click to the current fragment. currentFragment must be set before any
         // click.
-        activity.currentFragment.handleClick(v);
+        activity.currentFragment.onViewClicked(v);
     }
 }

@@ -41,7 +41,7 @@ final class PushToggleClickListener extends ExclusiveOnClickListener
 				} else
 				{
 					List<RemoteScene> scenes = adapter.getCheckedScenes();
-					activity.pushScenes(scenes);
+					SceneActivity.pushScenes(activity, scenes);
 					// The grid goes back to NORMAL only after the push call returns.
 					adapter.setMode(SceneMode.NORMAL);
 					activity.pushToTclButton.setText(R.string.tcl_push_txt_syn_rooms);

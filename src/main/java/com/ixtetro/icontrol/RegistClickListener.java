@@ -13,10 +13,10 @@ final class RegistClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        // Registration starts only when checkRegisterAndAlert returns true; otherwise nothing
+        // Registration starts only when checkInput returns true; otherwise nothing
         // happens here.
-        if (activity.checkRegisterAndAlert()) {
-            activity.register();
+        if (TiQiaRegistActivity.checkInput(activity)) {
+            TiQiaRegistActivity.register(activity);
             return;
         }
     }

@@ -111,7 +111,7 @@ final class RemoteMenuItemClickListener extends
 						// 编辑遥控器
 						fragment.helper.editRemote(
 								fragment.remoteLayout.getRemote(),
-								fragment.currentRemote.getId());
+								fragment.remote.getId());
 
 					} else if (VariableManager.isIxtetroPackage()) {
 
@@ -133,7 +133,7 @@ final class RemoteMenuItemClickListener extends
 					// the tap.
 					try {
 						fragment.helper.showSkinSelectDialog(
-								fragment.currentRemote, fragment.remoteLayout);
+								fragment.remote, fragment.remoteLayout);
 					} catch (Exception e) {
 						Logger.e("NormalIrRemoteFragment", "Change Skin err:"
 								+ e);

@@ -16,6 +16,6 @@ final class RemoteSettingSyncTask implements Runnable
 	public final void run()
 	{
 		activity.initView();
-		activity.initData();
+		SceneRemoteSettingSyncActivity.syncLoadSettings(activity);
 	}
 }

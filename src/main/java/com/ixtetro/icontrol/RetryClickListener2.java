@@ -18,6 +18,6 @@ final class RetryClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		activity.onConfirmClick();
+		activity.btn_exact_failed_feedback();
 	}
 }

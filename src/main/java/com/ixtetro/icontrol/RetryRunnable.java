@@ -11,6 +11,6 @@ final class RetryRunnable
     @Override
     public final void run() {
         // Restarts match-mode setup from the beginning.
-        activity.initMatchMode();
+        ExactMatchRemoteActivity.cancelDiy(activity);
     }
 }

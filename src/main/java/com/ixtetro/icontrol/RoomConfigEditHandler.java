@@ -25,11 +25,11 @@ final class RoomConfigEditHandler extends Handler {
             // 1011 is the code CityProviderLoadCallback sends once the remote list has been
             // merged.
             if (msg.what == 1011) {
-                RoomConfigEditActivity.refreshRemoteSpinner(activity);
+                activity.refreshRemoteSpinner();
             } else if (msg.what == 20010) {
-                RoomConfigEditActivity.onOttLoadSuccess(activity);
+                activity.showTestKeysLoading();
             } else if (msg.what == 20011) {
-                RoomConfigEditActivity.onOttLoadFailed(activity);
+                activity.showTestKeys();
             } else if (msg.what == 20012) {
                 activity.hideTestKeys();
             }

@@ -118,12 +118,12 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
                     "loadLocalSettings.........异步加载本地配置");
             // The dialog is created once and reused, and shown only if hidden, so repeated loads
             // never stack dialogs.
-            if (activity.progressDialog == null) {
-                activity.progressDialog = new LoadingDialog(activity);
-                activity.progressDialog.setMessage(R.string.sync_scene_remote_settings_loading_settings);
+            if (activity.loadingView == null) {
+                activity.loadingView = new LoadingDialog(activity);
+                activity.loadingView.setMessage(R.string.sync_scene_remote_settings_loading_settings);
             }
-            if (!activity.progressDialog.isShowing()) {
-                activity.progressDialog.show();
+            if (!activity.loadingView.isShowing()) {
+                activity.loadingView.show();
             }
             new Thread(new LoadSettingsTask(activity)).start();
         } else {
@@ -285,9 +285,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
     static void uploadLocalSettings(SceneRemoteSettingSyncActivity activity) {
         Logger.debug("SceneRemoteSettingSyncActivity", "uploadLocalSettings........................");
         if (activity.localRemoteGroups != null) {
-            activity.progressDialog = new LoadingDialog(activity);
-            activity.progressDialog.setMessage(R.string.sync_scene_remote_settings_uploading);
-            activity.progressDialog.show();
+            activity.loadingView = new LoadingDialog(activity);
+            activity.loadingView.setMessage(R.string.sync_scene_remote_settings_uploading);
+            activity.loadingView.show();
             RemoteSettingsUploader.getInstance(activity.getApplicationContext())
                     .upload(activity.localRemoteGroups, activity.localChannels, activity.handler);
         }

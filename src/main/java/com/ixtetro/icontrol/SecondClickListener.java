@@ -11,7 +11,7 @@ final class SecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Forwards the click to onSecondButtonClick; the View argument is not used.
-        activity.onSecondButtonClick();
+        // Forwards the click to onYesClick; the View argument is not used.
+        activity.onYesClick();
     }
 }

@@ -39,11 +39,11 @@ final class SerialNumberConfirmListener2 implements DialogInterface.OnClickListe
         // Without a network the number is kept through IControlApplication instead of being
         // uploaded. The local save above happens in both cases.
         if (DeviceUtil.isNetworkAvailable()) {
-            remoteService.uploadUserSerialNumber(handler.activity.matchedRemote, serialnumber);
+            remoteService.uploadUserSerialNumber(handler.activity.matchedRemoteId, serialnumber);
         } else {
-            IControlApplication.saveRemoteSerialNumber(handler.activity.matchedRemote, serialnumber);
+            IControlApplication.saveRemoteSerialNumber(handler.activity.matchedRemoteId, serialnumber);
         }
         dialog.dismiss();
-        ExactMatchRemoteActivity.access$5900(handler.activity, handler.activity.matchedRemote);
+        ExactMatchRemoteActivity.finishMatch(handler.activity, handler.activity.matchedRemoteId);
     }
 }

@@ -12,10 +12,10 @@ final class ShowTestKeyClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.showWaitingNo();
+        ExactMatchRemoteActivity.disableNeedAssist(activity);
         // The test key is prepared before the test-key view is shown.
-        activity.prepareTestKey();
+        activity.endListening();
 
-        activity.displayAssistKeyAct(AssistStatus.SHOWTESTKEY);
+        ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.SHOWTESTKEY);
     }
 }

@@ -12,10 +12,10 @@ final class ShowTestKeyRefreshClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.showWaitingNo();
+        ExactMatchRemoteActivity.disableNeedAssist(activity);
         // Same steps as showing the test key: reset the waiting view, prepare the key, then show
         // it.
-        activity.prepareTestKey();
-        activity.displayAssistKeyAct(AssistStatus.SHOWTESTKEY);
+        activity.endListening();
+        ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.SHOWTESTKEY);
     }
 }

@@ -13,6 +13,6 @@ final class StartWaitingKeyClickListener
     @Override
     public final void onClick(View view) {
         // Puts the assist view into the waiting-for-key state.
-        activity.displayAssistKeyAct(AssistStatus.WAITTINGKEY);
+        ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.WAITTINGKEY);
     }
 }

@@ -23,7 +23,7 @@ final class StbSelectClickListener extends ExclusiveOnClickListener {
     @Override
     public final void onViewClick(View view) {
         // The edit state is cached in the application before this screen is finished below.
-        activity.app.setRoomConfigCache(RoomConfigEditActivity.buildRoomConfig(activity));
+        activity.app.setRoomConfigCache(activity.buildRoomConfig());
         Intent intent = new Intent(activity, BrandSelectActivity.class);
         intent.putExtra("intent_params_scene_id", IControlApplication.getDisplayedSceneId());
         intent.putExtra("intent_params_machine_type", MachineType.STB.getCode());

@@ -17,8 +17,8 @@ final class SuggestClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        if (this.activity.checkInput()) {
-            this.activity.submitSuggestion();
+        if (TiQiaCloudSuggestActivity.checkInput(this.activity)) {
+            TiQiaCloudSuggestActivity.submitSuggest(this.activity);
         }
     }
 }

@@ -35,7 +35,7 @@ final class SyncMessageHandler extends Handler {
 			// Message 0 fills the scene list and channel list from the local or the cloud data,
 			// depending on settingSource.
 			if (msg.what == 0) {
-				activity.handleSyncEndedNotice(true);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, true);
 				if (activity.loadingView != null
 						&& activity.loadingView.isShowing()) {
 					activity.loadingView.dismiss();
@@ -88,7 +88,7 @@ final class SyncMessageHandler extends Handler {
 				// the adapter set last.
 				activity.sceneSettingsList.setOnGroupExpandListener(new GroupExpandCollapseListener(this));
 			} else if (msg.what == 1) {
-				activity.handleSyncEndedNotice(false);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, false);
 				// Message 1 clears syncing, while message 2 below sets it.
 				activity.syncing = false;
 				if (activity.loadingView != null
@@ -96,7 +96,7 @@ final class SyncMessageHandler extends Handler {
 					activity.loadingView.dismiss();
 				}
 			} else if (msg.what == 2) {
-				activity.handleSyncEndedNotice(false);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, false);
 				activity.syncing = true;
 				if (activity.loadingView != null
 						&& activity.loadingView.isShowing()) {
@@ -144,7 +144,7 @@ final class SyncMessageHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 
 			} else if (msg.what == 9) {
-				activity.handleSyncEndedNotice(true);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, true);
 
 				if (activity.loadingView != null
 						&& activity.loadingView.isShowing()) {
@@ -178,7 +178,7 @@ final class SyncMessageHandler extends Handler {
 			} else if (msg.what == 7) {
 				// Message 7 leaves the loading view open. RemoteDownloadCallback3 sends it
 				// mid-chain and keeps downloading.
-				activity.handleSyncEndedNotice(false);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, false);
 
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -200,7 +200,7 @@ final class SyncMessageHandler extends Handler {
 						R.string.sync_scene_remote_settings_epg_upload_failed,
 						Toast.LENGTH_SHORT).show();
 			} else if (msg.what == 12) {
-				activity.handleSyncEndedNotice(false);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, false);
 
 				Toast.makeText(
 						activity.getApplicationContext(),
@@ -208,7 +208,7 @@ final class SyncMessageHandler extends Handler {
 						Toast.LENGTH_SHORT).show();
 			} else if (msg.what == -1) {
 				// Message -1 ends the sync as failed and only dismisses the loading view.
-				activity.handleSyncEndedNotice(false);
+				SceneRemoteSettingSyncActivity.showLoadResult(activity, false);
 				if (activity.loadingView != null
 						&& activity.loadingView.isShowing()) {
 					activity.loadingView.dismiss();

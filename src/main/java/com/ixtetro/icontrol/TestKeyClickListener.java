@@ -13,7 +13,7 @@ final class TestKeyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The waiting view is reset before switching to the test-key view.
-		activity.showWaitingNo();
-		activity.displayAssistKeyAct(AssistStatus.SHOWTESTKEY);
+		ExactMatchRemoteActivity.disableNeedAssist(activity);
+		ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.SHOWTESTKEY);
 	}
 }

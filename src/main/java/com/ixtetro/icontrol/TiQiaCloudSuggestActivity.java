@@ -65,7 +65,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         suggest.setSuggestType(activity.kindSpinner.getSelectedItemPosition());
         suggest.setDev(DeviceUtil.getDeviceModel());
         suggest.setApp_version(activity.app.getVersionCode());
-        activity.taskExecutor.execute(new SuggestSubmitRunnable(activity, client, suggest));
+        activity.configManager.execute(new SuggestSubmitRunnable(activity, client, suggest));
     }
 
     @Override

@@ -19,6 +19,6 @@ final class UploadConfirmListener2 implements DialogInterface.OnClickListener
 	{
 		// The dialog closes before the upload starts.
 		dialog.dismiss();
-		parent.activity.uploadSettings();
+		SceneRemoteSettingSyncActivity.uploadLocalSettings(parent.activity);
 	}
 }

@@ -13,6 +13,6 @@ final class WaitingKeyClickListener
     @Override
     public final void onClick(View view) {
         // Switches the assist view to waiting for a key.
-        activity.displayAssistKeyAct(AssistStatus.WAITTINGKEY);
+        ExactMatchRemoteActivity.callUpdateState(activity, AssistStatus.WAITTINGKEY);
     }
 }

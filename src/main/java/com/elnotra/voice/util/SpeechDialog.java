@@ -111,7 +111,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
         exampleText = (TextView) contentView.findViewById(R.id.txt_example);
         contentText = (TextView) contentView.findViewById(R.id.content);
         voiceView = (VoiceView) contentView.findViewById(R.id.img_voice_bg);
-        voiceView.setRecognitionControl(this);
+        voiceView.setListener(this);
         voiceView.setOnTouchListener(this);
         waitImage = (ImageView) contentView.findViewById(R.id.img_voice_wait);
         // A title given earlier through setTitle(CharSequence) was only stored, so it is applied
@@ -131,7 +131,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
     }
 
     public void setSpeaking(final boolean start) {
-        voiceView.setSpeaking(start);
+        voiceView.setActive(start);
     }
 
     public void updateVolume(final int volume) {
@@ -249,14 +249,14 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
         // On the first call onCreate has not run yet, so this reset and the example text below are
         // skipped. The layout then starts from its own defaults.
         if (voiceView != null) {
-            voiceView.reset();
+            voiceView.showPressedState();
         }
         if (exampleText != null) {
             contentText.setVisibility(View.VISIBLE);
             MachineData machineData = DatabaseManager.getInstance().getRandomRemote();
             exampleText.setGravity(Gravity.CENTER);
             if (machineData != null) {
-                exampleText.setText("比如：" + machineData.getName());
+                exampleText.setText("比如：" + machineData.getContent());
             }
             // Clears any lock left by an earlier "click again" result.
             setTouchLocked(false);

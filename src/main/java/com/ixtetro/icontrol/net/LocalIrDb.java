@@ -133,7 +133,7 @@ public final class LocalIrDb {
 		}
 		Cursor cursor = this.db.rawQuery("select ti.infraredValue, ti.remarks from tb_infrared ti inner join tb_key tk on ti.key_id=tk.id"
 				+ " inner join tb_controller tc on tk.controller_id=tc.id inner join tb_machine tm on tc.machine_id=tm.id"
-				+ " where tm.machineType=? and length(ti.infraredValue)=?",
+				+ " where tm.machineType=? and length(ti.infraredValue)=cast(? as integer)",
 				new String[]{String.valueOf(machineCode), String.valueOf(data.length)});
 		String name = null;
 		int mark = irMark(data);
