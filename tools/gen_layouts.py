@@ -282,6 +282,7 @@ CHILDREN = {}  # view class without a layout of its own -> [(id, type)] it finds
 
 NAMES = {}     # view id -> variable/field names the code keeps it in
 TEXTED = set() # view ids whose text the code sets
+CLICKED = set()  # view ids the code listens to
 
 
 def cast_before(text, start):
@@ -314,6 +315,8 @@ for s in SRCS.values():
             NAMES.setdefault(vid, set()).add(a.group(1).split('.')[-1])
         if re.match(r'\s*\)?\s*\.\s*(setText|append)\s*\(', t[m.end():m.end() + 30]):
             TEXTED.add(vid)
+        if re.match(r'\s*\)?\s*\.\s*(setOnClickListener|setOnTouchListener)\s*\(', t[m.end():m.end() + 30]):
+            CLICKED.add(vid)
         if (s.name, q) in HINTS:
             for h in HINTS[(s.name, q)]:
                 lay = h[1] or content_of(s.full)
@@ -344,6 +347,7 @@ for s in SRCS.values():
             FRAGS.setdefault(lay, {})[m.group(2)] = resolve(s, m.group(3)) or m.group(3)
         else:
             add(lay, m.group(2), 'ListView' if m.group(1) == 'ItemClick' else None, None, s.name + ':@' + m.group(1))
+            CLICKED.add(m.group(2))
     for m in re.finditer(r'((?:[\w\]\[]+(?:\([^()]*\))?\s*\.\s*)*)(?:getSupportFragmentManager|getFragmentManager|getChildFragmentManager)\s*\(\s*\)\s*\.\s*findFragmentById\s*\(\s*R\.id\.(\w+)', t):
         lay = content_of(s.full)
         c = cast_before(t, m.start())
@@ -372,6 +376,8 @@ for vid, names in NAMES.items():
     for n in names:
         if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(setText|append)\s*\(', ALLTEXT):
             TEXTED.add(vid)
+        if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(setOnClickListener|setOnTouchListener)\s*\(', ALLTEXT):
+            CLICKED.add(vid)
 FILLED = set(vid for vid, names in NAMES.items() for n in names
              if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(addView|setAdapter|inflate)\s*\(', ALLTEXT))
 USED = set()
@@ -458,7 +464,8 @@ def words(vid):
     """A short label from a view id: btn_remote_guid_add -> 'Remote guid add'."""
     w = [SAY.get(x.lower(), x.lower()) for x in re.split(r'_|(?<=[a-z])(?=[A-Z])', vid) if x and x.lower() not in
          ('btn', 'bttn', 'button', 'txt', 'txtview', 'textview', 'imgbtn', 'img', 'imgview', 'layout', 'rlayout',
-          'linearlayout', 'llayout', 'll', 'rl', 'tv', 'cb', 'rb', 'checkbox', 'more', 'tag', 'flag', 'item', 'view')]
+          'linearlayout', 'llayout', 'll', 'rl', 'tv', 'cb', 'rb', 'checkbox', 'more', 'tag', 'flag', 'item', 'view',
+          'gridview', 'listview', 'fore', 'unit', 'ly')]
     w = [x for x in w if x]
     t = ' '.join(w[-3:])
     return (t[0].upper() + t[1:]) if t else 'OK'
@@ -519,7 +526,7 @@ def emit(layout):
             a.append('android:minHeight="1dp"')
         children = kids.get(v, []) + [c for c in CHILDREN_OF(t)]
         if not children and fb in ('LinearLayout', 'RelativeLayout') and v not in FILLED and \
-                not re.search(r'content|container|header|footer|^layout$|pannel|panel|_bg$', v):
+                (v in CLICKED or v in LABELS or re.search(r'btn|button', v)):
             children = [('', 'TextView')]   # an empty clickable row or button gets a label
         if fb == 'LinearLayout' or t == 'LinearLayout':
             a.append('android:orientation="vertical"')

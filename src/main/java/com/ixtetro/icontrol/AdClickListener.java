@@ -14,10 +14,10 @@ final class AdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A null intent makes the click do nothing; otherwise the ad is marked shown before the
+        // A null intent makes the click do nothing; otherwise the click is logged before the
         // activity starts.
         if (intent != null) {
-            adView.markShown();
+            adView.logAdClick();
             adView.context.startActivity(intent);
         }
     }

@@ -15,9 +15,9 @@ final class AdIntentClickListener
 
     @Override
     public final void onClick(View view) {
-        // With a null intent the click does nothing, and onAdClick is not called.
+        // With a null intent the click does nothing, and logAdClick is not called.
         if (intent != null) {
-            adView.onAdClick();
+            adView.logAdClick();
             adView.context.startActivity(intent);
         }
     }

@@ -34,7 +34,7 @@ final class AuthDeviceLoadCallback implements AuthedDevicesCallback
         for (RemoteBindInfo info : infos)
         {
             WifiPlug plug = new WifiPlug();
-            plug.setGroup(info.getGroup());
+            plug.setGroup(Integer.valueOf(info.getGroup()));
             plug.setToken(info.getDevice_token());
             plug.setRemote_id(info.getRemote_id());
             WifiPlugOperator.getInstance(owner.handler.activity.getApplicationContext()).addPlug(plug);

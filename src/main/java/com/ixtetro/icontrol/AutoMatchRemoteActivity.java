@@ -695,11 +695,11 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				"stopDownloadingShow.............\u505c\u6b62\u52a8\u753b\uff0c\u9690\u85cf\u4e0b\u8f7d\u56fe\u793a");
 		((AnimationDrawable) activity.downloadingImg.getDrawable()).stop();
 		activity.downloadingImg.setVisibility(View.GONE);
-		// Failure is reported only when no remote was ever shown and the list is absent or empty.
+		// The matcher is stopped only when no remote was ever shown and the list is absent or empty.
 		if (activity.curMatchedIndex == -1 && (activity.matchedRemotes == null || activity.matchedRemotes.size() == 0)
 				&& activity.matchFailListener != null)
 		{
-			activity.matchFailListener.onMatchFailed();
+			activity.matchFailListener.stop();
 		}
 	}
 

@@ -9,10 +9,10 @@ final class AutoMatchRunnable implements Runnable {
     final AutoMatchRemoteActivity_ activity;
 
     /**
-     * Calls matchFailed on whichever thread runs this task.
+     * Calls superShowMatchFailed on whichever thread runs this task.
      */
     @Override
     public void run() {
-        activity.matchFailed();
+        activity.superShowMatchFailed();
     }
 }

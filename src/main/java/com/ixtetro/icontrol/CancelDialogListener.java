@@ -3,8 +3,8 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 /**
- * Drops pending update info and resumes activityManager, undoing the pause taken when a download
- * starts.
+ * Drops pending update info and clears the upgrading flag in activityManager, as when no newer
+ * version exists.
  */
 final class CancelDialogListener
   implements DialogInterface.OnClickListener
@@ -20,7 +20,7 @@ final class CancelDialogListener
   public final void onClick(DialogInterface dialog, int which)
   {
     activity.app.clearUpdateInfo();
-    activity.activityManager.resume();
+    activity.activityManager.finishUpgrade();
     dialog.dismiss();
   }
 }

@@ -23,7 +23,7 @@ final class ChangedConfirmListener implements DialogInterface.OnClickListener {
         dialog_builder.disablePositiveButton();
         // true marks the changed path. The checkbox state is read at click time for recovering the
         // old machine.
-        DiyStepFourActivity.saveAndFinish(outer.activity,true,view.isChecked());
+        outer.activity.finishDiy(true,view.isChecked());
         dialoginterface.dismiss();
     }
 }

@@ -21,8 +21,8 @@ final class CustomProviderClickListener extends ExclusiveOnClickListener
   @Override
   public final void onViewClick(View paramView)
   {
-    // Nothing happens while isCustomProviderMode is true or there is no adapter.
-    if ((this.parentListener.providerAdapter != null) && (!this.parentListener.parentListener.activity.isCustomProviderMode()))
+    // Nothing happens once the activity is destroyed or while there is no adapter.
+    if ((this.parentListener.providerAdapter != null) && (!this.parentListener.parentListener.activity.isDestroyed()))
     {
       Editable localEditable = this.parentListener.parentListener.activity.customProviderEdit.getEditableText();
       if (localEditable != null)

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
 /**
- * Confirm button of the delete prompt. It passes the remote to access$6300 and then closes the
+ * Confirm button of the delete prompt. It passes the remote to deleteCloudRemote and then closes the
  * dialog.
  */
 final class DeleteRemoteConfirmListener

@@ -28,8 +28,8 @@ final class DiyAddAbKeyClickListener implements DialogInterface.OnClickListener 
                 .append("..........").append("\u5224\u65ad\u5f53\u524d\u5df2\u6709\u7684\u90a3\u4e2a\u4fe1\u53f7\u662f\u201cA\u201d\u8fd8\u662f\u201cB\u201d").toString());
         String existingRemark = "";
         InfraredKey infaredkeyOld = null;
-        // getAbKeyIndex gives -1 when it finds no entry, so the remark then stays empty.
-        int abIndex = activity.getAbKeyIndex(keyList);
+        // lastFunctionIndexOf gives -1 when it finds no entry, so the remark then stays empty.
+        int abIndex = DiyStepTwoActivity.lastFunctionIndexOf(activity, keyList);
         if (abIndex != -1) {
             infaredkeyOld = (InfraredKey) keyList.get(abIndex);
             existingRemark = infaredkeyOld.getRemarks();
@@ -50,8 +50,8 @@ final class DiyAddAbKeyClickListener implements DialogInterface.OnClickListener 
         // Appended only after labelling, so newKey never takes part in the search above.
         keyList.add(newKey);
         keyInfo.setKeyType(newKey.getKeyType());
-        activity.onRelaseViews();
-        activity.updateKeyViews();
+        DiyStepTwoActivity.resetWindIndex(activity);
+        DiyStepTwoActivity.notifyReceivedChanged(activity);
         this.dialog.dismiss();
     }
 

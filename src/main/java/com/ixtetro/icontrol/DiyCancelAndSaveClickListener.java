@@ -13,9 +13,9 @@ final class DiyCancelAndSaveClickListener implements DialogInterface.OnClickList
         // Multi-model air conditioners get the function dialog. Every other remote goes to the
         // plain key chooser.
         if (activity.diyRemote.getMachine().getMachineType() == MachineType.air_conditioner && activity.diyRemote.getModel().isMultiModel()) {
-            activity.showAirKeysFunctionDialog();
+            DiyStepTwoActivity.showKeyFunctionDialog(activity);
         } else {
-            activity.chooseKeyView.setKeyOptions(activity.getKeyOptions());
+            activity.chooseKeyView.setFunctions(DiyStepTwoActivity.getNonCustomKeyTypes(activity));
             // Switches the device mode only when the diy device check does not return 1, and does
             // so before the chooser opens.
             if (DeviceManager.getInstance().checkDevice(DeviceScope.diy) != 1) {

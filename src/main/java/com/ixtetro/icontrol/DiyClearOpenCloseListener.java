@@ -7,7 +7,7 @@ final class DiyClearOpenCloseListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Clears the open/close choice as well as the pending selection.
         activity.selectedSwitch = null;
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
     }
 
     DiyClearOpenCloseListener(DiyStepTwoActivity diyStepTwoActivity) {

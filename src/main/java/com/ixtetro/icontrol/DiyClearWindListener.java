@@ -6,7 +6,7 @@ final class DiyClearWindListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Clears the wind choice in addition to the pending selection.
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
         activity.selectedWindMode = null;
     }
 

@@ -15,9 +15,9 @@ final class DiyConfirmClickListener implements DialogInterface.OnClickListener {
             activity.receivedDialog.show();
         }
         if (!activity.diyEnabled) {
-            activity.doTestKey();
+            DiyStepTwoActivity.markDiyEnabled(activity);
         }
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
     }
 
     final DiyStepTwoActivity activity;

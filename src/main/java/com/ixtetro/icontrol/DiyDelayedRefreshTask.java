@@ -11,7 +11,7 @@ final class DiyDelayedRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshDiyProcess();
+        DiyStepTwoActivity.cancelDiy(activity);
     }
 
     final DiyStepTwoActivity activity;

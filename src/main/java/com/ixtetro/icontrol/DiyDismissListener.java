@@ -14,19 +14,19 @@ final class DiyDismissListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 
 		// Clears the pending selection, then shows receivedDialog again when diyEnabled, or calls
-		// handleDiyDisabled when not. The list refreshes only for a non-negative
+		// markDiyEnabled when not. The list refreshes only for a non-negative
 		// selectedWindIndex.
 		activity.keyFunctionDialog.dismiss();					
-		activity.resetPendingSelection();
+		activity.resetSelectedItems();
 		
 		if (activity.selectedWindIndex >= 0) {
-			activity.updateKeyListDisplay();
+			DiyStepTwoActivity.notifyReceivedChanged(activity);
 		}		
 		if (activity.diyEnabled) {
 			activity.receivedDialog.show();			
 		}		
 		if (!activity.diyEnabled) {
-			activity.handleDiyDisabled();
+			DiyStepTwoActivity.markDiyEnabled(activity);
 		}		
 	}
 

@@ -18,20 +18,20 @@ final class DiyOpenCloseConfirmListener implements DialogInterface.OnClickListen
             Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_openOrclose, Toast.LENGTH_LONG).show();
         } else if (activity.pendingKeyType == null) {
             Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_LONG).show();
-            activity.updateKeyViews();
+            DiyStepTwoActivity.notifyReceivedChanged(activity);
         } else {
-            activity.chkIsMutlAirSelected();
-            // Read after chkIsMutlAirSelected. A value of 0 drops the key, and both dialogs close
+            DiyStepTwoActivity.resetWindIndex(activity);
+            // Read after resetWindIndex. A value of 0 drops the key, and both dialogs close
             // either way.
             if (activity.selectedWindIndex == 0) {
-                activity.resetPendingSelection();
+                activity.resetSelectedItems();
                 dialog.dismiss();
                 activity.keyFunctionDialog.dismiss();
             } else {
                 // A false result from createKey only adds a toast. Both dialogs still close and
                 // the key views redraw.
                 if (activity.createKey(activity.pendingKeyType)) {
-                    activity.onRelaseViews();
+                    DiyStepTwoActivity.resetWindIndex(activity);
                     dialog.dismiss();
                     activity.keyFunctionDialog.dismiss();
                 } else {
@@ -39,7 +39,7 @@ final class DiyOpenCloseConfirmListener implements DialogInterface.OnClickListen
                     dialog.dismiss();
                     activity.keyFunctionDialog.dismiss();
                 }
-                activity.updateKeyViews();
+                DiyStepTwoActivity.notifyReceivedChanged(activity);
             }
             activity.startListeningButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
         }

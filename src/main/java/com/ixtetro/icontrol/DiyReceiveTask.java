@@ -59,7 +59,7 @@ final class DiyReceiveTask implements Runnable {
 			if (activity.callbackHandler!=null)
 			{
 				Logger.error("DiyStepTwoActivity", "receiving....@@@....rsData == null....msg=REC_EXCEPTION");
-				DiyStepTwoActivity.resetReceiveState(activity);
+				DiyStepTwoActivity.clearListening(activity);
 		        try {
 					Thread.sleep(20L);
 				} catch (InterruptedException e) {

@@ -8,7 +8,7 @@ import android.view.View;
 final class DiyRefreshButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
-        activity.onRefreshButtonClick();
+        DiyStepTwoActivity.setDiyMode(activity);
     }
 
     DiyRefreshButtonListener(DiyStepTwoActivity diyStepTwoActivity) {

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class DiyRefreshClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.updateKeyViews();
+        DiyStepTwoActivity.notifyReceivedChanged(activity);
     }
 
     DiyRefreshClickListener(DiyStepTwoActivity diyStepTwoActivity) {

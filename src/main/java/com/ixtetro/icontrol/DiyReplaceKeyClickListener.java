@@ -35,8 +35,8 @@ final class DiyReplaceKeyClickListener implements DialogInterface.OnClickListene
         // list.
         activity.diyRemote.getKeys().remove(index);
         activity.diyRemote.getKeys().add(index, keyInfo);
-        activity.updateKeyViews();
-        activity.onRelaseViews();
+        DiyStepTwoActivity.notifyReceivedChanged(activity);
+        DiyStepTwoActivity.resetWindIndex(activity);
         this.dialog.dismiss();
     }
 

@@ -29,10 +29,10 @@ final class DiyReplaceOrAddKeyClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         KeyType keyType = keyInfo.getKeyType();
-        // Drops just the entry that getAbKeyIndex finds, if any, and then appends the new signal
+        // Drops just the entry that lastFunctionIndexOf finds, if any, and then appends the new signal
         // to the same list.
         if (activity.diyRemote.getModel().isMultiModel() && keyType.getCode() > 0) {
-            int abIndex = activity.getAbKeyIndex(keyList);
+            int abIndex = DiyStepTwoActivity.lastFunctionIndexOf(activity, keyList);
             if (abIndex != -1) {
                 keyList.remove(abIndex);
                 Logger.error("jdoe log==\u4e00\u5bf9\u4e00\u91cd\u590d", "\u5df2\u5b58\u5728\u4fe1\u53f7\uff0c\u7d22\u5f15\u662f\uff1a" + abIndex);
@@ -55,12 +55,12 @@ final class DiyReplaceOrAddKeyClickListener implements DialogInterface.OnClickLi
             activity.diyRemote.getKeys().remove(index);
             activity.diyRemote.getKeys().add(index, keyInfo);
         }
-        activity.updateKeyViews();
+        DiyStepTwoActivity.notifyReceivedChanged(activity);
         // Both the builder dialog and the clicked dialog are dismissed before the views are
         // released.
         this.dialog.dismiss();
         dialog.dismiss();
-        activity.onRelaseViews();
+        DiyStepTwoActivity.resetWindIndex(activity);
     }
 
     final DiyStepTwoActivity activity;

@@ -10,7 +10,7 @@ final class DiyResetKeyClickListener implements DialogInterface.OnClickListener 
         // -1 is the unselected value here, cleared along with the air mode before the shared
         // reset.
         activity.selectedTempIndex = -1;
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
     }
 
     DiyResetKeyClickListener(DiyStepTwoActivity diyStepTwoActivity) {

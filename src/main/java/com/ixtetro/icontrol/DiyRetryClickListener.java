@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 final class DiyRetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
     }
 
     DiyRetryClickListener(DiyStepTwoActivity diyStepTwoActivity) {

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class DiyRetryDismissClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
         dialog.dismiss();
-        activity.onRelaseViews();
+        DiyStepTwoActivity.resetWindIndex(activity);
     }
 
     DiyRetryDismissClickListener(DiyStepTwoActivity diyStepTwoActivity) {

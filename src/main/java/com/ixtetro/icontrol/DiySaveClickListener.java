@@ -23,21 +23,21 @@ final class DiySaveClickListener extends ExclusiveOnClickListener {
     public final void onViewClick(View view) {
         final DialogBuilder dialog_builder = new DialogBuilder(activity);
         // No dialog appears unless the activity says confirmation is needed.
-        if (DiyStepFourActivity.shouldConfirmFinish(activity)) {
+        if (activity.checkInfos()) {
             boolean f_change_machine_type;
             String res_str;
             String newMachineType;
             // Only a re-DIY can reach the changed branch; otherwise the no-change message is
             // always used.
-            if (activity.reDiy)
-                f_change_machine_type = DiyStepFourActivity.canRecoverOldMachine(activity);
+            if (activity.isUpdate)
+                f_change_machine_type = activity.checkMachineChanged();
             else
                 f_change_machine_type = false;
             // For type other, the text typed in machineTypeView replaces the built-in type name.
-            if (activity.remote.getMachine().getMachineType() != MachineType.other)
-                newMachineType = RemoteUtils.getMachineTypeName(activity.remote.getMachine().getMachineType());
+            if (activity.diyRemote.getMachine().getMachineType() != MachineType.other)
+                newMachineType = RemoteUtils.getMachineTypeName(activity.diyRemote.getMachine().getMachineType());
             else
-            	newMachineType = activity.machineTypeView.getText().toString().trim();
+            	newMachineType = activity.machineTypeEdit.getText().toString().trim();
             if (!f_change_machine_type) {
 
                 // long names are cut to 10 characters
@@ -52,10 +52,10 @@ final class DiySaveClickListener extends ExclusiveOnClickListener {
                     res_str = "";
                 }
                 dialog_builder.setMessage(String.format(activity.getString(R.string.DiyStepFourActivity_finish_show_msg_no_changed),
-                        res_str, activity.remoteNameView.getText().toString().trim(), activity.newRemote.getBrand().getLocalBrand(Language.detectLanguage()), newMachineType, activity.frequencyView.getText().toString().trim()));
+                        res_str, activity.remoteNameView.getText().toString().trim(), activity.editMachine.getBrand().getLocalBrand(Language.detectLanguage()), newMachineType, activity.frequencyView.getText().toString().trim()));
                 dialog_builder.setPositiveButton(R.string.public_ok, new NoChangeConfirmListener(this, dialog_builder));
             } else {
-                String tmpMsg = String.format(activity.getString(R.string.DiyStepFourActivity_finish_show_msg_changed), activity.newRemote.getBrand().getLocalBrand(Language.detectLanguage()), newMachineType, activity.frequencyView.getText().toString().trim());
+                String tmpMsg = String.format(activity.getString(R.string.DiyStepFourActivity_finish_show_msg_changed), activity.editMachine.getBrand().getLocalBrand(Language.detectLanguage()), newMachineType, activity.frequencyView.getText().toString().trim());
 
                 // The changed case adds a checkbox. Its state is read when OK is pressed, not now.
                 MultiChoiceDialogView multi_view = new MultiChoiceDialogView(activity.getApplicationContext(), tmpMsg);

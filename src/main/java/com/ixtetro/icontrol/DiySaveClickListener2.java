@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class DiySaveClickListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.saveDIY();
+        DiyStepTwoActivity.markDiyPending(activity);
         activity.endListening();
-        activity.resetPendingSelection();
+        activity.resetSelectedItems();
     }
 
     DiySaveClickListener2(DiyStepTwoActivity diyStepTwoActivity) {

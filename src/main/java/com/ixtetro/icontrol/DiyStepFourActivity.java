@@ -149,7 +149,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	 * overwrites the existing remote. Changed info without recover saves a new remote with fresh
 	 * key ids.
 	 */
-	private void finishDiy(boolean infoChanged, boolean needRecover) {
+	void finishDiy(boolean infoChanged, boolean needRecover) {
 		Logger.w("DIY_FOUR", "finishDiy........DIY结束。。回收图片@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@");
 		if( pageManager != null ) {
 			pageManager.recycleBitmaps();
@@ -283,7 +283,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	 * every check passes and the machine is not a duplicate of an existing one on a new DIY. As a
 	 * side effect it fills editMachine.
 	 */
-	private boolean checkInfos() {
+	final boolean checkInfos() {
 		boolean checkOK = false;
 		Brand brand = getEditBrand();
 		Logger.e("DIY_FOUR", "checkInfos.........editBrand=" + brand);
@@ -410,7 +410,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	 * Compares the stored machine with editMachine via equals. Call it only after checkInfos has
 	 * filled editMachine.
 	 */
-	private boolean checkMachineChanged() {
+	final boolean checkMachineChanged() {
 		RemoteDevice oldMachine = diyRemote.getMachine();
 		Logger.i("DIY_FOUR", "checkMachineChanged..........oldMachine=" + oldMachine);
 		Logger.w("DIY_FOUR", "checkMachineChanged..........editMachine=" + editMachine);

@@ -195,7 +195,6 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         adapter.setDropDownViewResource(android.R.layout.select_dialog_singlechoice);
         activity.tempModeSpinner.setAdapter(adapter);
         activity.tempNumberEdit = (UpDownEditText) view.findViewById(R.id.diy_temp_number);
-        activity.tempNumberEdit.init();
         // Temperatures are limited to 16 through 31.
         activity.tempNumberEdit.setRange(16, 31);
         // tempValue 0 means no temperature has been chosen yet, so the field starts at 22.
@@ -1140,7 +1139,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             listeningExecutor = Executors.newFixedThreadPool(1);
         }
         if (listeningTask == null) {
-            listeningTask = new DiyReceiveTask(this);
+            listeningTask = new DiyReceiveTask(this, (byte) 0);
         }
         if (listeningExecutor != null) {
             listeningExecutor.execute(listeningTask);
@@ -1436,7 +1435,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             intentFilter.addAction("intent_action_red_light");
             intentFilter.addAction("intent_action_yellow_light");
 
-            stateReceiver = new DiyStepTwoReceiver(this);
+            stateReceiver = new DiyStepTwoReceiver(this, (byte) 0);
             registerReceiver(stateReceiver, intentFilter);
 
             // setDiyMode and the listeners post to this handler, so it must exist before listening

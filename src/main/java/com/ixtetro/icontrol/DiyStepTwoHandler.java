@@ -38,7 +38,7 @@ final class DiyStepTwoHandler extends Handler {
     		if (msg.what == 0) { //收到信号
     			if (activity.listeningDialog != null && activity.listeningDialog.isShowing())
     				activity.listeningDialog.cancel();
-    			activity.resetDiyState();
+    			DiyStepTwoActivity.clearListening(activity);
     			// With selectedWindIndex 1 a fresh received dialog is built; otherwise the
     			// existing receivedDialog is refreshed with receivedData and reused. Neither is
     			// shown while the app is in the background.
@@ -57,11 +57,11 @@ final class DiyStepTwoHandler extends Handler {
     			// without resetting DIY state.
     			Logger.info("DiyStepTwoActivity", "REC_DIY_DATA_ERROR_REDIY..............................重新发送DIY指令....");
     			activity.irDevice.sendCommand(4, activity.app.nextSequenceNumber());
-    			activity.startWaitingSignal();
+    			activity.startListening2();
     		} else if (msg.what == -10) {
     			// what -10, -8 and -9 all reset DIY state and show a notice; only -8 shows it
     			// regardless of whether the app is in the foreground.
-    			activity.resetDiyState();
+    			DiyStepTwoActivity.clearListening(activity);
     			ButtonDialog baseDialog = new DialogBuilder(activity)
     			.setIcon(android.R.drawable.stat_sys_warning)
     			.setTitle(R.string.public_dialog_tittle_notice)
@@ -71,7 +71,7 @@ final class DiyStepTwoHandler extends Handler {
 					baseDialog.show();
 			} else if( msg.what == -8) {
 				Logger.info("DiyStepTwoActivity", "DEV_INVALID..............................设备不可用....");
-			    activity.resetDiyState();
+			    DiyStepTwoActivity.clearListening(activity);
 			    new DialogBuilder(activity)
 			    .setIcon(android.R.drawable.stat_sys_warning)
 			    .setTitle(R.string.public_dialog_tittle_notice)
@@ -82,7 +82,7 @@ final class DiyStepTwoHandler extends Handler {
 				if (activity.listeningDialog != null && activity.listeningDialog.isShowing())
 					activity.listeningDialog.cancel();
 			    Logger.info("DiyStepTwoActivity", "REC_EXCEPTION.............................接收diy数据异常，一般是设备断开....");
-			    activity.resetDiyState();
+			    DiyStepTwoActivity.clearListening(activity);
 			    ButtonDialog ad_notice3 = new DialogBuilder(activity)
 				.setIcon(android.R.drawable.stat_sys_warning)
 				.setTitle(R.string.public_dialog_tittle_notice)
@@ -143,11 +143,11 @@ final class DiyStepTwoHandler extends Handler {
 				if(activity.app.isInForeground())			
 					ad_builder.create().show();
 			} else if( msg.what == 1) { //设置外设进入diy状态成功
-				// beginReceivingDiyData runs only on the first listen; later successes only log.
+				// clearFirstListening runs only on the first listen; later successes only log.
 				// Every success sends command 4 and opens the listening dialog.
 				if (activity.firstListening) {
 					Logger.info("DiyStepTwoActivity","@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@#####################################.....开始第一次接收diy数据!!");
-					activity.beginReceivingDiyData();
+					DiyStepTwoActivity.clearFirstListening(activity);
 				} else {
 					Logger.info("DiyStepTwoActivity","重新进入DIY模式成功，开始接收diy数据!!");
 				}
@@ -155,9 +155,9 @@ final class DiyStepTwoHandler extends Handler {
 				// This branch assumes progressDialog, listeningView and listeningDialog are
 				// non-null when what 1 arrives.
 				activity.progressDialog.cancel();
-				activity.listeningView.reset();
+				activity.listeningView.startAnimation();
 				activity.listeningDialog.show();
-				activity.startWaitingSignal();
+				activity.startListening2();
 				
 			}  else if( msg.what == 100) {
 				// what 100 relays app switching: arg1 0 (moved out) cancels an active wait and
@@ -166,8 +166,8 @@ final class DiyStepTwoHandler extends Handler {
 					Logger.debug("DiyStepTwoActivity", "接收到app切出广播.....isWaitingSignal=" + activity.isListening );
 					if ( activity.isListening ) {
 						Logger.warn("DiyStepTwoActivity", "DIY处于等待信号状态，取消此状态.....");
-						activity.stopWaitingSignal();
-						activity.resetDiyState();
+						activity.endListening();
+						DiyStepTwoActivity.clearListening(activity);
 					}
 				} else if( msg.arg1 == 1 ){ //app切入广播
 					Logger.debug("DiyStepTwoActivity", "接收到app切入广播.....");

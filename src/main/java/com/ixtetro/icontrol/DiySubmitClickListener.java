@@ -40,11 +40,11 @@ final class DiySubmitClickListener implements DialogInterface.OnClickListener {
         if (activity.pendingKeyType == null) {
             Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_LONG).show();
         } else {
-            activity.chkIsMutlAirSelected();
-            // Read after chkIsMutlAirSelected runs. A value of 0 closes the chooser without
+            DiyStepTwoActivity.resetWindIndex(activity);
+            // Read after resetWindIndex runs. A value of 0 closes the chooser without
             // creating a key.
             if (activity.selectedWindIndex == 0) {
-                activity.resetPendingSelection();
+                activity.resetSelectedItems();
                 activity.chooseKeyDialog.dismiss();
             } else {
                 activity.createSingleKey(activity.currentKeyType, activity.chooseKeyDialog);

@@ -18,18 +18,18 @@ final class DiyWindConfirmListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 1500).show();
         } else if (activity.pendingKeyType == null) {
             Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 1500).show();
-            activity.updateKeyViews();
+            DiyStepTwoActivity.notifyReceivedChanged(activity);
         } else {
-            activity.chkIsMutlAirSelected();
-            // Read after chkIsMutlAirSelected. A value of 0 drops the key, and both dialogs close
+            DiyStepTwoActivity.resetWindIndex(activity);
+            // Read after resetWindIndex. A value of 0 drops the key, and both dialogs close
             // on every path below.
             if (activity.selectedWindIndex == 0) {
-                activity.resetPendingSelection();
+                activity.resetSelectedItems();
                 dialog.dismiss();
                 activity.keyFunctionDialog.dismiss();
             } else {
                 if (activity.createKey(activity.pendingKeyType)) {
-                    activity.onRelaseViews();
+                    DiyStepTwoActivity.resetWindIndex(activity);
                     dialog.dismiss();
                     activity.keyFunctionDialog.dismiss();
                 } else {
@@ -37,7 +37,7 @@ final class DiyWindConfirmListener implements DialogInterface.OnClickListener {
                     dialog.dismiss();
                     activity.keyFunctionDialog.dismiss();
                 }
-                activity.updateKeyViews();
+                DiyStepTwoActivity.notifyReceivedChanged(activity);
             }
             activity.startListeningButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);
         }

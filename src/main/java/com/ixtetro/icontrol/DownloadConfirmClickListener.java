@@ -26,7 +26,7 @@ final class DownloadConfirmClickListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     Logger.error("RemotesLibActivity", "弹出等待对话框....................");
-    // The loading dialog is shown before access$5200 starts with the remote and the stored id. The
+    // The loading dialog is shown before requestRemote starts with the remote and the stored id. The
     // prompt is dismissed last.
     this.parentListener.activity.loadingDialog.show();
     RemotesLibActivity.requestRemote(this.parentListener.activity, this.remote, this.storedId);

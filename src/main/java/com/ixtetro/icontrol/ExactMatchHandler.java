@@ -80,7 +80,7 @@ final class ExactMatchHandler extends Handler {
             request.setBrand_number(activity.brand.getBrand_number());
             request.setMachineType(MachineType.fromCode(activity.matchRequest.getMachineType()).getCode());
             // The result comes back through MatchResultCallback, which posts it to the activity's
-            // uiHandler.
+            // mainHandler.
             RemoteService.getInstance(activity.getApplicationContext()).physicalRemoteMatch(request, new MatchResultCallback(this));
         }
         else if (msg.what==6512)
@@ -198,7 +198,7 @@ final class ExactMatchHandler extends Handler {
             if(activity.firstDiyRun)
             {
                 Logger.info("ExactMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@#####################################.....开始第一次接收diy数据!!");
-                // Only the first successful entry runs startFirstReceive; later entries only log.
+                // Only the first successful entry runs clearFirstDiyRun; later entries only log.
                 ExactMatchRemoteActivity.clearFirstDiyRun(activity);
             }else{
                 Logger.info("ExactMatchRemoteActivity", "重新进入DIY模式成功，开始接收diy数据!!");

@@ -132,7 +132,7 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
             }
         } else {
             // For more than one remote, loadMore appends them and posts 3002. Otherwise they
-            // replace mMatchedRemotes and 101 is posted.
+            // replace matchingRemotes and 101 is posted.
             Logger.d("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...............")).append("遥控器集合不为空，数量大于1........remotes.size = ").append(remotes.size()).toString());
             StringBuilder builder = new StringBuilder("doLoadExactMatchedRemotes.....................remote_ids = ");
             ExactMatchRemoteActivity.getRemoteIds(remotes);

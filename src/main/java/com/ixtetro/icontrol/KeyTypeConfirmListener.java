@@ -26,28 +26,28 @@ final class KeyTypeConfirmListener implements DialogInterface.OnClickListener {
 			if (activity.pendingKeyType == KeyType.wind_amount) {
 				if (activity.selectedWindMode == null) {
 					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 1).show();
-					activity.resetPendingSelection();
+					activity.resetSelectedItems();
 					return;
 				}
 			}
 			else if (activity.pendingKeyType == KeyType.mode) {
 				if (activity.selectedAirMode == null) {
 					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, 1).show();
-					activity.resetPendingSelection();
+					activity.resetSelectedItems();
 					return;
 				}
 			}
 			else if (activity.pendingKeyType == KeyType.power) {
 				if (activity.selectedSwitch == null ) {
 					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_openOrclose, 1).show();
-	                activity.resetPendingSelection();
+	                activity.resetSelectedItems();
 				return;
 				}
 			}
 			else if (activity.pendingKeyType == KeyType.temp_down || activity.pendingKeyType == KeyType.temp_up ) {
 				if ( activity.selectedTempIndex == 0 || activity.selectedTempIndex == -1) {
 					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_input_current_temp, 1).show();
-	                activity.resetPendingSelection();
+	                activity.resetSelectedItems();
 				return;
 				}
 			}
@@ -55,14 +55,14 @@ final class KeyTypeConfirmListener implements DialogInterface.OnClickListener {
 				
 			if (activity.pendingKeyType == null) {
 				Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, 1).show();
-				activity.resetPendingSelection();
+				activity.resetSelectedItems();
 			}
 			else {
-				activity.prepareKeySelection();
+				DiyStepTwoActivity.fillInfrared(activity);
 				// selectedWindIndex 0 only refreshes the list; otherwise createSingleKey builds
 				// the key and is handed the dialog.
 				if (activity.selectedWindIndex == 0) {
-					activity.updateKeyListDisplay();
+					DiyStepTwoActivity.notifyReceivedChanged(activity);
 					activity.keyFunctionDialog.dismiss();		
 				}
 				else {

@@ -35,24 +35,24 @@ final class KeyTypeItemClickListener implements AdapterView.OnItemClickListener 
 		activity.pendingKeyType = (KeyType) item.get("keytype");
 		String keytypetext = "被点击的按键类型是:"+activity.pendingKeyType.toString();
 
-		// Each recognized type opens its own setup. temp_up and temp_down share setTempKey, and
-		// every base_ shape and colour goes to setAirCustomKey. Any other type only gets an empty
+		// Each recognized type opens its own setup. temp_up and temp_down share showTempDialog, and
+		// every base_ shape and colour goes to showMemoryKeyNameDialog. Any other type only gets an empty
 		// label.
 		if (activity.pendingKeyType == KeyType.mode) {
 			activity.pendingFunction = "模式";
-			activity.setModeKey();
+			DiyStepTwoActivity.showModeDialog(activity);
 		} else if (activity.pendingKeyType == KeyType.wind_amount) {
 			activity.pendingFunction = "风量";
-			activity.setWindKey();
+			DiyStepTwoActivity.showWindDialog(activity);
 		} else if (activity.pendingKeyType == KeyType.temp_up) {			
 				activity.pendingFunction = "升温";
-				activity.setTempKey();
+				DiyStepTwoActivity.showTempDialog(activity);
 		} else if (activity.pendingKeyType == KeyType.temp_down) {
 				activity.pendingFunction = "降温";
-				activity.setTempKey();
+				DiyStepTwoActivity.showTempDialog(activity);
 		} else if (activity.pendingKeyType == KeyType.power) {
 				activity.pendingFunction = "开机-关机";
-				activity.setPowerKey();
+				DiyStepTwoActivity.showSwitchDialog(activity);
 		} else if (activity.pendingKeyType == KeyType.base_oval || 
 				   activity.pendingKeyType == KeyType.base_oval_blue ||
 				   activity.pendingKeyType == KeyType.base_oval_cyan ||
@@ -64,7 +64,7 @@ final class KeyTypeItemClickListener implements AdapterView.OnItemClickListener 
 				   activity.pendingKeyType == KeyType.base_round ||
 				   activity.pendingKeyType == KeyType.base_square  ) {
 			  activity.pendingFunction = "空调自定义";
-			  activity.setAirCustomKey();
+			  DiyStepTwoActivity.showMemoryKeyNameDialog(activity);
 		}
 		else
 			activity.pendingFunction="";

@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 /**
- * Starts one load through localSearcher, using loadLocal when local is true and loadNet otherwise.
+ * Starts one load through localSearcher, using loadFirstPage when local is true and loadNextPage otherwise.
  * Each result goes to the matching callback.
  */
 final class LoadRemotesRunnable implements Runnable {

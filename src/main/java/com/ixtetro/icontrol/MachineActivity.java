@@ -30,8 +30,8 @@ public class MachineActivity extends IControlBaseActivity {
 		builder.setTitle(R.string.public_dialog_tittle_alarm);
 		builder.setMessage(activity.getString(R.string.SceneActivity_notice_delete_scene_confirm,
 				scene.getName()));
-		builder.setPositiveButtonRes(R.string.public_ok, new RemoveMachineClickListener(activity, scene));
-		builder.setNegativeButtonRes(R.string.public_cancel, new NoOpClickListener(activity));
+		builder.setPositiveButton(R.string.public_ok, new RemoveMachineClickListener(activity, scene));
+		builder.setNegativeButton(R.string.public_cancel, new NoOpClickListener(activity));
 		builder.create().show();
 	}
 
@@ -74,7 +74,7 @@ public class MachineActivity extends IControlBaseActivity {
 		// layout.
 		if (!initialized) {
 			this.setContentView(R.layout.layout_scene_manager);
-			setupBaseViews();
+			registerAddSceneReceiver();
 			initView();
 		}
 	}

@@ -197,7 +197,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 			// The flag is read only on first initialization and before initView runs.
 			addAcForPlug = getIntent().getBooleanExtra(
 					"intent_params_add_ac_for_plug", false);
-			setupBaseViews();
+			registerAddControllerReceiver();
 			initView();
 		}
 	}

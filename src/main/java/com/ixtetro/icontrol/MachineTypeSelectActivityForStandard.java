@@ -132,7 +132,7 @@ public class MachineTypeSelectActivityForStandard extends
 			// up.
 			addRemoteForStandard = getIntent().getBooleanExtra("intent_params_add_remote_for_standard", false);
 			this.setContentView(R.layout.layout_machine_type_select);
-			setupBaseViews();
+			registerAddControllerReceiver();
 			initView();
 		}
 	}

@@ -60,7 +60,7 @@ final class MatchControllerCallback implements DownloadListener {
                 Logger.d("WifiPlugScanActivity", "保存下载的数据....");
                 // Key positions are repaired before the remote is stored.
                 DatabaseManager.repairKeyPositions(matchRemote);
-                owner.owner.activity.sysNoticeManager.addRemote(matchRemote);
+                owner.owner.activity.sysNoticeManager.saveOrUpdateDownloadedRemote(matchRemote);
                 Logger.d("WifiPlugScanActivity", "设置结果消息类型 -> MSG_GET_MATCH_CONTROLLER_OK");
 
                 MobclickAgent.onEvent(owner.owner.activity.getApplicationContext(), "icontrol_download_remote_auto_match");

@@ -102,7 +102,7 @@ final class MatchMessageHandler extends Handler {
                                 RemoteKey k = (RemoteKey) it.next();
                                 Logger.verbose("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...key = " + k);
                                 if (k != null) {
-                                    // testingRemote is set before access$5700 is called with the
+                                    // currentRemote is set before callRefreshTest is called with the
                                     // same remote.
                                     this.activity.currentRemote = rm;
                                     ExactMatchRemoteActivity.callRefreshTest(this.activity, rm, k);
@@ -196,7 +196,7 @@ final class MatchMessageHandler extends Handler {
                 return;
             } else if (msg.what == 2091) {
                 // 2091 and 2092 swap the icon around a send. Only 2092, and only while the status
-                // is MATCHING, goes on through access$8400.
+                // is MATCHING, goes on through enableConfirmButtons.
                 this.activity.sendingFlag.setImageResource(R.drawable.img_test_remote_ico_sending);
                 return;
             } else if (msg.what == 2092) {
@@ -211,7 +211,7 @@ final class MatchMessageHandler extends Handler {
                     this.activity.loadingDialog.dismiss();
                 }
                 Logger.debug("ExactMatchRemoteActivity", "处理消息：所有测试按键类型已经取完。。。。。。。。。。MSG_ALL_TEST_KEYTYPE_OVER。。。。。。。。。01");
-                // The status becomes PERFECT before access$7700 runs.
+                // The status becomes PERFECT before endExactMatch runs.
                 this.activity.matchState = MatchStatus.PERFECT;
                 ExactMatchRemoteActivity.endExactMatch(this.activity);
                 return;

@@ -3,7 +3,8 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Turns match mode off in the match fragment. MatchModeOnClickListener turns it back on.
+ * "No" on the code confirmation: tells the match fragment the received code failed its test.
+ * MatchModeOnClickListener reports a pass.
  */
 final class MatchModeOffClickListener implements View.OnClickListener {
     final PhysicalRemoteMatchActivity_ activity;
@@ -14,6 +15,6 @@ final class MatchModeOffClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        this.activity.matchFragment.setMatchMode(false);
+        this.activity.matchFragment.onInfraredTested(false);
     }
 }

@@ -3,7 +3,8 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Turns match mode on in the match fragment. MatchModeOffClickListener turns it off.
+ * "Yes" on the code confirmation: tells the match fragment the received code passed its test.
+ * MatchModeOffClickListener reports a failure.
  */
 final class MatchModeOnClickListener implements View.OnClickListener {
     final PhysicalRemoteMatchActivity_ activity;
@@ -14,6 +15,6 @@ final class MatchModeOnClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        this.activity.matchFragment.setMatchMode(true);
+        this.activity.matchFragment.onInfraredTested(true);
     }
 }

@@ -15,7 +15,7 @@ final class MatchResultCallback implements com.ixtetro.icontrol.net.MatchCallbac
 	 */
 	@Override
 	public final void onMatchResult(int errorCode, int remote, List<String> remoteIds) {
-		// The result is handed to uiHandler so the activity is updated there. The remote argument
+		// The result is handed to mainHandler so the activity is updated there. The remote argument
 		// is not passed on.
 		handler.activity.mainHandler.post(new MatchResultRunnable(this,errorCode,remoteIds));
 	}

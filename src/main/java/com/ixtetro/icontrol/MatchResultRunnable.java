@@ -33,7 +33,7 @@ final class MatchResultRunnable implements Runnable {
 		    if (remoteIds != null && remoteIds.size() > 0) {
 		    	
 		    	listener.handler.activity.matchRequest.setFailedKeys(null);
-		    	// next_key is zeroed before findNextKey, so findNextKey sees the reset remote.
+		    	// next_key is zeroed before getNextExactMatchingKeyType, so it sees the reset remote.
 		    	listener.handler.activity.matchRequest.setNext_key(0);
 		    	listener.handler.activity.matchRequest.setNext_key(listener.handler.activity.sysNoticeManager
 						.getNextExactMatchingKeyType(listener.handler.activity.matchRequest));
@@ -53,7 +53,7 @@ final class MatchResultRunnable implements Runnable {
 	    		}
 	    		
 	    		// Previously listed remotes missing from the new IDs are marked as mismatched on
-	    		// the current remote. remoteList is then set to null before refreshRemotes.
+	    		// the current remote. matchingRemotes is then set to null before loadMatchRemotes.
 	    		if(listener.handler.activity.matchingRemotes!=null && listener.handler.activity.matchingRemotes.size()>0){
 	    			for(Remote r : listener.handler.activity.matchingRemotes)
 		    		{

@@ -37,11 +37,11 @@ final class ModelBuildConfirmListener implements DialogInterface.OnClickListener
 					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_LONG).show();
 				}
 				else {	
-					activity.prepareKeySelection();
+					DiyStepTwoActivity.fillInfrared(activity);
 					// selectedWindIndex 0 only refreshes the key list. Other values create the
 					// key, and a false result from createKey shows the replace notice instead.
 					if (activity.selectedWindIndex == 0 ) {
-						activity.updateKeyListDisplay();
+						DiyStepTwoActivity.notifyReceivedChanged(activity);
 						dialog.dismiss();
 						activity.keyFunctionDialog.dismiss();
 							
@@ -49,7 +49,7 @@ final class ModelBuildConfirmListener implements DialogInterface.OnClickListener
 					else {
 						boolean result = activity.createKey(activity.pendingKeyType);
 						if (result) {
-							activity.finishDiyKey();
+							DiyStepTwoActivity.resetWindIndex(activity);
 							dialog.dismiss();
 							activity.keyFunctionDialog.dismiss();
 						}
@@ -58,11 +58,11 @@ final class ModelBuildConfirmListener implements DialogInterface.OnClickListener
 							dialog.dismiss();
 							activity.keyFunctionDialog.dismiss();
 						}
-						activity.resetPendingSelection();
+						activity.resetSelectedItems();
 					}
 					// finishDiyKey and both dismissals run on every path that reaches here,
 					// including right after the createKey branch above.
-					activity.finishDiyKey();
+					DiyStepTwoActivity.resetWindIndex(activity);
 						dialog.dismiss();
 						activity.keyFunctionDialog.dismiss();
 					activity.startListeningButton.setText(R.string.DiyStepTwoActivity_listening_bttn_txt);

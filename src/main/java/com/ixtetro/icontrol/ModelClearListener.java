@@ -20,7 +20,7 @@ final class ModelClearListener implements DialogInterface.OnClickListener {
 			activity.selectedTempIndex = -1;
 		}
 		activity.selectedAirMode = null;
-		activity.updateKeyListDisplay();
+		DiyStepTwoActivity.notifyReceivedChanged(activity);
 	}
 
 }

@@ -160,7 +160,7 @@ public class MoreSeniorSettingsActivity extends IControlBaseActivity {
         // Max 3 gives four positions, 0 to 3. The start position is the numeric value of the
         // stored sensitivity.
         settingView.setMaxValue(3);
-        settingView.setupValue(activity.app.getZazaSensitivity().getValue(), "", "");
+        settingView.setupValue(activity.app.getZazaSensitivity().getLevel(), "", "");
         builder.setContentView(settingView);
         builder.setPositiveButton(R.string.public_ok, new DeviceSettingDialogListener(activity, settingView));
         builder.setNegativeButton(R.string.public_cancel, null);

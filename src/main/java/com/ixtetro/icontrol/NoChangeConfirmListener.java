@@ -19,7 +19,7 @@ final class NoChangeConfirmListener implements DialogInterface.OnClickListener {
         // OK is disabled first so a second tap cannot save again. Both flags false mark the
         // unchanged path.
         dialog_builder.disablePositiveButton();
-        DiyStepFourActivity.saveAndFinish(outer.activity,false,false);
+        outer.activity.finishDiy(false,false);
         dialoginterface.dismiss();
     }
 }

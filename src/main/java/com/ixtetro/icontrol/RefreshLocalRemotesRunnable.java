@@ -1,7 +1,7 @@
 package com.ixtetro.icontrol;
 
 /**
- * Calls loadLocalRemotes(true) on whichever thread runs it.
+ * Starts the first page of the local search (startLocalSearch with true).
  */
 final class RefreshLocalRemotesRunnable implements Runnable {
 

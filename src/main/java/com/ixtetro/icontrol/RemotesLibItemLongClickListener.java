@@ -10,7 +10,7 @@ import com.elnotra.database.DatabaseManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
 /**
- * A long press offers deletion, but only for remotes that access$5500 accepts.
+ * A long press offers deletion, but only for remotes that isMyRemote accepts.
  */
 final class RemotesLibItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final RemotesLibActivity activity;
@@ -26,7 +26,7 @@ final class RemotesLibItemLongClickListener implements AdapterView.OnItemLongCli
 
 		final Remote remote = activity.cloudAdapter.getRemote(i);
 
-		// Rows that access$5500 rejects show nothing, yet the press is still consumed.
+		// Rows that isMyRemote rejects show nothing, yet the press is still consumed.
 		if(RemotesLibActivity.isMyRemote(remote)){
 
 			builder = new DialogBuilder(activity);

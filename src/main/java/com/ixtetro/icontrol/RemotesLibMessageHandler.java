@@ -70,7 +70,7 @@ final class RemotesLibMessageHandler extends Handler {
                 activity.emptyNoticeView.setVisibility(View.VISIBLE);
             }
         } else if (msg.what == 12) {
-            // 12 and 102 both reload the local list after a remote has been chosen or downloaded.
+            // 12 and 102 both finish the selection once a remote has been chosen or downloaded.
             RemotesLibActivity.finishSelect(activity);
         } else if (msg.what == 13) {
             Toast.makeText(activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, Toast.LENGTH_LONG).show();

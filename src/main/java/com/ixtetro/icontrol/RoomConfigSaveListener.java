@@ -42,8 +42,8 @@ final class RoomConfigSaveListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        // Clicks are ignored entirely while the activity reports itself busy.
-        if (!activity.isBusy()) {
+        // Clicks are ignored entirely once the activity is destroyed.
+        if (!activity.isDestroyed()) {
         // The config is created on first use so the setters below always have a target.
         if (activity.roomConfig == null) {
             activity.roomConfig = new RoomConfig();

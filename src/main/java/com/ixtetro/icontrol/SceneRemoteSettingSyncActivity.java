@@ -289,7 +289,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
             activity.loadingView.setMessage(R.string.sync_scene_remote_settings_uploading);
             activity.loadingView.show();
             RemoteSettingsUploader.getInstance(activity.getApplicationContext())
-                    .upload(activity.localRemoteGroups, activity.localChannels, activity.handler);
+                    .uploadLocalSettings(activity.localRemoteGroups, activity.localChannels, activity.handler);
         }
     }
 

@@ -27,14 +27,14 @@ final class TempConfirmListener2 implements DialogInterface.OnClickListener {
 			activity.modeIndex = (int) activity.tempModeSpinner.getSelectedItemId();
 			// The spinner name is looked up in airModeNames and offset by 3 to get the mode value.
 			// For example, the name at index 0 gives mode 3.
-			activity.selectedAirMode = AirConditionerMode.fromValue(DiyStepTwoActivity.indexOfName(modeString, activity.airModeNames) + 3); //mode与adapter模式列表相隔3个。
+			activity.selectedAirMode = AirConditionerMode.fromValue(DiyStepTwoActivity.indexOfTempMode(modeString, activity.airModeNames) + 3); //mode与adapter模式列表相隔3个。
 			
 			activity.selectedTempIndex = activity.tempNumberEdit.getValue();
 			activity.tempValue = activity.selectedTempIndex;
 			// currentKeyType is set before pendingKeyType is checked for null.
 			activity.currentKeyType = activity.pendingKeyType;
 			{				
-				activity.prepareKeySelection();
+				DiyStepTwoActivity.fillInfrared(activity);
 				
 				if (activity.pendingKeyType == null) {
 					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, 1500).show();
@@ -48,7 +48,7 @@ final class TempConfirmListener2 implements DialogInterface.OnClickListener {
 					}
 					else {
 						if (activity.selectedWindIndex == 0 ) {
-							activity.updateKeyListDisplay();
+							DiyStepTwoActivity.notifyReceivedChanged(activity);
 							dialog.dismiss();					
 							activity.keyFunctionDialog.dismiss();	
 							
@@ -56,14 +56,14 @@ final class TempConfirmListener2 implements DialogInterface.OnClickListener {
 						else {
 							boolean result = activity.createKey(activity.pendingKeyType);
 							if (result)	{
-								activity.finishDiyKey();
+								DiyStepTwoActivity.resetWindIndex(activity);
 							}
 							else {						
 								Toast.makeText(activity.context, R.string.DiyStepTwoActivity_keyType_diyed_replace, 3000).show();
 							}
 							dialog.dismiss();
 							activity.keyFunctionDialog.dismiss();
-							activity.resetPendingSelection();
+							activity.resetSelectedItems();
 						}
 					}
 				}

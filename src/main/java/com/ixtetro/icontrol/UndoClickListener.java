@@ -18,7 +18,7 @@ final class UndoClickListener extends ExclusiveOnClickListener {
     @Override
     public final void onViewClick(View view) {
         Logger.w("ExactMatchRemoteActivity", (new StringBuilder("btn_exact_match_undo...onClick...........")).append("执行撤销....").append("pageInfo = ").toString());
-        // -1 means no next key is left, so undo returns to the last key in mMatchKeyTypes.
+        // -1 means no next key is left, so undo returns to the last key in keyTypes.
         if (activity.matchRequest.getNext_key() == -1) {
             int next_key = activity.keyTypes.get(activity.keyTypes.size() - 1).getCode();
             ExactMatchRemoteActivity.removeKeyTypeMarks(activity, next_key);

@@ -17,7 +17,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
     List<View> views = new ArrayList<>();
     final WifiManageActivity owner;
 
-    public ViewPagerAdapter(WifiManageActivity owner, ArrayList<View> views) {
+    public ViewPagerAdapter(WifiManageActivity owner, List<View> views) {
         this.owner = owner;
         this.views = views;
     }
