@@ -370,6 +370,8 @@ for s in SRCS.values():
             lays = sorted(set(re.findall(r'new\s+RemoteViews\s*\([^;]*?R\.layout\.(\w+)', t)) - {'widget_add'})
         for lay in lays:
             add(lay, m.group(3), RV_SETTERS.get(m.group(2)), None, s.name + ':RemoteViews')
+        if m.group(2) == 'setTextViewText':
+            TEXTED.add(m.group(3))
 
 ALLTEXT = '\n'.join(s.text for s in SRCS.values())
 for vid, names in NAMES.items():
@@ -457,7 +459,8 @@ LABELS = {  # labels where the id says too little
     'rlayout_fan': 'Fan', 'rlayout_light': 'Light', 'rlayout_projector': 'Projector', 'rlayout_slr': 'Camera',
     'rlayout_stb': 'Set-top box', 'rlayout_tv': 'TV', 'txt_ir_control': 'IR remotes', 'txt_wifi_control': 'Wi-Fi devices',
     'txt_standard_remote': 'Standard remote', 'txt_ir_control_line': '', 'txt_wifi_control_line': '',
-    'txt_standard_line': '', 'textStandard': 'Standard remote', 'positiveButton': 'OK', 'negativeButton': 'Cancel'}
+    'txt_standard_line': '', 'textStandard': 'Standard remote', 'positiveButton': 'OK', 'negativeButton': 'Cancel',
+    'btn_up_down_edittext_increase': '+', 'btn_up_down_edittext_decrease': '-'}
 
 
 def words(vid):
@@ -467,6 +470,10 @@ def words(vid):
           'linearlayout', 'llayout', 'll', 'rl', 'tv', 'cb', 'rb', 'checkbox', 'more', 'tag', 'flag', 'item', 'view',
           'gridview', 'listview', 'fore', 'unit', 'ly')]
     w = [x for x in w if x]
+    if w and w[-1] in ('yes', 'no', 'OK', 'cancel', 'confirm', 'undo', 'back', 'next', 'retry', 'refresh', 'add',
+                       'delete', 'save', 'search', 'close', 'help', 'done', 'finish', 'login', 'register', 'submit',
+                       'send', 'edit', 'exit', 'skip', 'start', 'stop', 'share', 'upload', 'download', 'sync'):
+        w = w[-1:]   # an action button: its verb
     t = ' '.join(w[-3:])
     return (t[0].upper() + t[1:]) if t else 'OK'
 

@@ -90,10 +90,20 @@ public final class StandInServer {
     private static final Map<String, Map<String, JSONObject>> providerRemotes = new HashMap<String, Map<String, JSONObject>>();
     private static final Map<String, JSONObject> forumUsers = new HashMap<String, JSONObject>();
     private static final Map<String, Integer> appDownloads = new HashMap<String, Integer>();
+    /** The app store: apps as AppStoreActivity reads them (sortIndex, name, packageName, category code...). */
+    private static final List<JSONObject> storeApps = new ArrayList<JSONObject>();
+    /** The TV skin shop: skins as SkinListLoader reads them (folder, name, price, recommend, type, icon, description). */
+    private static final List<JSONObject> skins = new ArrayList<JSONObject>();
+    /** The video catalogue: big categories (sid, name, category, tags [{tag, name}]...) and videos (the fields of
+     *  tuzi.entity.TuziVideoItemBean, with tag and episodes [{id, num, name, source}]). */
+    private static final List<JSONObject> videoCategories = new ArrayList<JSONObject>();
+    private static final List<JSONObject> videos = new ArrayList<JSONObject>();
     /** Plug: device token -> remote id, device token -> users, auth code -> device token. */
     private static final Map<String, String> plugRemotes = new HashMap<String, String>();
     private static final Map<String, Map<String, JSONObject>> plugUsers = new HashMap<String, Map<String, JSONObject>>();
     private static final Map<String, String> plugCodes = new HashMap<String, String>();
+    /** Plug readings {device_token, type (the plug's stream id), value, at}, as the plugs report them. */
+    private static final List<JSONObject> plugReadings = new ArrayList<JSONObject>();
     private static final Random random = new Random();
 
     private StandInServer() {
@@ -136,6 +146,74 @@ public final class StandInServer {
     public static void addForenotice(JSONObject forenotice) {
         synchronized (LOCK) {
             forenotices.add(forenotice);
+        }
+    }
+
+    /** A test's own notice for load_newest_notice (fields as the app's Notice: id, title, content, langue, end_time...). */
+    public static void addNotice(JSONObject notice) {
+        synchronized (LOCK) {
+            notices.add(notice);
+        }
+    }
+
+    /** A reading a plug reports to the plug service (its stream id, e.g. 300 the temperature, and value). */
+    public static void addPlugReading(String deviceToken, int type, int value, Date at) {
+        JSONObject reading = new JSONObject();
+        reading.put("device_token", deviceToken);
+        reading.put("type", type);
+        reading.put("value", value);
+        reading.put("at", at);
+        synchronized (LOCK) {
+            plugReadings.add(reading);
+        }
+    }
+
+    /** The feedback received so far, as the app posted it. */
+    public static List<JSONObject> suggestions() {
+        synchronized (LOCK) {
+            return new ArrayList<JSONObject>(suggestions);
+        }
+    }
+
+    /** A test's own programme details for the guide (fields as the app's TvShow: id, content, director, presenter...). */
+    public static void addTvShow(JSONObject tvShow) {
+        synchronized (LOCK) {
+            tvShows.put(tvShow.getString("id"), tvShow);
+        }
+    }
+
+    /** A test's own star (fields as the app's UserProfile: name, sex, birthday, file...), found by name. */
+    public static void addStar(JSONObject star) {
+        synchronized (LOCK) {
+            stars.put(star.getString("name"), star);
+        }
+    }
+
+    /** A test's own app in the app store (fields as AppStoreActivity reads them; category is the AppCategory code). */
+    public static void addStoreApp(JSONObject app) {
+        synchronized (LOCK) {
+            storeApps.add(app);
+        }
+    }
+
+    /** A test's own skin in the TV skin shop (folder is the SkinType code). */
+    public static void addSkin(JSONObject skin) {
+        synchronized (LOCK) {
+            skins.add(skin);
+        }
+    }
+
+    /** A test's own big category of the video catalogue. */
+    public static void addVideoCategory(JSONObject category) {
+        synchronized (LOCK) {
+            videoCategories.add(category);
+        }
+    }
+
+    /** A test's own video of the catalogue, in its category and tag, with its episodes. */
+    public static void addVideo(JSONObject video) {
+        synchronized (LOCK) {
+            videos.add(video);
         }
     }
 
@@ -945,9 +1023,19 @@ public final class StandInServer {
                         return plugAnswer(10002, null);
                     }
                     return plugAnswer(10000, new JSONArray(new ArrayList<Object>(deviceUsers.values())));
-                case "loadSensorData":
-                    // the plugs report no readings to this server: the list is empty
-                    return plugAnswer(10000, new JSONArray());
+                case "loadSensorData": {
+                    // the device's readings from start to end
+                    Date start = TypeUtils.castToDate(p.get("start"));
+                    Date end = TypeUtils.castToDate(p.get("end"));
+                    JSONArray list = new JSONArray();
+                    for (JSONObject reading : plugReadings) {
+                        Date at = reading.getDate("at");
+                        if (reading.getString("device_token").equals(device) && !at.before(start) && !at.after(end)) {
+                            list.add(reading);
+                        }
+                    }
+                    return plugAnswer(10000, list);
+                }
                 case "saveDeviceRemote":
                     plugRemotes.put(device, p.getString("remote_id"));
                     return plugAnswer(10000, null);
@@ -961,6 +1049,12 @@ public final class StandInServer {
 
     private static byte[] file(String path, String query, byte[] body) throws IOException {
         synchronized (LOCK) {
+            if (path.equals("/queryapp.php") && query != null && query.startsWith("start=")) {
+                return JSON.toJSONString(queryApps(queryParams(query))).getBytes("UTF-8");
+            }
+            if (path.startsWith("/tuzi/")) {
+                return JSON.toJSONString(tuzi(path.substring("/tuzi/".length()), queryParams(query))).getBytes("UTF-8");
+            }
             if (path.equals("/queryapp.php")) {
                 String id = query == null ? "" : query.substring(query.lastIndexOf('=') + 1);
                 Integer count = appDownloads.get(id);
@@ -968,7 +1062,9 @@ public final class StandInServer {
                 return String.valueOf(appDownloads.get(id)).getBytes("UTF-8");
             }
             if (path.equals("/skinshop/skinlist.txt")) {
-                return "{\"skinlist\":[]}".getBytes("UTF-8");
+                JSONObject list = new JSONObject();
+                list.put("skinlist", new JSONArray(new ArrayList<Object>(skins)));
+                return JSON.toJSONString(list).getBytes("UTF-8");
             }
             if (path.endsWith("/version.txt")) {
                 // no newer version of the app is held here
@@ -990,5 +1086,123 @@ public final class StandInServer {
             }
             return null;
         }
+    }
+
+    private static Map<String, String> queryParams(String query) throws IOException {
+        Map<String, String> params = new HashMap<String, String>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static int intParam(Map<String, String> params, String name, int otherwise) {
+        String value = params.get(name);
+        return value == null || value.length() == 0 ? otherwise : Integer.parseInt(value);
+    }
+
+    // ---------------------------------------------------------------- app store
+
+    private static final int STORE_PAGE = 10;
+
+    /** A page of the store's apps from start: of one category (code 0 or none: all) or whose name holds the keyword. */
+    private static JSONArray queryApps(Map<String, String> params) {
+        int category = intParam(params, "category", 0);
+        String keyword = params.get("keyword");
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject app : storeApps) {
+            if ((category == 0 || app.getIntValue("category") == category)
+                    && (keyword == null || app.getString("name").toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
+                found.add(app);
+            }
+        }
+        int start = Math.min(intParam(params, "start", 0), found.size());
+        return new JSONArray(new ArrayList<Object>(found.subList(start, Math.min(start + STORE_PAGE, found.size()))));
+    }
+
+    // ---------------------------------------------------------------- video catalogue
+
+    /** The catalogue's answers: {"status":0,"data":...} in the shapes of the tuzi.entity beans; playurl answers tvid, source, num. */
+    private static JSONObject tuzi(String name, Map<String, String> params) {
+        JSONObject answer = new JSONObject();
+        answer.put("status", 0);
+        switch (name) {
+            case "categories":
+                answer.put("data", new JSONArray(new ArrayList<Object>(videoCategories)));
+                return answer;
+            case "list":
+            case "search":
+            case "suggest": {
+                String category = params.get("category");
+                String tag = params.get("tag");
+                String keyword = params.get("keyword");
+                List<JSONObject> found = new ArrayList<JSONObject>();
+                for (JSONObject video : videos) {
+                    if ((category == null || category.length() == 0 || category.equals(video.getString("category")))
+                            && (tag == null || tag.length() == 0 || tag.equals(video.getString("tag")))
+                            && (keyword == null || video.getString("name").toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
+                        JSONObject item = (JSONObject) video.clone();
+                        item.remove("episodes");
+                        found.add(item);
+                    }
+                }
+                answer.put("data", videoPage(found, intParam(params, "page", 1), intParam(params, "pagesize", 20)));
+                return answer;
+            }
+            case "tvs": {
+                List<JSONObject> episodes = new ArrayList<JSONObject>();
+                JSONObject video = video(params.get("vid"));
+                if (video != null && video.getJSONArray("episodes") != null) {
+                    for (Object episode : video.getJSONArray("episodes")) {
+                        episodes.add((JSONObject) episode);
+                    }
+                }
+                answer.put("data", videoPage(episodes, 1, Math.max(1, episodes.size())));
+                return answer;
+            }
+            case "playurl": {
+                // the episode asked for (tvid), or the first one
+                JSONObject video = video(params.get("vid"));
+                JSONArray episodes = video == null ? null : video.getJSONArray("episodes");
+                JSONObject play = new JSONObject();
+                for (int i = 0; episodes != null && i < episodes.size(); i++) {
+                    JSONObject episode = episodes.getJSONObject(i);
+                    String tvid = params.get("tvid");
+                    if (tvid == null || tvid.length() == 0 || tvid.equals(episode.getString("id"))) {
+                        play.put("tvid", episode.getString("id"));
+                        play.put("source", episode.getString("source"));
+                        play.put("num", episode.getString("num"));
+                        break;
+                    }
+                }
+                return play;
+            }
+            default:
+                answer.put("status", 1);
+                return answer;
+        }
+    }
+
+    private static JSONObject video(String vid) {
+        for (JSONObject video : videos) {
+            if (video.getString("vid").equals(vid)) {
+                return video;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject videoPage(List<JSONObject> found, int page, int pageSize) {
+        int start = Math.min(Math.max(0, (page - 1) * pageSize), found.size());
+        JSONObject data = new JSONObject();
+        data.put("list", new JSONArray(new ArrayList<Object>(found.subList(start, Math.min(start + pageSize, found.size())))));
+        data.put("page", String.valueOf(page));
+        data.put("pageSize", String.valueOf(pageSize));
+        data.put("total", String.valueOf(found.size()));
+        data.put("pages", String.valueOf((found.size() + pageSize - 1) / pageSize));
+        return data;
     }
 }

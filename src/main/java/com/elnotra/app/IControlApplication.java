@@ -19,6 +19,7 @@ import com.ericaapps.remote.controlbj.R;
 import com.thirdparty.push.sdk.PushAgent2;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.AudioDevice;
+import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.IControlIRData;
 import com.elnotra.dev.SignalSensitivity;
@@ -814,11 +815,7 @@ public class IControlApplication extends Application {
             audioTrack = Side.fromValue(PrefsProvider.getInstance().getStateVariablePrefs().getInt("vaiable_audio_track", 0));
             //reverse the channel mode
             if (audioTrack == Side.LEFT)
-                try {
-                AudioDevice.getInstance(this.getApplicationContext()).reverseChannel();
-                } catch (UnsatisfiedLinkError e) {
-                    // no dongle library: nothing to reverse
-                }
+                ZazaAudioLib.reverseChannel(AudioDevice.getInstance(this.getApplicationContext()));
         }
         return audioTrack;
     }

@@ -93,14 +93,14 @@ public final class AudioDevice extends BaseIRDevice {
         // one of the three models.
         switch (device) {
             case SUPER_ZAZA:
-                setDeviceType(2);
+                ZazaAudioLib.setDeviceType(this, 2);
                 break;
             case POWER_ZAZA:
-                setDeviceType(1);
+                ZazaAudioLib.setDeviceType(this, 1);
                 break;
             default:
                 device = DeviceType.SMART_ZAZA;
-                setDeviceType(0);
+                ZazaAudioLib.setDeviceType(this, 0);
                 break;
         }
         if (this.type != device) {
@@ -110,7 +110,7 @@ public final class AudioDevice extends BaseIRDevice {
 
     public final void applySensitivity(SignalSensitivity sensitivity) {
         if (sensitivity != null) {
-            setSensitivity(sensitivity.getInverseLevel());
+            ZazaAudioLib.setSensitivity(this, sensitivity.getInverseLevel());
         }
     }
 
@@ -120,7 +120,7 @@ public final class AudioDevice extends BaseIRDevice {
             if (this.context != null && this.audioManager != null && this.audioManager.isWiredHeadsetOn()) {
                 broadcastDeviceState(true);
             }
-            openDevice(this.context);
+            ZazaAudioLib.openDevice(this, this.context);
             if (isAvailable()) {
                 // 2 is ENCODING_PCM_16BIT, 16 is CHANNEL_IN_MONO and 1 is MIC. The buffer is at
                 // least 8192 bytes, and larger only when the minimum size exceeds that.
@@ -160,13 +160,13 @@ public final class AudioDevice extends BaseIRDevice {
         if (!(this.audioManager == null || this.audioManager.getStreamVolume(3) == this.currentVolume)) {
             this.audioManager.setStreamVolume(3, this.currentVolume, 8);
         }
-        return sendIR(pulse, data);
+        return ZazaAudioLib.sendIR(this, pulse, data);
     }
 
     @Override
     public final boolean isAvailable() {
         // Requires both the native open and a wired headset.
-        return isOpen() && this.audioManager != null && this.audioManager.isWiredHeadsetOn();
+        return ZazaAudioLib.isOpen(this) && this.audioManager != null && this.audioManager.isWiredHeadsetOn();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class AudioDevice extends BaseIRDevice {
         }
         // Volume is restored before the native close and the recorder teardown.
         restoreVolume();
-        closeDevice();
+        ZazaAudioLib.closeDevice(this);
         if (this.recorder != null) {
             this.recorder.stop();
             this.recorder.release();
@@ -213,9 +213,9 @@ public final class AudioDevice extends BaseIRDevice {
         }
     }
 
-    private native void closeDevice();
+    native void closeDevice();
 
-    private native boolean openDevice(Context context);
+    native boolean openDevice(Context context);
 
     public native boolean sendIR(int frequency, byte[] code);
 }

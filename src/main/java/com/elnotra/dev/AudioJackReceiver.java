@@ -15,8 +15,6 @@ final class AudioJackReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// The dongle is driven by its vendor library; without it the event is ignored.
-		try {
 		if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
 			// A missing state extra counts as plugged in; any value other than 1 counts as
 			// unplugged.
@@ -33,7 +31,7 @@ final class AudioJackReceiver extends BroadcastReceiver {
 			int maxVolume = intent.getIntExtra("com.elnotra.dev.audiodevice.action.zaza_max_volume", 0);
 			device.setVolumePercent(maxVolume);
 		} else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_audio_track_cahnged")) {
-			device.reverseChannel();
+			ZazaAudioLib.reverseChannel(device);
 		} else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_sensivity_cahnged")) {
 			// A missing extra defaults to HIGHEST, and out-of-range levels also become HIGHEST.
 			SignalSensitivity sensitivity = SignalSensitivity.fromLevel(intent.getIntExtra(
@@ -44,9 +42,6 @@ final class AudioJackReceiver extends BroadcastReceiver {
 			DeviceType type = DeviceType.fromCode(intent.getIntExtra("com.elnotra.dev.audiodevice.intent.action.zaza_type",
 					DeviceType.SMART_ZAZA.getCode()));
 			device.setDeviceModel(type);
-		}
-		} catch (UnsatisfiedLinkError e) {
-			e.printStackTrace();
 		}
 	}
 }

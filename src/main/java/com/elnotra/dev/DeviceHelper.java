@@ -358,10 +358,10 @@ public final class DeviceHelper {
                         Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....ZazaSensivity = " + IControlApplication.getInstance().getZazaSensitivity());
                         if (IControlApplication.getInstance().getAudioTrack() == Side.LEFT) {
                             Logger.e("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.......需要反转...audioDev.reverseChannel()");
-                            audioDev.reverseChannel();
+                            ZazaAudioLib.reverseChannel(audioDev);
                         }
                         Logger.i("DeviceChecker", "initZazaDevice.......###############...初始化LumoraZaZa设备.....AudioTrack = " + IControlApplication.getInstance().getAudioTrack());
-                        audioDev.reverseChannel();
+                        ZazaAudioLib.reverseChannel(audioDev);
                     }
                 }
                 break;

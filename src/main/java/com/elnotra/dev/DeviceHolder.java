@@ -59,7 +59,8 @@ public final class DeviceHolder {
     }
 
     //初始化
-    void init() {
+    // Synchronized: a green light from two device checks at once would start one receiver thread twice.
+    synchronized void init() {
         //如果接收器正在运行
         if (receiverRunning) {
             // Only runs when init is called again after a receiver was started; the old thread is

@@ -464,7 +464,7 @@ public final class DeviceManager {
 					
 					// Every ZAZA type sets the same amplification factor of 0.08 on the shared
 					// AudioDevice instance.
-					AudioDevice.getInstance(IControlApplication.getAppContext()).setAmpFactor(0.08F);
+					ZazaAudioLib.setAmpFactor(AudioDevice.getInstance(IControlApplication.getAppContext()), 0.08F);
 				}
 				
 				break;
@@ -475,7 +475,7 @@ public final class DeviceManager {
 						|| IControlApplication.appOwner == AppBrand.OPPO) {
 					ret = AudioDevice.getInstance(IControlApplication.getAppContext());
 
-					AudioDevice.getInstance(IControlApplication.getAppContext()).setAmpFactor(0.08F);
+					ZazaAudioLib.setAmpFactor(AudioDevice.getInstance(IControlApplication.getAppContext()), 0.08F);
 				}
 				
 				break;

@@ -11,7 +11,7 @@ public final class SsdpMulticastClient
         throws IOException
     {
         socket = new MulticastSocket(36794);
-        group = InetAddress.getByName("");
+        group = InetAddress.getByName(StbManager.lanAddress("239.255.255.250"));
         socket.joinGroup(group);
         socket.setSoTimeout(4000);
     }

@@ -113,7 +113,7 @@ public final class StbManager {
         final int[] ips = ipToBytes(ip);
         final List<OttClient> boxList = new ArrayList<OttClient>();
         try {
-            final String subnetAddress = ips[0] + "." + ips[1] + "." + ips[2] + ".";
+            final String subnetAddress = lanAddress(ips[0] + "." + ips[1] + "." + ips[2] + ".0").replaceFirst("[0-9]+$", "");
             // Probes the 254 hosts .1 to .254 with 51 threads. invokeAll blocks until every probe
             // has finished.
             final ExecutorService threadPool = Executors.newFixedThreadPool(51);
@@ -151,7 +151,7 @@ public final class StbManager {
         final int[] ips = ipToBytes(ip);
         final List<OttClient> boxList = new ArrayList<OttClient>();
         try {
-            final String subnetAddress = ips[0] + "." + ips[1] + "." + ips[2] + ".";
+            final String subnetAddress = lanAddress(ips[0] + "." + ips[1] + "." + ips[2] + ".0").replaceFirst("[0-9]+$", "");
             final ExecutorService threadPool = Executors.newFixedThreadPool(51);
             final List<DeviceScanTask> taskList = new ArrayList<DeviceScanTask>();
             for (int i = 1; i < 255; i++) {
@@ -320,7 +320,7 @@ public final class StbManager {
             // port 7770.
             byte[] sendData = "IxtetroTv".getBytes();
             final DatagramPacket sendPacket = new DatagramPacket(sendData, sendData.length,
-                    InetAddress.getByName("255.255.255.255"), 7771);
+                    InetAddress.getByName(lanAddress("255.255.255.255")), 7771);
             //开启接收消息线程
             new Thread(new ServerListenTask(boxList, handler, countDownLatch)).start();
             for (int i = 0; i < 3; i++) {
@@ -374,6 +374,15 @@ public final class StbManager {
         }
         return changed;
     }
+    /**
+     * The address the search goes to in place of the given LAN address (the broadcast address,
+     * the SSDP group or the subnet to scan): the system property icontrol.lan when set, e.g.
+     * 127.0.0.1 for a run whose boxes are on this machine, else the given one.
+     */
+    static String lanAddress(String address) {
+        return System.getProperty("icontrol.lan", address);
+    }
+
     static int scanRound = 0;
     static boolean adbAvailable = true;
     static boolean wifiReady = true;

@@ -18,6 +18,10 @@ public class LaunchActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Scene data is read from the launch extras before any routing decision is made.
 		SceneInfo.load(getIntent().getExtras());
+		// The check request reaches only a started device manager: start it first, as SendHelper does.
+		if (!DeviceManager.getInstance().isReady()) {
+			DeviceManager.getInstance().initDevManager();
+		}
 		DeviceManager.getInstance().requestDeviceCheck(LaunchActivity.class);
 		// With an empty remote config, WelcomeActivity is opened only when a wifi plug is
 		// connected or OTT remotes exist. Otherwise RemoteGuidActivity opens with the launch flag.

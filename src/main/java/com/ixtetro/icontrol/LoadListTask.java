@@ -8,7 +8,7 @@ import com.elnotra.util.VariableManager;
 import java.util.List;
 
 /**
- * Sends the picked beans with flag 1, over CoAP when isNet() is true and MQTT otherwise.
+ * Sends the picked beans with flag 1, over CoAP on the LAN and MQTT when isNet() is true.
  * LoadListCallback gets the code.
  */
 final class LoadListTask
@@ -23,7 +23,7 @@ final class LoadListTask
 
     @Override
     public final void run() {
-        (confirmListener.activity.plug.isNet()
+        (!confirmListener.activity.plug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.plug, confirmListener.activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), confirmListener.activity.plug, confirmListener.activity.getApplicationContext()))
                 .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(times), 1, new LoadListCallback(this));

@@ -5,7 +5,7 @@ import com.ixtetro.messaging.PlugMqttCommunicator;
 import com.elnotra.util.VariableManager;
 
 /**
- * Worker-thread query of the plug's sleep tasks, over CoAP when isNet() is true and MQTT
+ * Worker-thread query of the plug's sleep tasks, over MQTT when isNet() is true and CoAP
  * otherwise. LoadSleepCallback gets the reply.
  */
 final class LoadSleepTask
@@ -18,7 +18,7 @@ final class LoadSleepTask
 
     @Override
     public final void run() {
-        (activity.plug.isNet()
+        (!activity.plug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.plug, activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.plug, activity.getApplicationContext()))
                 .loadSleepTasks(new LoadSleepCallback(this));

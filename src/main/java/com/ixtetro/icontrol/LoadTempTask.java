@@ -5,7 +5,7 @@ import com.ixtetro.messaging.PlugMqttCommunicator;
 import com.elnotra.util.VariableManager;
 
 /**
- * Worker-thread temperature query, over CoAP when isNet() is true and MQTT otherwise. TempCallback
+ * Worker-thread temperature query, over MQTT when isNet() is true and CoAP otherwise. TempCallback
  * gets the reply.
  */
 final class LoadTempTask
@@ -18,7 +18,7 @@ final class LoadTempTask
 
     @Override
     public final void run() {
-        (activity.wifiPlug.isNet()
+        (!activity.wifiPlug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext()))
                 .queryTemp(new TempCallback(this));

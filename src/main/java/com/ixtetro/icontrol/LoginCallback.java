@@ -36,7 +36,7 @@ final class LoginCallback implements com.ixtetro.icontrol.net.UserLoginListener
             RemoteStateManager.getInstance().refreshEmptyRemotes();
             Logger.info("BaseActivity", "IxtetroLoginActivity..........login........6........realUser=" + String.valueOf(activity.user));
         }
-        else if (message.what == 40008)
+        else if (result == 40008)
         {
             message.what = 1;
         }

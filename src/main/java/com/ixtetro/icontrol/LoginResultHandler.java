@@ -105,7 +105,7 @@ final class LoginResultHandler extends Handler
         }
         // No dialog for -1 or when the app refuses dialogs; it is not cancelable, so only its
         // button closes it.
-        if (msg.what != -1 && activity.app.isInForeground())
+        if (msg.what != -1 && activity.app.isRemoteConnected())
         {
             ButtonDialog mButtonDialog = mDialogBuilder.create();
             mButtonDialog.setCancelable(false);

@@ -44,7 +44,7 @@ final class RegistResultHandler extends Handler {
                 }
                 // what -1 shows nothing, and the notice is also skipped while the app is in the
                 // background or the activity is stopped.
-                if (msg.what != -1 && activity.app.isInForeground()) {
+                if (msg.what != -1 && activity.app.isRemoteConnected()) {
                     if (activity.isStopped()) {
                         return;
                     }

@@ -22,7 +22,7 @@ final class SendPlugSwitchRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-	    (activity.wifiPlug.isNet()
+	    (!activity.wifiPlug.isNet()
 		    ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext())
 		    : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug, activity.getApplicationContext()))
 		    .send(activity.tempCommand, new SwitchResultCallback(this));

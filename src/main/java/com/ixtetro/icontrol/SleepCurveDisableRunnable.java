@@ -17,11 +17,11 @@ final class SleepCurveDisableRunnable implements Runnable {
     }
 
     /**
-     * Here isNet() picks CoAP, otherwise MQTT. This runs on a worker thread.
+     * Here isNet() picks MQTT, otherwise CoAP. This runs on a worker thread.
      */
     @Override
     public final void run() {
-        (parent.activity.plug.isNet()
+        (!parent.activity.plug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext()))
                 .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(WifiPlugOperator.sleepTasks.sleepBeans), 0, new CloseTaskCallback(this));

@@ -6,7 +6,7 @@ import com.ixtetro.messaging.PlugMqttCommunicator;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
 /**
- * Resends the stored WifiPlugOperator.sleepTasks list. Here isNet() picks CoAP, otherwise MQTT.
+ * Resends the stored WifiPlugOperator.sleepTasks list. Here isNet() picks MQTT, otherwise CoAP.
  */
 final class SleepCurveEnableRunnable implements Runnable {
     final SleepCurveSwitchClickListener parent;
@@ -20,7 +20,7 @@ final class SleepCurveEnableRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        (parent.activity.plug.isNet()
+        (!parent.activity.plug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext()))
                 .sendSleepTasks(

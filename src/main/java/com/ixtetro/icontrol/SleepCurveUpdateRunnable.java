@@ -6,8 +6,8 @@ import com.ixtetro.messaging.PlugMqttCommunicator;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
 /**
- * Sends the newly built cool curve held in WifiPlugOperator.sleepTasks. Here isNet() picks CoAP,
- * otherwise MQTT.
+ * Sends the newly built cool curve held in WifiPlugOperator.sleepTasks. Here isNet() picks MQTT,
+ * otherwise CoAP.
  */
 final class SleepCurveUpdateRunnable implements Runnable {
     final SleepCurveSwitchClickListener parent;
@@ -21,7 +21,7 @@ final class SleepCurveUpdateRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        (parent.activity.plug.isNet()
+        (!parent.activity.plug.isNet()
                 ? new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), parent.activity.plug, parent.activity.getApplicationContext()))
                 .sendSleepTasks(WifiPlugSleepCurveActivity.adjustTimestamps(WifiPlugOperator.sleepTasks.sleepBeans), 1, new SleepCurveUpdateCallback(this));

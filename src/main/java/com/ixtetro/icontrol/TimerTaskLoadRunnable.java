@@ -5,8 +5,8 @@ import com.ixtetro.messaging.PlugCoapCommunicator;
 import com.ixtetro.messaging.PlugMqttCommunicator;
 
 /**
- * Loads the plug's timer tasks over CoAP when isNet() is true, otherwise through the shared MQTT
- * communicator. A logged-in user is needed for the token.
+ * Loads the plug's timer tasks over CoAP on the LAN, or through the shared MQTT communicator when
+ * isNet() is true. A logged-in user is needed for the token.
  */
 final class TimerTaskLoadRunnable implements Runnable {
     final IxtetroWifiPlugTimerTaskActivity activity;
@@ -17,7 +17,7 @@ final class TimerTaskLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        (activity.wifiPlug.isNet() ? new PlugCoapCommunicator(
+        (!activity.wifiPlug.isNet() ? new PlugCoapCommunicator(
                 VariableManager.getInstance().getUserInfo().getToken(), activity.wifiPlug,
                 activity.getApplicationContext())
                 : PlugMqttCommunicator.getInstance(

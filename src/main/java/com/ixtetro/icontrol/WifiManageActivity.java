@@ -314,6 +314,19 @@ public final class WifiManageActivity extends BaseRemoteFragment {
         }
     }
 
+    // The tab activities live and show only while this fragment does.
+    @Override
+    public final void onResume() {
+        super.onResume();
+        localActivityManager.dispatchResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        localActivityManager.dispatchPause(getActivity().isFinishing());
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();

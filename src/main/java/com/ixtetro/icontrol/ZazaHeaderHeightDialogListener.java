@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.elnotra.dev.AudioDevice;
 import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.view.SeekBarSettingView;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -29,7 +30,7 @@ final class ZazaHeaderHeightDialogListener implements DialogInterface.OnClickLis
 			// Percent maps to at most 0.3: 100 gives 0.3, 50 gives 0.15, 1 gives 0.003.
 			float factor = height*1.0f * 30  / 100 / 100;
 			Logger.e("MoreSeniorSettingsActivity", "setZaZaHeaderHeight.........设置ZAZA干扰度   --->  factor = " + factor);
-			dev.setAmpFactor(factor);
+			ZazaAudioLib.setAmpFactor(dev, factor);
 		}
 		
 		dialog.dismiss();

@@ -27,7 +27,8 @@ import org.ws4d.coap.messages.CoapRequestCode;
 
 public final class CoapSender {
 	
-	static int coapPort = 5683;
+	// the plug's CoAP port; the setting icontrol.plug.coap.port points it elsewhere (a plug stand-in)
+	static int coapPort = Integer.getInteger("icontrol.plug.coap.port", 5683);
 	String uriPath;
 	String host;
 	CoapChannelManager channelManager = null;

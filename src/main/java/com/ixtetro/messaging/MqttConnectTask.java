@@ -21,7 +21,7 @@ final class MqttConnectTask implements Runnable {
 			String dir = owner.context.getCacheDir().getAbsolutePath();
 			System.out.println((new StringBuilder("dir = ")).append(dir)
 					.toString());
-			owner.mqttClient = new MqttClient("tcp://mqtt.service.example:1883",
+			owner.mqttClient = new MqttClient(System.getProperty("icontrol.plug.broker", "tcp://mqtt.service.example:1883"),
 					PlugHeartBeatHandler.clientId,
 					new MqttDefaultFilePersistence(dir));
 			owner.mqttClient.setCallback(owner.mqttCallback);

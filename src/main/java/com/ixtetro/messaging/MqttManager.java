@@ -93,7 +93,8 @@ public final class MqttManager {
 
 				String dir = context.getCacheDir().getAbsolutePath();
 				System.out.println("dir = " + dir);
-				mqttClient = new b_2("tcp://broker.example:1883",
+				// the setting icontrol.plug.broker points the client at another broker
+				mqttClient = new b_2(System.getProperty("icontrol.plug.broker", "tcp://broker.example:1883"),
 						clientId, new e(dir));
 				mqttClient.a(mqttCallback);
 

@@ -78,7 +78,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
             datagramSocket.setSoTimeout(2000);
             DatagramPacket datagramPacket = new DatagramPacket(datas.getBytes(),
                     datas.getBytes().length,
-                    InetAddress.getByName("255.255.255.255"), 1025);
+                    InetAddress.getByName(System.getProperty("icontrol.plug.search", "255.255.255.255")), Integer.getInteger("icontrol.plug.search.port", 1025));
             datagramSocket.send(datagramPacket);
             byte[] arrByte = new byte[1024];
             DatagramPacket datapacket = new DatagramPacket(arrByte, arrByte.length);
@@ -154,7 +154,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
 
             datagramSocket = new DatagramSocket(43221);
             datagramSocket.setSoTimeout(2000);
-            datagramPacket = new DatagramPacket(startCommand.getBytes(), startCommand.getBytes().length, InetAddress.getByName("255.255.255.255"), 1025);
+            datagramPacket = new DatagramPacket(startCommand.getBytes(), startCommand.getBytes().length, InetAddress.getByName(System.getProperty("icontrol.plug.search", "255.255.255.255")), Integer.getInteger("icontrol.plug.search.port", 1025));
             datagramSocket.send(datagramPacket);
             sendBuf = new byte[1024];
             DatagramPacket packet = new DatagramPacket(sendBuf, sendBuf.length);

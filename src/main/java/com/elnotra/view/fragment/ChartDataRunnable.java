@@ -53,17 +53,16 @@ final class ChartDataRunnable implements Runnable {
                 float dia = 0.0f;
                 float dia2 = 0.0f;
                 for (int i = 0; i < data.size(); i++) {
-                    // Only type 10 entries are plotted. Values are divided by 10, so 253 becomes
-                    // 25.3. x is the minute plus the hour field times 60, so hour 3, minute 15
-                    // gives 195.
+                    // Only temperature entries (stream 300) are plotted. Values are divided by 10,
+                    // so 253 becomes 25.3. x is minutes since midnight, so 15:15 gives 915.
                     if (((DeviceTimerValue) data.get(i))
-                            .getType() == 10) {
+                            .getType() == 300) {
                         c++;
                         Date t = ((DeviceTimerValue) data.get(i))
                                 .getAt();
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(t);
-                        int h = calendar.get(Calendar.HOUR);
+                        int h = calendar.get(Calendar.HOUR_OF_DAY);
                         int tt = calendar.get(Calendar.MINUTE)
                                 + h * 60;
                         // The first plotted entry sets both bounds, and later entries can only

@@ -88,9 +88,8 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                                     .getAt();
                             Calendar calendar2 = Calendar.getInstance();
                             calendar2.setTime(t1);
-                            // x is the minute plus the hour field times 60, e.g. hour 3, minute 15
-                            // gives 195.
-                            int h = calendar2.get(Calendar.HOUR);
+                            // x is minutes since midnight, e.g. 15:15 gives 915.
+                            int h = calendar2.get(Calendar.HOUR_OF_DAY);
                             int t = calendar2.get(Calendar.MINUTE)
                                     + h * 60;
                             // The first plotted entry seeds both bounds, and later entries can

@@ -1,0 +1,137 @@
+package com.ixtetro.icontrol;
+
+import static com.ixtetro.icontrol.AccountJobsSupport.click;
+import static com.ixtetro.icontrol.AccountJobsSupport.dialogSaying;
+import static com.ixtetro.icontrol.AccountJobsSupport.openNext;
+import static com.ixtetro.icontrol.AccountJobsSupport.registerAndLogIn;
+import static com.ixtetro.icontrol.AccountJobsSupport.string;
+import static com.ixtetro.icontrol.AccountJobsSupport.texts;
+import static com.ixtetro.icontrol.AccountJobsSupport.type;
+import static com.ixtetro.icontrol.AccountJobsSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.server.StandInServer;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 25 (account) and 26 (feedback), from the More screen, with the server stand-in answering. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private static MoreActivity openMore() {
+        return AppStartTest.open(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));
+    }
+
+    @Test
+    public void registerLogInAndSeeTheProfileFromTheMoreScreen() throws Exception {
+        VariableManager.getInstance().setUserAutoLogin(false);
+        MoreActivity more = openMore();
+        click(more, R.id.linearlayout_more_my_account);
+        TiQiaLoginActivity shown = (TiQiaLoginActivity) openNext(TiQiaLoginActivity_.class);
+        shown.finish();
+
+        TiQiaLoginActivity login = registerAndLogIn("ann@example.com", "secret1");
+        assertTrue(VariableManager.getInstance().isUserAutoLogin());
+        assertEquals("ann@example.com", VariableManager.getInstance().getUserInfo().getEmail());
+        assertTrue(login.isFinishing());
+
+        // the account row now shows the nickname and opens the profile
+        more = openMore();
+        assertEquals("Tester", ((android.widget.TextView) more.findViewById(R.id.txtview_more_account_info)).getText().toString());
+        click(more, R.id.linearlayout_more_my_account);
+        ActivityUser user = (ActivityUser) openNext(ActivityUser.class);
+        String profile = texts(user.getWindow().getDecorView());
+        assertTrue(profile, profile.contains("ann@example.com") && profile.contains("Tester"));
+        // coins (sharing, top-up) are shown only in the paid packages: this one is not
+        assertFalse(VariableManager.isIxtetroPackage());
+        assertEquals(View.GONE, user.findViewById(R.id.rlayout_user_assets).getVisibility());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndAForgottenPasswordIsAnsweredForKnownAddressesOnly() throws Exception {
+        registerAndLogIn("bob@example.com", "secret2");
+        TiQiaLoginActivity login = AppStartTest.open(TiQiaLoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), TiQiaLoginActivity_.class));
+        type(login, R.id.editText_tiqia_login_email, "bob@example.com");
+        type(login, R.id.editText_tiqia_login_password, "wrong99");
+        click(login, R.id.btn_tiqia_login);
+        click(dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_input_incorrect)), R.id.negativeButton);
+
+        // forgotten password: the address the login screen holds goes to the server
+        click(login, R.id.txtview_tiqia_login_forget_password);
+        click(AccountJobsSupport.latestDialog(), R.id.positiveButton);
+        click(dialogSaying(string(R.string.TiQiaLoginActivity_notice_retrieve_password_success)), R.id.negativeButton);
+
+        type(login, R.id.editText_tiqia_login_email, "nobody@example.com");
+        click(login, R.id.txtview_tiqia_login_forget_password);
+        click(AccountJobsSupport.latestDialog(), R.id.positiveButton);
+        dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_not_exist));
+    }
+
+    @Test
+    public void aPasswordChangedInTheProfileIsTheOneTheServerTakes() throws Exception {
+        registerAndLogIn("cid@example.com", "secret3");
+        ActivityUser user = AppStartTest.open(ActivityUser.class, new Intent(RuntimeEnvironment.getApplication(), ActivityUser.class));
+        click(user, R.id.btn_user_password_edit);
+        type(user, R.id.edittext_user_old_password, "secret3");
+        type(user, R.id.edittext_user_new_password, "newpass3");
+        click(user, R.id.btn_user_edit_done);
+        waitUntil("the profile to leave password editing", () -> user.findViewById(R.id.rlayout_user_edit_password).getVisibility() == View.GONE);
+
+        TiQiaLoginActivity login = AppStartTest.open(TiQiaLoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), TiQiaLoginActivity_.class));
+        type(login, R.id.editText_tiqia_login_email, "cid@example.com");
+        type(login, R.id.editText_tiqia_login_password, "secret3");
+        click(login, R.id.btn_tiqia_login);
+        click(dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_input_incorrect)), R.id.negativeButton);
+        type(login, R.id.editText_tiqia_login_password, "newpass3");
+        click(login, R.id.btn_tiqia_login);
+        dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_success));
+    }
+
+    @Test
+    public void feedbackNeedsALoginAndItsTextReachesTheServer() throws Exception {
+        VariableManager.getInstance().setUserAutoLogin(false);
+        MoreActivity more = openMore();
+        click(more, R.id.linearlayout_more_suggestion);
+        Intent toLogin = AppStartTest.nextStartedActivity(RuntimeEnvironment.getApplication());
+        assertEquals(TiQiaLoginActivity_.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals(10003, toLogin.getIntExtra("where_going_after_login", -1));
+
+        registerAndLogIn("dee@example.com", "secret4");
+        click(more, R.id.linearlayout_more_suggestion);
+        TiQiaCloudSuggestActivity suggest = (TiQiaCloudSuggestActivity) openNext(TiQiaCloudSuggestActivity_.class);
+        type(suggest, R.id.edittext_tiqia_cloud_suggest_tittle, "Volume key");
+        type(suggest, R.id.edittext_tiqia_cloud_suggest_details, "The volume key of my TV remote repeats too fast.");
+        click(suggest, R.id.btn_tiqia_cloud_suggest);
+        dialogSaying(string(R.string.TiQiaCloudSuggestActivity_suggest_result_success));
+        List<JSONObject> received = StandInServer.suggestions();
+        JSONObject last = received.get(received.size() - 1);
+        assertEquals("The volume key of my TV remote repeats too fast.", last.getString("details"));
+        assertEquals(VariableManager.getInstance().getUserInfo().getId(), last.getString("userId"));
+    }
+}

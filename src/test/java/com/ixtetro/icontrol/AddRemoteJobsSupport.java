@@ -1,0 +1,242 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.DeviceManager;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
+import com.ixtetro.icontrol.entity.remote.Brand;
+import com.ixtetro.icontrol.entity.remote.InfraredKey;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.net.RemoteService;
+import com.ixtetro.icontrol.net.UploadRemoteListener;
+
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Shared steps of the add-a-remote job tests: the app's start up to the type picker, and waiting on its workers. */
+final class AddRemoteJobsSupport {
+
+    private AddRemoteJobsSupport() {
+    }
+
+    static IControlApplication app() {
+        return (IControlApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the app from its launcher with remotes set up before but none left in the scene: the main screen
+     * then opens the type picker for its scene, which is returned.
+     */
+    static MachineTypeSelectActivity startAppToTypePicker() throws Exception {
+        phoneNetworks();
+        // the app's database outlives one test in this JVM: a scene filled by an earlier test is emptied
+        IControlApplication.loadNecessaryData();
+        for (RemoteScene scene : RemoteStateManager.getInstance().getScenes()) {
+            for (Remote remote : scene.getRemotes()) {
+                DatabaseManager.getInstance().removeRemoteFromScene(scene, remote);
+            }
+        }
+        IControlApplication.loadNecessaryData();
+        VariableManager.setEmptyRemoteConfig(false);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(MachineTypeSelectActivity.class.getName())) {
+            Activity screen = open(activityClass(next), next);
+            if (screen instanceof NavigationActivity) {
+                screen.findViewById(R.id.imgview_navigation_three_go_using).performClick();
+            }
+            next = nextStarted();
+        }
+        MachineTypeSelectActivity picker = open(MachineTypeSelectActivity.class, next);
+        idle();
+        return picker;
+    }
+
+    /**
+     * A phone's networks, named as a phone names them (Robolectric's own have no type name): mobile data
+     * connected, Wi-Fi off.
+     */
+    static void phoneNetworks() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), mobile);
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(2), wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+    }
+
+    /**
+     * The IR emitter: the audio-jack dongle is put into the phone's jack (the system reports a wired headset),
+     * and the app's device check, which its screens start, finds it. It sends but can't receive (learn).
+     */
+    static void plugInDongle() {
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setWiredHeadsetOn(true);
+        Intent plug = new Intent(Intent.ACTION_HEADSET_PLUG);
+        plug.putExtra("state", 1);
+        app().sendStickyBroadcast(plug);
+    }
+
+    /** Opens the screen the app asked for last, checking that it is of the given type. */
+    static <T extends Activity> T openNext(Class<T> type) throws Exception {
+        Intent next = nextStarted();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = open(type, next);
+        idle();
+        return screen;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Intent nextStarted() throws Exception {
+        return AppStartTest.nextStartedActivity(app());
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the app does its network and database work on worker threads. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /**
+     * Puts a remote into the cloud library through the app's own upload service: a copy of a bundled remote
+     * under a new id and name, as a user's remote would be uploaded. Returns its id.
+     */
+    static String uploadToCloud(String bundledId, String name) throws Exception {
+        Remote remote = DatabaseManager.getInstance().getRemoteWithKeys(bundledId);
+        String id = UUID.randomUUID().toString().replace("-", "");
+        remote.setId(id);
+        remote.setName(name);
+        for (RemoteKey key : remote.getKeys()) {
+            key.setId(UUID.randomUUID().toString());
+            key.setController_id(id);
+            for (InfraredKey infrared : key.getInfrareds()) {
+                infrared.setId(UUID.randomUUID().toString());
+                infrared.setKey_id(key.getId());
+            }
+        }
+        final int[] answer = {-1};
+        RemoteService.getInstance(app()).uploadRemote(remote, new UploadRemoteListener() {
+            @Override
+            public void onUploaded(int code, Brand exBrand) {
+                answer[0] = code;
+            }
+        });
+        waitFor(() -> answer[0] != -1);
+        assertEquals(10000, answer[0]);
+        return id;
+    }
+
+    /** Clicks the button of the dialog shown last: the positive one, else the negative one. */
+    static void confirmLatestDialog(boolean positive) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(positive ? R.id.positiveButton : R.id.negativeButton).performClick();
+        idle();
+    }
+
+    /**
+     * Taps a view as a person does, more than half a second after the last tap: the app's listeners drop a tap
+     * that follows another within 500 ms.
+     */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        view.performClick();
+        idle();
+    }
+
+    /** Clicks the list row whose views show the given text; returns false when no row shows it. */
+    static boolean clickRowShowing(AdapterView<?> list, String text) throws InterruptedException {
+        Thread.sleep(510);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The texts of all rows of a list, one line each. */
+    static String rows(AdapterView<?> list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), out);
+            out.append('\n');
+        }
+        return out.toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString().contains(text);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.RemoteUtils;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.entity.SearchParam;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteSource;
+import com.ixtetro.icontrol.net.RemoteService;
+import com.ixtetro.server.StandInServer;
+import com.ericaapps.remote.controlbj.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 17: sharing remotes through the cloud: a logged-in user uploads a DIY remote, which a search then finds. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudShareJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    /** A remote the user made by DIY earlier (keys of a bundled remote), saved and put in the first scene as DIY saving does. */
+    static Remote diyRemote(String note) {
+        com.elnotra.app.IControlApplication.loadNecessaryData();
+        Remote remote = DatabaseManager.getInstance().getRemoteWithKeys("1001").clone();
+        RemoteUtils.rebuildRemoteIds(remote);
+        remote.setNote(note);
+        remote.setCtr_source_type(RemoteSource.local_diy.getCode());
+        remote.setAuthor_id(VariableManager.getInstance().getUserInfo().getId());
+        DatabaseManager.getInstance().saveDiy(remote, false);
+        RemoteStateManager.getInstance().addRemoteToScene(remote, RemoteStateManager.getInstance().getScenes().get(0));
+        VariableManager.setEmptyRemoteConfig(false);
+        return remote;
+    }
+
+    static List<Remote> search(String keyword) throws Exception {
+        SearchParam param = new SearchParam();
+        param.setKeyword(keyword);
+        param.setPage_size(20);
+        final List<Remote> found = new ArrayList<Remote>();
+        final boolean[] done = {false};
+        RemoteService.getInstance(RuntimeEnvironment.getApplication()).searchRemotes(param, (code, remotes, all) -> {
+            if (remotes != null) {
+                found.addAll(remotes);
+            }
+            done[0] = true;
+        });
+        SceneJobsSupport.waitFor(() -> done[0]);
+        return found;
+    }
+
+    @Test
+    public void anUploadedDiyRemoteIsFoundByASearch() throws Exception {
+        SceneJobsSupport.registerAndLogIn("share@example.com", "secret12");
+        Remote remote = diyRemote("Attic projector");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_upload);
+        SceneJobsSupport.clickPositive(SceneJobsSupport.latestDialog());
+        SceneJobsSupport.waitFor(() -> DatabaseManager.getInstance().getRemoteById(remote.getId()).isUploaded());
+
+        List<Remote> found = search("attic projector");
+        assertEquals(1, found.size());
+        assertEquals(remote.getId(), found.get(0).getId());
+    }
+}

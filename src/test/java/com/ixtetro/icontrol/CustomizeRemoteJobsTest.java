@@ -1,0 +1,116 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.EditText;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.util.VariableManager;
+import com.elnotra.view.remotelayout.LayoutMode;
+import com.elnotra.view.remotelayout.RemoteLayout;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteScene;
+import com.ixtetro.icontrol.entity.remote.SkinStyle;
+import com.ixtetro.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.Map;
+
+/** Job 16: customizing a remote from its menu on the main screen; what is changed is stored and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomizeRemoteJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void renameFromTheMenuIsStoredAndShownAfterARestart() throws Exception {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_rename);
+        Dialog dialog = SceneJobsSupport.latestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_rename_remote)).setText("Living room TV");
+        SceneJobsSupport.clickPositive(dialog);
+
+        assertEquals("Living room TV", DatabaseManager.getInstance().getRemoteById(remote.getId()).getName());
+        String shown = ScreenDump.save(SceneJobsSupport.restart(), "16-renamed-remote");
+        assertTrue(shown, shown.contains("Living room TV"));
+    }
+
+    static int storedStyle(String remoteId) {
+        for (RemoteScene scene : DatabaseManager.getInstance().getAllScenes()) {
+            for (Remote remote : scene.getRemotes()) {
+                if (remoteId.equals(remote.getId())) {
+                    return remote.getStyle();
+                }
+            }
+        }
+        throw new AssertionError("remote in no scene");
+    }
+
+    @Test
+    public void aSkinPickedFromTheMenuIsStoredForTheRemoteInItsScene() throws Exception {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_chang_style);
+        Dialog dialog = SceneJobsSupport.latestDialog();
+        ListView skins = (ListView) ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.content)).getChildAt(0)).getChildAt(0);
+        int other = -1;
+        SkinStyle picked = null;
+        for (int i = 0; i < skins.getAdapter().getCount() && picked == null; i++) {
+            SkinStyle style = (SkinStyle) ((Map<?, ?>) skins.getAdapter().getItem(i)).get("style");
+            if (style.getCode() != remote.getStyle()) {
+                skins.performItemClick(skins.getAdapter().getView(i, null, skins), i, 0);
+                picked = style;
+            }
+        }
+        SceneJobsSupport.clickPositive(dialog);
+
+        assertEquals(picked.getCode(), storedStyle(remote.getId()));
+        assertEquals(picked.getCode(), SceneJobsSupport.irPage(main).getRemoteLayout().getRemote().getStyle());
+    }
+
+    /** RELAYOUT is gated like EDIT_IR: a remote that needs no payment (here an official one) goes to edit mode, and OK leaves it. */
+    @Test
+    public void relayoutFromTheMenuEntersEditModeAndOkKeepsThePositions() throws Exception {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        assertFalse(VariableManager.getInstance().isNeedPay(remote));
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_edit_positions);
+        RemoteLayout layout = SceneJobsSupport.irPage(main).getRemoteLayout();
+        assertEquals(LayoutMode.EDIT, layout.getRemoteLayoutMode());
+
+        View panel = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(main.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view.findViewById(R.id.btn_relayout_ok) != null) {
+                panel = view;
+            }
+        }
+        SceneJobsSupport.pause();
+        panel.findViewById(R.id.btn_relayout_ok).performClick();
+        SceneJobsSupport.idle();
+        assertEquals(LayoutMode.NORMAL, layout.getRemoteLayoutMode());
+    }
+}

@@ -1,0 +1,197 @@
+package com.ixtetro.icontrol;
+
+import static com.ixtetro.icontrol.TvJobsSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.dev.ZazaAudioLib;
+import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.server.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/**
+ * Jobs 21 and 22: the TV guide of a set-top-box remote (shown in simplified Chinese), its programme
+ * screens, reminders and favourites, against the server stand-in's programme store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class TvGuideJobsTest {
+
+    /** CCTV-5 in the bundled channel list. */
+    private static final int SPORTS_CHANNEL = 3;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    @Before
+    public void freshApp() {
+        freshProcess();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void guideShowsWhatPlaysNowAndPickingAProgrammeSwitchesTheBoxToItsChannelNumber() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7001, SPORTS_CHANNEL, "足球之夜", -10, 50, ", 57,"));
+        Remote stb = addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        plugInDongle();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+
+        // the guide tab shows what plays now, from the server
+        pause();
+        page.showTab.performClick();
+        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
+        waitFor(() -> findText(guide, "足球之夜") != null);
+        ScreenDump.save(main, "21-tv-guide");
+
+        // the guide's menu: the channel numbers of this box (room config), CCTV-5 on 15
+        pause();
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        idle();
+        ListView menu = (ListView) page.menuPopup.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        pause();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        TvProgramActivity channels = openNext(TvProgramActivity.class);
+        ListView rows = (ListView) channels.findViewById(R.id.lv_tvchannel);
+        View row = rows.getAdapter().getView(channelRow(rows, "CCTV-5 体育"), null, rows);
+        EditText number = (EditText) row.findViewById(R.id.ed_channelNum);
+        number.setText("15");
+        number.getOnFocusChangeListener().onFocusChange(number, false);
+        pause();
+        channels.findViewById(R.id.rlayout_right_btn).performClick();
+
+        // a tap on the programme sends 1 and 5 to the box
+        int before = ZazaAudioLib.framesSent();
+        pause();
+        View item = ancestorItem(findText(guide, "足球之夜"));
+        item.findViewById(R.id.rl_remote).performClick();
+        waitFor(() -> ZazaAudioLib.framesSent() == before + 2);
+        assertArrayEquals(code(stb, KeyType.five), ZazaAudioLib.lastFrame());
+    }
+
+    @Test
+    public void aRemindedProgrammeRingsWhenItStartsWithItsDetailAndStarAndCancellingRemovesIt() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7001, SPORTS_CHANNEL, "足球之夜", -10, 20, ", 57,"));
+        JSONObject later = programme(7002, SPORTS_CHANNEL, "篮球公园", 30, 90, ", 57,");
+        later.put("fid", 500);
+        StandInServer.addForenotice(later);
+        JSONObject show = new JSONObject();
+        show.put("id", 500);
+        show.put("content", "每周篮球集锦");
+        show.put("presenter", "张卫平");
+        StandInServer.addTvShow(show);
+        JSONObject star = new JSONObject();
+        star.put("name", "张卫平");
+        star.put("sex", "男");
+        StandInServer.addStar(star);
+        addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+
+        // the guide fills its sports row with what comes later today; the programme's detail
+        pause();
+        page.showTab.performClick();
+        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
+        waitFor(() -> findText(guide, "篮球公园") != null);
+        pause();
+        ancestorItem(findText(guide, "篮球公园")).findViewById(R.id.rl_detail).performClick();
+        TvShowActivity detail = openNext(TvShowActivity.class);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "每周篮球集锦") != null);
+        ScreenDump.save(detail, "22-tv-show");
+
+        // its presenter opens the star's page
+        GridView presenters = (GridView) detail.findViewById(R.id.gridview_tvshow_presenter);
+        presenters.performItemClick(presenters.getAdapter().getView(0, null, presenters), 0, 0);
+        StarActivity starPage = openNext(StarActivity.class);
+        waitFor(() -> findText(starPage.getWindow().getDecorView(), starPage.getString(R.string.tvshow_star_sex) + ": 男") != null);
+
+        // the reminder: an alarm at the programme's start, which posts the notification
+        pause();
+        detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
+        AlarmManager alarms = (AlarmManager) detail.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(later.getDate("pt").getTime(), alarm.getTriggerAtMs());
+        alarm.operation.send();
+        idle();
+        NotificationManager notices = (NotificationManager) detail.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getNotification(2131361793 + 7002);
+        assertNotNull(notice);
+        View shown = notice.contentView.apply(detail, null);
+        assertEquals(String.format(detail.getString(R.string.fore_appoint_notice), "篮球公园"),
+                ((TextView) shown.findViewById(R.id.txtview_fore_appoint_notice)).getText().toString());
+
+        // cancelling the reminder removes its alarm; the notice's delete button removes the notice
+        pause();
+        detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        shown.findViewById(R.id.imgbtn_appoint_delete).performClick();
+        idle();
+        assertNull(shadowOf(notices).getNotification(2131361793 + 7002));
+    }
+
+    private static int channelRow(ListView rows, String name) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if (name.equals(((TextView) row.findViewById(R.id.channel_name)).getText().toString())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    /** The programme's cell in the guide. */
+    private static View ancestorItem(View view) {
+        while (view != null) {
+            int id = view.getId();
+            if (id == R.id.forenotice1 || id == R.id.forenotice2 || id == R.id.forenotice3 || id == R.id.forenotice4) {
+                return view;
+            }
+            view = (View) view.getParent();
+        }
+        throw new AssertionError("not in a programme cell");
+    }
+
+    private static byte[] code(Remote remote, KeyType type) {
+        for (RemoteKey key : remote.getKeys()) {
+            if (key.getKeyType() == type) {
+                return key.getInfrareds().get(0).getInfraredValues();
+            }
+        }
+        throw new AssertionError("no key " + type);
+    }
+}
