@@ -182,7 +182,7 @@ def target(src, q, pos, depth=0):
     q = re.sub(r'\s', '', q)
     q = re.sub(r'^this\.', '', q)
     q = re.sub(r'\.?(getWindow\(\)\.getDecorView\(\)|getWindow\(\)|getDecorView\(\)|getRootView\(\))$', '', q)
-    if q in ('', 'this', 'hasViews', 'hasviews', 'window', 'getView()', 'getActivity()'):
+    if q in ('', 'this', 'hasViews', 'hasviews', 'getView()', 'getActivity()'):
         lay = content_of(src.full)
         return ('L', lay) if lay else None
     parts = q.split('.')
@@ -196,6 +196,9 @@ def target(src, q, pos, depth=0):
                 else (('L', content_of(cls)) if content_of(cls) else None)
         return None
     var = parts[0]
+    sets = list(re.finditer(r'(?<![\w.])' + re.escape(var) + r'\s*\.\s*setContentView\s*\(\s*R\.layout\.(\w+)', src.text[:pos]))
+    if sets:   # a dialog or window given its layout
+        return ('L', sets[-1].group(1))
     best = None
     for m in re.finditer(r'(?<![\w.])(?:this\.)?' + re.escape(var) + r'\s*=(?!=)\s*([^;]*);', src.text):
         if best is None or m.start() < pos:
@@ -214,6 +217,9 @@ def target(src, q, pos, depth=0):
                 return target(SRCS[a], var, len(SRCS[a].text), depth + 1)
         return None
     rhs = best.group(1)
+    if re.match(r'^\s*(this\.)?getWindow\(\)(\.getDecorView\(\))?\s*$', rhs):
+        lay = content_of(src.full)
+        return ('L', lay) if lay else None
     t = var_type(src, var, pos)
     cls = resolve(src, t) if t else None
     if cls and not cls.startswith('@') and content_of(cls):
@@ -262,6 +268,7 @@ HINTS = {
     ('HelpNaviFragment', 'view'): [('V', None, 'linearlayout_help_' + n) for n in
                                    ('add_remote', 'diy', 'manage_remotes', 'change_room', 'favorite_setting')],
     ('RemoteLayout', 'this'): [('L', 'layout_supper_btn')],
+    ('TitleViewHolder', 'this.a'): [('L', 'list_item_tuzivideo_tvs_header')],
     ('RemoteMenuFragment', 'view'): [('V', 'layout_remote2', 'drawer_layout')],   # initViews(drawerLayout)
     ('RemoteMenuFragment', 'menuView'): [('V', 'layout_remote2', 'drawer_layout')],
     ('GsmSwitchListener', 'view'): [('V', 'dialog_match_remotes_open_net', 'rlayout_open_net_gsm')],
@@ -373,15 +380,17 @@ for s in SRCS.values():
         if m.group(2) == 'setTextViewText':
             TEXTED.add(m.group(3))
 
-ALLTEXT = '\n'.join(s.text for s in SRCS.values())
+CALLS = {}     # method -> names of the variables it is called on
+for s in SRCS.values():
+    for n, meth in re.findall(r'(?<![\w])(\w+)\s*\.\s*(setText|append|setOnClickListener|setOnTouchListener|addView|setAdapter|inflate)\s*\(', s.text):
+        CALLS.setdefault(meth, set()).add(n)
 for vid, names in NAMES.items():
-    for n in names:
-        if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(setText|append)\s*\(', ALLTEXT):
-            TEXTED.add(vid)
-        if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(setOnClickListener|setOnTouchListener)\s*\(', ALLTEXT):
-            CLICKED.add(vid)
-FILLED = set(vid for vid, names in NAMES.items() for n in names
-             if re.search(r'(?<![\w])' + re.escape(n) + r'\s*\.\s*(addView|setAdapter|inflate)\s*\(', ALLTEXT))
+    if names & (CALLS.get('setText', set()) | CALLS.get('append', set())):
+        TEXTED.add(vid)
+    if names & (CALLS.get('setOnClickListener', set()) | CALLS.get('setOnTouchListener', set())):
+        CLICKED.add(vid)
+FILLED = set(vid for vid, names in NAMES.items()
+             if names & (CALLS.get('addView', set()) | CALLS.get('setAdapter', set()) | CALLS.get('inflate', set())))
 USED = set()
 for s in SRCS.values():
     if not re.match(r'R(\$\w+)?$', s.name):
@@ -420,11 +429,13 @@ WARN = []
 def by_name(vid):
     """A view the code only treats as a View: a label, an image or a group, as its id says."""
     v = vid.lower()
+    if 'progress' in v:
+        return 'ProgressBar'
     if re.match(r'(img|iv_|image)', v):
         return 'ImageView'
-    if re.match(r'(txt|tv_|text|btn|bttn|button|title)', v):
+    if re.match(r'(txt|tv_|text|btn|bttn|button|title|back$)', v):
         return 'TextView'
-    if re.match(r'(layout|rlayout|llayout|linearlayout|ll_|rl_|lay|container|view_)', v):
+    if re.match(r'(layout|rlayout|llayout|linearlayout|relativelayout|ll_|rl_|lay|container|header|content)', v):
         return 'LinearLayout'
     return 'View'
 
@@ -483,7 +494,22 @@ def ctor_ok(full):
     return s is None or re.search(re.escape(s.name) + r'\s*\(\s*(?:final\s+)?Context\s+\w+\s*,\s*(?:final\s+)?AttributeSet', s.text)
 
 
+TEXT_ROWS = {'air_advance_simple_spinner_item_black', 'air_advance_simple_spinner_item_white'}  # ArrayAdapter rows
+NOTICES = {  # layouts the code shows as they are: their text
+    'layout_zaza_diy_notice': 'Plug the IR dongle into the headphone jack, turn the media volume up and point your old remote at the dongle.',
+    'layout_htc_diy_notice': 'Point your old remote at the top of the phone, a few centimetres away, and press the key.',
+    'more_sub_introduction': 'This app turns your phone into a remote control for TVs, set-top boxes, air conditioners, projectors, fans and more.',
+    'layout_more_sub_load': 'Download remotes that other users have shared, or upload the remotes you made yourself.',
+}
+
+
 def emit(layout):
+    if layout in TEXT_ROWS:
+        dark = 'black' in layout
+        return ('<?xml version="1.0" encoding="utf-8"?>\n<!-- Generated by tools/gen_layouts.py: an ArrayAdapter row. -->\n'
+                '<TextView xmlns:android="http://schemas.android.com/apk/res/android"\n    android:id="@android:id/text1"\n'
+                '    android:layout_width="match_parent"\n    android:layout_height="wrap_content"\n    android:padding="10dp"\n'
+                '    android:textColor="@color/%s" />\n' % ('white' if dark else 'black'))
     views = VIEWS.get(layout, {})
     widget = layout in WIDGETS
     tags = {v: pick(layout, v, d['types']) for v, d in views.items()}
@@ -571,14 +597,20 @@ def emit(layout):
         inner = False
     else:
         inner = bool(top or frags) and not is_a(rfb, 'AdapterView')
+    if layout in NOTICES:
+        top = top + [('', NOTICES[layout])]
     out.append('<%s %s' % (tag(root), '\n    '.join(rattrs)) + ('>' if top or frags else ' />'))
     if top or frags:
         d0 = 1
         if inner:
             out.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
             d0 = 2
-        for v in sorted(top):
-            el(v, d0, True)
+        for v in sorted(top, key=str):
+            if isinstance(v, tuple):
+                out.append('%s<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="12dp"\n%s    android:text="%s" />'
+                           % ('    ' * d0, '    ' * d0, v[1]))
+            else:
+                el(v, d0, True)
         for fid, fcls in sorted(frags.items()):
             fcls = fcls + '_' if fcls + '_' in SRCS else fcls   # the AndroidAnnotations subclass binds the views
             out.append('%s<fragment android:id="@+id/%s" android:name="%s" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" />' % ('    ' * d0, fid, fcls))

@@ -7,12 +7,17 @@
  * - CoAP (RFC 7252, on the port the setting icontrol.plug.coap.port names): a POST to
  *   /v1/feeds/<token>/request holding {"user_token":..,"streams":[{id, method?, value?}]} is
  *   answered, piggybacked in the ACK, with {"streams":[{id, method, errorcode, value}]}.
+ * - MQTT 3.1.1 (a minimal broker on loopback, on the port the setting icontrol.plug.broker names,
+ *   tcp://127.0.0.1:<port>; the plug is a peer on it): CONNECT, SUBSCRIBE, PUBLISH (QoS 0 and 1),
+ *   PINGREQ, DISCONNECT. What is published goes to every matching subscription; a request published
+ *   on v1/feeds/<token>/request/<id> is answered by the plug on v1/feeds/<token>/response/<id>.
  * A stream without method (or method 2) sets, method 1 queries. It keeps what is set and answers
  * queries from it: status (200), name (201), the owner (1100, 1101), users (1102, 1103), the
- * constant-temperature task (1200), an infrared wave sent (1202), the sleep curve (1203), the timer
- * tasks (210), the ports (1300 light, 1301 USB, 1302 power) and the Wi-Fi it is put on (402).
+ * constant-temperature task (1200), the sleep curve (1203), the timer tasks (210), the ports (1300
+ * light, 1301 USB, 1302 power) and the Wi-Fi it is put on (402); it takes an infrared wave to send
+ * (1202).
  * Start with PlugStandIn.start(token, mac, name): one plug per run, its sockets kept for the run;
- * unplug() makes it fall silent.
+ * unplug() makes the plug fall silent (the broker stays up).
  */
 package com.ixtetro.plugstandin;
 
@@ -21,16 +26,20 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class PlugStandIn {
 
@@ -42,6 +51,8 @@ public final class PlugStandIn {
 
     private final DatagramSocket coap;
     private final DatagramSocket search;
+    private final ServerSocket broker;
+    private final List<MqttSession> sessions = new CopyOnWriteArrayList<MqttSession>();
 
     // ---- the plug's state (guarded by this) ----
     private final JSONObject identity = new JSONObject();
@@ -52,7 +63,6 @@ public final class PlugStandIn {
     private JSONArray sleepCurve = new JSONArray();
     private JSONObject constTemp;
     private JSONObject wifi;
-    private final List<JSONObject> wavesSent = new ArrayList<JSONObject>();
     /** False once the plug is unplugged: it answers nothing. */
     private volatile boolean plugged = true;
 
@@ -69,6 +79,13 @@ public final class PlugStandIn {
             @Override
             public void run() {
                 serveSearch();
+            }
+        });
+        broker = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        thread("PlugStandIn MQTT", new Runnable() {
+            @Override
+            public void run() {
+                serveBroker();
             }
         });
     }
@@ -91,6 +108,7 @@ public final class PlugStandIn {
         System.setProperty("icontrol.plug.coap.port", String.valueOf(instance.coap.getLocalPort()));
         System.setProperty("icontrol.plug.search", "127.0.0.1");
         System.setProperty("icontrol.plug.search.port", String.valueOf(instance.search.getLocalPort()));
+        System.setProperty("icontrol.plug.broker", "tcp://127.0.0.1:" + instance.broker.getLocalPort());
         return instance;
     }
 
@@ -112,7 +130,6 @@ public final class PlugStandIn {
         sleepCurve = new JSONArray();
         constTemp = null;
         wifi = null;
-        wavesSent.clear();
         plugged = true;
     }
 
@@ -149,6 +166,11 @@ public final class PlugStandIn {
 
     public synchronized JSONObject getWifi() {
         return wifi;
+    }
+
+    /** The accounts added to the plug, {user_token, group}. */
+    public synchronized JSONArray getUsers() {
+        return (JSONArray) users.clone();
     }
 
     // ---- the search ----
@@ -303,7 +325,7 @@ public final class PlugStandIn {
                 }
                 return null;
             case 1200: constTemp = (JSONObject) value; return null;
-            case 1202: wavesSent.add((JSONObject) value); return null;
+            case 1202: return null; // the plug sends the infrared wave
             case 1203: sleepCurve = (JSONArray) value; return null;
             case 210: timers = (JSONArray) value; return null;
             case 402: wifi = (JSONObject) value; return null;
@@ -311,6 +333,167 @@ public final class PlugStandIn {
             case 1301:
             case 1302: ports.put(id, ((Number) value).intValue()); return null;
             default: throw new IllegalArgumentException("no stream " + id);
+        }
+    }
+
+    // ---- MQTT ----
+
+    private void serveBroker() {
+        while (!broker.isClosed()) {
+            try {
+                final Socket socket = broker.accept();
+                thread("PlugStandIn MQTT session", new Runnable() {
+                    @Override
+                    public void run() {
+                        new MqttSession(socket).serve();
+                    }
+                });
+            } catch (IOException e) {
+                // the next connection is served
+            }
+        }
+    }
+
+    /** Hands a message published on the topic to every session subscribed to it, and to the plug. */
+    void publish(String topic, byte[] payload) {
+        for (MqttSession session : sessions) {
+            session.deliver(topic, payload);
+        }
+        String requests = "v1/feeds/" + token() + "/request/";
+        if (plugged && topic.startsWith(requests)) {
+            JSONObject answer;
+            synchronized (this) {
+                answer = answer(JSON.parseObject(new String(payload, StandardCharsets.UTF_8)));
+            }
+            publish("v1/feeds/" + token() + "/response/" + topic.substring(requests.length()),
+                    answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private synchronized String token() {
+        return identity.getString("token");
+    }
+
+    /** MQTT topic filter match: + one level, # the rest. */
+    static boolean matches(String filter, String topic) {
+        String[] f = filter.split("/", -1);
+        String[] t = topic.split("/", -1);
+        for (int i = 0; i < f.length; i++) {
+            if (f[i].equals("#")) {
+                return true;
+            }
+            if (i >= t.length || !(f[i].equals("+") || f[i].equals(t[i]))) {
+                return false;
+            }
+        }
+        return f.length == t.length;
+    }
+
+    /** One client's connection to the broker. */
+    final class MqttSession {
+        private final Socket socket;
+        private final List<String> filters = new CopyOnWriteArrayList<String>();
+        private OutputStream out;
+
+        MqttSession(Socket socket) {
+            this.socket = socket;
+        }
+
+        void serve() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                out = socket.getOutputStream();
+                while (true) {
+                    int header = in.readUnsignedByte();
+                    int length = 0;
+                    for (int shift = 0; ; shift += 7) {
+                        int b = in.readUnsignedByte();
+                        length |= (b & 0x7F) << shift;
+                        if ((b & 0x80) == 0) {
+                            break;
+                        }
+                    }
+                    byte[] body = new byte[length];
+                    in.readFully(body);
+                    int type = header >> 4;
+                    if (type == 1) { // CONNECT
+                        sessions.add(this);
+                        send(0x20, new byte[] {0, 0});
+                    } else if (type == 8) { // SUBSCRIBE
+                        ByteArrayOutputStream ack = new ByteArrayOutputStream();
+                        ack.write(body, 0, 2);
+                        int pos = 2;
+                        while (pos < body.length) {
+                            int n = ((body[pos] & 0xFF) << 8) | (body[pos + 1] & 0xFF);
+                            filters.add(new String(body, pos + 2, n, StandardCharsets.UTF_8));
+                            int qos = Math.min(body[pos + 2 + n] & 3, 1);
+                            ack.write(qos);
+                            pos += 3 + n;
+                        }
+                        send(0x90, ack.toByteArray());
+                    } else if (type == 3) { // PUBLISH
+                        int qos = (header >> 1) & 3;
+                        int n = ((body[0] & 0xFF) << 8) | (body[1] & 0xFF);
+                        String topic = new String(body, 2, n, StandardCharsets.UTF_8);
+                        int pos = 2 + n;
+                        if (qos > 0) {
+                            send(0x40, new byte[] {body[pos], body[pos + 1]}); // PUBACK
+                            pos += 2;
+                        }
+                        byte[] payload = new byte[body.length - pos];
+                        System.arraycopy(body, pos, payload, 0, payload.length);
+                        publish(topic, payload);
+                    } else if (type == 12) { // PINGREQ
+                        send(0xD0, new byte[0]);
+                    } else if (type == 14) { // DISCONNECT
+                        return;
+                    }
+                    // PUBACK from the client (4) needs nothing
+                }
+            } catch (IOException | RuntimeException e) {
+                // the connection ends
+            } finally {
+                sessions.remove(this);
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }
+
+        /** Sends the message to this client at QoS 0 when one of its subscriptions matches. */
+        void deliver(String topic, byte[] payload) {
+            for (String filter : filters) {
+                if (matches(filter, topic)) {
+                    byte[] name = topic.getBytes(StandardCharsets.UTF_8);
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    body.write(name.length >> 8);
+                    body.write(name.length & 0xFF);
+                    body.write(name, 0, name.length);
+                    body.write(payload, 0, payload.length);
+                    try {
+                        send(0x30, body.toByteArray());
+                    } catch (IOException e) {
+                        // the session ends on its own thread
+                    }
+                    return;
+                }
+            }
+        }
+
+        private synchronized void send(int header, byte[] body) throws IOException {
+            ByteArrayOutputStream packet = new ByteArrayOutputStream();
+            packet.write(header);
+            int length = body.length;
+            do {
+                int b = length & 0x7F;
+                length >>= 7;
+                packet.write(length > 0 ? b | 0x80 : b);
+            } while (length > 0);
+            packet.write(body, 0, body.length);
+            out.write(packet.toByteArray());
+            out.flush();
         }
     }
 }

@@ -3,7 +3,8 @@
  * library, matching, user, coin and notice services at 203.0.113.1, 203.0.113.10 and 203.0.113.20
  * (port 8080, paths /icontrol/services/..., /icontrolofficial/services/...), the TV guide
  * service (/icontrol/services/epg/...), the Wi-Fi plug account service (/smarthome/shtj/airplug/...),
- * the skin shop, app download counter, key image, update download (version.txt, apk_url.txt) and
+ * the skin shop, the OTT app store (queryapp.php) and video catalogue (tuzi/...), app download
+ * counter, key image, update download (version.txt, apk_url.txt) and
  * forum hosts. Run and test only ever talk to this server: the system property icontrol.server
  * (read by com.ixtetro.icontrol.net.BaseService.serverUrl) points every one of those addresses at it.
  *
@@ -149,7 +150,7 @@ public final class StandInServer {
         }
     }
 
-    /** A test's own notice for load_newest_notice (fields as the app's Notice: id, title, content, langue, end_time...). */
+    /** A test's own notice for load_newest_notice (fields as the app's Notice: notice_number, name, detail, langue, begin_time, end_time...). */
     public static void addNotice(JSONObject notice) {
         synchronized (LOCK) {
             notices.add(notice);
@@ -214,6 +215,13 @@ public final class StandInServer {
     public static void addVideo(JSONObject video) {
         synchronized (LOCK) {
             videos.add(video);
+        }
+    }
+
+    /** The watch records the app has uploaded, oldest first (for a test to read). */
+    public static List<JSONObject> watchRecords() {
+        synchronized (LOCK) {
+            return new ArrayList<JSONObject>(watchRecords);
         }
     }
 
@@ -765,6 +773,8 @@ public final class StandInServer {
         }
         String id = UUID.randomUUID().toString().replace("-", "");
         user.put("id", id);
+        // the account's token, by which the plug service and the plugs know the user
+        user.put("token", UUID.randomUUID().toString().replace("-", ""));
         users.put(id, user);
         return result(0, withoutPassword(user));
     }
@@ -990,7 +1000,7 @@ public final class StandInServer {
                     plugCodes.remove(code);
                     String host = null;
                     for (JSONObject user : deviceUsers.values()) {
-                        if (host == null && user.getIntValue("group") == 0) {
+                        if (host == null && user.getIntValue("group") == 1) { // the main account (ModeType.MAIN)
                             host = user.getString("user_token");
                         }
                     }
@@ -1125,10 +1135,10 @@ public final class StandInServer {
 
     // ---------------------------------------------------------------- video catalogue
 
-    /** The catalogue's answers: {"status":0,"data":...} in the shapes of the tuzi.entity beans; playurl answers tvid, source, num. */
+    /** The catalogue's answers: {"status":200,"data":...} in the shapes of the tuzi.entity beans; playurl answers tvid, source, num. */
     private static JSONObject tuzi(String name, Map<String, String> params) {
         JSONObject answer = new JSONObject();
-        answer.put("status", 0);
+        answer.put("status", 200);
         switch (name) {
             case "categories":
                 answer.put("data", new JSONArray(new ArrayList<Object>(videoCategories)));
@@ -1181,7 +1191,7 @@ public final class StandInServer {
                 return play;
             }
             default:
-                answer.put("status", 1);
+                answer.put("status", 404);
                 return answer;
         }
     }

@@ -7,8 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Watches the app's activities: each time one stops, ForegroundChecker looks a moment later
- * whether the app has left the foreground and then lets the Bluetooth emitter go.
+ * Watches the app's activities: a resumed one marks the app in the foreground (the screens show
+ * their notices only then), a paused one clears it; each time one stops, ForegroundChecker looks
+ * a moment later whether the app has left the foreground and then lets the Bluetooth emitter go.
  */
 final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -37,10 +38,12 @@ final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityResumed(Activity activity) {
+        IControlApplication.setInForeground(true);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        IControlApplication.setInForeground(false);
     }
 
     @Override

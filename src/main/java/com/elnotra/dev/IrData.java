@@ -9,7 +9,7 @@ public final class IrData
     public int b;
     public byte[] c;
 
-    // False when the vendor library is missing: encode then reports failure with null.
+    // False when the vendor library is missing: encode then hands on to its stand-in, IrDataCodec.
     private static boolean loaded;
 
     static {
@@ -34,7 +34,7 @@ public final class IrData
     {
         // Default carrier frequency when none is given
         if (paramInt <= 0) paramInt = 38000;
-        if (!loaded) return null;
+        if (!loaded) return IrDataCodec.po(paramContext, paramInt, paramArrayOfByte);
         return po(paramContext, paramInt, paramArrayOfByte);
     }
 }

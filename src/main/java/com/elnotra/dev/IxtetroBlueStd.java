@@ -41,7 +41,7 @@ public final class IxtetroBlueStd extends BaseIRDevice implements ReceiveCallbac
       if (this.nativeAvailable) {
          // the device implementation is loaded by name at runtime
          try {
-            final Class<?> cls = Class.forName("com.elnotra.dev.d");
+            final Class<?> cls = Class.forName("com.elnotra.dev.BleDeviceManager");
             final Constructor<?> constructor = cls.getDeclaredConstructor(Context.class);
             this.nativeDevice = (IRDeviceApi) constructor.newInstance(this.context);
          } catch (Throwable th) {

@@ -51,7 +51,7 @@ final class SkinListLoader
                 skinitem.setCount(item.getIntValue("recommend"));
                 skinitem.setPosition(item.getIntValue("type"));
                 skinitem.setImageUrl(item.getString("icon"));
-                skinitem.setDescription(item.getString(""));
+                skinitem.setDescription(item.getString("description"));
                 
                 Message m = Message.obtain();
                 m.obj = skinitem;

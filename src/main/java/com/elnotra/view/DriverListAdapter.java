@@ -224,8 +224,8 @@ public class DriverListAdapter extends BaseAdapter implements OnTouchListener, I
                 newItem.setDevice(DeviceType.TQ_IR_SOCKET_OUTLET);
                 newItem.setLabel(plug.getName());
 
-                // plug.getName() must be non-null here, because equals is called on it.
-                if (plug.getName().equals(connectedName) && plug.getToken().equals(connectedToken))
+                // A plug saved before it told its name (a joined or loaded one) has none yet.
+                if (plug.getName() != null && plug.getName().equals(connectedName) && plug.getToken().equals(connectedToken))
                     newItem.setStatus(ItemStatus.CONTECTED);
                 else
                     newItem.setStatus(ItemStatus.NOT_CONTECTED);

@@ -16,6 +16,8 @@ final class PlugPowerResultRunnable implements Runnable {
         // Any result other than 0 is a failure.
         if (result == 0) {
             Toast.makeText(parent.parent.parent.owner.context, "操作成功!",   Toast.LENGTH_SHORT).show();
+            // the plug's state as the card shows it on the next bind
+            parent.parent.parent.owner.plugs.get(parent.parent.parent.position).setPower(true);
         } else {
             // 操作失败 开关复位为关闭
             parent.parent.parent.holder.wifiToggle.setChecked(false);

@@ -43,7 +43,7 @@ final class TvsItemClickListener2 extends ExclusiveOnClickListener {
                 bean.setVType("1");
 
                 bean.setSonid(adapter.tvsList.get(position).getId());//sonid
-                bean.setScore(adapter.tvsList.get(position).getSource());//源
+                bean.setSource(adapter.tvsList.get(position).getSource());//源
                 bean.setTvid(adapter.tvsList.get(position).getNum());//集/期
 
                 // Touch feedback before the report thread starts.

@@ -18,6 +18,7 @@ final class UsbOffResultTask implements Runnable {
     public final void run() {
         if (resultCode == 0) {
             Toast.makeText(owner.owner.owner.adapter.context, "操作成功!", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.adapter.plugs.get(owner.owner.owner.position).setUsb(false);
         } else {
             // OFF failed, so the toggle goes back to checked.
             owner.owner.owner.holder.usbToggle.setChecked(true);

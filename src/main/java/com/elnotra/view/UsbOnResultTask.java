@@ -18,6 +18,7 @@ final class UsbOnResultTask implements Runnable {
     public final void run() {
         if (resultCode == 0) {
             Toast.makeText(owner.owner.owner.adapter.context, "操作成功!", Toast.LENGTH_SHORT).show();
+            owner.owner.owner.adapter.plugs.get(owner.owner.owner.position).setUsb(true);
         } else {
             // ON failed, so the toggle goes back to unchecked.
             owner.owner.owner.holder.usbToggle.setChecked(false);

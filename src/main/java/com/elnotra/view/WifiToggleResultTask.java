@@ -18,6 +18,7 @@ final class WifiToggleResultTask implements Runnable {
     public final void run() {
         if (resultCode == 0) {
             Toast.makeText(owner.owner.parent.owner.context, "操作成功!", Toast.LENGTH_SHORT).show();
+            owner.owner.parent.owner.plugs.get(owner.owner.parent.position).setPower(false);
         } else {
             // Any nonzero code sets the toggle back to checked.
             owner.owner.parent.holder.wifiToggle.setChecked(true);

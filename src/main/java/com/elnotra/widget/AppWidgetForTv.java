@@ -198,6 +198,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
 
             // 设置按钮的响应
             updateViews.setOnClickPendingIntent(R.id.layout, pendingIntent);
+            appWidgetManager.updateAppWidget(appWidgetIds, updateViews);
 
         } catch (Exception e) {
         }

@@ -12,7 +12,7 @@ import com.ixtetro.icontrol.util.Logger;
 import java.util.List;
 
 /**
- * Handles the two local broadcasts that WidgetSendHelper registers for.
+ * Handles the two broadcasts that WidgetSendHelper registers for.
  */
 final class WidgetReceiver extends BroadcastReceiver {
     final WidgetSendHelper helper;

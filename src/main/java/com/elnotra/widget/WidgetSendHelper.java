@@ -86,9 +86,10 @@ public class WidgetSendHelper {
 	private WidgetSendHelper() {
 		context = IControlApplication.getAppContext();
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("intent_action_green_light");
 		filter.addAction("action_air_remote_state_refrash_screen");
 		LocalBroadcastManager.getInstance(IControlApplication.getAppContext()).registerReceiver(receiver, filter);
+		// the device manager announces a connected emitter to the whole app, not on the local bus
+		context.registerReceiver(receiver, new IntentFilter("intent_action_green_light"));
 	}
 	
 	/**

@@ -374,7 +374,8 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		}else{
 		 	this.startButton.setBackgroundResource(R.drawable.shutter_selec_white);	
 		}
-		 Intent intent = new Intent("AIR.ADVANCE.RECEIVER_ALARM");
+		 // The same intent startTimer scheduled, else the cancel matches no alarm.
+		 Intent intent = new Intent(this, AlarmReceiver.class);
 		 intent.setData(Uri.parse(sceneId));
 		 // Request code 1121 is shared by every scene. The sceneId data Uri is what tells the
 		 // PendingIntents apart, since data takes part in intent matching.

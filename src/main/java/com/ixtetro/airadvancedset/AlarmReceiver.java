@@ -109,7 +109,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 					LocalBroadcastManager.getInstance(context).sendBroadcast(stopAlarmIntent);
 					Logger.d(tag,"停止系统计时-----");
 					
-					 Intent  endIntent = new Intent("AIR.ADVANCE.RECEIVER_ALARM");
+					 // The same intent AIRAdvanceSetActivity.startTimer scheduled, else the cancel matches no alarm.
+					 Intent  endIntent = new Intent(context, AlarmReceiver.class);
 					 endIntent.setData(Uri.parse(remoteId));
 					 PendingIntent sender = PendingIntent.getBroadcast(context, 1121, endIntent, 0);
 					 AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);

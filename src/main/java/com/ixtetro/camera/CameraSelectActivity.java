@@ -119,7 +119,7 @@ public class CameraSelectActivity extends IControlBaseActivity implements
 			 suppressCheckEvents= false;
 			countCheckBox.setChecked(true);
 		}
-    	Intent itent=new Intent("COM.IXTETRO.CAMERASERVICE");
+    	Intent itent=new Intent("COM.IXTETRO.CAMERASERVICE").setPackage(getPackageName());
 		stopService(itent);
     }
     
@@ -217,7 +217,7 @@ public class CameraSelectActivity extends IControlBaseActivity implements
 	    			startButton.setBackgroundResource(R.drawable.shutter_stop_white);
 	    		}
 				
-				Intent serviceStart = new Intent("COM.IXTETRO.CAMERASERVICE");
+				Intent serviceStart = new Intent("COM.IXTETRO.CAMERASERVICE").setPackage(getPackageName());
 				// Fields hold zero-padded text, so "00" parses to 0. For example, "01" and "30"
 				// become 1*60+30 = 90.
 				int delayH=Integer.parseInt(delayHourView.getText().toString());

@@ -312,7 +312,7 @@ public class ActivityUser extends IControlBaseActivity {
 
 	final void showUserAssets()
 	{
-		if( userAssets!=null)
+		if( userAssets!=null && VariableManager.isIxtetroPackage())
 		{
 			goldCoinsText.setText("x" + userAssets.getGold_coins()); 	// 显示G币数量
 			silverCoinsText.setText("x" + userAssets.getSilver_coins());// 显示S币数量

@@ -20,14 +20,14 @@ final class DownloadDataClickListener implements View.OnClickListener {
     public final void onClick( View v )
     {
         // The dialog is created once and reused on later clicks. It is shown before
-        // startDiySending is called.
+        // the matched remote's data is fetched.
         if ( activity.waitingDialog == null )
         {
             activity.waitingDialog = new LoadingDialog( activity );
             activity.waitingDialog.setMessage( R.string.auto_match_test_more_download_controller_data );
         }
         activity.waitingDialog.show();
-        activity.startDiySending();
+        AutoMatchRemoteActivity.getMatchedControllerData(activity);
 
     }
 }

@@ -1,14 +1,15 @@
 package com.ixtetro.icontrol;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
 
 import java.util.List;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.app.SceneInfo;
 import com.elnotra.database.OppoDbUpgradeHelper;
 import com.elnotra.entity.AppBrand;
 import com.elnotra.util.VariableManager;
@@ -82,17 +83,23 @@ public class WelcomeActivity extends IControlBaseActivity {
         if (extras != null && extras.containsKey("com.ixtetro.icontrol.bundle_data_room_number")) {
             handler.sendMessage(handler.obtainMessage(MSG_AUTO_MATCH_REMOTE,
                     extras.getInt("com.ixtetro.icontrol.bundle_data_room_number"), 0));
+        } else if (extras != null && extras.getString("intent_params_goto_activity") != null) {
+            // a home-screen widget asks for one screen (the TV widget without a set-top box: the provider picker)
+            startActivity(new Intent().setClassName(this, extras.getString("intent_params_goto_activity")));
+            finish();
         } else if (IControlApplication.appOwner == AppBrand.OPPO && OppoDbUpgradeHelper.existsOppoDb(this)) {
             OppoDbUpgradeHelper.transferOppoRemotes(this, new OppoUpgradeCallback(this));
         } else if (VariableManager.isEmptyRemoteConfig() && !RemoteMenuFragment.isWifiPlugShowing()
                 && OttRemoteUtils.getCurrentOttRemotes() == null) {
             handler.sendMessage(handler.obtainMessage(MSG_LOAD_DELAYED));
-        } else if (firstRun) {
-            handler.sendMessage(handler.obtainMessage(MSG_LOAD_MAIN_DELAYED, 1, 0));
         } else {
+            // loads every remote of the scenes; a scene request from outside goes straight on to the remote screen
             new StartLoadRunnable(this).run();
-            Message msg = handler.obtainMessage(MSG_GO_NAVIGATION, 0, 0);
-            handler.sendMessage(msg);
+            if (!firstRun) {
+                handler.sendMessage(handler.obtainMessage(MSG_GO_NAVIGATION, 0, 0));
+            } else if (!SceneInfo.hasData()) {
+                handler.sendMessage(handler.obtainMessage(MSG_LOAD_MAIN_DELAYED, 1, 0));
+            }
         }
     }
 

@@ -315,8 +315,10 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
 
         List<InfraredKey> irKeys1 = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode1);
         tempCommand.setDesc1(IrStateConverter.encodeAirState(airState));
-        tempCommand.setFreq0(irKeys1.get(0).getFreq());
+        tempCommand.setFreq1(irKeys1.get(0).getFreq());
         tempCommand.setInfared1(irKeys1.get(0).getInfraredValues());
+        // the new codes are still to be put in the plug's form, whatever the command held before
+        tempCommand.setEncrypted(false);
         new Thread(new Runnable() {
             @Override
             public void run() {

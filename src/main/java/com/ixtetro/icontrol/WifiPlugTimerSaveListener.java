@@ -259,10 +259,11 @@ final class WifiPlugTimerSaveListener
 				}
 				WifiPlugOperator.timerTasks.addAll(tasks);
 			}
-			// Listeners get only the tasks built here, with code 0, before the upload starts.
+			// Listeners get the whole timer list, with code 0, before the upload starts: a copy, as
+			// the list screen refills its own list (which may be this one) from it.
 			IxtetroWifiPlugTimerTaskActivity.TimerTaskResult result = new IxtetroWifiPlugTimerTaskActivity.TimerTaskResult();
 			result.code = 0;
-			result.tasks = tasks;
+			result.tasks = new ArrayList<TimerTask2>(WifiPlugOperator.timerTasks);
 			EventBus.getDefault().post(result);
 			new TimerSaveCallback(this);
 			// The upload runs on a new thread and sends the whole WifiPlugOperator.timerTasks

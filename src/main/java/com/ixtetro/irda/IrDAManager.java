@@ -14,6 +14,7 @@ import android.os.RemoteException;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.IControlIRData;
 import com.elnotra.dev.LatticeTCLFP;
+import com.elnotra.dev.TclFpCodec;
 import com.elnotra.tv.TvForenoticeCache;
 import com.elnotra.util.MiscUtils;
 import com.elnotra.util.RemoteStateManager;
@@ -365,7 +366,7 @@ public final class IrDAManager {
         if (src != null) {
             byte[] fpIrData = src.getInfraredValues();
             if (fpIrData != null) {
-                IControlIRData irData = LatticeTCLFP.encodeFPIrCommand(src.getFreq(), fpIrData);
+                IControlIRData irData = TclFpCodec.encodeFPIrCommand(src.getFreq(), fpIrData);
                 if (irData != null) {
                     result = new IrCommand();
                     result.dataLength = irData.getSignalQuality();
@@ -389,11 +390,11 @@ public final class IrDAManager {
     public final synchronized void bindAccessory() {
         if (!isBound) {
             if (context != null) {
-                context.startService(new Intent(IrDAService.class.getName()));
+                context.startService(new Intent(IrDAService.class.getName()).setPackage(context.getPackageName()));
             }
 
             if (context != null) {
-                context.bindService(new Intent(IrDAService.class.getName()), connection, Context.BIND_AUTO_CREATE);
+                context.bindService(new Intent(IrDAService.class.getName()).setPackage(context.getPackageName()), connection, Context.BIND_AUTO_CREATE);
             }
         }
     }
@@ -574,7 +575,7 @@ public final class IrDAManager {
         }
 
         if (context != null) {
-            context.stopService(new Intent(IrDAService.class.getName()));
+            context.stopService(new Intent(IrDAService.class.getName()).setPackage(context.getPackageName()));
         }
     }
 

@@ -1,35 +1,34 @@
 package com.elnotra.ott;
 
+import static com.elnotra.ott.OttJobsSupport.appTile;
+import static com.elnotra.ott.OttJobsSupport.dragAboveGrid;
+import static com.elnotra.ott.OttJobsSupport.openBoxScreen;
+import static com.elnotra.ott.OttJobsSupport.tabView;
+import static com.elnotra.ott.OttJobsSupport.tap;
+import static com.elnotra.ott.OttJobsSupport.textView;
+import static com.elnotra.ott.OttJobsSupport.touch;
+import static com.elnotra.ott.OttJobsSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.app.IControlApplication;
-import com.elnotra.util.RemoteStateManager;
-import com.elnotra.util.VariableManager;
 import com.ixtetro.boxstandin.BoxStandIn;
 import com.ixtetro.icontrol.BaseRemoteActivity;
-import com.ixtetro.icontrol.remotes.OttRemote;
-import com.ixtetro.icontrol.remotes.OttRemoteUtils;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.icontrol.MachineTypeSelectActivity;
+import com.ixtetro.icontrol.ScreenDump;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,130 +36,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
- * Job 35: an OTT box on the LAN (the box stand-in on loopback; icontrol.lan keeps the search on
- * loopback) is found, shown as the OTT remote, and driven: keys, mouse, its apps listed, opened
- * and uninstalled.
+ * Job 35: an OTT box on the LAN (the box stand-in on loopback) is found, shown as the OTT remote,
+ * and driven: keys, mouse, its apps listed, opened and uninstalled.
  */
+// A Chinese phone (the box search runs only there). The OTT tests share a sandbox of their own (the
+// package named is one no class is in), so the app's singletons they leave don't reach other classes.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
+@Config(qualifiers = "zh-rCN", instrumentedPackages = "com.elnotra.ott.jobs")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OttBoxJobsTest {
 
     @BeforeClass
-    public static void startHosts() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-        System.setProperty("icontrol.lan", "127.0.0.1");
-        BoxStandIn.start("LivingRoomBox", "aa:bb:cc:dd:ee:01");
+    public static void startServer() throws Exception {
+        OttJobsSupport.startServer();
+    }
+
+    @Before
+    public void startBox() throws Exception {
+        OttJobsSupport.startBox();
     }
 
     @AfterClass
     public static void stopHosts() {
-        BoxStandIn.stop();
-        StandInServer.stop();
-    }
-
-    static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
-    /** The phone is on a Wi-Fi network (its address: this machine). */
-    static void joinWifi(Context context) throws Exception {
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setConnectionInfo(info);
-        wifi.setWifiEnabled(true);
-    }
-
-    /**
-     * The box's tabs are activities embedded by a LocalActivityManager. Robolectric's ActivityThread
-     * has no system context, which Android 15's launch reads only for SDK-sandbox activities: that
-     * feature flag is turned off so that embedded launches run as on a device without the sandbox.
-     */
-    static void allowEmbeddedActivities() {
-        com.android.sdksandbox.flags.FakeFeatureFlagsImpl flags = new com.android.sdksandbox.flags.FakeFeatureFlagsImpl(
-                org.robolectric.util.ReflectionHelpers.getStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS"));
-        flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
-    }
-
-    /** The box's tab page at index (0 keys/mouse, 1 videos, 2 apps, 3 store): the window of an activity of its own. */
-    static View tabPage(Activity main, int index) {
-        ViewGroup pager = main.findViewById(R.id.viewpage);
-        return pager == null || pager.getChildCount() <= index ? null : pager.getChildAt(index);
-    }
-
-    static View tabView(Activity main, int index, int id) {
-        View page = tabPage(main, index);
-        return page == null ? null : page.findViewById(id);
-    }
-
-    /** A tap as a person makes it: not within half a second of the one before (the app drops such double taps). */
-    static void tap(View view) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Thread.sleep(600);
-        assertTrue(view.performClick());
-    }
-
-    static MotionEvent touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        return MotionEvent.obtain(now, now, action, x, y, 0);
-    }
-
-    /** The app tile of the apps page whose label is the given one. */
-    static View appTile(DragGridView grid, String label) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = grid.getChildAt(i).findViewById(R.id.textView1);
-            if (title != null && label.contentEquals(title.getText())) {
-                return grid.getChildAt(i);
-            }
-        }
-        return null;
+        OttJobsSupport.stopHosts();
     }
 
     @Test
     public void theBoxIsFoundThenKeysMouseAndItsAppsReachIt() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
-        allowEmbeddedActivities();
-        IControlApplication.loadNecessaryData();
-        VariableManager.setEmptyRemoteConfig(false);
-        joinWifi(app);
         BoxStandIn.install("com.example.player", "Player", false);
         BoxStandIn.install("com.example.games", "Games", false);
         BoxStandIn.install("com.example.settings", "Settings", true);
-
-        // the remote screen starts the box search, which saves the box it finds into the scene
-        Robolectric.buildActivity(BaseRemoteActivity.class, new Intent(app, BaseRemoteActivity.class)).setup();
-        Intent search = shadowOf(app).getNextStartedService();
-        assertEquals(StbManagerService.class.getName(), search.getComponent().getClassName());
-        Robolectric.buildService(StbManagerService.class, search).create();
-        waitFor("the box saved", () -> OttRemoteUtils.getOttRemotesForScene(RemoteStateManager.getInstance().getDisplayScene()) != null);
-        List<OttRemote> boxes = OttRemoteUtils.getOttRemotesForScene(RemoteStateManager.getInstance().getDisplayScene());
-        assertEquals("127.0.0.1", boxes.get(0).getId());
-        assertEquals("LivingRoomBox", boxes.get(0).getName());
-
-        // back on the remote screen the box heads the remote list; choosing it shows the box's tabs
-        BaseRemoteActivity main = Robolectric.buildActivity(BaseRemoteActivity.class, new Intent(app, BaseRemoteActivity.class)).setup().get();
-        ListView remotes = main.findViewById(R.id.listview_scene_remotes);
-        remotes.performItemClick(remotes.getAdapter().getView(0, null, remotes), 0, 0);
-        waitFor("the box's tabs", () -> tabView(main, 0, R.id.stb_ok) != null);
-        com.ixtetro.icontrol.ScreenDump.save(main, "ott-1-keys");
+        BaseRemoteActivity main = openBoxScreen(app);
+        ScreenDump.save(main, "ott-1-keys");
 
         // keys: up and OK on the pad
         tabView(main, 0, R.id.stb_shang).performClick();
@@ -173,7 +88,7 @@ public class OttBoxJobsTest {
         ListView items = menu.getContentView().findViewById(R.id.listview_contoller_menu_opts);
         tap(items.getAdapter().getView(1, null, items));
         waitFor("the mouse page", () -> tabView(main, 0, R.id.checkBox1) != null);
-        com.ixtetro.icontrol.ScreenDump.save(main, "ott-2-mouse");
+        ScreenDump.save(main, "ott-2-mouse");
         View pad = tabView(main, 0, R.id.layout);
         pad.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
         float[] x = {100};
@@ -188,21 +103,70 @@ public class OttBoxJobsTest {
         waitFor("the tap and home on the box", () -> BoxStandIn.commands().containsAll(Arrays.asList("key:23", "key:3")));
 
         // the apps page lists the box's apps; a tap opens one, dragging one above the grid uninstalls it
+        tap(main.findViewById(R.id.app_manage));
         DragGridView grid = (DragGridView) tabView(main, 2, R.id.gridView1);
         waitFor("the box's apps", () -> appTile(grid, "Player") != null && appTile(grid, "Games") != null);
-        com.ixtetro.icontrol.ScreenDump.save(main, "ott-3-apps");
+        ScreenDump.save(main, "ott-3-apps");
         tap(appTile(grid, "Player").findViewById(R.id.layout));
         waitFor("the app opened", () -> "com.example.player".equals(BoxStandIn.runningApp()));
 
-        View games = appTile(grid, "Games");
-        float gx = games.getLeft() + games.getWidth() / 2f;
-        float gy = games.getTop() + games.getHeight() / 2f;
-        grid.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, gx, gy));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        grid.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, gx, -20));
-        grid.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, gx, -20));
+        dragAboveGrid(grid, appTile(grid, "Games"));
         waitFor("the app uninstalled", () -> !BoxStandIn.installedPackages().contains("com.example.games"));
         assertTrue(BoxStandIn.commands().contains("uninstall:com.example.games"));
         assertEquals(null, appTile(grid, "Games"));
+    }
+
+    /** A box whose helper server is older gets the current one by asking the box to fetch it (adb, to replace it, is not there); it stays usable. */
+    @Test
+    public void aBoxWithAnOlderHelperIsAskedToFetchTheNewOneAndStaysUsable() throws Exception {
+        BoxStandIn.setHelperVersion("1.0.5");
+        BaseRemoteActivity main = openBoxScreen(RuntimeEnvironment.getApplication());
+        waitFor("the box asked to fetch the helper", () -> BoxStandIn.commands().stream().anyMatch(c -> c.startsWith("install:")));
+
+        tabView(main, 0, R.id.stb_xia).performClick();
+        waitFor("the key on the box", () -> BoxStandIn.commands().contains("key:20"));
+    }
+
+    /** A system app of the box is not uninstalled: the app says so and the box keeps it. */
+    @Test
+    public void aSystemAppOfTheBoxIsNotUninstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoxStandIn.install("com.example.settings", "Settings", true);
+        BaseRemoteActivity main = openBoxScreen(app);
+        DragGridView grid = (DragGridView) tabView(main, 2, R.id.gridView1);
+        waitFor("the box's apps", () -> appTile(grid, "Settings") != null);
+
+        dragAboveGrid(grid, appTile(grid, "Settings"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(app.getString(R.string.err_sys_app), ShadowToast.getTextOfLatestToast());
+        assertTrue(BoxStandIn.installedPackages().contains("com.example.settings"));
+        for (String command : BoxStandIn.commands()) {
+            assertFalse(command, command.startsWith("uninstall:"));
+        }
+    }
+
+    /**
+     * The Wi-Fi page of the add-a-remote screen searches the LAN (broadcast, SSDP and the subnet
+     * scan, all on loopback here) and adds the box it finds; chosen, the box shows its tabs.
+     */
+    @Test
+    public void theWifiSearchFindsTheBoxAndAddsItAsARemote() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OttJobsSupport.prepare(app);
+        MachineTypeSelectActivity add = Robolectric.buildActivity(MachineTypeSelectActivity.class,
+                new Intent(app, MachineTypeSelectActivity.class)).setup().get();
+        tap(add.findViewById(R.id.txt_wifi_control));
+        tap(add.findViewById(R.id.imgbtn_wifi_device_probe));
+        View page = add.getWindow().getDecorView();
+        waitFor("the box found", () -> textView(page, "LivingRoomBox") != null);
+        ScreenDump.save(add, "ott-0-search");
+
+        View row = (View) textView(page, "LivingRoomBox").getParent();
+        tap(row.findViewById(R.id.btn_add));
+        assertEquals(BoxStandIn.name(), OttJobsSupport.savedBox(System.getProperty("icontrol.lan")).getName());
+        tap(row.findViewById(R.id.btn_add));
+        Intent remoteScreen = shadowOf(add).getNextStartedActivity();
+        assertEquals(BaseRemoteActivity.class.getName(), remoteScreen.getComponent().getClassName());
+        OttJobsSupport.showsTheBox(Robolectric.buildActivity(BaseRemoteActivity.class, remoteScreen).setup().get());
     }
 }

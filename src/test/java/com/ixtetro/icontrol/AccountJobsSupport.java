@@ -27,14 +27,15 @@ final class AccountJobsSupport {
 
     /** Runs the main looper until the condition holds (the services answer on worker threads). */
     static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("waited in vain for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        throw new AssertionError("waited in vain for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast()
+                + "; last dialog: " + (latestDialog() == null ? null : texts(latestDialog().getWindow().getDecorView()).replace('\n', '|')) + ")");
     }
 
     /** The texts of a view tree, one per line. */

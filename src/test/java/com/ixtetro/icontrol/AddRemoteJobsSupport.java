@@ -8,18 +8,22 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.DeviceManager;
+import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
@@ -27,9 +31,12 @@ import com.ixtetro.icontrol.entity.remote.Brand;
 import com.ixtetro.icontrol.entity.remote.InfraredKey;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.net.DownloadListener;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.net.UploadRemoteListener;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
@@ -55,28 +62,36 @@ final class AddRemoteJobsSupport {
      * then opens the type picker for its scene, which is returned.
      */
     static MachineTypeSelectActivity startAppToTypePicker() throws Exception {
-        phoneNetworks();
-        // the app's database outlives one test in this JVM: a scene filled by an earlier test is emptied
-        IControlApplication.loadNecessaryData();
-        for (RemoteScene scene : RemoteStateManager.getInstance().getScenes()) {
-            for (Remote remote : scene.getRemotes()) {
-                DatabaseManager.getInstance().removeRemoteFromScene(scene, remote);
-            }
-        }
-        IControlApplication.loadNecessaryData();
-        VariableManager.setEmptyRemoteConfig(false);
+        emptyScenes();
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent next = shadowOf(app()).getNextStartedActivity();
         while (!next.getComponent().getClassName().equals(MachineTypeSelectActivity.class.getName())) {
             Activity screen = open(activityClass(next), next);
             if (screen instanceof NavigationActivity) {
-                screen.findViewById(R.id.imgview_navigation_three_go_using).performClick();
+                tap(screen.findViewById(R.id.imgview_navigation_three_go_using));
             }
             next = nextStarted();
         }
         MachineTypeSelectActivity picker = open(MachineTypeSelectActivity.class, next);
         idle();
         return picker;
+    }
+
+    /**
+     * The state of an app whose remotes were set up before and then all taken out of their scenes, on a phone's
+     * networks. The app's database outlives one test in this JVM: what an earlier test added is taken out again.
+     */
+    static void emptyScenes() {
+        phoneNetworks();
+        IControlApplication.loadNecessaryData();
+        for (RemoteScene scene : RemoteStateManager.getInstance().getScenes()) {
+            for (Remote remote : scene.getRemotes()) {
+                DatabaseManager.getInstance().removeRemoteFromScene(scene, remote);
+            }
+        }
+        PrefsProvider.getInstance().getStateVariablePrefs().edit().remove("vaiable_displayed_remote_id").commit();
+        IControlApplication.loadNecessaryData();
+        VariableManager.setEmptyRemoteConfig(false);
     }
 
     /**
@@ -109,6 +124,50 @@ final class AddRemoteJobsSupport {
         Intent plug = new Intent(Intent.ACTION_HEADSET_PLUG);
         plug.putExtra("state", 1);
         app().sendStickyBroadcast(plug);
+    }
+
+    /** Downloads a cloud remote through the app's service and saves it as the app saves downloaded remotes. */
+    static Remote download(String remoteId) throws Exception {
+        final Remote[] got = {null};
+        RemoteService.getInstance(app()).downloadRemote(remoteId, "", new DownloadListener() {
+            @Override
+            public void onRemoteDownloaded(int code, Remote remote) {
+                got[0] = remote;
+            }
+        });
+        waitFor(() -> got[0] != null);
+        DatabaseManager.getInstance().saveOrUpdateDownloadedRemote(got[0]);
+        return DatabaseManager.getInstance().getRemoteWithKeys(remoteId);
+    }
+
+    /** Starts the app from its launcher with the remote saved into the first scene; returns the main screen. */
+    static BaseRemoteActivity startAppWith(Remote remote) throws Exception {
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(remote, states.getScenes().get(0));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        while (!next.getComponent().getClassName().equals(BaseRemoteActivity.class.getName())) {
+            Activity screen = open(activityClass(next), next);
+            if (screen instanceof NavigationActivity) {
+                tap(screen.findViewById(R.id.imgview_navigation_three_go_using));
+            }
+            next = nextStarted();
+        }
+        BaseRemoteActivity main = open(BaseRemoteActivity.class, next);
+        idle();
+        return main;
+    }
+
+    /** Opens the remote menu from the header's right button and taps the entry with the given text. */
+    static void tapRemoteMenu(BaseRemoteActivity main, int itemText) throws Exception {
+        tap(main.findViewById(R.id.rlayout_right_btn));
+        Field page = NewIrRemoteFragment.class.getDeclaredField("remotePage");
+        page.setAccessible(true);
+        NormalIrRemoteFragment remotePage = (NormalIrRemoteFragment) page.get(main.currentFragment);
+        ListView list = (ListView) remotePage.menuPopupWindow.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        if (!clickRowShowing(list, main.getString(itemText))) {
+            throw new AssertionError("no menu entry " + main.getString(itemText));
+        }
     }
 
     /** Opens the screen the app asked for last, checking that it is of the given type. */
@@ -144,7 +203,8 @@ final class AddRemoteJobsSupport {
     /** Runs the main looper until the condition holds; the app does its network and database work on worker threads. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300; i++) {
-            idle();
+            // the main looper's clock moves on with the time waited, so the app's delayed posts run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
@@ -158,7 +218,10 @@ final class AddRemoteJobsSupport {
      * under a new id and name, as a user's remote would be uploaded. Returns its id.
      */
     static String uploadToCloud(String bundledId, String name) throws Exception {
-        Remote remote = DatabaseManager.getInstance().getRemoteWithKeys(bundledId);
+        return upload(DatabaseManager.getInstance().getRemoteWithKeys(bundledId), name);
+    }
+
+    private static String upload(Remote remote, String name) throws Exception {
         String id = UUID.randomUUID().toString().replace("-", "");
         remote.setId(id);
         remote.setName(name);
@@ -199,6 +262,32 @@ final class AddRemoteJobsSupport {
         idle();
     }
 
+    /** A finger put down in the middle of the view and lifted again. */
+    static void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The first shown view of the given type inside the view. */
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clicks the list row whose views show the given text; returns false when no row shows it. */
     static boolean clickRowShowing(AdapterView<?> list, String text) throws InterruptedException {
         Thread.sleep(510);
@@ -223,7 +312,7 @@ final class AddRemoteJobsSupport {
         return out.toString();
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         StringBuilder out = new StringBuilder();
         texts(view, out);
         return out.toString().contains(text);

@@ -9,20 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.AudioDevice;
 import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.ZazaAudioLib;
+import com.elnotra.view.remotelayout.TestKeyView;
 import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9 to 15: adding a remote, from the type picker the main screen opens for an empty scene. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +43,19 @@ public class AddRemoteJobsTest {
         System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
     }
 
-    @org.junit.After
-    public void exitApp() {
-        // the app's exit releases the emitter, as IControlApplication.destroy does; a dongle found in an
-        // earlier test of this JVM holds that test's application, where its receiver was registered
-        try {
-            DeviceManager.getInstance().destroy();
-        } catch (IllegalArgumentException e) {
-            // not registered with this test's application
-        }
+    /**
+     * Each test is a new start of the app in a new process: the device manager and the dongle left by an earlier
+     * test (of any class) in this JVM are bound to that test's application, whose receivers went with it, and
+     * the new application's screens would not start them again.
+     */
+    @Before
+    @After
+    public void freshEmitterManager() {
+        DeviceManager manager = DeviceManager.getInstance();
+        ReflectionHelpers.setField(manager, "receiver", null);
+        ReflectionHelpers.setField(manager, "device", null);
+        manager.destroy();
+        ReflectionHelpers.setStaticField(AudioDevice.class, "instance", null);
     }
 
     @AfterClass
@@ -91,8 +105,10 @@ public class AddRemoteJobsTest {
         RemotesLibActivity library = AddRemoteJobsSupport.openNext(RemotesLibActivity.class);
 
         AddRemoteJobsSupport.tap(library.findViewById(R.id.txt_search_remote_cloud));
+        // the cloud tab lists its first page before the user searches
+        AddRemoteJobsSupport.waitFor(() -> !library.loadingDialog.isShowing());
         search(library, "bedroom");
-        AddRemoteJobsSupport.waitFor(() -> library.cloudListView.getAdapter().getCount() > 0);
+        AddRemoteJobsSupport.waitFor(() -> !library.loadingDialog.isShowing() && library.cloudListView.getAdapter().getCount() > 0);
         ScreenDump.save(library, "13-library-cloud-bedroom");
         assertTrue(AddRemoteJobsSupport.clickRowShowing(library.cloudListView, "FS40-13C"));
         AddRemoteJobsSupport.confirmLatestDialog(true);
@@ -119,6 +135,8 @@ public class AddRemoteJobsTest {
         }
         assertTrue(inScene.toString(), inScene.toString().contains(remoteId));
         assertTrue(DatabaseManager.getInstance().getRemoteWithKeys(remoteId).getKeys().size() > 0);
+        // adding it to the scene started its 24-hour trial
+        assertTrue(VariableManager.getRemoteTrialLeftTime(remoteId) > 0);
         String shown = ScreenDump.save(main, "main-" + remoteId);
         assertTrue(shown, shown.contains(name));
     }
@@ -137,12 +155,74 @@ public class AddRemoteJobsTest {
         ExactMatchFailedActivity_ failed = AddRemoteJobsSupport.openNext(ExactMatchFailedActivity_.class);
         String shown = ScreenDump.save(failed, "10-match-failed");
         assertTrue(shown, shown.contains("Hisense"));
-        ((EditText) failed.findViewById(R.id.editText_exact_match_failed_model)).setText("KFR-35GW");
+    }
+
+    @Test
+    public void autoMatchSendsTheCandidatesTestKeysAndTheConfirmedRemoteIsSavedIntoTheScene() throws Exception {
+        AddRemoteJobsSupport.plugInDongle();
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+        String sceneId = picker.getIntent().getStringExtra("intent_params_scene_id");
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_air));
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        int sent = ZazaAudioLib.framesSent();
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Gree"));
+
+        // the first candidate's first key goes out as soon as the candidates are loaded
+        AutoMatchRemoteActivity_ match = AddRemoteJobsSupport.openNext(AutoMatchRemoteActivity_.class);
+        AddRemoteJobsSupport.waitFor(() -> ZazaAudioLib.framesSent() > sent && match.curRemote != null);
+        ScreenDump.save(match, "10-auto-match-gree-ac");
+        // the user sends a test key of the candidate and answers that the air conditioner responded
+        GridView keys = (GridView) match.findViewById(R.id.gridview_auto_match_test_keys);
+        int before = ZazaAudioLib.framesSent();
+        AddRemoteJobsSupport.press(AddRemoteJobsSupport.find(keys.getAdapter().getView(0, null, keys), TestKeyView.class));
+        AddRemoteJobsSupport.waitFor(() -> ZazaAudioLib.framesSent() > before);
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        assertTrue(match.matchDoneBtn.isEnabled());
+        AddRemoteJobsSupport.tap(match.matchDoneBtn);
+
+        assertMainScreenShows(sceneId, "1201", "Gree Air conditioner YB0F2");
+    }
+
+    @Test
+    public void exactMatchWithoutCandidatesReportsTheMissingModelAndSearchesTheCloudLibrary() throws Exception {
+        AddRemoteJobsSupport.plugInDongle();
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_projector));
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Canon"));
+
+        AddRemoteJobsSupport.openNext(ExactMatchRemoteActivity_.class);
+        ExactMatchFailedActivity_ failed = AddRemoteJobsSupport.openNext(ExactMatchFailedActivity_.class);
+        ((EditText) failed.findViewById(R.id.editText_exact_match_failed_model)).setText("EB-X05");
         AddRemoteJobsSupport.tap(failed.findViewById(R.id.btn_exact_failed_feedback));
 
         RemotesLibActivity library = AddRemoteJobsSupport.openNext(RemotesLibActivity.class);
         assertEquals(11, library.getIntent().getIntExtra("intent_params_default_db", 10));
-        assertTrue(library.searchEditText.getText().toString().endsWith(" KFR-35GW"));
+        assertTrue(library.searchEditText.getText().toString(), library.searchEditText.getText().toString().endsWith("Projector EB-X05"));
+    }
+
+    @Test
+    public void exactMatchSendsTestKeysAndTheConfirmedRemoteIsDownloadedIntoTheScene() throws Exception {
+        AddRemoteJobsSupport.plugInDongle();
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+        String sceneId = picker.getIntent().getStringExtra("intent_params_scene_id");
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Sony"));
+
+        ExactMatchRemoteActivity_ match = AddRemoteJobsSupport.openNext(ExactMatchRemoteActivity_.class);
+        int sent = ZazaAudioLib.framesSent();
+        AddRemoteJobsSupport.waitFor(() -> AddRemoteJobsSupport.find(match.findViewById(R.id.rlayout_exact_match_test_key), TestKeyView.class) != null);
+        ScreenDump.save(match, "11-exact-match-test-key");
+        AddRemoteJobsSupport.press(AddRemoteJobsSupport.find(match.findViewById(R.id.rlayout_exact_match_test_key), TestKeyView.class));
+        AddRemoteJobsSupport.waitFor(() -> ZazaAudioLib.framesSent() > sent && match.findViewById(R.id.btn_exact_match_confirm_code_yes).isEnabled());
+        AddRemoteJobsSupport.tap(match.findViewById(R.id.btn_exact_match_confirm_code_yes));
+
+        // the local library's Sony TV is the one candidate; its confirmed power key ends the match
+        assertMainScreenShows(sceneId, "1002", "Sony TV RM-ED047");
     }
 
     @Test
@@ -162,5 +242,54 @@ public class AddRemoteJobsTest {
         PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openNext(PhysicalRemoteMatchActivity_.class);
         String notice = match.getString(R.string.txt_physical_remote_match_device_prepare_failed);
         AddRemoteJobsSupport.waitFor(() -> ScreenDump.save(match, "12-physical-match-no-receiver").contains(notice));
+    }
+
+    @Test
+    public void diyLearningWithAnEmitterThatCannotReceiveTellsHowToLearnWithTheDongle() throws Exception {
+        AddRemoteJobsSupport.plugInDongle();
+        AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
+        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
+        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
+        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_diy));
+        DiyStepOneActivity stepOne = AddRemoteJobsSupport.openNext(DiyStepOneActivity.class);
+        AddRemoteJobsSupport.waitFor(() -> stepOne.machineType != null);
+        AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
+
+        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
+        AddRemoteJobsSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AddRemoteJobsSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Plug the IR dongle"));
+    }
+
+    @Test
+    public void editingARemotesSignalsFromItsMenuOpensTheLearningStepForThatRemote() throws Exception {
+        // a cloud remote is one the pay gate looks at; this app's package sells none, so editing is open
+        AddRemoteJobsSupport.emptyScenes();
+        String cloudId = AddRemoteJobsSupport.uploadToCloud("1501", "Study fan");
+        Remote remote = AddRemoteJobsSupport.download(cloudId);
+        BaseRemoteActivity main = AddRemoteJobsSupport.startAppWith(remote);
+        assertFalse(VariableManager.getInstance().isNeedPay(remote));
+        AddRemoteJobsSupport.tapRemoteMenu(main, R.string.remote_menu_edit_infrareds);
+
+        DiyStepTwoActivity edit = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+        assertEquals("update", edit.getIntent().getStringExtra("operate"));
+        assertEquals(cloudId, edit.diyRemote.getId());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void setTopBoxWithoutAKnownLocationAsksForOneAndFallsBackToTheBoxBrands() throws Exception {
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_stb));
+
+        // no fix has come (the location SDK of Chinese phones finds none here): the provider list can't be
+        // chosen, so the set-top box brands open, with their notice
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        assertEquals(5, brands.getIntent().getIntExtra("intent_params_machine_type", 0));
+        assertEquals(View.VISIBLE, brands.findViewById(R.id.txtview_brand_select_notice).getVisibility());
+        String rows = AddRemoteJobsSupport.rows(brands.brandList);
+        assertTrue(rows, rows.contains("华为") && rows.contains("中兴"));
     }
 }

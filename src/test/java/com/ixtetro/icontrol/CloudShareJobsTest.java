@@ -2,6 +2,9 @@ package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.util.RemoteStateManager;
@@ -10,6 +13,7 @@ import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.SearchParam;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
+import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.server.StandInServer;
 import com.ericaapps.remote.controlbj.R;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,15 +45,16 @@ public class CloudShareJobsTest {
     }
 
     /** A remote the user made by DIY earlier (keys of a bundled remote), saved and put in the first scene as DIY saving does. */
-    static Remote diyRemote(String note) {
+    static Remote diyRemote(String note, String authorId) {
         com.elnotra.app.IControlApplication.loadNecessaryData();
         Remote remote = DatabaseManager.getInstance().getRemoteWithKeys("1001").clone();
         RemoteUtils.rebuildRemoteIds(remote);
         remote.setNote(note);
         remote.setCtr_source_type(RemoteSource.local_diy.getCode());
-        remote.setAuthor_id(VariableManager.getInstance().getUserInfo().getId());
+        remote.setAuthor_id(authorId);
         DatabaseManager.getInstance().saveDiy(remote, false);
         RemoteStateManager.getInstance().addRemoteToScene(remote, RemoteStateManager.getInstance().getScenes().get(0));
+        com.elnotra.app.IControlApplication.saveDisplayedRemoteId(remote.getId());
         VariableManager.setEmptyRemoteConfig(false);
         return remote;
     }
@@ -71,7 +78,7 @@ public class CloudShareJobsTest {
     @Test
     public void anUploadedDiyRemoteIsFoundByASearch() throws Exception {
         SceneJobsSupport.registerAndLogIn("share@example.com", "secret12");
-        Remote remote = diyRemote("Attic projector");
+        Remote remote = diyRemote("Attic projector", VariableManager.getInstance().getUserInfo().getId());
         BaseRemoteActivity main = SceneJobsSupport.startApp();
 
         SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_upload);
@@ -81,5 +88,32 @@ public class CloudShareJobsTest {
         List<Remote> found = search("attic projector");
         assertEquals(1, found.size());
         assertEquals(remote.getId(), found.get(0).getId());
+    }
+
+    /** The share entry (offered in Chinese) hands the remote's brand and type to the system share sheet. */
+    @Test
+    @Config(qualifiers = "zh")
+    public void shareFromTheMenuSendsTheRemoteToTheShareSheet() throws Exception {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_share);
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String brand = remote.getMachine().getBrand().getLocalBrand(Language.detectLanguage());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith(brand + " "));
+    }
+
+    @Test
+    public void uploadWithoutLoginOnlyAsksToLogIn() throws Exception {
+        VariableManager.getInstance().setUserAutoLogin(false);
+        Remote remote = diyRemote("Cellar fan", "0000000000000000000000000000000");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_upload);
+
+        assertEquals(main.getString(R.string.layout_mote_account_not_login), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, search("cellar fan").size());
     }
 }

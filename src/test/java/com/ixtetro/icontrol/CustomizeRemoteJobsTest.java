@@ -3,12 +3,15 @@ package com.ixtetro.icontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.EditText;
 
 import com.ericaapps.remote.controlbj.R;
@@ -17,6 +20,7 @@ import com.elnotra.util.VariableManager;
 import com.elnotra.view.remotelayout.LayoutMode;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.server.StandInServer;
@@ -27,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Map;
@@ -112,5 +118,52 @@ public class CustomizeRemoteJobsTest {
         panel.findViewById(R.id.btn_relayout_ok).performClick();
         SceneJobsSupport.idle();
         assertEquals(LayoutMode.NORMAL, layout.getRemoteLayoutMode());
+    }
+
+    @Test
+    public void aBlankNameIsRefusedAndTheOldNameKept() throws Exception {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        String before = DatabaseManager.getInstance().getRemoteById(remote.getId()).getName();
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_rename);
+        Dialog dialog = SceneJobsSupport.latestDialog();
+        ((EditText) dialog.findViewById(R.id.edittext_rename_remote)).setText("   ");
+        SceneJobsSupport.clickPositive(dialog);
+
+        assertEquals(main.getString(R.string.notice_rename_remote_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(before, DatabaseManager.getInstance().getRemoteById(remote.getId()).getName());
+    }
+
+    /** A macro key (a named series of keys of the scene's remotes) comes back to the main screen and is stored with the remote. */
+    @Test
+    public void aMacroKeyIsBuiltAndStoredWithTheRemote() throws Exception {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        // opened as the favourite channels' macro entry opens it
+        main.startActivityForResult(new Intent(main, MacroKeySettingActivity.class), 9080);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        MacroKeySettingActivity macro = AppStartTest.open(MacroKeySettingActivity.class, intent);
+
+        // the dialog offers the scene's remotes and their keys: the first key of the remote
+        Dialog pick = SceneJobsSupport.latestDialog();
+        Spinner keys = (Spinner) pick.findViewById(R.id.spinner_dialog_macro_key_select_key);
+        ((Spinner) pick.findViewById(R.id.spinner_dialog_macro_key_select_remote)).setSelection(0);
+        SceneJobsSupport.idle();
+        keys.setSelection(1);
+        SceneJobsSupport.idle();
+        SceneJobsSupport.clickPositive(pick);
+        macro.nameEdit.setText("Movie night");
+        SceneJobsSupport.pause();
+        macro.findViewById(R.id.btn_finish_setting).performClick();
+
+        ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(sent.intent, shadowOf(macro).getResultCode(), shadowOf(macro).getResultIntent());
+        SceneJobsSupport.idle();
+        boolean stored = false;
+        for (RemoteKey key : DatabaseManager.getInstance().getRemoteWithKeys(remote.getId()).getKeys()) {
+            stored |= "Movie night".equals(key.getDisplayText()) && key.getInfrareds() != null && !key.getInfrareds().isEmpty();
+        }
+        assertTrue(stored);
     }
 }

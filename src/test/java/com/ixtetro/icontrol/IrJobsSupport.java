@@ -18,7 +18,10 @@ import android.widget.TextView;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.AudioDevice;
+import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
+import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -29,6 +32,7 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Shared steps of the IR emitter, remote screen and air-conditioner job tests. */
 final class IrJobsSupport {
@@ -38,6 +42,32 @@ final class IrJobsSupport {
 
     static IControlApplication app() {
         return (IControlApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * A new process's device layer: Robolectric keeps the app's singletons from test to test but drops
+     * each test's receivers, so a device manager or dongle left by an earlier test would answer for an app
+     * that is gone.
+     */
+    static void freshDeviceLayer() throws Exception {
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals("com.elnotra.dev.CheckDevTask"))));
+        ReflectionHelpers.setStaticField(DeviceManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AudioDevice.class, "instance", null);
+    }
+
+    /** The app's exit lets go of the emitter (IControlApplication.destroy), so the next start checks again. */
+    static void exitApp() throws Exception {
+        // a device check still running would carry on into the next test's app
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals("com.elnotra.dev.CheckDevTask"))));
+        // the remote shown last is kept in the app's settings, which outlive a test
+        PrefsProvider.getInstance().getStateVariablePrefs().edit().remove("vaiable_displayed_remote_id").commit();
+        try {
+            DeviceManager.getInstance().destroy();
+        } catch (IllegalArgumentException e) {
+            // Robolectric drops each test's receivers: a dongle registered under an earlier test's app
+        }
     }
 
     /** The audio-jack dongle is put into the phone's jack: the system reports a wired headset. */
@@ -57,12 +87,17 @@ final class IrJobsSupport {
         Remote first = null;
         for (String id : ids) {
             Remote remote = DatabaseManager.getInstance().getRemoteWithKeys(id);
-            states.addRemoteToScene(remote, states.getScenes().get(0));
+            // the app's singletons outlive a test: a remote saved by an earlier one is there already
+            if (!states.hasRemoteId(id)) {
+                states.addRemoteToScene(remote, states.getScenes().get(0));
+            }
             if (first == null) {
                 first = remote;
             }
         }
         VariableManager.setEmptyRemoteConfig(false);
+        // the scenes as the app's start loads them from the database, models and all
+        IControlApplication.loadNecessaryData();
         return first;
     }
 
@@ -73,7 +108,7 @@ final class IrJobsSupport {
         while (!next.getComponent().getClassName().equals(BaseRemoteActivity.class.getName())) {
             Activity screen = open(activityClass(next), next);
             if (screen instanceof NavigationActivity) {
-                screen.findViewById(R.id.imgview_navigation_three_go_using).performClick();
+                tap(screen.findViewById(R.id.imgview_navigation_three_go_using));
             }
             next = AppStartTest.nextStartedActivity(app());
         }
@@ -131,10 +166,6 @@ final class IrJobsSupport {
         Thread.sleep(510);
         view.performClick();
         idle();
-    }
-
-    static String hex(byte[] frame) {
-        return frame == null ? "null" : Arrays.toString(frame);
     }
 
     /** The first view under root (itself included) that matches, or null. */

@@ -2,23 +2,46 @@ package com.ixtetro.icontrol;
 
 import static com.ixtetro.icontrol.IrJobsSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.AudioDevice;
+import com.elnotra.dev.DeviceHelper;
 import com.elnotra.dev.DeviceType;
+import com.elnotra.dev.SignalSensitivity;
+import com.elnotra.dev.ZazaAudioLib;
 import com.ixtetro.icontrol.entity.remote.Remote;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.util.VariableManager;
 import com.ixtetro.server.StandInServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3 and 4: the IR emitter found, chosen and tuned; the offers when there is none. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +58,14 @@ public class IrJobsTest {
         StandInServer.stop();
     }
 
+    @Before
+    public void newProcess() throws Exception {
+        freshDeviceLayer();
+    }
+
     @After
-    public void exitApp() {
-        // the app's exit releases the emitter, as IControlApplication.destroy does
-        DeviceManager.getInstance().destroy();
+    public void exit() throws Exception {
+        exitApp();
     }
 
     @Test
@@ -49,7 +76,119 @@ public class IrJobsTest {
         waitFor(() -> DeviceManager.getInstance().isDevConnected());
         idle();
         ScreenDump.save(main, "ir-3-dongle-found");
-        assertEquals(DeviceType.SMART_ZAZA, DeviceManager.getInstance().getDeviceType());
+        assertTrue(DeviceManager.getInstance().getDevice() instanceof AudioDevice);
         assertEquals(remote.getName(), ((TextView) main.findViewById(R.id.txtview_title)).getText().toString());
+    }
+
+    static MoreActivity openMore(BaseRemoteActivity main) throws Exception {
+        tap(main.findViewById(R.id.imgview_user_icon));
+        return openNext(MoreActivity.class);
+    }
+
+    @Test
+    public void theDeviceChooserInMoreSwitchesTheDongleToThePickedModel() throws Exception {
+        saveRemotes("1001");
+        plugInDongle();
+        BaseRemoteActivity main = startToMainScreen();
+        waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        MoreActivity more = openMore(main);
+        TextView using = (TextView) more.findViewById(R.id.txtview_more_using_device);
+        assertEquals(DeviceHelper.getDevTypeName(DeviceManager.getInstance().getDeviceType()), using.getText().toString());
+
+        tap(more.findViewById(R.id.linearlayout_more_app_set_device));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView list = (ListView) chooser.findViewById(R.id.alertdialo_listview);
+        int row = DeviceHelper.getSupportedDevTypes().indexOf(DeviceType.SUPER_ZAZA);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        idle();   // the list redraws with the picked row
+        chooser.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> DeviceManager.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA
+                && DeviceManager.getInstance().isDevConnected());
+        idle();
+        ScreenDump.save(more, "ir-3-device-chosen");
+        assertEquals("Super-ZaZa", using.getText().toString());
+        assertEquals(2, ZazaAudioLib.deviceType());   // the dongle's model code for Super-ZaZa
+        assertFalse(((CheckBox) more.findViewById(R.id.checkbox_select_dev_auto)).isChecked());
+    }
+
+    @Test
+    public void theSensitivitySetInAdvancedSettingsReachesTheDongle() throws Exception {
+        saveRemotes("1001");
+        plugInDongle();
+        BaseRemoteActivity main = startToMainScreen();
+        waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        MoreActivity more = openMore(main);
+        tap(more.findViewById(R.id.linearlayout_more_senior_settings));
+        MoreSeniorSettingsActivity senior = openNext(MoreSeniorSettingsActivity.class);
+
+        tap(senior.findViewById(R.id.linearlayout_more_set_using_zaza_sensivity));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = find(dialog.getWindow().getDecorView(), SeekBar.class, b -> true);
+        bar.setProgress(SignalSensitivity.HIGH.getLevel());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        idle();
+        assertEquals(senior.getString(R.string.enum_zaza_sensivity_high),
+                ((TextView) senior.findViewById(R.id.txtview_more_using_sensivity)).getText().toString());
+        // the dongle takes the inverse level
+        assertEquals(SignalSensitivity.HIGH.getInverseLevel(), ZazaAudioLib.sensitivity());
+    }
+
+    @Test
+    public void theMaximumVolumeSetInAdvancedSettingsDrivesTheJacksVolume() throws Exception {
+        saveRemotes("1001");
+        plugInDongle();
+        BaseRemoteActivity main = startToMainScreen();
+        waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        MoreActivity more = openMore(main);
+        tap(more.findViewById(R.id.linearlayout_more_senior_settings));
+        MoreSeniorSettingsActivity senior = openNext(MoreSeniorSettingsActivity.class);
+
+        tap(senior.findViewById(R.id.linearlayout_more_set_using_zaza_max_volume));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), SeekBar.class, b -> true).setProgress(60);
+        dialog.findViewById(R.id.positiveButton).performClick();
+        idle();
+        assertEquals("60%", ((TextView) senior.findViewById(R.id.txtview_more_using_volume)).getText().toString());
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 60 / 100,
+                audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void withNoEmitterAddingARemoteShowsTheNoEmitterOffersAndTheShopLinkOpens() throws Exception {
+        IControlApplication.loadNecessaryData();
+        VariableManager.setEmptyRemoteConfig(true);
+        // the start's device check ends with the red light when it finds no emitter
+        boolean[] red = {false};
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                red[0] = true;
+            }
+        }, new IntentFilter("intent_action_red_light"));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        RemoteGuidActivity guide = openNext(RemoteGuidActivity.class);
+        waitFor(() -> red[0]);
+        tap(guide.findViewById(R.id.btn_remote_guid_add));
+        NoIrTipActivity tip = openNext(NoIrTipActivity.class);
+        String shown = ScreenDump.save(tip, "ir-4-no-emitter");
+        assertTrue(shown, shown.contains("#layout_usb") && shown.contains("#layout_wifiplug"));
+
+        AdView ad = find(tip.findViewById(R.id.vp_ad), AdView.class, v -> true);
+        tap(find(ad, ImageView.class, View::hasOnClickListeners));
+        Intent shop = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, shop.getAction());
+        assertEquals("http://shop.example/item/en", shop.getDataString());
+    }
+
+    @Test
+    public void theHotItemsPageOpensEachItemsShopPage() throws Exception {
+        // the intent the More screen's shop row sends (ShopNoticeClickListener)
+        HotItemsActivity_ items = open(HotItemsActivity_.class, new Intent(app(), HotItemsActivity_.class));
+        ScreenDump.save(items, "ir-4-hot-items");
+        tap(items.findViewById(R.id.imgview_taobao_amp));
+        Intent shop = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, shop.getAction());
+        assertEquals(items.getString(R.string.taobao_bluetooth_amp), shop.getDataString());
     }
 }

@@ -3,11 +3,21 @@ package com.ixtetro.icontrol;
 import static com.ixtetro.icontrol.IrJobsSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.remotelayout.KeyView;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -16,6 +26,7 @@ import com.ixtetro.server.StandInServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +48,14 @@ public class RemoteScreenJobsTest {
         StandInServer.stop();
     }
 
+    @Before
+    public void newProcess() throws Exception {
+        freshDeviceLayer();
+    }
+
     @After
-    public void exitApp() {
-        DeviceManager.getInstance().destroy();
+    public void exit() throws Exception {
+        exitApp();
     }
 
     /** The code of a key as the bundled database holds it. */
@@ -54,13 +70,16 @@ public class RemoteScreenJobsTest {
 
     static BaseRemoteActivity mainScreenWithDongle(String... remoteIds) throws Exception {
         saveRemotes(remoteIds);
+        // the remote shown last is shown again at the start
+        IControlApplication.saveDisplayedRemoteId(remoteIds[0]);
         plugInDongle();
         BaseRemoteActivity main = startToMainScreen();
         waitFor(() -> DeviceManager.getInstance().isDevConnected());
         return main;
     }
 
-    static KeyView keyView(BaseRemoteActivity main, KeyType type) {
+    static KeyView keyView(BaseRemoteActivity main, KeyType type) throws Exception {
+        waitFor(() -> find(main.getWindow().getDecorView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == type) != null);
         KeyView view = find(main.getWindow().getDecorView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == type);
         assertTrue("no " + type + " key shown", view != null);
         return view;
@@ -90,5 +109,74 @@ public class RemoteScreenJobsTest {
         int afterRelease = ZazaAudioLib.framesSent();
         Thread.sleep(1000);
         assertEquals(afterRelease, ZazaAudioLib.framesSent());
+    }
+
+    static String title(BaseRemoteActivity main) {
+        return ((TextView) main.findViewById(R.id.txtview_title)).getText().toString();
+    }
+
+    /** The position of the side menu's row that shows the name, or -1. */
+    static int menuRow(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, TextView.class, t -> t.getText().toString().contains(name)) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aRemotePickedInTheMenuIsShown() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1001", "1002");
+        String sony = DatabaseManager.getInstance().getRemoteWithKeys("1002").getName();
+        pickRemote(main, sony);
+        ScreenDump.save(main, "ir-5-remote-picked");
+        assertEquals(sony, title(main));
+        assertEquals(sony, ((TextView) main.findViewById(R.id.txtview_ctr_name)).getText().toString());
+    }
+
+    @Test
+    public void aRemoteDeletedInTheMenuLeavesTheScene() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1001", "1101");
+        String stb = DatabaseManager.getInstance().getRemoteWithKeys("1101").getName();
+        tap(main.findViewById(R.id.imgDel));
+        ListView list = (ListView) main.findViewById(R.id.listview_scene_remotes);
+        int position = menuRow(list, stb);
+        // the first touch arms the row's delete label, the second, on the same row, deletes
+        View row = null;
+        for (int i = 0; i < 2; i++) {
+            row = list.getAdapter().getView(position, row, list);
+            View container = row.findViewById(R.id.layout_remove_del);
+            long t = SystemClock.uptimeMillis();
+            container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            container.performClick();
+            idle();
+        }
+        assertEquals(-1, menuRow(list, stb));
+        assertFalse(RemoteStateManager.getInstance().hasRemoteId("1101"));
+    }
+
+    @Test
+    public void aKeyOfTheSetTopBoxRemoteReachesTheEmitterAsItsCode() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1101");
+        ScreenDump.save(main, "ir-6-stb-remote");
+        assertTrue(main.currentFragment instanceof StbRemoteFragment);
+        int before = ZazaAudioLib.framesSent();
+        press(keyView(main, KeyType.channel_up));
+        assertArrayEquals(storedCode("1101", KeyType.channel_up), nextFrame(before));
+    }
+
+    @Test
+    public void withoutAnEmitterAKeySendsNothingAndTheTitleSaysSo() throws Exception {
+        saveRemotes("1001");
+        IControlApplication.saveDisplayedRemoteId("1001");
+        BaseRemoteActivity main = startToMainScreen();
+        waitFor(() -> main.getString(R.string.remote_using_no_device_notice).equals(title(main)));
+        int before = ZazaAudioLib.framesSent();
+        press(keyView(main, KeyType.power));
+        Thread.sleep(500);
+        idle();
+        assertEquals(before, ZazaAudioLib.framesSent());
     }
 }

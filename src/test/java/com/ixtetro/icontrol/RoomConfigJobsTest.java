@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
-import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.tv.entity.ChannelNum;
@@ -59,7 +58,7 @@ public class RoomConfigJobsTest {
 
     @Test
     public void aRoomConfigWithBoxRemoteProviderAndChannelNumbersIsSavedAndUsedByTheGuide() throws Exception {
-        Remote box = SceneJobsSupport.addBundledRemote("1001");
+        Remote box = SceneJobsSupport.addBundledRemote("1101");
         SceneJobsSupport.startApp();
         RoomConfigMainActivity rooms = AppStartTest.open(RoomConfigMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RoomConfigMainActivity.class));
@@ -74,14 +73,21 @@ public class RoomConfigJobsTest {
         select(edit.citySpinner, 0);
         SceneJobsSupport.waitFor(() -> edit.providerSpinner.getAdapter() != null && edit.providerSpinner.getAdapter().getCount() > 0);
         select(edit.providerSpinner, 0);
-        SceneJobsSupport.waitFor(() -> edit.remoteSpinner.getAdapter() != null && edit.remoteSpinner.getAdapter().getCount() > 0);
+        SceneJobsSupport.waitFor(() -> edit.remoteSpinner.getAdapter() != null && edit.remoteSpinner.getAdapter().getCount() > 0
+                && !edit.loadingDialog.isShowing());
         int at = -1;
         for (int i = 0; i < edit.remoteSpinner.getAdapter().getCount(); i++) {
             if (box.getId().equals(((CityProviderRemote) edit.remoteSpinner.getAdapter().getItem(i)).getRemote_id())) {
                 at = i;
             }
         }
+        StringBuilder offered = new StringBuilder();
+        for (int i = 0; i < edit.remoteSpinner.getAdapter().getCount(); i++) {
+            offered.append(((CityProviderRemote) edit.remoteSpinner.getAdapter().getItem(i)).getRemote_id()).append(' ');
+        }
+        assertTrue(offered.toString(), at >= 0);
         select(edit.remoteSpinner, at);
+        assertEquals(box.getId(), ((CityProviderRemote) edit.remoteSpinner.getSelectedItem()).getRemote_id());
         ScreenDump.save(edit, "20-room-config-edit");
         SceneJobsSupport.pause();
         edit.nextStepBtn.performClick();
@@ -123,7 +129,9 @@ public class RoomConfigJobsTest {
             numbered |= num.getNum() == 12;
         }
         assertTrue(numbered);
-        // the guide reads the room config of the app
-        assertEquals(box.getId(), IControlApplication.getInstance().getRoomRemoteId());
+        // the guide reads the room config of the box's remote when that remote is on screen
+        RoomConfig forGuide = DatabaseManager.getInstance().getRoomConfig(box.getId());
+        assertEquals(room.getId(), forGuide.getId());
+        assertEquals(room.getProvider_id(), forGuide.getProvider_id());
     }
 }

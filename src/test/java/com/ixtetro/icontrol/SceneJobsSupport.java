@@ -28,6 +28,8 @@ final class SceneJobsSupport {
 
     /** Saves a remote of the bundled database into the first scene, as adding a remote does, and returns it. */
     static Remote addBundledRemote(String remoteId) {
+        // the scenes as stored (the app's singletons outlive a test)
+        RemoteStateManager.getInstance().clearSceneCache();
         IControlApplication.loadNecessaryData();
         RemoteStateManager states = RemoteStateManager.getInstance();
         Remote remote = DatabaseManager.getInstance().getRemoteWithKeys(remoteId);
@@ -50,6 +52,7 @@ final class SceneJobsSupport {
             }
             Activity screen = AppStartTest.open(activityClass(type), next);
             if (screen instanceof NavigationActivity) {
+                pause();
                 screen.findViewById(R.id.imgview_navigation_three_go_using).performClick();
             }
             next = nextStartedActivity(app);

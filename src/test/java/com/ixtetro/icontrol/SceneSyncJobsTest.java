@@ -88,4 +88,20 @@ public class SceneSyncJobsTest {
         SceneJobsSupport.clickPositive(SceneJobsSupport.latestDialog());
         SceneJobsSupport.waitFor(() -> sceneHoldsRemote(DatabaseManager.getInstance().getScenesWithRemotes(), sceneName, remote.getId()));
     }
+
+    @Test
+    public void withNothingInTheCloudTheDownloadIsRefusedAndTheLocalScenesStay() throws Exception {
+        SceneJobsSupport.addBundledRemote("1001");
+        SceneJobsSupport.startApp();
+        SceneJobsSupport.registerAndLogIn("nocloud@example.com", "secret12");
+        int scenes = DatabaseManager.getInstance().getAllScenes().size();
+
+        final SceneRemoteSettingSyncActivity_ sync = openSync();
+        SceneJobsSupport.pause();
+        sync.cloudText.performClick();
+        SceneJobsSupport.waitFor(() -> sync.loadErrorLayout.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(sync.getString(com.ericaapps.remote.controlbj.R.string.down_load_no_data), sync.errorText.getText().toString());
+        assertTrue(!sync.rightButton.isEnabled());
+        assertEquals(scenes, DatabaseManager.getInstance().getAllScenes().size());
+    }
 }

@@ -4,7 +4,6 @@ import static com.ixtetro.icontrol.TvJobsSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,7 +47,6 @@ public class TvGuideJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
     }
 
@@ -66,6 +64,7 @@ public class TvGuideJobsTest {
     public void guideShowsWhatPlaysNowAndPickingAProgrammeSwitchesTheBoxToItsChannelNumber() throws Exception {
         wifiOn();
         StandInServer.addForenotice(programme(7001, SPORTS_CHANNEL, "足球之夜", -10, 50, ", 57,"));
+        StandInServer.addForenotice(programme(7005, 1, "新闻30分", -10, 20, ", 76,"));
         Remote stb = addBundledRemote("1101");
         BaseRemoteActivity main = startApp();
         plugInDongle();
@@ -75,7 +74,7 @@ public class TvGuideJobsTest {
         pause();
         page.showTab.performClick();
         ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> findText(guide, "足球之夜") != null);
+        waitFor(() -> rowWith(guide, "足球之夜") != null);
         ScreenDump.save(main, "21-tv-guide");
 
         // the guide's menu: the channel numbers of this box (room config), CCTV-5 on 15
@@ -97,16 +96,21 @@ public class TvGuideJobsTest {
         // a tap on the programme sends 1 and 5 to the box
         int before = ZazaAudioLib.framesSent();
         pause();
-        View item = ancestorItem(findText(guide, "足球之夜"));
+        View item = ancestorItem(findText(rowWith(guide, "足球之夜"), "足球之夜"));
         item.findViewById(R.id.rl_remote).performClick();
         waitFor(() -> ZazaAudioLib.framesSent() == before + 2);
         assertArrayEquals(code(stb, KeyType.five), ZazaAudioLib.lastFrame());
+        // watching something else closes that watch record, which then reaches the guide's server
+        pause();
+        ancestorItem(findText(rowWith(guide, "新闻30分"), "新闻30分")).findViewById(R.id.rl_remote).performClick();
+        waitFor(() -> StandInServer.watchRecords().stream().anyMatch(
+                r -> r.getIntValue("channel_id") == SPORTS_CHANNEL && r.getIntValue("tvshow_id") == 7001));
     }
 
     @Test
     public void aRemindedProgrammeRingsWhenItStartsWithItsDetailAndStarAndCancellingRemovesIt() throws Exception {
         wifiOn();
-        StandInServer.addForenotice(programme(7001, SPORTS_CHANNEL, "足球之夜", -10, 20, ", 57,"));
+        StandInServer.addForenotice(programme(7011, SPORTS_CHANNEL, "天下足球", -10, 20, ", 57,"));
         JSONObject later = programme(7002, SPORTS_CHANNEL, "篮球公园", 30, 90, ", 57,");
         later.put("fid", 500);
         StandInServer.addForenotice(later);
@@ -127,9 +131,9 @@ public class TvGuideJobsTest {
         pause();
         page.showTab.performClick();
         ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> findText(guide, "篮球公园") != null);
+        waitFor(() -> rowWith(guide, "篮球公园") != null);
         pause();
-        ancestorItem(findText(guide, "篮球公园")).findViewById(R.id.rl_detail).performClick();
+        ancestorItem(findText(rowWith(guide, "篮球公园"), "篮球公园")).findViewById(R.id.rl_detail).performClick();
         TvShowActivity detail = openNext(TvShowActivity.class);
         waitFor(() -> findText(detail.getWindow().getDecorView(), "每周篮球集锦") != null);
         ScreenDump.save(detail, "22-tv-show");
@@ -155,6 +159,12 @@ public class TvGuideJobsTest {
         assertEquals(String.format(detail.getString(R.string.fore_appoint_notice), "篮球公园"),
                 ((TextView) shown.findViewById(R.id.txtview_fore_appoint_notice)).getText().toString());
 
+        // a tap on the notice shows the programme
+        pause();
+        notice.contentIntent.send();
+        TvShowActivity fromNotice = openNext(TvShowActivity.class);
+        assertNotNull(findText(fromNotice.getWindow().getDecorView(), "篮球公园"));
+
         // cancelling the reminder removes its alarm; the notice's delete button removes the notice
         pause();
         detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
@@ -162,6 +172,113 @@ public class TvGuideJobsTest {
         shown.findViewById(R.id.imgbtn_appoint_delete).performClick();
         idle();
         assertNull(shadowOf(notices).getNotification(2131361793 + 7002));
+    }
+
+    @Test
+    public void aRowsMoreListsItsTypeAndASearchFindsAProgrammeEvenWithAMistypedEnd() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7201, SPORTS_CHANNEL, "足球晚报", -10, 50, ", 57,"));
+        StandInServer.addForenotice(programme(7202, 1, "新闻联播", -5, 25, ", 76,"));
+        StandInServer.addForenotice(programme(7203, 2, "篮球公园", 30, 90, ", 57,"));
+        addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+        pause();
+        page.showTab.performClick();
+        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
+        waitFor(() -> rowWith(guide, "新闻联播") != null);
+
+        // the news row's "more": the news playing now, and nothing of another type
+        pause();
+        View newsRow = rowWith(guide, "新闻联播");
+        newsRow.findViewById(R.id.relativeLayout_more).performClick();
+        TvForenoticeMoreActivity news = openNext(TvForenoticeMoreActivity.class);
+        waitFor(() -> findText(news.getWindow().getDecorView(), "新闻联播") != null);
+        assertNull(findText(news.getWindow().getDecorView(), "足球晚报"));
+
+        // the guide menu's search: a name with a stray last character still finds the programme
+        pause();
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        idle();
+        ListView menu = (ListView) page.menuPopup.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        pause();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 0);
+        TvForenoticeSearchActivity search = openNext(TvForenoticeSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edittext_remotes_lib_input)).setText("篮球公园吧");
+        pause();
+        search.findViewById(R.id.btn_remotes_lib_search).performClick();
+        TvForenoticeMoreActivity found = openNext(TvForenoticeMoreActivity.class);
+        waitFor(() -> findText(found.getWindow().getDecorView(), "篮球公园") != null);
+        assertNull(findText(found.getWindow().getDecorView(), "足球晚报"));
+    }
+
+    @Test
+    public void aProgrammeOnAirKeptAsFavouriteSetsNoAlarmAndLeadsTheGuide() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7301, 4, "朝闻天下", -15, 45, ", 76,"));
+        addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+        pause();
+        page.showTab.performClick();
+        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
+        waitFor(() -> rowWith(guide, "朝闻天下") != null);
+        pause();
+        ancestorItem(findText(rowWith(guide, "朝闻天下"), "朝闻天下")).findViewById(R.id.rl_detail).performClick();
+        TvShowActivity detail = openNext(TvShowActivity.class);
+        pause();
+        detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
+        AlarmManager alarms = (AlarmManager) detail.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        // back on the guide (the remote tab, then the guide tab again): the favourites lead
+        pause();
+        page.controlTab.performClick();
+        pause();
+        page.showTab.performClick();
+        String favourites = main.getString(R.string.epg_favorite);
+        waitFor(() -> guide.getAdapter().getCount() > 0 && favourites.equals(((TextView) guide.getAdapter()
+                .getView(0, null, guide).findViewById(R.id.txt_type)).getText().toString()));
+        assertNotNull(findText(guide.getAdapter().getView(0, null, guide), "朝闻天下"));
+    }
+
+    @Test
+    public void aProgrammesChannelListsThatChannelsDayAndOpensItsProgrammes() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7401, 5, "养生堂", -20, 40, ", 56,"));
+        StandInServer.addForenotice(programme(7402, 5, "北京新闻", 40, 70, ", 76,"));
+        StandInServer.addForenotice(programme(7403, 6, "东方新闻", 10, 60, ", 76,"));
+        addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+        pause();
+        page.showTab.performClick();
+        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
+        waitFor(() -> rowWith(guide, "养生堂") != null);
+
+        // the programme's channel strip: that channel's programmes of the day, later ones too
+        pause();
+        ancestorItem(findText(rowWith(guide, "养生堂"), "养生堂")).findViewById(R.id.rlayout_gridview_item_fore_info).performClick();
+        TvForenoticeForChannelListActivity channel = openNext(TvForenoticeForChannelListActivity.class);
+        View today = channel.getWindow().getDecorView();
+        waitFor(() -> findText(today, "北京新闻") != null && findText(today, "养生堂") != null);
+        assertNull(findText(today, "东方新闻"));
+
+        // a programme of the list opens its page
+        pause();
+        View item = findText(today, "北京新闻");
+        ListView list = (ListView) ancestorOfType(item, ListView.class);
+        int position = list.getPositionForView(item);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
+        TvShowActivity detail = openNext(TvShowActivity.class);
+        assertNotNull(findText(detail.getWindow().getDecorView(), "北京新闻"));
+    }
+
+    private static View ancestorOfType(View view, Class<?> type) {
+        while (view != null && !type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static int channelRow(ListView rows, String name) {

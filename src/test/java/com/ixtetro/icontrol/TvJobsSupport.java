@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -39,6 +40,11 @@ final class TvJobsSupport {
      * system service of an earlier test (Robolectric gives each test a new Application) start again.
      */
     static void freshProcess() {
+        ReflectionHelpers.setStaticField(com.elnotra.BaseExclusiveListener.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.elnotra.util.PrefsProvider.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.elnotra.util.VariableManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.elnotra.database.DatabaseManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.elnotra.util.RemoteStateManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.util.SendHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.TvForenoticeManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.TvForenoticeCache.class, "instance", null);
@@ -46,6 +52,12 @@ final class TvJobsSupport {
         ReflectionHelpers.setStaticField(com.elnotra.tv.ForenoticeAlarmScheduler.class, "context", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.ForenoticeAlarmScheduler.class, "alarmManager", null);
         ReflectionHelpers.setStaticField(com.elnotra.widget.WidgetSendHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.elnotra.tv.FavoriteTvForenoticeCacher.class, "preferences", null);
+        ReflectionHelpers.setStaticField(com.elnotra.tv.FavoriteTvForenoticeCacher.class, "favoriteForenotices", null);
+        ReflectionHelpers.setStaticField(com.elnotra.tv.FavoriteTvForenoticeCacher.class, "recommendedForenotices", null);
+        ReflectionHelpers.setStaticField(com.elnotra.widget.AppWidgetForTv.class, "tvShows", new java.util.ArrayList<Object>());
+        ReflectionHelpers.setStaticField(com.elnotra.widget.AppWidgetForTv.class, "tvShowsCache", new java.util.ArrayList<Object>());
+        ReflectionHelpers.setStaticField(com.elnotra.widget.AppWidgetForTv.class, "channelList", new java.util.ArrayList<Object>());
         ReflectionHelpers.setStaticField(com.elnotra.dev.DeviceManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.dev.DeviceHolder.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.dev.AudioDevice.class, "instance", null);
@@ -127,6 +139,7 @@ final class TvJobsSupport {
     /** The app drops a tap within 500 ms of the one before: a user's pause between taps. */
     static void pause() throws InterruptedException {
         Thread.sleep(550);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550));
     }
 
     /** Runs the main looper until the condition holds; the app loads on worker threads. */
@@ -161,12 +174,30 @@ final class TvJobsSupport {
         return null;
     }
 
-    /** The nearest ancestor of view (or view itself) with the given id. */
-    static View ancestor(View view, int id) {
-        while (view != null && view.getId() != id) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+    /** A row of the list as its adapter draws it (a row may lie below the screen's end), holding the text; or null. */
+    static View rowWith(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, text) != null) {
+                return row;
+            }
         }
-        return view;
+        return null;
+    }
+
+    /** The latest start of the given service among those the app asked for (others it started on the way are passed over). */
+    static Intent startedService(Class<?> type) {
+        Intent found = null;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                found = next;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no start of " + type.getName());
+        }
+        return found;
     }
 
     /** Starts the next screen the app asked for. */

@@ -6,28 +6,60 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.ericaapps.remote.controlbj.R;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.andexert.expandablelayout.library.ExpandableLayoutItem;
 import com.elnotra.app.IControlApplication;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.socket.SleepTaskResult;
+import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
+import com.elnotra.widget.PickerView;
+import com.ericaapps.remote.controlbj.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.ixtetro.device.model.RemoteBindInfo;
+import com.ixtetro.device.model.UserInfo;
 import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.entity.User;
+import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.net.UserService;
+import com.ixtetro.net.plug.PlugApiClient;
 import com.ixtetro.plugstandin.PlugStandIn;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,27 +68,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
-import java.util.Date;
-import android.app.Dialog;
-import android.view.MotionEvent;
-import com.andexert.expandablelayout.library.ExpandableLayoutItem;
-import com.elnotra.database.DatabaseManager;
-import com.elnotra.util.RemoteStateManager;
-import com.elnotra.widget.PickerView;
-import com.alibaba.fastjson.JSONObject;
-import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.net.plug.PlugApiClient;
-import com.ixtetro.device.model.RemoteBindInfo;
-import lecho.lib.hellocharts.model.PointValue;
-import lecho.lib.hellocharts.view.LineChartView;
-import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +91,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 30-34: the Wi-Fi smart plug, reached from the app's screens, with the plug stand-in
- * (PlugStandIn, CoAP on loopback) for the device and the server stand-in for the plug account service.
+ * (PlugStandIn on loopback: the search, CoAP and an MQTT broker) for the device and the server
+ * stand-in for the plug account service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlugJobsTest {
@@ -81,8 +106,6 @@ public class WifiPlugJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-        // nothing listens there: a plug reached through the broker is not reachable in these runs
-        System.setProperty("icontrol.plug.broker", "tcp://127.0.0.1:1");
     }
 
     @AfterClass
@@ -97,8 +120,16 @@ public class WifiPlugJobsTest {
         WifiPlugOperator.currentPlug = null;
         WifiPlugOperator.timerTasks.clear();
         WifiPlugOperator.sleepTaskList.clear();
+        IControlApplication.testMode = false;
         wifiConnected();
         IControlApplication.loadNecessaryData();
+    }
+
+    @After
+    public void leaveThePlugPage() {
+        // the app's singletons outlive the test: later tests start on the main screen without plugs
+        RemoteMenuFragment.setWifiPlugShowing(false);
+        IControlApplication.testMode = false;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -197,12 +228,11 @@ public class WifiPlugJobsTest {
         return Robolectric.buildActivity(BaseRemoteActivity.class, intent).setup().get();
     }
 
+    /** The list's first row, as the next frame draws it. */
     static View card(ListView list) {
-        if (list.getChildCount() == 0) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         return list.getChildCount() > 0 ? list.getChildAt(0) : null;
     }
 
@@ -229,14 +259,18 @@ public class WifiPlugJobsTest {
         waitFor("power on", () -> plug.isPortOn(1302));
         card.findViewById(R.id.toggle_usb).performClick();
         waitFor("usb on", () -> plug.isPortOn(1301));
-        waitFor("the toggles back", () -> card.findViewById(R.id.toggle_usb).isEnabled());
-        assertTrue(((ToggleButton) card.findViewById(R.id.togglebtn_wifiplug_power)).isChecked());
+        waitFor("the toggles back", () -> card.findViewById(R.id.toggle_usb).isEnabled()
+                && card.findViewById(R.id.togglebtn_wifiplug_power).isEnabled());
 
         card.findViewById(R.id.imgview_wifiplug_edit).performClick();
         ((TextView) card.findViewById(R.id.edit_name)).setText("Bedroom");
         card.findViewById(R.id.edit_name_btn_ok).performClick();
         waitFor("the plug renamed", () -> "Bedroom".equals(plug.getName()));
         assertFalse(plug.isPortOn(1300));
+        // the card, drawn again with the new name, still shows both ports on
+        waitFor("the new name shown", () -> "Bedroom".equals(((TextView) card(list).findViewById(R.id.txtview_wifiplug_name)).getText().toString()));
+        assertTrue(((ToggleButton) card(list).findViewById(R.id.togglebtn_wifiplug_power)).isChecked());
+        assertTrue(((ToggleButton) card(list).findViewById(R.id.toggle_usb)).isChecked());
     }
 
     @Test
@@ -321,9 +355,17 @@ public class WifiPlugJobsTest {
         }
         config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((PickerView) picker.findViewById(R.id.hourPicker)).setCurrentIndex(hour);
-        ((PickerView) picker.findViewById(R.id.minutePicker)).setCurrentIndex(minute);
+        scrollTo((PickerView) picker.findViewById(R.id.hourPicker), 24, hour);
+        scrollTo((PickerView) picker.findViewById(R.id.minutePicker), 60, minute);
         picker.findViewById(R.id.negativeButton).performClick();
+    }
+
+    /** Scrolls the picker of n items (00, 01, ...) one row at a time until it shows the value. */
+    static void scrollTo(PickerView picker, int n, int value) {
+        for (int i = 0; i < n && Integer.parseInt(picker.getCurrentItem()) != value; i++) {
+            picker.setCurrentIndex(n / 2 + 1);
+        }
+        assertEquals(value, Integer.parseInt(picker.getCurrentItem()));
     }
 
     static IxtetroWifiPlugTimerTaskConfigActivity openConfig() throws InterruptedException {
@@ -348,7 +390,9 @@ public class WifiPlugJobsTest {
         card(openPlugPage()).findViewById(R.id.rlayout_timer).performClick();
         Intent listIntent = nextStarted();
         assertEquals(IxtetroWifiPlugTimerTaskActivity.class.getName(), listIntent.getComponent().getClassName());
-        IxtetroWifiPlugTimerTaskActivity timers = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, listIntent);
+        ActivityController<IxtetroWifiPlugTimerTaskActivity> listScreen =
+                Robolectric.buildActivity(IxtetroWifiPlugTimerTaskActivity.class, listIntent).setup();
+        IxtetroWifiPlugTimerTaskActivity timers = listScreen.get();
         waitFor("the plug's timers loaded (none)", () -> timers.findViewById(R.id.rlayout_add_task).getVisibility() == View.VISIBLE);
 
         // add: on at 07:30 every day
@@ -390,5 +434,334 @@ public class WifiPlugJobsTest {
         config.findViewById(R.id.rlayout_right_btn).performClick();
         waitFor("the timer deleted on the plug", () -> plug.getTimers().size() == 1);
         assertEquals(8 * 3600 + 15 * 60, plug.getTimers().getJSONObject(0).getIntValue("at"));
+        config.finish();
+        listScreen.pause().stop().destroy(); // back to the plug page, and in again
+        IxtetroWifiPlugTimerTaskActivity again = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, listIntent);
+        ListView listAgain = (ListView) again.findViewById(R.id.list_task);
+        waitFor("the timers listed again", () -> listAgain.getAdapter().getCount() > 0);
+        assertEquals(Arrays.asList("电源  开 08:15  每天"), shown(listAgain));
+    }
+
+    // ---------------------------------------------------------------- job 33: constant temperature, sleep curve
+
+    /** Scrolls the picker one row at a time until it shows the item. */
+    static void scrollToItem(PickerView picker, int n, String item) {
+        for (int i = 0; i < n && !picker.getCurrentItem().equals(item); i++) {
+            picker.setCurrentIndex(n / 2 + 1);
+        }
+        assertEquals(item, picker.getCurrentItem());
+    }
+
+    @Test
+    public void constantTemperatureAndSleepCurveAreSetOnThePlug() throws Exception {
+        user = logIn();
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
+        WifiPlug saved = savedPlug();
+        saved.setRemote_id("1201"); // the air conditioner bound to the plug
+        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        View card = card(openPlugPage());
+
+        // constant temperature: 25.5 degrees, on
+        card.findViewById(R.id.rlayout_temp).performClick();
+        Intent tempIntent = nextStarted();
+        assertEquals(WifiPlugTempActivity.class.getName(), tempIntent.getComponent().getClassName());
+        WifiPlugTempActivity temp = AppStartTest.open(WifiPlugTempActivity.class, tempIntent);
+        temp.findViewById(R.id.rlayout_temp).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        scrollToItem((PickerView) picker.findViewById(R.id.pick_temp), 15, "25");
+        scrollToItem((PickerView) picker.findViewById(R.id.pick_temp_dot), 9, "0.5");
+        picker.findViewById(R.id.txt_ok).performClick();
+        assertEquals("25.5", ((TextView) temp.findViewById(R.id.txtview_temp)).getText().toString());
+        temp.findViewById(R.id.toggle_temp).performClick();
+        waitFor("the task on the plug", () -> plug.getConstTemp() != null && plug.getConstTemp().getIntValue("enable") == 1);
+        JSONObject task = plug.getConstTemp();
+        assertEquals(255, task.getIntValue("temperature"));
+        JSONArray codes = task.getJSONArray("infrareds");
+        assertEquals(2, codes.size());
+        // the codes for one degree below and above the target differ, each in the plug's form
+        assertFalse(codes.getJSONObject(0).getString("wave").equals(codes.getJSONObject(1).getString("wave")));
+        for (int i = 0; i < 2; i++) {
+            byte[] wave = Base64.getDecoder().decode(codes.getJSONObject(i).getString("wave"));
+            assertEquals(38000, ByteBuffer.wrap(wave).getInt());
+        }
+
+        // sleep curve for cooling, 22:00 to 07:00, on
+        card.findViewById(R.id.rlayout_sleep).performClick();
+        Intent sleepIntent = nextStarted();
+        assertEquals(WifiPlugSleepCurveActivity.class.getName(), sleepIntent.getComponent().getClassName());
+        WifiPlugSleepCurveActivity sleep = AppStartTest.open(WifiPlugSleepCurveActivity.class, sleepIntent);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        sleep.findViewById(R.id.togglebtn_wifiplug_power).performClick();
+        waitFor("the curve on the plug", () -> plug.getSleepCurve().size() == 1);
+        JSONObject curve = plug.getSleepCurve().getJSONObject(0);
+        assertEquals(1, curve.getIntValue("enable"));
+        JSONArray steps = curve.getJSONArray("timers");
+        assertEquals(5, steps.size()); // 26, 27, 28, 27, 26 degrees over the nine hours
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 22);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        assertEquals(start.getTimeInMillis() / 1000, steps.getJSONObject(0).getLongValue("timestamp"));
+        assertEquals(9 * 3600, steps.getJSONObject(4).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
+
+        // in detail: 23:00 to 06:00, its steps saved from the detail screen
+        sleep.findViewById(R.id.imageview_edit_temp).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        scrollTo((PickerView) times.findViewById(R.id.sleep_pick_hour), 24, 23);
+        scrollTo((PickerView) times.findViewById(R.id.sleep_pick_minute), 60, 0);
+        scrollTo((PickerView) times.findViewById(R.id.pickHour), 24, 6);
+        scrollTo((PickerView) times.findViewById(R.id.pickMinute), 60, 0);
+        times.findViewById(R.id.detail_config).performClick();
+        Intent detailIntent = nextStarted();
+        assertEquals(WifiPlugSleepConfigActivity.class.getName(), detailIntent.getComponent().getClassName());
+        WifiPlugSleepConfigActivity detail = AppStartTest.open(WifiPlugSleepConfigActivity.class, detailIntent);
+        assertEquals(5, ((ListView) detail.findViewById(R.id.list_sleep_task)).getAdapter().getCount());
+        detail.findViewById(R.id.btn_sleep_save).performClick();
+        start.set(Calendar.HOUR_OF_DAY, 23);
+        waitFor("the detailed curve on the plug", () -> plug.getSleepCurve().getJSONObject(0).getJSONArray("timers")
+                .getJSONObject(0).getLongValue("timestamp") == start.getTimeInMillis() / 1000);
+        steps = plug.getSleepCurve().getJSONObject(0).getJSONArray("timers");
+        assertEquals(7 * 3600, steps.getJSONObject(4).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
+        waitFor("the detail screen closed", detail::isFinishing);
+
+        // opened afresh, the screens show what the plug holds
+        WifiPlugOperator.plugInfo = null;
+        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+        WifiPlugOperator.hotSleepTasks = new SleepTaskResult();
+        WifiPlugTempActivity tempAgain = AppStartTest.open(WifiPlugTempActivity.class, tempIntent);
+        waitFor("the task shown", () -> ((ToggleButton) tempAgain.findViewById(R.id.toggle_temp)).isChecked());
+        assertEquals("25.5", ((TextView) tempAgain.findViewById(R.id.txtview_temp)).getText().toString());
+        WifiPlugSleepCurveActivity sleepAgain = AppStartTest.open(WifiPlugSleepCurveActivity.class, sleepIntent);
+        waitFor("the curve shown", () -> ((ToggleButton) sleepAgain.findViewById(R.id.togglebtn_wifiplug_power)).isChecked());
+        assertEquals("23:00", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_start)).getText().toString());
+        assertEquals("06:00", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_end)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- job 34: share by QR code, join
+
+    /** The text of the QR code in the picture. */
+    static String readQr(Bitmap picture) throws Exception {
+        int[] pixels = new int[picture.getWidth() * picture.getHeight()];
+        picture.getPixels(pixels, 0, picture.getWidth(), 0, 0, picture.getWidth(), picture.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(picture.getWidth(), picture.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /** A camera preview frame (NV21) of the picture held up on a white ground. */
+    static byte[] cameraFrame(Bitmap picture, int width, int height) {
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, 0, width * height, (byte) 255);
+        Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        int left = (width - picture.getWidth()) / 2;
+        int top = (height - picture.getHeight()) / 2;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                frame[(top + y) * width + left + x] = (byte) (picture.getPixel(x, y) == Color.BLACK ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    @Test
+    public void aPlugIsSharedByQrCodeAndJoinedByAnotherAccount() throws Exception {
+        User owner = logIn();
+        boundOnServer(owner);
+        savedPlug();
+        card(openPlugPage()).findViewById(R.id.rlayout_share_control).performClick();
+        Intent shareIntent = nextStarted();
+        assertEquals(WifiPlugShareActivity.class.getName(), shareIntent.getComponent().getClassName());
+        WifiPlugShareActivity share = AppStartTest.open(WifiPlugShareActivity.class, shareIntent);
+        share.findViewById(R.id.rlayout_click).performClick();
+        ImageView qrView = (ImageView) share.findViewById(R.id.imgview_two_code);
+        waitFor("the QR code", () -> qrView.getVisibility() == View.VISIBLE && qrView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qrView.getDrawable()).getBitmap().getWidth() == 300);
+        Bitmap qr = ((BitmapDrawable) qrView.getDrawable()).getBitmap();
+        JSONObject shared = JSON.parseObject(readQr(qr));
+        assertEquals(TOKEN, shared.getString("devicetoken"));
+        assertNotNull(shared.getString("code"));
+
+        // another account, on its own phone (no plug yet), scans the code
+        WifiPlugOperator.getInstance(context()).removePlug(WifiPlugOperator.getInstance(context()).getPlugs().get(0));
+        User joiner = logIn();
+        BaseRemoteActivity main = openMain();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.rlayout_scan).performClick();
+        Intent scanIntent = nextStarted();
+        assertEquals(WifiPlugScanActivity.class.getName(), scanIntent.getComponent().getClassName());
+        WifiPlugScanActivity scan = AppStartTest.open(WifiPlugScanActivity.class, scanIntent);
+        SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Camera camera = ReflectionHelpers.getField(scan, "camera");
+        assertNotNull("no camera opened", camera);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(640, 480);
+        camera.setParameters(parameters);
+        shadowOf(camera).invokePreviewCallback(cameraFrame(qr, 640, 480));
+
+        Intent joined = nextStarted();
+        assertEquals(BaseRemoteActivity.class.getName(), joined.getComponent().getClassName());
+        // the main screen opens on the plug page, where the shared plug is found and usable
+        final ListView plugs = (ListView) AppStartTest.open(BaseRemoteActivity.class, joined).findViewById(R.id.listview_wifiplug);
+        waitFor("the shared plug usable", () -> card(plugs) != null
+                && card(plugs).findViewById(R.id.togglebtn_wifiplug_power).isEnabled());
+        assertEquals("Acme plug", ((TextView) card(plugs).findViewById(R.id.txtview_wifiplug_name)).getText().toString());
+        // the plug took the new account as a sub account, and keeps it
+        JSONObject added = plug.getUsers().getJSONObject(0);
+        assertEquals(joiner.getToken(), added.getString("user_token"));
+        assertEquals(2, added.getIntValue("group"));
+        WifiPlug kept = WifiPlugOperator.getInstance(context()).getPlugs().get(0);
+        assertEquals(TOKEN, kept.getToken());
+        assertEquals(2, kept.getGroup());
+        // the plug service lists the new account among the plug's users
+        final List<UserInfo> users = new ArrayList<UserInfo>();
+        final boolean[] done = new boolean[1];
+        Thread.sleep(500);
+        new PlugApiClient().loadDeviceUsers(TOKEN, owner.getToken(), (c, answer) -> {
+            users.addAll(answer);
+            done[0] = true;
+        });
+        waitFor("the plug service", () -> done[0]);
+        assertTrue(users.stream().anyMatch(u -> joiner.getToken().equals(u.getUser_token()) && u.getGroup() == 2));
+    }
+
+    // ---------------------------------------------------------------- job 30: setup
+
+    /**
+     * Plays the phone's Wi-Fi: the network the app enables last gets connected (the connection
+     * info changes and the state change is broadcast), as the system does.
+     */
+    static final class WifiNetworks {
+        final WifiManager wifi = (WifiManager) context().getSystemService(Context.WIFI_SERVICE);
+        int connected;
+
+        WifiNetworks(int home, String ssid) {
+            connect(home, ssid);
+        }
+
+        void connect(int networkId, String ssid) {
+            WifiInfo info = ShadowWifiInfo.newInstance();
+            shadowOf(info).setNetworkId(networkId);
+            shadowOf(info).setSSID(ssid);
+            shadowOf(wifi).setConnectionInfo(info);
+            connected = networkId;
+            NetworkInfo state = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            context().sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, state));
+        }
+
+        void serve() {
+            Pair<Integer, Boolean> last = shadowOf(wifi).getLastEnabledNetwork();
+            if (last != null && last.first != connected) {
+                connect(last.first, "network " + last.first);
+            }
+        }
+
+        void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+            WifiPlugJobsTest.waitFor(what, () -> {
+                serve();
+                return condition.getAsBoolean();
+            });
+        }
+    }
+
+    /**
+     * The Wi-Fi page searched, the plug found and picked, as an account not logged in on this phone,
+     * which has no plug yet; the phone is on "Home". Leaves the page on the plug's login step.
+     */
+    MachineTypeSelectActivity pickFoundPlug(WifiNetworks networks) throws Exception {
+        VariableManager.getInstance().setUserAutoLogin(false);
+        for (WifiPlug old : WifiPlugOperator.getInstance(context()).getPlugs()) {
+            WifiPlugOperator.getInstance(context()).removePlug(old);
+        }
+        // the plug entries of the Wi-Fi page show only in the app's test mode (nothing in the app turns it on)
+        IControlApplication.testMode = true;
+        Intent wifiPage = new Intent(context(), MachineTypeSelectActivity.class).putExtra("WIFI_DEVICE", true);
+        MachineTypeSelectActivity select = AppStartTest.open(MachineTypeSelectActivity.class, wifiPage);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // search: the plug waits as the access point "Acme Wifi"
+        select.findViewById(R.id.imgbtn_wifi_device_probe).performClick();
+        ScanResult ap = new ScanResult();
+        ap.SSID = "Acme Wifi";
+        ap.BSSID = MAC;
+        shadowOf(networks.wifi).setScanResults(Arrays.asList(ap));
+        context().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        waitFor("the plug found", () -> select.findViewById(R.id.list_wifi_devices) != null
+                && ((ListView) select.findViewById(R.id.list_wifi_devices)).getAdapter().getCount() == 1);
+        ScreenDump.save(select, "plug-setup-1-found");
+        ListView found = (ListView) select.findViewById(R.id.list_wifi_devices);
+        // the app takes no tap within half a second of the last one it took
+        Thread.sleep(600);
+        found.getAdapter().getView(0, null, found).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return select;
+    }
+
+    @Test
+    public void aNewPlugIsFoundLoggedIntoPutOnTheWifiAndBound() throws Exception {
+        User account = logIn();
+        WifiNetworks networks = new WifiNetworks(1, "Home");
+        MachineTypeSelectActivity select = pickFoundPlug(networks);
+
+        // log in
+        ((TextView) select.findViewById(R.id.editText_tiqia_login_email)).setText(account.getEmail());
+        ((TextView) select.findViewById(R.id.editText_tiqia_login_password)).setText("pw");
+        select.findViewById(R.id.btn_tiqia_login).performClick();
+        TextView ssid = (TextView) select.findViewById(R.id.editText_config_name);
+        waitFor("the Wi-Fi form", () -> ssid.getText().length() > 0);
+        assertEquals(View.VISIBLE, select.findViewById(R.id.rlayout_wifiplug_config).getVisibility());
+        assertEquals(View.GONE, select.findViewById(R.id.rlayout_login).getVisibility());
+        assertTrue(ssid.getText().toString(), ssid.getText().toString().contains("Home"));
+        ssid.setText("Home");
+
+        // put the plug on the home Wi-Fi, then bind it to the account
+        ((TextView) select.findViewById(R.id.editText_config_password)).setText("secret");
+        select.findViewById(R.id.btn_config).performClick();
+        networks.waitFor("the plug set up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(BaseRemoteActivity.class.getName(), nextStarted().getComponent().getClassName());
+        JSONObject station = plug.getWifi().getJSONObject("station").getJSONObject("Connect_Station");
+        assertEquals("Home", station.getString("ssid"));
+        assertEquals("secret", station.getString("password"));
+        assertEquals(account.getToken(), plug.getOwner());
+        assertTrue(authedDevices(account).containsKey(TOKEN));
+        WifiPlug saved = WifiPlugOperator.getInstance(context()).getPlugs().get(0);
+        assertEquals(TOKEN, saved.getToken());
+        assertEquals(1, saved.getGroup());
+        assertEquals(1, networks.connected); // back on the home network
+    }
+
+    @Test
+    public void setupRefusesAWrongPassword() throws Exception {
+        User account = logIn();
+        MachineTypeSelectActivity select = pickFoundPlug(new WifiNetworks(1, "Home"));
+        ((TextView) select.findViewById(R.id.editText_tiqia_login_email)).setText(account.getEmail());
+        ((TextView) select.findViewById(R.id.editText_tiqia_login_password)).setText("wrong");
+        select.findViewById(R.id.btn_tiqia_login).performClick();
+        TextView error = (TextView) select.findViewById(R.id.txtview_control_retry);
+        waitFor("the error", () -> error.getText().toString().startsWith("Login failed."));
+        assertEquals(View.VISIBLE, select.findViewById(R.id.rlayout_load_error).getVisibility());
+        assertEquals(View.GONE, select.findViewById(R.id.rlayout_wifiplug_config).getVisibility());
+        assertFalse(VariableManager.isUserAutoLogin());
+        assertEquals(null, plug.getWifi());
+    }
+
+    @Test
+    public void aSwitchThePlugDoesNotAnswerIsUndone() throws Exception {
+        user = logIn();
+        savedPlug();
+        View card = card(openPlugPage());
+        plug.unplug();
+        ToggleButton power = (ToggleButton) card.findViewById(R.id.togglebtn_wifiplug_power);
+        power.performClick();
+        assertTrue(power.isChecked());
+        assertFalse(power.isEnabled()); // no second command while the first is out
+        waitFor("the answer given up", power::isEnabled);
+        assertFalse(power.isChecked());
+        assertFalse(plug.isPortOn(1302));
     }
 }

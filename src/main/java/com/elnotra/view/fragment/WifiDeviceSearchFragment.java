@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Child page that lists found Wi-Fi devices and hides its help panel at start.
  */
-final class WifiDeviceSearchFragment extends Fragment {
+public final class WifiDeviceSearchFragment extends Fragment {
   WifiDeviceAdapter adapter;
   ListViewForScrollView deviceList;
   RelativeLayout helpLayout;

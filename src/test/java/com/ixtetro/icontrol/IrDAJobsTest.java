@@ -1,0 +1,169 @@
+package com.ixtetro.icontrol;
+
+import static com.ixtetro.icontrol.IrJobsSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+import android.widget.GridView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.util.RemoteUtils;
+import com.ixtetro.irda.Brand;
+import com.ixtetro.irda.Device;
+import com.ixtetro.irda.IIrDAService;
+import com.ixtetro.irda.IIrDAServiceCallbackStub;
+import com.ixtetro.irda.IrCommand;
+import com.ixtetro.irda.IrDAManager;
+import com.ixtetro.irda.IrDAService;
+import com.ixtetro.irda.ProgramInfo;
+import com.ixtetro.irda.Rooms;
+import com.ixtetro.server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 39, the TCL accessory bridge: the accessory's app (played here) binds IrDAService, the app
+ * binds back when asked (IrDAReceiver), and rooms, programmes and brands reach the accessory's
+ * callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IrDAJobsTest {
+
+    /** The accessory app's callback: keeps what the bridge hands it. */
+    static final class AccessoryApp extends IIrDAServiceCallbackStub {
+        volatile Rooms rooms;
+        volatile ProgramInfo[] programmes;
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public void onClientCount(int count) {
+        }
+
+        @Override
+        public void onCommandSent(int state, IrCommand irCommand) {
+        }
+
+        @Override
+        public void onDeviceSync(int status, IrCommand irCommand, Device deviceData) {
+        }
+
+        @Override
+        public void onRooms(Rooms rooms) {
+            this.rooms = rooms;
+        }
+
+        @Override
+        public void onProgramInfo(ProgramInfo[] programInfos) {
+            programmes = programInfos;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void newProcess() {
+        // the bridge's manager is the process's: each test's app is a new process
+        TvJobsSupport.freshProcess();
+        ReflectionHelpers.setStaticField(IrDAManager.class, "sInstance", null);
+    }
+
+    @After
+    public void exit() throws Exception {
+        exitApp();
+    }
+
+    /**
+     * The accessory app binds the bridge's interface and registers its callback; the system starts
+     * the service, and binding the app's own side (as IrDAReceiver asks) gets the service's messenger.
+     */
+    static IIrDAService bindAsAccessory(AccessoryApp accessory) throws Exception {
+        IrDAService service = Robolectric.buildService(IrDAService.class).create().get();
+        Intent messenger = new Intent(IrDAService.class.getName()).setPackage(app().getPackageName());
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(messenger,
+                new ComponentName(app(), IrDAService.class), service.onBind(messenger));
+        IBinder binder = service.onBind(new Intent(IIrDAService.class.getName()));
+        IIrDAService bridge = (IIrDAService) binder.queryLocalInterface("com.ixtetro.tclfp.IIrDAService");
+        bridge.registerCallback(accessory);
+        waitFor(() -> IrDAManager.getInstance(app()).isAccessoryAvailable());
+        return bridge;
+    }
+
+    @Test
+    public void theScenesPushedFromTheSceneScreenReachTheAccessoryAsRooms() throws Exception {
+        saveRemotes("1201");
+        BaseRemoteActivity main = startToMainScreen();
+        AccessoryApp accessory = new AccessoryApp();
+        bindAsAccessory(accessory);
+
+        SceneActivity scenes = SceneJobsTest.openScenes(main);
+        View push = scenes.findViewById(R.id.btn_push_romms_to_tclfp);
+        assertEquals(View.VISIBLE, push.getVisibility());
+        tap(push);
+        GridView grid = (GridView) scenes.findViewById(R.id.gridview_scene);
+        Thread.sleep(510);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        tap(push);
+        waitFor(() -> accessory.rooms != null);
+        ScreenDump.save(scenes, "irda-39-pushed");
+
+        List<String> names = new ArrayList<String>();
+        for (Device device : accessory.rooms.devices) {
+            names.add(device.name);
+            assertTrue(device.keys.length > 0);
+        }
+        assertTrue(names.toString(), names.contains(RemoteUtils.getRemoteName(
+                com.elnotra.database.DatabaseManager.getInstance().getRemoteWithKeys("1201"))));
+        assertEquals(1, names.size());
+    }
+
+    @Test
+    public void theAccessoryGetsTheBrandsOfADeviceTypeAndTheProgrammeOnAChannel() throws Exception {
+        saveRemotes("1001");
+        startToMainScreen();
+        TvJobsSupport.wifiOn();
+        StandInServer.addForenotice(TvJobsSupport.programme(7391, 1, "新闻联播", -10, 20, ", 76,"));
+        AccessoryApp accessory = new AccessoryApp();
+        IIrDAService bridge = bindAsAccessory(accessory);
+
+        List<String> brands = new ArrayList<String>();
+        for (Brand brand : bridge.getBrands(1)) {
+            brands.add(brand.brandEn);
+        }
+        assertTrue(brands.toString(), brands.contains("Samsung"));
+
+        bridge.requestProgramInfo(1);
+        waitFor(() -> accessory.programmes != null);
+        assertEquals("新闻联播", accessory.programmes[0].programName);
+        assertEquals(1, accessory.programmes[0].channelId);
+    }
+}

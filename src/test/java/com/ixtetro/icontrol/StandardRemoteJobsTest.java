@@ -1,0 +1,131 @@
+package com.ixtetro.icontrol;
+
+import static com.ixtetro.icontrol.IrJobsSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.IxtetroBlueStd;
+import com.elnotra.standardremote.StandardRemoteActivity;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Job 37, the Bluetooth LE "standard" remote: from the remote's menu to the standard-remote screen,
+ * which scans (Robolectric's Bluetooth LE shadows), lists the standard remote found and connects to
+ * it; DIY air conditioners and UEI-format remotes are refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StandardRemoteJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Before
+    public void phoneWithBluetoothLe() {
+        TvJobsSupport.freshProcess();
+        ReflectionHelpers.setStaticField(IxtetroBlueStd.class, "instance", null);
+        shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    @After
+    public void exit() throws Exception {
+        exitApp();
+    }
+
+    /** The remote shown on the main screen, its menu opened and "standard remote" tapped. */
+    static void standardFromMenu(String remoteId, boolean uei) throws Exception {
+        IControlApplication.loadNecessaryData();
+        Remote remote = DatabaseManager.getInstance().getRemoteWithKeys(remoteId);
+        RemoteStateManager.getInstance().addRemoteToScene(remote, RemoteStateManager.getInstance().getScenes().get(0));
+        VariableManager.setEmptyRemoteConfig(false);
+        IControlApplication.loadNecessaryData();
+        BaseRemoteActivity main = startToMainScreen();
+        // a remote of the UEI code format, as the library serves some
+        RemoteStateManager.getInstance().findRemoteInScenes(remoteId).setUei(uei);
+        AddRemoteJobsSupport.tapRemoteMenu(main, R.string.remote_menu_standard);
+    }
+
+    static Intent standardScreenStarted() {
+        Intent found = null;
+        for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(StandardRemoteActivity.class.getName())) {
+                found = next;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void aStandardRemoteFoundByTheScanIsListedAndConnectedTo() throws Exception {
+        standardFromMenu("1001", false);
+        StandardRemoteActivity standard = open(StandardRemoteActivity.class, standardScreenStarted());
+        tap(standard.findViewById(R.id.btn_add_standard_remote));
+
+        // the standard remote answers the scan: an LE device whose name starts with a space
+        BluetoothDevice yaoyao = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(yaoyao).setName(" YAOYAO-01");
+        shadowOf(yaoyao).setType(BluetoothDevice.DEVICE_TYPE_LE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(yaoyao, -40, new byte[0]);
+        idle();
+        ListView list = (ListView) standard.findViewById(R.id.list_standard);
+        ScreenDump.save(standard, "standard-37-found");
+        assertTrue(AddRemoteJobsSupport.rows(list), AddRemoteJobsSupport.rows(list).contains("YAOYAO-01"));
+
+        Button connect = find(list.getAdapter().getView(0, null, list), Button.class, b -> true);
+        tap(connect);
+        BluetoothGatt gatt = shadowOf(yaoyao).getBluetoothGatts().get(0);
+        assertTrue(shadowOf(gatt).isConnected());
+        assertTrue(AddRemoteJobsSupport.rows(list), AddRemoteJobsSupport.rows(list).contains(standard.getString(R.string.standard_contectng)));
+    }
+
+    @Test
+    public void aDiyAirConditionerIsRefused() throws Exception {
+        // the bundled Gree remote's codes carry function types: the code counts it as a DIY air conditioner
+        standardFromMenu("1201", false);
+        assertEquals("DIY空调不能下载到摇摇!", ShadowToast.getTextOfLatestToast());
+        assertNull(standardScreenStarted());
+    }
+
+    @Test
+    public void aUeiFormatRemoteIsRefused() throws Exception {
+        standardFromMenu("1001", true);
+        assertEquals("UEI码格式的遥控器不能下载到摇摇!", ShadowToast.getTextOfLatestToast());
+        assertNull(standardScreenStarted());
+    }
+}
