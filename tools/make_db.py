@@ -55,10 +55,11 @@ MACHINE_INFO = [(TV, '电视', 'TV'), (AC, '空调', 'Air conditioner'), (FAN, '
                 (CAM, '相机', 'Camera'), (SWITCH, '红外开关', 'IR switch'), (AMP, '功放', 'Amplifier'),
                 (IPTV, 'IPTV', 'IPTV'), (BOX, '网络盒子', 'OTT box'), (OTHER, '其他', 'Other')]
 
-# key types of each machine type (tb_keytype_ctrtype); the model of the type lays them out
+# key types of each machine type (tb_keytype_ctrtype); the model of the type lays them out. Favorites and
+# Custom are no stored keys: DatabaseManager.fillDisableAndFeatureKeys adds them to each remote of the type
 KEYS = {
-    TV: ['power', 'mute', 'signal', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS,
-    STB: ['power', 'mute', 'information', 'look_back', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['power_second'],
+    TV: ['power', 'mute', 'signal', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['Favorites', 'Custom'],
+    STB: ['power', 'mute', 'information', 'look_back', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['power_second', 'Favorites', 'Custom'],
     IPTV: ['power', 'mute', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS,
     BOX: ['power', 'home', 'back', 'menu', 'setting', 'NAV', 'VOL'],
     DVD: ['power', 'open', 'title', 'menu', 'pause', 'stop', 'rewind', 'forward', 'previous', 'next', 'back', 'NAV', 'VOL'],

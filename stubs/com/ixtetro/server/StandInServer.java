@@ -4,8 +4,9 @@
  * (port 8080, paths /icontrol/services/..., /icontrolofficial/services/...), the TV guide
  * service (/icontrol/services/epg/...), the Wi-Fi plug account service (/smarthome/shtj/airplug/...),
  * the skin shop, the OTT app store (queryapp.php) and video catalogue (tuzi/...), app download
- * counter, key image, update download (version.txt, apk_url.txt) and
- * forum hosts. Run and test only ever talk to this server: the system property icontrol.server
+ * counter, key image, update download (version.txt, apk_url.txt), forum hosts and the map
+ * geocoder (maps/api/geocode/json, answered from the places a test adds). Run and test only ever
+ * talk to this server: the system property icontrol.server
  * (read by com.ixtetro.icontrol.net.BaseService.serverUrl) points every one of those addresses at it.
  *
  * It speaks the code's own wire format: the services post their Request as JSON encrypted with DES
@@ -26,6 +27,7 @@ package com.ixtetro.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.util.TypeUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -90,6 +92,8 @@ public final class StandInServer {
     /** "city/provider" -> remote_id -> remote as recommended (remote_id, remote_name, machine_type, count). */
     private static final Map<String, Map<String, JSONObject>> providerRemotes = new HashMap<String, Map<String, JSONObject>>();
     private static final Map<String, JSONObject> forumUsers = new HashMap<String, JSONObject>();
+    /** "latitude,longitude" -> the place's address_components as the geocoder names them (types, long_name). */
+    private static final Map<String, JSONArray> places = new HashMap<String, JSONArray>();
     private static final Map<String, Integer> appDownloads = new HashMap<String, Integer>();
     /** The app store: apps as AppStoreActivity reads them (sortIndex, name, packageName, category code...). */
     private static final List<JSONObject> storeApps = new ArrayList<JSONObject>();
@@ -180,6 +184,13 @@ public final class StandInServer {
     public static void addTvShow(JSONObject tvShow) {
         synchronized (LOCK) {
             tvShows.put(tvShow.getString("id"), tvShow);
+        }
+    }
+
+    /** A test's own place for the geocoder: its address_components ({types: [..], long_name}) at the point. */
+    public static void addPlace(double latitude, double longitude, JSONArray addressComponents) {
+        synchronized (LOCK) {
+            places.put(latitude + "," + longitude, addressComponents);
         }
     }
 
@@ -1059,6 +1070,22 @@ public final class StandInServer {
 
     private static byte[] file(String path, String query, byte[] body) throws IOException {
         synchronized (LOCK) {
+            if (path.equals("/maps/api/geocode/json")) {
+                String[] latlng = String.valueOf(queryParams(query).get("latlng")).split(",");
+                JSONArray components = latlng.length != 2 ? null
+                        : places.get(Double.parseDouble(latlng[0]) + "," + Double.parseDouble(latlng[1]));
+                JSONArray results = new JSONArray();
+                if (components != null) {
+                    JSONObject place = new JSONObject();
+                    place.put("address_components", components);
+                    results.add(place);
+                }
+                JSONObject answer = new JSONObject();
+                answer.put("results", results);
+                answer.put("status", components == null ? "ZERO_RESULTS" : "OK");
+                // names outside ASCII as escapes (backslash, u, four hex digits), so the text reads the same in any charset the caller decodes with
+                return JSON.toJSONString(answer, SerializerFeature.BrowserCompatible).getBytes("UTF-8");
+            }
             if (path.equals("/queryapp.php") && query != null && query.startsWith("start=")) {
                 return JSON.toJSONString(queryApps(queryParams(query))).getBytes("UTF-8");
             }

@@ -41,6 +41,7 @@ final class BleGattCallback extends BluetoothGattCallback {
 		if (newState == BluetoothProfile.STATE_CONNECTED) {
 			// On a failed status, services are not discovered, but resetState still runs.
 			if (status == BluetoothGatt.GATT_SUCCESS) {
+				BleDeviceManager.markLinked(device);
 				device.updateStateFromConnection();
 				gatt.discoverServices();
 			}

@@ -47,6 +47,7 @@ final class DiySubmitClickListener implements DialogInterface.OnClickListener {
                 activity.resetSelectedItems();
                 activity.chooseKeyDialog.dismiss();
             } else {
+                DiyStepTwoActivity.fillInfrared(activity);
                 activity.createSingleKey(activity.currentKeyType, activity.chooseKeyDialog);
             }
 

@@ -120,7 +120,9 @@ public class IrDAJobsTest {
 
     @Test
     public void theScenesPushedFromTheSceneScreenReachTheAccessoryAsRooms() throws Exception {
-        saveRemotes("1201");
+        saveRemotes("1001", "1201");
+        // the start loads every remote's keys (the welcome screen's StartLoadRunnable); saveRemotes loads the displayed one's
+        com.elnotra.app.IControlApplication.loadAllData();
         BaseRemoteActivity main = startToMainScreen();
         AccessoryApp accessory = new AccessoryApp();
         bindAsAccessory(accessory);
@@ -142,8 +144,8 @@ public class IrDAJobsTest {
             assertTrue(device.keys.length > 0);
         }
         assertTrue(names.toString(), names.contains(RemoteUtils.getRemoteName(
-                com.elnotra.database.DatabaseManager.getInstance().getRemoteWithKeys("1201"))));
-        assertEquals(1, names.size());
+                com.elnotra.database.DatabaseManager.getInstance().getRemoteWithKeys("1001"))));
+        assertEquals(2, names.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static com.ixtetro.icontrol.IrJobsSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,9 @@ import android.widget.ListView;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.BluetoothDeviceInfo;
 import com.elnotra.dev.IxtetroBlueStd;
+import com.elnotra.standardremote.RemoteNameStore;
 import com.elnotra.standardremote.StandardRemoteActivity;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
@@ -91,27 +94,58 @@ public class StandardRemoteJobsTest {
         return found;
     }
 
-    @Test
-    public void aStandardRemoteFoundByTheScanIsListedAndConnectedTo() throws Exception {
-        standardFromMenu("1001", false);
-        StandardRemoteActivity standard = open(StandardRemoteActivity.class, standardScreenStarted());
+    /** The standard-remote screen scanning, and the standard remote answering the scan. */
+    static BluetoothDevice scanFinds(StandardRemoteActivity standard) throws Exception {
         tap(standard.findViewById(R.id.btn_add_standard_remote));
-
         // the standard remote answers the scan: an LE device whose name starts with a space
         BluetoothDevice yaoyao = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
         shadowOf(yaoyao).setName(" YAOYAO-01");
         shadowOf(yaoyao).setType(BluetoothDevice.DEVICE_TYPE_LE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(yaoyao, -40, new byte[0]);
         idle();
+        return yaoyao;
+    }
+
+    static void tapConnect(ListView list) throws Exception {
+        tap(find(list.getAdapter().getView(0, null, list), Button.class, b -> true));
+    }
+
+    @Test
+    public void aStandardRemoteFoundByTheScanIsListedAndConnectedTo() throws Exception {
+        standardFromMenu("1001", false);
+        StandardRemoteActivity standard = open(StandardRemoteActivity.class, standardScreenStarted());
+        BluetoothDevice yaoyao = scanFinds(standard);
         ListView list = (ListView) standard.findViewById(R.id.list_standard);
         ScreenDump.save(standard, "standard-37-found");
         assertTrue(AddRemoteJobsSupport.rows(list), AddRemoteJobsSupport.rows(list).contains("YAOYAO-01"));
 
-        Button connect = find(list.getAdapter().getView(0, null, list), Button.class, b -> true);
-        tap(connect);
+        tapConnect(list);
         BluetoothGatt gatt = shadowOf(yaoyao).getBluetoothGatts().get(0);
         assertTrue(shadowOf(gatt).isConnected());
         assertTrue(AddRemoteJobsSupport.rows(list), AddRemoteJobsSupport.rows(list).contains(standard.getString(R.string.standard_contectng)));
+    }
+
+    @Test
+    public void theConnectedStandardRemoteTellsItsVersionAndTheShownRemoteIsLoadedIntoIt() throws Exception {
+        standardFromMenu("1001", false);
+        StandardRemoteActivity standard = open(StandardRemoteActivity.class, standardScreenStarted());
+        BluetoothDevice yaoyao = scanFinds(standard);
+        StandardRemoteDevice device = new StandardRemoteDevice(yaoyao);
+        tapConnect((ListView) standard.findViewById(R.id.list_standard));
+        idle();
+        ScreenDump.save(standard, "standard-37-connected");
+
+        // the version request, framed [length, sequence, 23], and the version the reply carried
+        assertArrayEquals(new byte[]{2, 0, 23}, device.written.get(0));
+        BluetoothDeviceInfo connected = IxtetroBlueStd.getInstance(app()).getCurrentDevice();
+        assertEquals("2.5", connected.firmwareVersion);
+        assertEquals(String.valueOf(0x04030201), connected.model);
+        assertTrue(RemoteNameStore.getInstance(app()).getNames().contains("YAOYAO-01"));
+        // on "connected" the shown remote is loaded at once: its upload command is built by the
+        // native command builder (IxtetroBlueStd.br), absent from this run, so the upload is
+        // reported failed with code 10002 and no frame beyond the version request reaches the device
+        assertEquals(standard.getString(R.string.standard_error_code2), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, device.written.size());
     }
 
     @Test

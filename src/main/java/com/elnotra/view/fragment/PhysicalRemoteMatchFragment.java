@@ -243,7 +243,7 @@ public class PhysicalRemoteMatchFragment extends Fragment {
                     keyContainer.removeAllViews();
                     LayoutInflater inflater = getLayoutInflater(getArguments());
                     View view = inflater.inflate(
-                            R.layout.pager_item_exact_match_test_key, null);
+                            R.layout.pager_item_physical_match_test_key, null);
                     keyView = (KeyView) view
                             .findViewById(R.id.keyview_test_key);
                     RemoteKey key = new RemoteKey();

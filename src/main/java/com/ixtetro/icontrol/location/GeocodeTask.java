@@ -3,6 +3,7 @@ package com.ixtetro.icontrol.location;
 import android.location.Location;
 
 import com.ixtetro.icontrol.entity.Address;
+import com.ixtetro.icontrol.net.BaseService;
 import com.ixtetro.icontrol.util.JsonUtils;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -43,7 +44,7 @@ final class GeocodeTask implements Runnable {
             Logger.warn(GoogleLocHelper.logTag,
                     "geocodeLocation..........geocode_url = " + geocode_url);
 
-            String geocode_rst = GoogleLocHelper.fetchUrl(geocode_url);
+            String geocode_rst = GoogleLocHelper.fetchUrl(BaseService.serverUrl(geocode_url));
 
             // An empty or non-JSON body throws here and ends with a null callback.
             JSONObject jsonObject = new JSONObject(geocode_rst);

@@ -1,0 +1,157 @@
+package com.ixtetro.icontrol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ericaapps.remote.controlbj.R;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.AudioDevice;
+import com.elnotra.dev.DeviceHolder;
+import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.DeviceType;
+import com.elnotra.dev.ShadowLatticeIRS;
+import com.elnotra.util.RemoteStateManager;
+import com.elnotra.view.remotelayout.KeyView;
+import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.server.StandInServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 12 and 15: learning a remote's signals with a phone whose IR transceiver receives. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLatticeIRS.class)
+public class LearningJobsTest {
+
+    private static final byte[] POWER = {0x01, 0x5A, 0x00, (byte) 0xAD, 0x00, 0x16, 0x00, 0x41, 0x00, 0x16, 0x00, 0x16};
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
+    }
+
+    /** Each test is a new start of the app on a phone with the transceiver fitted. */
+    @Before
+    @After
+    public void freshEmitterManager() {
+        // a learning screen left open waits on the transceiver: closing it stops the wait
+        DeviceHolder.getInstance().stopWaitDiyData();
+        DeviceManager manager = DeviceManager.getInstance();
+        ReflectionHelpers.setField(manager, "receiver", null);
+        ReflectionHelpers.setField(manager, "device", null);
+        manager.destroy();
+        ReflectionHelpers.setStaticField(AudioDevice.class, "instance", null);
+        ShadowLatticeIRS.fit(true);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @Test
+    public void diyLearnsAKeyAndTheSavedRemoteSendsTheLearnedCode() throws Exception {
+        AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        assertEquals(DeviceType.LATTICE_IRS, DeviceManager.getInstance().getDeviceType());
+        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
+        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
+        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
+        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_diy));
+        DiyStepOneActivity stepOne = AddRemoteJobsSupport.openNext(DiyStepOneActivity.class);
+        AddRemoteJobsSupport.waitFor(() -> stepOne.machineType != null);
+        AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
+
+        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
+        ShadowLatticeIRS.hear(38000, POWER);
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedData != null && ShadowDialog.getLatestDialog().isShowing());
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        // the key chooser: the learned signal goes to the power key
+        ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, "Power"));
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+
+        DiyStepFourActivity_ stepFour = AddRemoteJobsSupport.openNext(DiyStepFourActivity_.class);
+        ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText("LE32A");
+        AddRemoteJobsSupport.tap(stepFour.findViewById(R.id.bttn_diy_step_four_finished));
+        AddRemoteJobsSupport.waitFor(() -> shadowOf(AddRemoteJobsSupport.app()).peekNextStartedActivity() != null);
+        BaseRemoteActivity main = AddRemoteJobsSupport.openNext(BaseRemoteActivity.class);
+        assertTrue(ScreenDump.save(main, "15-diy-saved").contains("Haier TV LE32A"));
+        IrJobsSupport.waitFor(() -> IrJobsSupport.find(main.getWindow().getDecorView(), KeyView.class,
+                k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.power) != null);
+        KeyView power = IrJobsSupport.find(main.getWindow().getDecorView(), KeyView.class,
+                k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.power);
+        int sent = ShadowLatticeIRS.framesSent();
+        IrJobsSupport.press(power);
+        IrJobsSupport.waitFor(() -> ShadowLatticeIRS.framesSent() > sent);
+        assertArrayEquals(POWER, ShadowLatticeIRS.lastFrame());
+        assertEquals(38000, ShadowLatticeIRS.lastFrequency());
+    }
+
+    @Test
+    public void physicalMatchSendsTheLearnedCodeToTheServerWhichFindsTheOneRemoteWithIt() throws Exception {
+        AddRemoteJobsSupport.emptyScenes();
+        AddRemoteJobsSupport.uploadToCloud("1002", "Lounge TV");
+        PhysicalRemoteMatchActivity_ match = openPhysicalMatchForSonyTv();
+        // the user presses the asked key on the remote in hand: the cloud remote is a copy of the bundled 1002
+        KeyView testKey = ReflectionHelpers.getField(match.matchFragment, "keyView");
+        byte[] code = null;
+        for (RemoteKey key : DatabaseManager.getInstance().getRemoteWithKeys("1002").getKeys()) {
+            if (key.getKeyType() == testKey.getKey().getKeyType()) {
+                code = key.getInfrareds().get(0).getInfraredValues();
+            }
+        }
+        ShadowLatticeIRS.hear(38000, code);
+        AddRemoteJobsSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        ScreenDump.save(match, "12-physical-match-learned");
+        // the server's answer held exactly one remote: the screen ends the match with it
+        assertEquals("结果唯一,结束匹配 ", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(code, testKey.getKey().getInfrareds().get(0).getInfraredValues());
+    }
+
+    @Test
+    public void physicalMatchOfACodeNoCloudRemoteHasEndsWithoutResults() throws Exception {
+        AddRemoteJobsSupport.emptyScenes();
+        PhysicalRemoteMatchActivity_ match = openPhysicalMatchForSonyTv();
+        ShadowLatticeIRS.hear(38000, POWER);
+        AddRemoteJobsSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("没有结果, 跳转到型号收集页面", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** From the app's start to the physical match of a Sony TV, waiting for the key it asks for. */
+    private static PhysicalRemoteMatchActivity_ openPhysicalMatchForSonyTv() throws Exception {
+        AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
+        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
+        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
+        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_physica_match));
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.openNext(MachineTypeSelectActivity.class);
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Sony"));
+        PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openNext(PhysicalRemoteMatchActivity_.class);
+        AddRemoteJobsSupport.waitFor(() -> ReflectionHelpers.getField(match.matchFragment, "keyView") != null);
+        return match;
+    }
+}
