@@ -4,7 +4,7 @@
  * (port 8080, paths /icontrol/services/..., /icontrolofficial/services/...), the TV guide
  * service (/icontrol/services/epg/...), the Wi-Fi plug account service (/smarthome/shtj/airplug/...),
  * the skin shop, the OTT app store (queryapp.php) and video catalogue (tuzi/...), app download
- * counter, key image, update download (version.txt, apk_url.txt), forum hosts and the map
+ * counter, key image, update download (version.txt, apk_url.txt, the apk), forum hosts and the map
  * geocoder (maps/api/geocode/json, answered from the places a test adds). Run and test only ever
  * talk to this server: the system property icontrol.server
  * (read by com.ixtetro.icontrol.net.BaseService.serverUrl) points every one of those addresses at it.
@@ -109,6 +109,9 @@ public final class StandInServer {
     private static final Map<String, String> plugCodes = new HashMap<String, String>();
     /** Plug readings {device_token, type (the plug's stream id), value, at}, as the plugs report them. */
     private static final List<JSONObject> plugReadings = new ArrayList<JSONObject>();
+    /** The app's newest version as version.txt gives it (a line each: code, name, size, note) and its apk. */
+    private static String newestVersion = "0\n0\n0\n";
+    private static byte[] newestApk = new byte[0];
     private static final Random random = new Random();
 
     private StandInServer() {
@@ -158,6 +161,14 @@ public final class StandInServer {
     public static void addNotice(JSONObject notice) {
         synchronized (LOCK) {
             notices.add(notice);
+        }
+    }
+
+    /** A test's own newest version of the app: version.txt names it, apk_url.txt points at its apk. */
+    public static void setNewestVersion(int versionCode, String versionName, String note, byte[] apk) {
+        synchronized (LOCK) {
+            newestVersion = versionCode + "\n" + versionName + "\n" + apk.length + "\n" + note + "\n";
+            newestApk = apk;
         }
     }
 
@@ -1104,12 +1115,16 @@ public final class StandInServer {
                 return JSON.toJSONString(list).getBytes("UTF-8");
             }
             if (path.endsWith("/version.txt")) {
-                // no newer version of the app is held here
-                return "0".getBytes("UTF-8");
+                // version 0 unless a test set a newer one
+                return newestVersion.getBytes("UTF-8");
             }
             if (path.endsWith("/apk_url.txt")) {
-                // and so no apk to point at
-                return new byte[0];
+                // the apk beside it (none until a test set one)
+                return newestApk.length == 0 ? new byte[0]
+                        : ("http://downloads.example" + path.replace("apk_url.txt", "icontrol.apk")).getBytes("UTF-8");
+            }
+            if (path.endsWith("/icontrol.apk")) {
+                return newestApk.length == 0 ? null : newestApk;
             }
             if (path.equals("/icontrol/member.php")) {
                 // the forum's registration: params holds {"app_version":..,"params":"<the user as JSON>"}

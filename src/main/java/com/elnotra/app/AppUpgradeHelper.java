@@ -6,8 +6,8 @@ import android.os.Handler;
 import com.elnotra.search.UpdateService;
 
 /**
- * Process-wide singleton. init must run before checkUpgrade, getUpgradeInfo or stopUpgrade,
- * because upgradeManager is null until then.
+ * Process-wide singleton. init must run before checkUpgrade, checkNewVersion, getUpgradeInfo or
+ * stopUpgrade, because upgradeManager is null until then.
  */
 public final class AppUpgradeHelper {
     private Context context;
@@ -38,6 +38,16 @@ public final class AppUpgradeHelper {
     public synchronized void checkUpgrade() {
         // Each call starts a new background thread running UpgradeTask.
         new Thread(new UpgradeTask(this)).start();
+    }
+
+    public void checkNewVersion() {
+        // The automatic check: the newest version reaches the handler as message 1 (arg1 1).
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                upgradeManager.getNewestVersion();
+            }
+        }).start();
     }
 
     public String getUpgradeInfo() {

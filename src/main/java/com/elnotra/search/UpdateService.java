@@ -80,8 +80,6 @@ public final class UpdateService {
             is = conn.getInputStream();
         } catch (IOException e) {
             throw new NetworkErrorException("网络连接出错!");
-        } finally {
-            conn.disconnect();
         }
 
         File tempFile;
@@ -185,6 +183,35 @@ public final class UpdateService {
             e.printStackTrace();
         }
         return url;
+    }
+    public void getNewestVersion() {
+        // version.txt holds a line each: version code, version name, size in bytes, then the note
+        Message msg = new Message();
+        msg.arg1 = 1;
+        try {
+            File file = downloadFile(versionUrl, "version.txt", false);
+            BufferedReader bf = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            Bundle bundle = new Bundle();
+            bundle.putInt("newestVersionCode", Integer.parseInt(bf.readLine().trim()));
+            bundle.putString("newestVersionName", bf.readLine());
+            bundle.putInt("newestVersionSize", Integer.parseInt(bf.readLine().trim()));
+            String note = "";
+            String read;
+            while ((read = bf.readLine()) != null) {
+                note += read + "\n";
+            }
+            bf.close();
+            bundle.putString("newestVersionNote", note.trim());
+            msg.what = 0x1;
+            msg.setData(bundle);
+        } catch (NetworkErrorException e) {
+            e.printStackTrace();
+            msg.what = -1;
+        } catch (IOException e) {
+            e.printStackTrace();
+            msg.what = -2;
+        }
+        handler.sendMessage(msg);
     }
     public void downloadApk(String url) {
         try {

@@ -173,8 +173,7 @@ public final class FileUtils {
 		
 		File file = new File(save_path);
 		if( !file.exists()) {
-			// mkdir creates only the last path element, so its parent must already exist.
-			file.mkdir();
+			file.mkdirs();
 		}
 	}
 }

@@ -500,6 +500,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
                     // keeps it true for the process.
                     if (new Random().nextInt(10) <= 1) {
                         autoUpdateChecked = true;
+                        activityManager.checkNewVersion();
                     }
                 } else {
                     Logger.d("BaseActivity", "##################.............海外版本无需自动更新动作........");
