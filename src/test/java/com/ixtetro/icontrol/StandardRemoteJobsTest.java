@@ -14,16 +14,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.BluetoothDeviceInfo;
 import com.elnotra.dev.IxtetroBlueStd;
+import com.elnotra.dev.ShadowIxtetroBlueStd;
 import com.elnotra.standardremote.RemoteNameStore;
 import com.elnotra.standardremote.StandardRemoteActivity;
+import com.elnotra.standardremote.StandardRemoteInfoActivity;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
+import com.ixtetro.icontrol.entity.remote.InfraredKey;
+import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.server.StandInServer;
 
@@ -34,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +48,12 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Job 37, the Bluetooth LE "standard" remote: from the remote's menu to the standard-remote screen,
  * which scans (Robolectric's Bluetooth LE shadows), lists the standard remote found and connects to
- * it; DIY air conditioners and UEI-format remotes are refused.
+ * it, and the shown remote is loaded into it (its upload built by the vendor library's stand-in,
+ * ShadowIxtetroBlueStd); DIY air conditioners and UEI-format remotes are refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ShadowIxtetroBlueStd.class)
 public class StandardRemoteJobsTest {
 
     @BeforeClass
@@ -141,11 +149,19 @@ public class StandardRemoteJobsTest {
         assertEquals("2.5", connected.firmwareVersion);
         assertEquals(String.valueOf(0x04030201), connected.model);
         assertTrue(RemoteNameStore.getInstance(app()).getNames().contains("YAOYAO-01"));
-        // on "connected" the shown remote is loaded at once: its upload command is built by the
-        // native command builder (IxtetroBlueStd.br), absent from this run, so the upload is
-        // reported failed with code 10002 and no frame beyond the version request reaches the device
-        assertEquals(standard.getString(R.string.standard_error_code2), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, device.written.size());
+        // on "connected" the shown remote is loaded at once: the device holds its keys as the code
+        // sent them, the power key among them (button 4 of the TV layout, with the remote's IR code)
+        InfraredKey power = RemoteStateManager.getInstance().findRemoteInScenes("1001").getKeys().stream()
+                .filter(key -> key.getKeyType() == KeyType.power).findFirst().get().getInfrareds().get(0);
+        StandardRemoteDevice.Key held = device.keys.stream().filter(key -> key.id == 4).findFirst().get();
+        assertEquals(power.getFreq(), held.size);
+        assertArrayEquals(power.getInfraredValues(), held.ir);
+        // the app keeps the TV (type 1) as loaded into this device and shows what was loaded
+        assertTrue(DatabaseManager.getInstance().getStandardMapIds(connected.model).contains("1"));
+        StandardRemoteInfoActivity info = openNext(StandardRemoteInfoActivity.class);
+        ScreenDump.save(info, "standard-37-loaded");
+        assertEquals("1001", info.getIntent().getStringExtra("remoteId"));
+        assertEquals("TV remote", ((TextView) info.findViewById(R.id.txtview_title)).getText().toString());
     }
 
     @Test
