@@ -30,6 +30,8 @@ final class PaidRemoteIdsHandler implements ListResultCallback {
 			if (ids != null) {
 				Editor editor = PrefsProvider.getInstance().getStateVariablePrefs().edit();
 				editor.putString("variables_paid_remote_ids", JSON.toJSONString(ids));
+				// getBuyedRemoteIds keeps using the stored ids for a day from this time.
+				editor.putLong("variables_buyed_ids_last_update_time", System.currentTimeMillis());
 				editor.commit();
 			}
 			if (callback != null) {
