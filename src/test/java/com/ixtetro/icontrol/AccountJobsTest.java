@@ -102,6 +102,7 @@ public class AccountJobsTest {
         type(user, R.id.edittext_user_new_password, "newpass3");
         click(user, R.id.btn_user_edit_done);
         waitUntil("the profile to leave password editing", () -> user.findViewById(R.id.rlayout_user_edit_password).getVisibility() == View.GONE);
+        registerAndLogIn("cy@example.com", "secret3"); // another account is the current one until cid logs in again
 
         TiQiaLoginActivity login = AppStartTest.open(TiQiaLoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), TiQiaLoginActivity_.class));
         type(login, R.id.editText_tiqia_login_email, "cid@example.com");
@@ -111,6 +112,7 @@ public class AccountJobsTest {
         type(login, R.id.editText_tiqia_login_password, "newpass3");
         click(login, R.id.btn_tiqia_login);
         dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_success));
+        assertEquals("cid@example.com", VariableManager.getInstance().getUserInfo().getEmail());
     }
 
     @Test
@@ -131,6 +133,7 @@ public class AccountJobsTest {
         dialogSaying(string(R.string.TiQiaCloudSuggestActivity_suggest_result_success));
         List<JSONObject> received = StandInServer.suggestions();
         JSONObject last = received.get(received.size() - 1);
+        assertEquals("Volume key", last.getString("tittle"));
         assertEquals("The volume key of my TV remote repeats too fast.", last.getString("details"));
         assertEquals(VariableManager.getInstance().getUserInfo().getId(), last.getString("userId"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -114,7 +115,9 @@ public class CameraJobsTest {
         set(camera, R.id.camera_control_delaye_ck, R.id.miao, 2, R.id.btn_ok);   // 00:02
         int before = ZazaAudioLib.framesSent();
         start(camera);
+        long started = System.currentTimeMillis();
         byte[] frame = nextFrame(before);
+        assertTrue("shot before the delay was up", System.currentTimeMillis() - started >= 1500);
         ScreenDump.save(camera, "camera-38-shot");
         assertArrayEquals(RemoteScreenJobsTest.storedCode("1901", KeyType.shutter_one), frame);
         // the run is over: the screen shows its settings again

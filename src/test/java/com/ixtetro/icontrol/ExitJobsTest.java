@@ -91,6 +91,7 @@ public class ExitJobsTest {
         assertTrue(main.isFinishing() && other.isFinishing());
         assertTrue(app.isDestroyed());
         assertFalse(app.isRemoteConnected());
+        assertFalse("the remote states are cleared", states.isReady());
         assertEquals(runsBefore + 1, PrefsProvider.getInstance().getStateVariablePrefs().getInt("variables_app_run_times", 0));
     }
 }

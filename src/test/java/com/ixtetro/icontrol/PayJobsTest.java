@@ -135,5 +135,7 @@ public class PayJobsTest {
         click(dialogSaying(string(R.string.pay_trial_end)), R.id.positiveButton);
         click(dialogSaying(string(R.string.pay_gold_payment)), R.id.positiveButton);
         waitUntil("the purchase", () -> string(R.string.pay_successful).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitUntil("the bought remote among the paid ones the server lists", () -> String.valueOf(PrefsProvider.getInstance()
+                .getStateVariablePrefs().getString("variables_paid_remote_ids", null)).contains(remote.getId()));
     }
 }

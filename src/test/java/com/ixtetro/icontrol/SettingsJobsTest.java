@@ -5,6 +5,7 @@ import static com.ixtetro.icontrol.AccountJobsSupport.string;
 import static com.ixtetro.icontrol.AccountJobsSupport.texts;
 import static com.ixtetro.icontrol.AccountJobsSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,11 +76,14 @@ public class SettingsJobsTest {
         assertEquals(1001, guide.getIntExtra("NavigationActivity_start_from", -1));
         click(more, R.id.linearlayout_more_app_check_update);
         assertEquals(string(R.string.txt_app_update_need_check_net), ShadowToast.getTextOfLatestToast());
+        assertFalse("the update check's spinner closes", AccountJobsSupport.latestDialog().isShowing());
+        click(more, R.id.linearlayout_more_app_ctr_orientation);
 
         // a restart: the screen is built again from what was stored
         more.finish();
         MoreActivity again = openMore();
         assertEquals(R.drawable.icon_toggle_uncheck, toggleImage(again));
+        assertEquals(string(R.string.ctr_orientation_reverse_portrait), texts(again.findViewById(R.id.txtview_more_ctr_using_orientation)).trim());
         assertEquals(!autoBefore, ((CheckBox) again.findViewById(R.id.checkbox_select_dev_auto)).isChecked());
         assertEquals(!autoBefore, IControlApplication.isAutoSelectDevice());
     }
@@ -140,6 +144,7 @@ public class SettingsJobsTest {
         TextView link = (TextView) ott.findViewById(R.id.help_link);
         assertTrue(texts(link).length() > 0);
         assertEquals(1, ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.URLSpan.class).length);
+        assertTrue("the link answers a tap", link.getMovementMethod() instanceof android.text.method.LinkMovementMethod);
     }
 
     @Test

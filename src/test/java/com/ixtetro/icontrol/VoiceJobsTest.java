@@ -13,8 +13,12 @@ import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
+import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.entity.remote.air.AirState;
+import com.ixtetro.icontrol.entity.remote.air.FanMode;
+import com.ixtetro.icontrol.entity.remote.air.PowerMode;
 import com.ixtetro.server.StandInServer;
 import com.iflytek.cloud.SpeechUnderstander;
 
@@ -104,12 +108,16 @@ public class VoiceJobsTest {
     @Test
     public void aSpokenTemperatureSetsTheAirConditionerState() throws Exception {
         BaseRemoteActivity main = mainScreenWithDongle("1201");
+        // left on and cooling (while off the power key goes; in auto the codes carry no temperature); 24, not its first 26
+        AirState air = RemoteStateManager.getInstance().getAirState(RemoteStateManager.getInstance().findRemoteInScenes("1201"));
+        air.setPower(PowerMode.POWER_ON);
+        air.setMode(FanMode.COOL);
         int before = ZazaAudioLib.framesSent();
-        Dialog dialog = say(main, "空调二十六度", "{\"tempdegree\":26}");
+        Dialog dialog = say(main, "空调二十四度", "{\"tempdegree\":24}");
         waitFor(() -> shownText(dialog).startsWith("识别结果为："));
         assertTrue(shownText(dialog), ZazaAudioLib.framesSent() > before);
         int[] state = airState(nextFrame(before));
-        assertEquals(26, state[2]);
+        assertEquals(24, state[2]);
     }
 
     @Test

@@ -436,6 +436,7 @@ public class WifiPlugJobsTest {
         assertEquals(8 * 3600 + 15 * 60, plug.getTimers().getJSONObject(0).getIntValue("at"));
         config.finish();
         listScreen.pause().stop().destroy(); // back to the plug page, and in again
+        WifiPlugOperator.timerTasks.clear(); // none kept in memory (as after a restart): the list screen loads the plug's
         IxtetroWifiPlugTimerTaskActivity again = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, listIntent);
         ListView listAgain = (ListView) again.findViewById(R.id.list_task);
         waitFor("the timers listed again", () -> listAgain.getAdapter().getCount() > 0);
@@ -473,6 +474,7 @@ public class WifiPlugJobsTest {
         scrollToItem((PickerView) picker.findViewById(R.id.pick_temp_dot), 9, "0.5");
         picker.findViewById(R.id.txt_ok).performClick();
         assertEquals("25.5", ((TextView) temp.findViewById(R.id.txtview_temp)).getText().toString());
+        waitFor("the new temperature sent (not on yet)", () -> plug.getConstTemp() != null); // as a user, before the next tap
         temp.findViewById(R.id.toggle_temp).performClick();
         waitFor("the task on the plug", () -> plug.getConstTemp() != null && plug.getConstTemp().getIntValue("enable") == 1);
         JSONObject task = plug.getConstTemp();
@@ -499,6 +501,9 @@ public class WifiPlugJobsTest {
         assertEquals(1, curve.getIntValue("enable"));
         JSONArray steps = curve.getJSONArray("timers");
         assertEquals(5, steps.size()); // 26, 27, 28, 27, 26 degrees over the nine hours
+        String wave26 = steps.getJSONObject(0).getJSONObject("infrared").getString("wave");
+        assertFalse(wave26.equals(steps.getJSONObject(2).getJSONObject("infrared").getString("wave")));
+        assertEquals(wave26, steps.getJSONObject(4).getJSONObject("infrared").getString("wave"));
         Calendar start = Calendar.getInstance();
         start.set(Calendar.HOUR_OF_DAY, 22);
         start.set(Calendar.MINUTE, 0);
