@@ -20,11 +20,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     private static MoreActivity openMore() {
         return AppStartTest.open(MoreActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class));

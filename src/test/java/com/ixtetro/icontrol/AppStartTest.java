@@ -15,10 +15,9 @@ import com.elnotra.database.DatabaseManager;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +34,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     /** Runs the main looper until the app starts its next screen, which the start does on a worker thread. */
     static Intent nextStartedActivity(Application app) throws InterruptedException {

@@ -23,12 +23,11 @@ import com.elnotra.widget.PickerView;
 import com.ixtetro.camera.CameraSelectActivity;
 import com.ixtetro.camera.CameraService;
 import com.ixtetro.icontrol.entity.remote.KeyType;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void newProcess() {

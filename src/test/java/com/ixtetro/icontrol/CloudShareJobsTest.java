@@ -15,11 +15,10 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.icontrol.entity.Language;
 import com.ixtetro.icontrol.net.RemoteService;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 import com.ericaapps.remote.controlbj.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CloudShareJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     /** A remote the user made by DIY earlier (keys of a bundled remote), saved and put in the first scene as DIY saving does. */
     static Remote diyRemote(String note, String authorId) {

@@ -23,10 +23,9 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,15 +40,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeRemoteJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Test
     public void renameFromTheMenuIsStoredAndShownAfterARestart() throws Exception {

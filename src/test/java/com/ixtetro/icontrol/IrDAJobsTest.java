@@ -23,14 +23,14 @@ import com.ixtetro.irda.IrDAService;
 import com.ixtetro.irda.ProgramInfo;
 import com.ixtetro.irda.Rooms;
 import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,15 +80,8 @@ public class IrDAJobsTest {
         }
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void newProcess() {

@@ -30,12 +30,11 @@ import com.elnotra.dev.ZazaAudioLib;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,15 +47,8 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IrJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void newProcess() throws Exception {

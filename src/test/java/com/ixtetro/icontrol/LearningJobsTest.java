@@ -20,12 +20,11 @@ import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.remotelayout.KeyView;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,10 +40,8 @@ public class LearningJobsTest {
 
     private static final byte[] POWER = {0x01, 0x5A, 0x00, (byte) 0xAD, 0x00, 0x16, 0x00, 0x41, 0x00, 0x16, 0x00, 0x16};
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     /** Each test is a new start of the app on a phone with the transceiver fitted. */
     @Before
@@ -58,11 +55,6 @@ public class LearningJobsTest {
         manager.destroy();
         ReflectionHelpers.setStaticField(AudioDevice.class, "instance", null);
         ShadowLatticeIRS.fit(true);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
     }
 
     @Test

@@ -27,9 +27,9 @@ import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.NameChecker;
 import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,15 +46,8 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     /** Another user's remote on the server, downloaded and saved into the first scene as the app saves one. */
     private static Remote sharedRemoteSavedIntoAScene() throws Exception {

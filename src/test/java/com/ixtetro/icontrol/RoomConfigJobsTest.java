@@ -17,10 +17,9 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.tv.entity.ChannelNum;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
 import com.ixtetro.icontrol.tv.entity.RoomConfig;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +31,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RoomConfigJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     static void select(Spinner spinner, int position) {
         spinner.setSelection(position);

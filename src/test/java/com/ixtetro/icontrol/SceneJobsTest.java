@@ -17,10 +17,9 @@ import com.elnotra.database.DatabaseManager;
 import com.elnotra.view.ReNameSceneView;
 import com.elnotra.view.SceneGridAdapter;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SceneJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     static RemoteScene storedScene(String name) {
         for (RemoteScene scene : DatabaseManager.getInstance().getAllScenes()) {

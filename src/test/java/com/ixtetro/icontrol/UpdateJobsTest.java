@@ -16,9 +16,9 @@ import android.os.Environment;
 
 import com.ericaapps.remote.controlbj.R;
 import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +34,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Test
     public void aNewerVersionOnTheServerIsOfferedAndTappingUpdateInstallsItsApk() throws Exception {

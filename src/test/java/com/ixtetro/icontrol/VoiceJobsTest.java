@@ -19,13 +19,12 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.air.AirState;
 import com.ixtetro.icontrol.entity.remote.air.FanMode;
 import com.ixtetro.icontrol.entity.remote.air.PowerMode;
-import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 import com.iflytek.cloud.SpeechUnderstander;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,15 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "zh-rCN")
 public class VoiceJobsTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void newProcess() {

@@ -53,6 +53,7 @@ import com.ixtetro.icontrol.net.UserService;
 import com.ixtetro.net.plug.PlugApiClient;
 import com.ixtetro.plugstandin.PlugStandIn;
 import com.ixtetro.server.StandInServer;
+import com.ixtetro.server.StandInServerRule;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
@@ -60,9 +61,8 @@ import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -103,15 +103,8 @@ public class WifiPlugJobsTest {
     PlugStandIn plug;
     User user;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        System.setProperty("icontrol.server", "http://127.0.0.1:" + StandInServer.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+    @ClassRule
+    public static final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
