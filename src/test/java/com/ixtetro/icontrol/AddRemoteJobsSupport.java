@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,21 @@ final class AddRemoteJobsSupport {
         MachineTypeSelectActivity picker = open(MachineTypeSelectActivity.class, next);
         idle();
         return picker;
+    }
+
+    /** From the app's start, with the device connected, to the physical match of a Sony TV. */
+    static PhysicalRemoteMatchActivity_ openPhysicalMatchForSonyTv() throws Exception {
+        startAppToTypePicker();
+        waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        Intent ways = new Intent(app(), MatchWaysActivity_.class);
+        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
+        MatchWaysActivity_ matchWays = open(MatchWaysActivity_.class, ways);
+        tap(matchWays.findViewById(R.id.btn_match_ways_physica_match));
+        MachineTypeSelectActivity picker = openNext(MachineTypeSelectActivity.class);
+        tap(picker.findViewById(R.id.rlayout_tv));
+        BrandSelectActivity brands = openNext(BrandSelectActivity.class);
+        assertTrue(clickRowShowing(brands.brandList, "Sony"));
+        return openNext(PhysicalRemoteMatchActivity_.class);
     }
 
     /**

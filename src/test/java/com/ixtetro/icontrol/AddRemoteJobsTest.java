@@ -220,18 +220,7 @@ public class AddRemoteJobsTest {
     @Test
     public void physicalMatchWithAnEmitterThatCannotReceiveShowsThatTheDeviceIsNotReady() throws Exception {
         AddRemoteJobsSupport.plugInDongle();
-        AddRemoteJobsSupport.startAppToTypePicker();
-        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
-        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
-        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
-        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
-        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_physica_match));
-        MachineTypeSelectActivity picker = AddRemoteJobsSupport.openNext(MachineTypeSelectActivity.class);
-        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
-        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
-        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Sony"));
-
-        PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openNext(PhysicalRemoteMatchActivity_.class);
+        PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openPhysicalMatchForSonyTv();
         String notice = match.getString(R.string.txt_physical_remote_match_device_prepare_failed);
         AddRemoteJobsSupport.waitFor(() -> ScreenDump.save(match, "12-physical-match-no-receiver").contains(notice));
     }

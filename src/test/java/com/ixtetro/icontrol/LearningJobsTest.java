@@ -132,17 +132,7 @@ public class LearningJobsTest {
 
     /** From the app's start to the physical match of a Sony TV, waiting for the key it asks for. */
     private static PhysicalRemoteMatchActivity_ openPhysicalMatchForSonyTv() throws Exception {
-        AddRemoteJobsSupport.startAppToTypePicker();
-        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
-        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
-        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
-        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
-        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_physica_match));
-        MachineTypeSelectActivity picker = AddRemoteJobsSupport.openNext(MachineTypeSelectActivity.class);
-        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
-        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
-        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Sony"));
-        PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openNext(PhysicalRemoteMatchActivity_.class);
+        PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openPhysicalMatchForSonyTv();
         AddRemoteJobsSupport.waitFor(() -> ReflectionHelpers.getField(match.matchFragment, "keyView") != null);
         return match;
     }

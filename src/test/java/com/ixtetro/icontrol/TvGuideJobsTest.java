@@ -64,10 +64,7 @@ public class TvGuideJobsTest {
         StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
 
         // the guide tab shows what plays now, from the server
-        pause();
-        page.showTab.performClick();
-        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> rowWith(guide, "足球之夜") != null);
+        ListView guide = guideShowing(page, "足球之夜");
         ScreenDump.save(main, "21-tv-guide");
 
         // the guide's menu: the channel numbers of this box (room config), CCTV-5 on 15
@@ -121,13 +118,8 @@ public class TvGuideJobsTest {
         StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
 
         // the guide fills its sports row with what comes later today; the programme's detail
-        pause();
-        page.showTab.performClick();
-        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> rowWith(guide, "篮球公园") != null);
-        pause();
-        ancestorItem(findText(rowWith(guide, "篮球公园"), "篮球公园")).findViewById(R.id.rl_detail).performClick();
-        TvShowActivity detail = openNext(TvShowActivity.class);
+        ListView guide = guideShowing(page, "篮球公园");
+        TvShowActivity detail = programmePage(guide, "篮球公园");
         waitFor(() -> findText(detail.getWindow().getDecorView(), "每周篮球集锦") != null);
         ScreenDump.save(detail, "22-tv-show");
 
@@ -176,10 +168,7 @@ public class TvGuideJobsTest {
         addBundledRemote("1101");
         BaseRemoteActivity main = startApp();
         StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
-        pause();
-        page.showTab.performClick();
-        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> rowWith(guide, "新闻联播") != null);
+        ListView guide = guideShowing(page, "新闻联播");
 
         // the news row's "more": the news playing now, and nothing of another type
         pause();
@@ -212,13 +201,8 @@ public class TvGuideJobsTest {
         addBundledRemote("1101");
         BaseRemoteActivity main = startApp();
         StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
-        pause();
-        page.showTab.performClick();
-        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> rowWith(guide, "朝闻天下") != null);
-        pause();
-        ancestorItem(findText(rowWith(guide, "朝闻天下"), "朝闻天下")).findViewById(R.id.rl_detail).performClick();
-        TvShowActivity detail = openNext(TvShowActivity.class);
+        ListView guide = guideShowing(page, "朝闻天下");
+        TvShowActivity detail = programmePage(guide, "朝闻天下");
         pause();
         detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
         AlarmManager alarms = (AlarmManager) detail.getSystemService(Context.ALARM_SERVICE);
@@ -244,10 +228,7 @@ public class TvGuideJobsTest {
         addBundledRemote("1101");
         BaseRemoteActivity main = startApp();
         StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
-        pause();
-        page.showTab.performClick();
-        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
-        waitFor(() -> rowWith(guide, "养生堂") != null);
+        ListView guide = guideShowing(page, "养生堂");
 
         // the programme's channel strip: that channel's programmes of the day, later ones too
         pause();
@@ -265,6 +246,22 @@ public class TvGuideJobsTest {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
         TvShowActivity detail = openNext(TvShowActivity.class);
         assertNotNull(findText(detail.getWindow().getDecorView(), "北京新闻"));
+    }
+
+    /** The guide tab of the set-top box page, once it lists the programme. */
+    private static ListView guideShowing(StbRemoteFragment page, String programme) throws Exception {
+        pause();
+        page.showTab.performClick();
+        ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
+        waitFor(() -> rowWith(guide, programme) != null);
+        return guide;
+    }
+
+    /** The page of a programme the guide lists, opened by its detail button. */
+    private static TvShowActivity programmePage(ListView guide, String programme) throws Exception {
+        pause();
+        ancestorItem(findText(rowWith(guide, programme), programme)).findViewById(R.id.rl_detail).performClick();
+        return openNext(TvShowActivity.class);
     }
 
     private static View ancestorOfType(View view, Class<?> type) {
