@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Makes the app's assets: the bundled remote database (databases/icontrol.db), the TV-guide database
 (databases/tv.db), the key and scene images (pics/...), and the brand service list with its logos
-(brand/...). Python standard library only; run from anywhere: python3 tools/make_db.py
+(brand/...). Python standard library, and java for tools/RenderWords.java, which renders the key images;
+run from anywhere: python3 tools/make_db.py
 
 icontrol.db is what RemoteSQLiteHelper copies over its "tailfun_data" on first run and LocalIrDb copies
 to "local_irdb": the tables of RemoteSQLiteHelper.onUpgrade, user_version 332 (its DATABASE_VERSION),
@@ -380,15 +381,11 @@ def build_tv(path):
 
 # ---------------------------------------------------------------- images
 def png(path, w, h, shape, rgb):
-    """Palette PNG, transparent background, one solid shape: circle, oval, up, down, rrect, rect."""
+    """Palette PNG, transparent background, one solid shape: circle, oval, rrect, rect."""
     def inside(x, y):
         u, v = (x + 0.5) / w * 2 - 1, (y + 0.5) / h * 2 - 1
         if shape in ('circle', 'oval'):
             return u * u + v * v <= 0.81
-        if shape == 'up':
-            return v >= -0.6 and v <= 0.6 and abs(u) <= (v + 0.6) / 1.2 * 0.8
-        if shape == 'down':
-            return v >= -0.6 and v <= 0.6 and abs(u) <= (0.6 - v) / 1.2 * 0.8
         if shape == 'rrect':
             r = min(w, h) / 2.0
             cx, cy = min(max(x + 0.5, r), w - r), min(max(y + 0.5, r), h - r)
@@ -449,53 +446,107 @@ COLORS = {'base_oval_red': (220, 50, 50), 'base_oval_orange': (240, 140, 30), 'b
 # keys whose image carries text, by language (KeyImageLoader.loadKeyBitmap, BitmapManager.loadButtonBitmap)
 TEXT_KEYS = {'title', 'mode', 'standard', 'screen', 'head_shaking', 'freeze', 'reset', 'video', 'subtitles',
              'sound_channel', 'language', 'wind_class', 'wind_velocity', 'wind_amount', 'menu', 'menu_exit'}
+# all up and down keys share up.png and down.png; the group's background (bg_vol, bg_ch...) names them
 ARROWS = {'temp_up': 'up', 'vol_up': 'up', 'd_zoom_up': 'up', 'channel_up': 'up',
           'temp_down': 'down', 'vol_down': 'down', 'd_zoom_down': 'down', 'channel_down': 'down'}
 LOCALES = ['zh-rCN', 'zh-rTW', 'en-rUS']
 SCENES = {'livingroom': (230, 160, 80), 'bedroom': (150, 120, 200), 'studyroom': (90, 160, 120),
           'kitchen': (220, 110, 90), 'diningroom': (200, 170, 60), 'kidsroom': (240, 140, 170), 'officeroom': (110, 140, 180)}
+# kinds of key, told apart by colour and shape on every skin; a pressed key is its image brightened
+# (KeyView.onTouch, BitmapHelper.brighten: x1.5), so fills are mid-tones under dark ink, which stays dark
+KINDS = {'power': ('DC463C', 'circle'), 'digit': ('6E96DC', 'circle'), 'nav': ('5AB46E', 'circle'),
+         'volch': ('E6A032', 'rrect'), 'air': ('46B4BE', 'rrect'), 'other': ('AA82D2', 'rrect')}
+INK = '1E1E1E'
+KIND_OF = {name: kind for kind, names in (
+    ('power', 'power power_second'),
+    ('digit', 'zero one two three four five six seven eight nine ten_plus digital'),
+    ('nav', 'menu_up menu_down menu_left menu_right menu_ok menu menu_exit back home setting pop_menu top_menu top bottom'),
+    ('volch', 'up down mute'),
+    ('air', 'mode wind_amount wind_horizontal wind_vertical wind_class wind_velocity head_shaking auto cool_wind '
+            'air_wind_direct air_light air_super air_sleep air_flash_air air_aid_hot air_time air_wet air_anion '
+            'air_power_saving air_comfort air_temp_display air_quick_cool air_quick_hot')) for name in names.split()}
+# the word on each key: the code's own (strings.xml KeyType_*, RemoteUtils.getKeyShortLabel's digits),
+# shorter where a key has no room for it
+STRING_OF = {'head_shaking': 'head_swing', 'pop_menu': 'popmenu'}
+SHORT = dict(zip(DIGITS, '1234567890'), up='+', down='\u2212', menu_up='\u25b2', menu_down='\u25bc',
+             menu_left='\u25c0', menu_right='\u25b6', continue_up='\u25b2\u25b2', continue_down='\u25bc\u25bc',
+             continue_left='\u25c0\u25c0', continue_right='\u25b6\u25b6', previous='Prev', top_menu='Top menu',
+             pop_menu='Pop-up', dual_screen='Dual', brightness='Bright', wind_amount='Fan', wind_velocity='Speed',
+             wind_class='Wind', wind_horizontal='Swing \u2194', wind_vertical='Swing \u2195',
+             air_flash_air='Fresh', air_temp_display='Display', air_quick_cool='Q-cool', air_quick_hot='Q-heat',
+             air_aid_hot='Aux heat', subtitles='Subtitle', shutter_two='Shutter2', stb_previous='Page \u25b2',
+             stb_next='Page \u25bc')
+# keys whose word the code draws itself (KeyView: BitmapHelper.addMarkText): plain, in the skin's colour
+PLAIN = {'base_round': 'circle', 'base_oval': 'oval', 'base_square': 'rrect', 'memorykey': 'circle',
+         'memorykey_one': 'circle', 'memorykey_two': 'circle'}
+# ScreenAdapter.getScaleRatio draws a key image at base cell / 180: a size-4 key's image is 180 px a side;
+# the menu pad's keys (KeyGroupMenu) in its quarter cells of 45 px; group backgrounds as their groups
+KEY = 180
+SIZES = {'menu_up': (630, 225, 'oval'), 'menu_down': (630, 225, 'oval'), 'menu_left': (225, 630, 'oval'),
+         'menu_right': (225, 630, 'oval'), 'menu_ok': (270, 270, 'circle'), 'base_oval': (180, 120, 'oval')}
+GROUPS_BG = {'bg_vol': 'VOL', 'bg_ch': 'CH', 'bg_page': 'Page', 'bg_temp': 'Temp', 'bg_zoom': 'Zoom'}
+
+
+def hexrgb(rgb):
+    return '%02X%02X%02X' % tuple(rgb)
+
+
+def ink_on(rgb):
+    return INK if 0.2126 * rgb[0] + 0.7152 * rgb[1] + 0.0722 * rgb[2] > 120 else 'FFFFFF'
 
 
 def build_images():
+    """Every key type's image (KeyType), each with its word in its kind's colour, and the key groups'
+    backgrounds in the skin's colour, rendered by tools/RenderWords.java in one run."""
+    import re, subprocess
     pics = os.path.join(ASSETS, 'pics')
-    types = set()
-    for t in KEYS:
-        types |= set(flat(KEYS[t]))
-    types |= {'memorykey', 'memorykey_one', 'memorykey_two', 'Favorites', 'Numbers', 'Custom'}
-    count = 0
+    with open(os.path.join(ROOT, 'src/main/java/com/ixtetro/icontrol/entity/remote/KeyType.java'), encoding='utf-8') as f:
+        types = set(re.findall(r'^\s*(\w+)\(-?\d+', f.read(), re.M)) - {'UNDEFIND'}
+    with open(os.path.join(ROOT, 'src/main/res/values/strings.xml'), encoding='utf-8') as f:
+        strings = dict(re.findall(r'<string name="(KeyType_\w+)">([^<]*)</string>', f.read()))
+    lines = []
+
+    def image(path, w, h, fill, ink, shape, word=''):
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        lines.append(' '.join((path, str(w), str(h), fill, ink, shape, word)).rstrip())
+
+    def key(path, name, skin_rgb):
+        if name in PLAIN:
+            w, h, shape = SIZES.get(name, (KEY, KEY, PLAIN[name]))
+            return image(path, w, h, hexrgb(skin_rgb), ink_on(skin_rgb), shape)
+        fill, shape = KINDS[KIND_OF.get(name, 'other')]
+        w, h, shape = SIZES.get(name, (KEY, KEY, shape))
+        word = SHORT.get(name) or strings.get('KeyType_' + STRING_OF.get(name, name), name)
+        image(path, w, h, fill, INK, shape, word)
+
     for skin, rgb in SKINS.items():
         base = os.path.join(pics, 'skins', skin)
-        for shape in ('up', 'down'):
-            png(os.path.join(base, shape + '.png'), 64, 64, shape, rgb)
-            count += 1
+        for name in ('up', 'down'):
+            key(os.path.join(base, name + '.png'), name, rgb)
         for name in sorted(types):
             if name in ARROWS or name in COLORS:
                 continue
             if name in TEXT_KEYS or name in ('previous', 'next'):
                 for loc in LOCALES:
                     file = ('stb_' + name) if name in ('previous', 'next') else name
-                    png(os.path.join(base, loc, file + '.png'), 64, 64, 'circle', rgb)
-                    count += 1
+                    key(os.path.join(base, loc, file + '.png'), file, rgb)
                 if name in TEXT_KEYS:
                     continue
-            png(os.path.join(base, name + '.png'), 64, 64, 'circle', rgb)
-            count += 1
-        # key group backgrounds (KeyImageLoader.loadKeyGroupBgBitmap), sized as the groups' cells
-        png(os.path.join(base, 'bg_menu.png'), 168, 168, 'circle', rgb)
-        png(os.path.join(base, 'bg_camera.png'), 128, 128, 'circle', rgb)
-        png(os.path.join(base, 'bg_cast.png'), 160, 64, 'rrect', rgb)
-        count += 3
+            key(os.path.join(base, name + '.png'), name, rgb)
+        # key group backgrounds (KeyImageLoader.loadKeyGroupBgBitmap), shaped as the groups
+        image(os.path.join(base, 'bg_menu.png'), 630, 630, hexrgb(rgb), ink_on(rgb), 'circle')
+        image(os.path.join(base, 'bg_camera.png'), 450, 900, hexrgb(rgb), ink_on(rgb), 'oval')
+        image(os.path.join(base, 'bg_cast.png'), 450, 180, hexrgb(rgb), ink_on(rgb), 'rrect')
         for loc in LOCALES:
-            for name in ('bg_vol', 'bg_ch', 'bg_page', 'bg_temp', 'bg_zoom'):
-                png(os.path.join(base, loc, name + '.png'), 64, 192, 'rrect', rgb)
-                count += 1
+            for name, word in GROUPS_BG.items():
+                image(os.path.join(base, loc, name + '.png'), 180, 540, hexrgb(rgb), ink_on(rgb), 'rrect', word)
     for name, rgb in COLORS.items():
-        png(os.path.join(pics, 'skins', 'colors', name + '.png'), 64, 64, 'oval', rgb)
-        count += 1
+        image(os.path.join(pics, 'skins', 'colors', name + '.png'), 180, 120, hexrgb(rgb), INK, 'oval')
+    subprocess.run(['java', os.path.join(ROOT, 'tools', 'RenderWords.java')], input='\n'.join(lines).encode('utf-8'),
+                   check=True)
     for name, rgb in SCENES.items():
         png(os.path.join(pics, 'scenes', name + '.png'), 320, 180, 'rect', rgb)
-        count += 1
-    return count
+    return len(lines) + len(SCENES)
 
 
 # ---------------------------------------------------------------- brand service list and logos
