@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
@@ -101,6 +102,26 @@ public class RemoteScreenJobsTest {
         int afterRelease = ZazaAudioLib.framesSent();
         Thread.sleep(1000);
         assertEquals(afterRelease, ZazaAudioLib.framesSent());
+    }
+
+    @Test
+    public void aSwipeOnTheTvRemoteShowsItsSecondScreenWhoseDigitsSend() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1002");
+        ViewFlipper screens = (ViewFlipper) main.findViewById(R.id.viewFlipper_controllerActivity_controller_screens);
+        keyView(main, KeyType.power);
+        // a finger drawn from right to left over the free space below the first screen's keys
+        View window = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        int[] action = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < action.length; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action[i], 280 - 80 * i, window.getHeight() - 30, 0));
+        }
+        waitFor(() -> screens.getDisplayedChild() == 1);
+        KeyView one = find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.one);
+        ScreenDump.save(main, "ir-6-second-screen");
+        int before = ZazaAudioLib.framesSent();
+        press(one);
+        assertArrayEquals(storedCode("1002", KeyType.one), nextFrame(before));
     }
 
     static String title(BaseRemoteActivity main) {

@@ -622,7 +622,7 @@ public class RemoteLayout extends RelativeLayout
 	 * next and previous wrap around at both ends. Any other direction shows the remote's default
 	 * screen with no animation.
 	 */
-	private synchronized void showScreen(PageDirection screen)
+	public synchronized void showScreen(PageDirection screen)
 	{
 		Logger.c("RemoteLayout", "show........显示目标屏的按钮.................................1");
 		int scrCount = this.screenFlipper.getChildCount();
@@ -687,6 +687,17 @@ public class RemoteLayout extends RelativeLayout
 		this.screenFlipper.setDisplayedChild(displayScreenNum);
 		Logger.a("RemoteLayout",
 				"show..###############################################...............展示遥控器完成（按钮图片未加载）");
+	}
+
+	/**
+	 * A swipe pages the remote's screens (the fragment's touch listener): a pager around the
+	 * remote leaves it the swipe unless it is on its last screen (to the left) or first (to the right).
+	 */
+	@Override
+	public boolean canScrollHorizontally(int direction)
+	{
+		int curIndex = this.screenFlipper.getDisplayedChild();
+		return direction > 0 ? curIndex < this.screenFlipper.getChildCount() - 1 : curIndex > 0;
 	}
 
 	/**
