@@ -215,6 +215,8 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		if( remote != null ) {
 			sysNoticeManager.fillDisableAndFeatureKeys(remote);
 			sysNoticeManager.fillRemoteKeyPositions(remote);
+			// An edited remote replaces its old copy in the scenes held in memory.
+			RemoteStateManager.getInstance().refreshAfterEdit(remote);
 			RemoteStateManager.getInstance().setDisplayedRemote(remote);
 			IControlApplication.getInstance();
 			IControlApplication.saveDisplayedRemoteId(remote.getId());

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.AudioDevice;
 import com.elnotra.dev.DeviceHolder;
@@ -98,6 +99,37 @@ public class LearningJobsTest {
         IrJobsSupport.waitFor(() -> ShadowLatticeIRS.framesSent() > sent);
         assertArrayEquals(POWER, ShadowLatticeIRS.lastFrame());
         assertEquals(38000, ShadowLatticeIRS.lastFrequency());
+    }
+
+    @Test
+    public void aKeyRelearnedThroughEditCodesIsSentByTheMainScreenAtOnce() throws Exception {
+        IrJobsSupport.saveRemotes("1001");
+        IControlApplication.saveDisplayedRemoteId("1001");
+        BaseRemoteActivity main = IrJobsSupport.startToMainScreen();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        AddRemoteJobsSupport.tapRemoteMenu(main, R.string.remote_menu_edit_infrareds);
+        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
+        ShadowLatticeIRS.hear(38000, POWER);
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedData != null && ShadowDialog.getLatestDialog().isShowing());
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, "Mute"));
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        // the mute key has a code: "Replace the code"
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        DiyStepFourActivity_ stepFour = AddRemoteJobsSupport.openNext(DiyStepFourActivity_.class);
+        AddRemoteJobsSupport.tap(stepFour.findViewById(R.id.bttn_diy_step_four_finished));
+        AddRemoteJobsSupport.waitFor(() -> shadowOf(AddRemoteJobsSupport.app()).peekNextStartedActivity() != null);
+        BaseRemoteActivity edited = AddRemoteJobsSupport.openNext(BaseRemoteActivity.class);
+        assertArrayEquals(POWER, RemoteScreenJobsTest.storedCode("1001", KeyType.mute));
+        int sent = ShadowLatticeIRS.framesSent();
+        IrJobsSupport.press(RemoteScreenJobsTest.keyView(edited, KeyType.mute));
+        IrJobsSupport.waitFor(() -> ShadowLatticeIRS.framesSent() > sent);
+        assertArrayEquals(POWER, ShadowLatticeIRS.lastFrame());
     }
 
     @Test
