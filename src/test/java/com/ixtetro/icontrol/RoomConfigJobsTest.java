@@ -15,7 +15,9 @@ import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.tv.entity.ChannelNum;
+import com.ixtetro.icontrol.tv.entity.City;
 import com.ixtetro.icontrol.tv.entity.CityProviderRemote;
+import com.ixtetro.icontrol.tv.entity.Provider;
 import com.ixtetro.icontrol.tv.entity.RoomConfig;
 import com.ixtetro.server.StandInServerRule;
 
@@ -48,49 +50,52 @@ public class RoomConfigJobsTest {
         return false;
     }
 
-    @Test
-    public void aRoomConfigWithBoxRemoteProviderAndChannelNumbersIsSavedAndUsedByTheGuide() throws Exception {
-        Remote box = SceneJobsSupport.addBundledRemote("1101");
+    /** From the app's start: the room list's add button opens the edit screen; the second province is chosen. */
+    static RoomConfigEditActivity_ addRoom() throws Exception {
         SceneJobsSupport.startApp();
         RoomConfigMainActivity rooms = AppStartTest.open(RoomConfigMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RoomConfigMainActivity.class));
         SceneJobsSupport.pause();
         rooms.findViewById(R.id.rlayout_right_btn).performClick();
-        Intent editIntent = shadowOf(rooms).getNextStartedActivity();
-        final RoomConfigEditActivity_ edit = AppStartTest.open(RoomConfigEditActivity_.class, editIntent);
-
-        // province, city, provider; then the provider's and the local remotes are offered
+        final RoomConfigEditActivity_ edit = AppStartTest.open(RoomConfigEditActivity_.class, shadowOf(rooms).getNextStartedActivity());
         select(edit.provinceSpinner, 1);
         SceneJobsSupport.waitFor(() -> edit.citySpinner.getAdapter() != null && edit.citySpinner.getAdapter().getCount() > 0);
-        select(edit.citySpinner, 0);
+        return edit;
+    }
+
+    static void selectCity(final RoomConfigEditActivity_ edit, int position) throws Exception {
+        select(edit.citySpinner, position);
         SceneJobsSupport.waitFor(() -> edit.providerSpinner.getAdapter() != null && edit.providerSpinner.getAdapter().getCount() > 0);
-        select(edit.providerSpinner, 0);
+    }
+
+    /** Once the provider's and the local remotes are offered, chooses the given remote and taps Next: the channel numbers. */
+    static RoomlConfigChannelNumActivity selectRemoteThenNext(final RoomConfigEditActivity_ edit, String remoteId, String screen)
+            throws Exception {
         SceneJobsSupport.waitFor(() -> edit.remoteSpinner.getAdapter() != null && edit.remoteSpinner.getAdapter().getCount() > 0
                 && !edit.loadingDialog.isShowing());
         int at = -1;
-        for (int i = 0; i < edit.remoteSpinner.getAdapter().getCount(); i++) {
-            if (box.getId().equals(((CityProviderRemote) edit.remoteSpinner.getAdapter().getItem(i)).getRemote_id())) {
-                at = i;
-            }
-        }
         StringBuilder offered = new StringBuilder();
         for (int i = 0; i < edit.remoteSpinner.getAdapter().getCount(); i++) {
-            offered.append(((CityProviderRemote) edit.remoteSpinner.getAdapter().getItem(i)).getRemote_id()).append(' ');
+            String id = ((CityProviderRemote) edit.remoteSpinner.getAdapter().getItem(i)).getRemote_id();
+            at = remoteId.equals(id) ? i : at;
+            offered.append(id).append(' ');
         }
         assertTrue(offered.toString(), at >= 0);
         select(edit.remoteSpinner, at);
-        assertEquals(box.getId(), ((CityProviderRemote) edit.remoteSpinner.getSelectedItem()).getRemote_id());
-        ScreenDump.save(edit, "20-room-config-edit");
+        assertEquals(remoteId, ((CityProviderRemote) edit.remoteSpinner.getSelectedItem()).getRemote_id());
+        ScreenDump.save(edit, screen + "-edit");
         SceneJobsSupport.pause();
         edit.nextStepBtn.performClick();
-
-        // the channel numbers: the first channel gets number 12
-        Intent numsIntent = shadowOf(edit).getNextStartedActivity();
-        final RoomlConfigChannelNumActivity nums = AppStartTest.open(RoomlConfigChannelNumActivity.class, numsIntent);
+        final RoomlConfigChannelNumActivity nums = AppStartTest.open(RoomlConfigChannelNumActivity.class,
+                shadowOf(edit).getNextStartedActivity());
         SceneJobsSupport.waitFor(() -> nums.channelNumList != null && nums.channelNumList.getAdapter() != null
                 && nums.channelNumList.getAdapter().getCount() > 1);
+        return nums;
+    }
+
+    /** Switches on the first channel of the list and gives it number 12 (the room stores its switched-on channels), then OK. */
+    static void numberFirstChannelAndSave(RoomlConfigChannelNumActivity nums, String screen) throws Exception {
         ListView list = nums.channelNumList;
-        // the first channel of the list: switched on and numbered (the room stores its switched-on channels)
         View row = null;
         for (int i = 0; row == null; i++) {
             View candidate = list.getAdapter().getView(i, null, list);
@@ -107,23 +112,63 @@ public class RoomConfigJobsTest {
         EditText number = (EditText) row.findViewById(R.id.edittxt_room_config_channel_num_item_channel_num);
         number.setText("12");
         number.getOnFocusChangeListener().onFocusChange(number, false);
-        ScreenDump.save(nums, "20-room-config-channel-numbers");
+        ScreenDump.save(nums, screen + "-channel-numbers");
         SceneJobsSupport.pause();
         nums.okButton.performClick();
+    }
 
+    static RoomConfig savedNumberedRoom(String remoteId) {
+        // the room saved last (the database outlives a test)
         List<RoomConfig> saved = DatabaseManager.getInstance().getAllRoomConfigs();
-        assertEquals(1, saved.size());
-        RoomConfig room = saved.get(0);
-        assertEquals(box.getId(), room.getRemote_id());
-        assertTrue(room.getProvider_id() != 0);
+        RoomConfig room = saved.get(saved.size() - 1);
+        assertEquals(remoteId, room.getRemote_id());
         boolean numbered = false;
         for (ChannelNum num : room.getChannelNums()) {
             numbered |= num.getNum() == 12;
         }
         assertTrue(numbered);
+        return room;
+    }
+
+    @Test
+    public void aRoomConfigWithBoxRemoteProviderAndChannelNumbersIsSavedAndUsedByTheGuide() throws Exception {
+        Remote box = SceneJobsSupport.addBundledRemote("1101");
+        RoomConfigEditActivity_ edit = addRoom();
+        selectCity(edit, 0);
+        select(edit.providerSpinner, 0);
+        numberFirstChannelAndSave(selectRemoteThenNext(edit, box.getId(), "20-room-config"), "20-room-config");
+
+        RoomConfig room = savedNumberedRoom(box.getId());
+        assertTrue(room.getProvider_id() != 0);
         // the guide reads the room config of the box's remote when that remote is on screen
         RoomConfig forGuide = DatabaseManager.getInstance().getRoomConfig(box.getId());
         assertEquals(room.getId(), forGuide.getId());
         assertEquals(room.getProvider_id(), forGuide.getProvider_id());
+    }
+
+    @Test
+    public void aRoomConfigWithAProviderOfOnesOwnGetsItsChannelNumbersAndKeepsTheProvider() throws Exception {
+        SceneJobsSupport.addBundledRemote("1102");
+        RoomConfigEditActivity_ edit = addRoom();
+        selectCity(edit, edit.citySpinner.getAdapter().getCount() - 1);
+        // a city's last provider is the entry for one of one's own: Next waits until it is named and confirmed
+        select(edit.providerSpinner, edit.providerSpinner.getAdapter().getCount() - 1);
+        edit.customProviderEdit.setText("My cable");
+        SceneJobsSupport.pause();
+        edit.customProviderOkBtn.performClick();
+        SceneJobsSupport.idle();
+        numberFirstChannelAndSave(selectRemoteThenNext(edit, "1102", "20-room-own-provider"), "20-room-own-provider");
+
+        // the provider typed is kept as one of the city's providers, under the room's provider id
+        RoomConfig room = savedNumberedRoom("1102");
+        String kept = null;
+        for (City city : DatabaseManager.getInstance().getTvEntitiesByProvince(room.getProvince_id())) {
+            if (city.getCity_id() == room.getCity_id()) {
+                for (Provider provider : city.getProviders()) {
+                    kept = provider.getId() == room.getProvider_id() ? provider.getName() : kept;
+                }
+            }
+        }
+        assertEquals("My cable", kept);
     }
 }
