@@ -63,16 +63,23 @@ public class RoomConfigJobsTest {
         return edit;
     }
 
+    /** Chooses a city; its first provider is chosen with it, and its remotes are offered. */
     static void selectCity(final RoomConfigEditActivity_ edit, int position) throws Exception {
         select(edit.citySpinner, position);
-        SceneJobsSupport.waitFor(() -> edit.providerSpinner.getAdapter() != null && edit.providerSpinner.getAdapter().getCount() > 0);
+        SceneJobsSupport.waitFor(() -> remotesOffered(edit));
+    }
+
+    /** The remotes asked for last (each provider chosen asks anew) have come and are on the remote spinner. */
+    static boolean remotesOffered(RoomConfigEditActivity_ edit) {
+        List<CityProviderRemote> asked = edit.cityProviderRemotes;
+        return asked != null && !asked.isEmpty() && edit.remoteSpinner.getAdapter() != null
+                && edit.remoteSpinner.getAdapter().getItem(0) == asked.get(0) && !edit.loadingDialog.isShowing();
     }
 
     /** Once the provider's and the local remotes are offered, chooses the given remote and taps Next: the channel numbers. */
     static RoomlConfigChannelNumActivity selectRemoteThenNext(final RoomConfigEditActivity_ edit, String remoteId, String screen)
             throws Exception {
-        SceneJobsSupport.waitFor(() -> edit.remoteSpinner.getAdapter() != null && edit.remoteSpinner.getAdapter().getCount() > 0
-                && !edit.loadingDialog.isShowing());
+        SceneJobsSupport.waitFor(() -> remotesOffered(edit));
         int at = -1;
         StringBuilder offered = new StringBuilder();
         for (int i = 0; i < edit.remoteSpinner.getAdapter().getCount(); i++) {
