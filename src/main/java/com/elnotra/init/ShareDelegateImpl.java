@@ -14,7 +14,8 @@ import com.umeng.socialize.media.UMImage;
 
 /**
  * Shares through the system share sheet (ACTION_SEND): the text, and the image put into the
- * media store so that the receiving app can read it.
+ * media store so that the receiving app can read it. The sheet is started for request 9081, whose
+ * return the activity's own onActivityResult takes as a finished share.
  */
 public final class ShareDelegateImpl implements ShareDelegate {
 
@@ -43,7 +44,7 @@ public final class ShareDelegateImpl implements ShareDelegate {
 	}
 
 	/**
-	 * The system share sheet gives no result back, so there is nothing to hand on.
+	 * The share sheet's return (request 9081) goes to the activity itself: nothing to hand on.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -79,7 +80,7 @@ public final class ShareDelegateImpl implements ShareDelegate {
 			intent.setType("text/plain");
 		}
 		try {
-			activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.remote_menu_share)));
+			activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.remote_menu_share)), 9081);
 		} catch (ActivityNotFoundException e) {
 			Logger.w(TAG, "send......no app to share with: " + e);
 		}

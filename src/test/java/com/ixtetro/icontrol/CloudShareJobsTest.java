@@ -98,6 +98,20 @@ public class CloudShareJobsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).startsWith(brand + " "));
     }
 
+    /** A share sheet that comes back (request 9081) asks the coin service for the sharing coin; its answer ends the share. */
+    @Test
+    @Config(qualifiers = "zh")
+    public void aReturnedShareAsksTheCoinServiceForItsCoin() throws Exception {
+        SceneJobsSupport.registerAndLogIn("coin@example.com", "secret12");
+        SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        SceneJobsSupport.tapRemoteMenu(main, R.string.remote_menu_share);
+        assertTrue(main.shareInProgress);
+
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        SceneJobsSupport.waitFor(() -> !main.shareInProgress);
+    }
+
     @Test
     public void uploadWithoutLoginOnlyAsksToLogIn() throws Exception {
         VariableManager.getInstance().setUserAutoLogin(false);
