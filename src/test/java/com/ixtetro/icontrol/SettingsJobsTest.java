@@ -68,7 +68,7 @@ public class SettingsJobsTest {
         assertEquals(NavigationActivity.class.getName(), guide.getComponent().getClassName());
         assertEquals(1001, guide.getIntExtra("NavigationActivity_start_from", -1));
         click(more, R.id.linearlayout_more_app_check_update);
-        assertEquals(string(R.string.txt_app_update_need_check_net), ShadowToast.getTextOfLatestToast());
+        waitUntil("the update check", () -> string(R.string.txt_app_update_already_newest).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("the update check's spinner closes", AccountJobsSupport.latestDialog().isShowing());
         click(more, R.id.linearlayout_more_app_ctr_orientation);
 

@@ -67,4 +67,17 @@ public class UpdateJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
     }
+
+    /** More's update row asks the update service: a newer version on the server opens its update dialog with the notes. */
+    @Test
+    public void moreCheckUpdateOffersTheNewerVersionOnTheServer() throws Exception {
+        StandInServer.setNewestVersion(3, "3.0", "Quieter fans.", new byte[1]);
+        SceneJobsSupport.addBundledRemote("1001");
+        MoreActivity more = IrJobsTest.openMore(SceneJobsSupport.startApp());
+        click(more, R.id.linearlayout_more_app_check_update);
+
+        AccountJobsSupport.openNext(com.umeng.update.UpdateDialogActivity.class);
+        String shown = texts(dialogSaying("Quieter fans.").getWindow().getDecorView());
+        assertTrue(shown, shown.contains("3.0"));
+    }
 }
