@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elnotra.app.IControlApplication;
 import com.elnotra.app.SceneInfo;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.util.VariableManager;
@@ -24,7 +25,8 @@ public class LaunchActivity extends Activity {
 		}
 		DeviceManager.getInstance().requestDeviceCheck(LaunchActivity.class);
 		// With an empty remote config, WelcomeActivity is opened only when a wifi plug is
-		// connected or OTT remotes exist. Otherwise RemoteGuidActivity opens with the launch flag.
+		// connected or OTT remotes exist. Otherwise the scenes are loaded, as the welcome screen loads
+		// them, and RemoteGuidActivity opens with the launch flag.
 		// A non-empty config always goes to WelcomeActivity.
 		if( VariableManager.getInstance().isEmptyRemoteConfig() )
 		{
@@ -47,6 +49,7 @@ public class LaunchActivity extends Activity {
 			}
 			else
 			{		
+				IControlApplication.loadNecessaryData();
 				Intent alienIntent = new Intent(this, RemoteGuidActivity.class);
 				alienIntent.putExtra("intent_params_launch", true);
 				startActivity(alienIntent);

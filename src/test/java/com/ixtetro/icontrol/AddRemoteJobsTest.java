@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,6 +68,22 @@ public class AddRemoteJobsTest {
         String rows = AddRemoteJobsSupport.rows((ListView) brands.findViewById(R.id.listview_brand_select));
         assertTrue(rows, rows.contains("Samsung") && rows.contains("Sony"));
         assertFalse(rows, rows.contains("Huawei"));
+    }
+
+    @Test
+    public void aFreshInstallsFirstAddWithTheEmitterInOpensTheTypePickerForTheScene() throws Exception {
+        // a new process of a new install: no scenes loaded yet, no remote ever added
+        ReflectionHelpers.setStaticField(RemoteStateManager.class, "instance", null);
+        VariableManager.setEmptyRemoteConfig(true);
+        AddRemoteJobsSupport.phoneNetworks();
+        AddRemoteJobsSupport.plugInDongle();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        RemoteGuidActivity guide = AddRemoteJobsSupport.openNext(RemoteGuidActivity.class);
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        ScreenDump.save(guide, "9-first-run-guide");
+        AddRemoteJobsSupport.tap(guide.findViewById(R.id.btn_remote_guid_add));
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.openNext(MachineTypeSelectActivity.class);
+        assertEquals(RemoteStateManager.getInstance().getScenes().get(0).getId(), picker.getIntent().getStringExtra("intent_params_scene_id"));
     }
 
     @Test
