@@ -165,8 +165,8 @@ final class FragmentMessageHandler extends Handler {
                 fragment.getActivity2().uiHandler.sendEmptyMessage(1111113);
             } else if (msg.what == 11112011) {
                 Intent intent = new Intent(fragment.getActivity(), AddKeyActivity_.class);
-                // The result returns to this fragment under request code 10000.
-                fragment.startActivityForResult(intent, 10000);
+                // The result returns to the activity under request code 10000.
+                fragment.getActivity().startActivityForResult(intent, 10000);
             }
         }
     }

@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.remotelayout.LayoutMode;
 import com.elnotra.view.remotelayout.RemoteLayout;
+import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.RemoteScene;
@@ -29,6 +31,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +128,31 @@ public class CustomizeRemoteJobsTest {
         assertEquals(main.getString(R.string.notice_rename_remote_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals(before, DatabaseManager.getInstance().getRemoteById(remote.getId()).getName());
+    }
+
+    /** Closing the add-key screen opened from the custom keys' "+" brings the custom keys back. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theCustomKeysComeBackWhenTheAddKeyScreenCloses() throws Exception {
+        // a 16:9 phone, as the app's first screen measures it: the custom keys are on the remote's first page
+        android.util.DisplayMetrics screen = IrJobsSupport.app().getResources().getDisplayMetrics();
+        com.elnotra.util.ScreenAdapter.getInstance(IrJobsSupport.app()).setScreenSize(screen.widthPixels, screen.heightPixels);
+        // a new process: no key positions kept from an earlier test's screen
+        org.robolectric.util.ReflectionHelpers.setField(DatabaseManager.getInstance(), "modelPositionCache", null);
+        SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        IrJobsSupport.press(RemoteMenuJobsTest.keyView(main, KeyType.Custom));
+        Dialog custom = SceneJobsSupport.latestDialog();
+        IrJobsSupport.tap(custom.findViewById(R.id.imgbtn_title_right));
+        GridView grid = (GridView) custom.findViewById(R.id.gridview_custom_key);
+        IrJobsSupport.tap(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.btn_key));
+        ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
+        AddKeyActivity_ addKey = AppStartTest.open(AddKeyActivity_.class, sent.intent);
+        IrJobsSupport.tap(addKey.findViewById(R.id.rlayout_left_btn));
+
+        shadowOf(main).receiveResult(sent.intent, shadowOf(addKey).getResultCode(), shadowOf(addKey).getResultIntent());
+        AddRemoteJobsSupport.waitFor(() -> SceneJobsSupport.latestDialog() != custom && SceneJobsSupport.latestDialog().isShowing());
+        assertTrue(SceneJobsSupport.latestDialog().findViewById(R.id.gridview_custom_key) != null);
     }
 
     /** A macro key (a named series of keys of the scene's remotes) comes back to the main screen and is stored with the remote. */
