@@ -29,6 +29,13 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
     EditText titleEdit;
     EditText detailsEdit;
     Spinner kindSpinner;
+    /*
+     * 建议类型：
+     * 0	功能改进建议
+     * 1	请求红外码库授权
+     * 3	其他意见建议
+     */
+    final int[] kindConsts = {0, 1, 3};
     TextView inputingInfoText;
     LoadingDialog progressDialog;
 
@@ -62,7 +69,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         suggest.setTittle(activity.titleEdit.getText().toString().trim());
         suggest.setDetails(activity.detailsEdit.getText().toString().trim());
         suggest.setUserId(VariableManager.getInstance().getUserInfo().getId());
-        suggest.setSuggestType(activity.kindSpinner.getSelectedItemPosition());
+        suggest.setSuggestType(activity.kindConsts[activity.kindSpinner.getSelectedItemPosition()]);
         suggest.setDev(DeviceUtil.getDeviceModel());
         suggest.setApp_version(activity.app.getVersionCode());
         activity.configManager.execute(new SuggestSubmitRunnable(activity, client, suggest));
@@ -84,14 +91,6 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         detailsEdit.addTextChangedListener(new CloudSuggestTextWatcher(this));
         kindSpinner = (Spinner) findViewById(R.id.spinner_tiqia_cloud_suggest_kind);
         //设置下拉框
-
-		/*
-         * 建议类型：
-		 * 0	功能改进建议
-		 * 1	请求红外码库授权
-		 * 3	其他意见建议
-		 */
-        final int[] kindConsts = {0, 1, 3};
         String k1 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_improve_ctr);
         String k2 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_request_infrared);
         String k3 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_other);

@@ -122,6 +122,7 @@ public class AccountJobsTest {
         TiQiaCloudSuggestActivity suggest = (TiQiaCloudSuggestActivity) openNext(TiQiaCloudSuggestActivity_.class);
         type(suggest, R.id.edittext_tiqia_cloud_suggest_tittle, "Volume key");
         type(suggest, R.id.edittext_tiqia_cloud_suggest_details, "The volume key of my TV remote repeats too fast.");
+        suggest.kindSpinner.setSelection(2);
         click(suggest, R.id.btn_tiqia_cloud_suggest);
         dialogSaying(string(R.string.TiQiaCloudSuggestActivity_suggest_result_success));
         List<JSONObject> received = StandInServer.suggestions();
@@ -129,5 +130,7 @@ public class AccountJobsTest {
         assertEquals("Volume key", last.getString("tittle"));
         assertEquals("The volume key of my TV remote repeats too fast.", last.getString("details"));
         assertEquals(VariableManager.getInstance().getUserInfo().getId(), last.getString("userId"));
+        // "Other" is kind 3
+        assertEquals(3, last.getIntValue("suggestType"));
     }
 }
