@@ -19,6 +19,7 @@ import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.RemoteStateManager;
+import com.elnotra.view.remotelayout.FanKeyView;
 import com.elnotra.view.remotelayout.KeyView;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
@@ -178,6 +179,18 @@ public class RemoteScreenJobsTest {
         int before = ZazaAudioLib.framesSent();
         press(keyView(main, KeyType.channel_up));
         assertArrayEquals(storedCode("1101", KeyType.channel_up), nextFrame(before));
+    }
+
+    @Test
+    public void theFanRemoteShowsItsKeysAndOneReachesTheEmitter() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1501");
+        waitFor(() -> find(main.getWindow().getDecorView(), FanKeyView.class, k -> k.getKeyType() == KeyType.power) != null);
+        FanKeyView power = find(main.getWindow().getDecorView(), FanKeyView.class, k -> k.getKeyType() == KeyType.power);
+        ScreenDump.save(main, "ir-6-fan-remote");
+        assertTrue(power.isShown() && power.getWidth() > 0);
+        int before = ZazaAudioLib.framesSent();
+        press(power);
+        assertArrayEquals(storedCode("1501", KeyType.power), nextFrame(before));
     }
 
     @Test
