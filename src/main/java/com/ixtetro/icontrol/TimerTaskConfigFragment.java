@@ -17,7 +17,7 @@ import com.ixtetro.icontrol.util.Logger;
  * Edits the activity's periodicTask on and off times. Each time has a toggle that enables its row,
  * and OK saves the task.
  */
-final class TimerTaskConfigFragment extends Fragment {
+public final class TimerTaskConfigFragment extends Fragment {
     View powerOnRow;
     View powerOffRow;
     TextView powerOnTimeText;

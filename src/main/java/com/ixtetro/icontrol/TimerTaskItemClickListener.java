@@ -2,13 +2,14 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
+import com.ericaapps.remote.controlbj.R;
 import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.wifi.plug.PeriodicTask;
 import com.ixtetro.wifi.plug.WifiPlug;
 
 /**
- * Handles a tap on the timer task row: it makes sure the activity has its config fragment, then
- * asks the activity to refresh.
+ * Handles a tap on the timer task row: it makes sure the activity has its config fragment, shows
+ * it in the row's place (back returns to the row), then asks the activity to refresh.
  */
 final class TimerTaskItemClickListener implements View.OnClickListener {
     final WifiPlugTimerTaskFragment fragment;
@@ -28,6 +29,7 @@ final class TimerTaskItemClickListener implements View.OnClickListener {
         // The config fragment is created once and reused on later taps.
         if (activity.timerAdapter == null)
             activity.timerAdapter = new TimerTaskConfigFragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, activity.timerAdapter).addToBackStack(null).commit();
         // A zero delay still posts, so the refresh runs on the handler's thread after this click
         // has returned.
         activity.handler.postDelayed(new RefreshFragmentRunnable(activity), 0);

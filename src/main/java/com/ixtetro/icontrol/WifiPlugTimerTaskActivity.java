@@ -31,6 +31,7 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.d(TAG, "WifiPlugTimerTaskActivity......onCreate.....");
+        setContentView(R.layout.activity_wifiplug_timer_task);
         initView();
     }
 
@@ -51,6 +52,7 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
         // The fragment is created only once, even if initView runs again.
         if (adapter == null) {
             adapter = new WifiPlugTimerTaskFragment(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, adapter).commit();
         }
 
         // The plug arrives as JSON in this extra. A missing or empty extra leaves wifiPlug null.

@@ -18,7 +18,7 @@ import com.ixtetro.wifi.plug.WifiPlug;
  * Shows the plug's first periodic timer task as power-on time, power-off time and an enable
  * toggle; tapping the row opens the timer configuration.
  */
-final class WifiPlugTimerTaskFragment extends Fragment {
+public final class WifiPlugTimerTaskFragment extends Fragment {
     final WifiPlugTimerTaskActivity activity;
 
     /**

@@ -436,6 +436,24 @@ public class WifiPlugJobsTest {
         assertEquals(Arrays.asList("电源  开 08:15  每天"), shown(listAgain));
     }
 
+    @Test
+    public void thePeriodicTimerScreenSetsADailySwitchOnOnThePlug() throws Exception {
+        user = logIn();
+        Intent intent = new Intent(context(), WifiPlugTimerTaskActivity.class);
+        intent.putExtra("intent_params_wifi_plug", JSON.toJSONString(savedPlug()));
+        WifiPlugTimerTaskActivity timer = AppStartTest.open(WifiPlugTimerTaskActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        timer.findViewById(R.id.rlayout_wifiplug_timer_task_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        timer.findViewById(R.id.togglebtn_poweron_enable).performClick();
+        timer.findViewById(R.id.rlayout_poweron_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        timer.findViewById(R.id.btn_config_task_ok).performClick();
+        waitFor("the timer on the plug", () -> plug.getTimers().size() == 1);
+        assertEquals(1, plug.getTimers().getJSONObject(0).getJSONObject("action").getIntValue("value"));
+    }
+
     // ---------------------------------------------------------------- job 33: constant temperature, sleep curve
 
     /** Scrolls the picker one row at a time until it shows the item. */
