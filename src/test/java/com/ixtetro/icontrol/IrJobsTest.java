@@ -181,6 +181,6 @@ public class IrJobsTest {
         tap(items.findViewById(R.id.imgview_taobao_amp));
         Intent shop = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());
-        assertEquals(items.getString(R.string.taobao_bluetooth_amp), shop.getDataString());
+        assertEquals("http://shop.example/item/bluetooth-amplifier", shop.getDataString());
     }
 }
