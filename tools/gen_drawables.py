@@ -3,8 +3,10 @@
 for each selector_* drawable, then a small solid PNG placeholder (res/drawable/<name>.png) for every drawable the code
 (R.drawable.x) or a resource file (@drawable/x) names and that has no file yet. Colour: a hue
 from the name without its state word, so the states of one control share a hue, and a lightness
-from the state word (pressed/selected/on darker, disabled/off paler)."""
-import glob, hashlib, os, re, struct, zlib, colorsys
+from the state word (pressed/selected/on darker, disabled/off paler). Then the words: each drawable of
+WORDS, which the code puts on a control, and each word_* picture a layout gives an image-only control, is
+rendered by tools/RenderWords.java as its word on a shape in the colour of its kind."""
+import glob, hashlib, html, os, re, struct, subprocess, zlib, colorsys
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')
 RES = os.path.join(ROOT, 'src/main/res')
@@ -84,6 +86,76 @@ def selector(path, name):
         f.write('</selector>\n')
 
 
+KINDS = {'power': 'C62828', 'nav': '1565C0', 'level': '2E7D32', 'menu': '6A1B9A', 'air': 'EF6C00', 'media': '00838F',
+         'on': '2E7D32', 'off': '9E9E9E', 'stop': 'C62828', 'none': 'D9D9D9'}
+WORDS = {  # drawables the code puts on a control: the word each carries and its kind (a colour; None: the name's)
+    'icon_toggle_checked': ('On', 'on'), 'icon_toggle_uncheck': ('Off', 'off'), 'checkbox_checked': ('Yes', 'on'),
+    'checkbox_uncheck': ('No', 'off'), 'selector_choose_yes': ('On', 'on'), 'selector_choose_no': ('Off', 'off'),
+    'img_selected': ('Default', 'on'), 'img_not_selected': ('Not default', 'off'), 'remote_del': ('Delete', 'stop'),
+    'remote_ok': ('Done', 'on'), 'bt_del': ('Delete', 'stop'), 'img_pen': ('Edit', None), 'img_pen_pressed': ('Done', 'on'),
+    'selector_pen': ('Edit', None), 'selector_ok': ('Done', 'on'), 'selector_help': ('Help', None),
+    'selector_home_small': ('Home', 'menu'), 'selector_remote': ('Remote', None), 'selector_remote2': ('Remote', None),
+    'selector_hide_up': ('Show', None), 'selector_hide_down': ('Hide', None), 'back': ('Back', 'menu'),
+    'btn_back_style': ('Back', 'menu'), 'img_menu': ('Menu', 'menu'), 'img_menu_small': ('More', 'menu'),
+    'img_wifiplug_sync': ('Sync', None), 'img_wifiplug_scan': ('Scan', None), 'wifiplug_add_button': ('Add', None),
+    'into_icon': ('Open', None), 'into_icon_clicked': ('Open', None), 'into_icon_down': ('Less', None),
+    'into_icon_add': ('More', None), 'into_icon_remove': ('Less', None), 'arrow_down': ('More', None), 'arrow_up': ('Less', None),
+    'abc_love_normal': ('Remind me', 'off'), 'abc_love_selected': ('Reminder on', 'on'), 'img_ok_green': ('Works', 'on'),
+    'img_error': ('Failed', 'stop'), 'bt_contecting': ('Connecting', None), 'bt_contected': ('Connected', 'on'),
+    'bt_not_contect': ('Not connected', 'off'), 'bt_error': ('Error', 'stop'), 'bt_upload': ('Upload', None),
+    'standard_edit': ('Edit', None), 'wifiplug_icon': ('Offline', 'off'), 'wifiplug_icon_connected': ('Online', 'on'),
+    'wifiplug_icon_driver_logo': ('Plug', None), 'progress_config': ('Set up', None), 'progress_login': ('Log in', None),
+    'progress_done': ('Done', 'on'), 'img_test_remote_ico': ('Ready', None), 'img_test_remote_ico_sending': ('Sending', 'on'),
+    'img_user_loged_icon': ('Account', None), 'img_user_login_1_icon': ('Log in', None),
+    'coins': ('Gold coin', None), 'fan_button_selector_en': ('Fan speed', 'air'), 'fan_button_selector_tw': ('Fan speed', 'air'),
+    'btn_camera_service_black': ('Start', 'on'), 'btn_camera_service_white': ('Start', 'on'),
+    'shutter_unsel_black': ('Start', 'on'), 'shutter_unsel_white': ('Start', 'on'),
+    'shutter_stop_black': ('Stop', 'stop'), 'shutter_stop_white': ('Stop', 'stop'),
+    # the OTT box's key page
+    'power_wifi': ('Power', 'power'), 'mute_wifi': ('Mute', 'level'), 'up_wifi': ('Vol+', 'level'), 'down_wifi': ('Vol\u2212', 'level'),
+    'home_wifi': ('Home', 'menu'), 'menu_wifi': ('Menu', 'menu'), 'menu_wifi_en': ('Menu', 'menu'), 'menu_wifi_tw': ('Menu', 'menu'),
+    'back_wifi': ('Back', 'menu'), 'text_wifi': ('Text', 'menu'), 'menu_ok_wifi': ('OK', 'nav'), 'menu_up_wifi': ('Up', 'nav'),
+    'menu_down_wifi': ('Down', 'nav'), 'menu_left_wifi': ('Left', 'nav'), 'menu_right_wifi': ('Right', 'nav'),
+    'btn_widget_add_gray': ('Add', None)}
+# the widgets' keys: a key the remote has, and a paler one it lacks
+for key, null, word, kind in [('power', 'power', 'Power', 'power'), ('mute', 'mute', 'Mute', 'level'), ('signal', 'signal', 'Source', 'menu'),
+                              ('look_back', 'look_back', 'Replay', 'media'), ('up', 'up', '+', 'level'), ('down', 'down', '\u2212', 'level'),
+                              ('mode', 'mode', 'Mode', 'air'), ('wind_amount', 'wind_amount', 'Fan speed', 'air'),
+                              ('wind_vertical', 'wind_vertical', 'Up-down', 'air'), ('wind_horizontal', 'wind_horizontal', 'Left-right', 'air'),
+                              ('wind_vertical_horizontal', 'wind_vertical_horizontal', 'Swing', 'air'), ('pause', 'pause', 'Play', 'media'),
+                              ('stop', 'stop', 'Stop', 'media'), ('rewind', 'rewind', 'Previous', 'media'), ('forward', 'forward', 'Next', 'media'),
+                              ('shutter_one', 'shutter_one', 'Shutter', 'power'), ('shutter', 'shutter', 'Shutter', 'power'),
+                              ('menu', 'menu', 'Menu', 'menu'), ('caidan', 'menu', 'Menu', 'menu'), ('menu_ok_white', 'menu_ok', 'OK', 'nav'),
+                              ('menu_up_white', 'menu_up', 'Up', 'nav'), ('menu_down_white', 'menu_down_white', 'Down', 'nav'),
+                              ('menu_left_white', 'menu_left_white', 'Left', 'nav'), ('menu_right_white', 'menu_right', 'Right', 'nav'),
+                              ('fanhui', 'back', 'Back', 'menu'), ('home', 'home', 'Home', 'menu'), ('open', 'open', 'Open', 'media'),
+                              ('head_shaking', 'head_shaking', 'Oscillate', 'air'), ('wind_class', 'wind_class', 'Wind mode', 'air'),
+                              ('wind_velocity', 'wind_velocity', 'Wind speed', 'air')]:
+    WORDS['btn_' + key] = (word, kind)
+    WORDS[null + '_null'] = (word, 'none')
+
+
+def hexcolour(name, kind, darker=0.0):
+    rgb = bytes.fromhex(KINDS[kind]) if kind in KINDS else colour(name)
+    return '%02X%02X%02X' % tuple(int(c * (1 - darker)) for c in rgb)
+
+
+def ink(fill):
+    r, g, b = bytes.fromhex(fill)
+    return '212121' if 0.299 * r + 0.587 * g + 0.114 * b > 150 else 'FFFFFF'
+
+
+SQUARE = {'back', 'btn_back_style', 'img_menu', 'img_menu_small', 'img_wifiplug_sync', 'img_wifiplug_scan', 'selector_help',
+          'selector_home_small', 'wifiplug_add_button', 'bt_del', 'img_pen', 'img_pen_pressed', 'selector_pen', 'selector_ok'}
+
+
+def word_line(path, word, fill, square=False):
+    """A line for tools/RenderWords.java: the word on a rounded rectangle, as wide as the word needs (a header
+    button's 40 dp square, SQUARE, as wide as that)."""
+    return '%s %d %d %s %s rrect %s' % (path, 40 if square else min(220, max(44, 9 * len(word) + 24)), 40 if square else 36,
+                                        fill, ink(fill), word)
+
+
 names = set()
 for f in glob.glob(os.path.join(ROOT, 'src/main/java/**/*.java'), recursive=True) + \
          glob.glob(os.path.join(ROOT, 'stubs/**/*.java'), recursive=True):
@@ -107,4 +179,48 @@ made = 0
 for n in sorted(names - have):
     png(os.path.join(RES, 'drawable', n + '.png'), colour(n))
     made += 1
-print('%d placeholders written, %d drawables named' % (made, len(names)))
+# words: the drawables above, and the word_* pictures the layouts give image-only controls (their contentDescription)
+# a background stretches to its view: there the word sits unstretched (a toggle's state at the right, by its name)
+backgrounds = set()
+for f in glob.glob(os.path.join(ROOT, 'src/main/java/**/*.java'), recursive=True):
+    backgrounds.update(re.findall(r'setBackground\w*\([^;]*?R\.drawable\.(\w+)', open(f, encoding='utf-8', errors='replace').read()))
+for f in glob.glob(os.path.join(RES, 'layout', '*.xml')):
+    backgrounds.update(re.findall(r'android:background="@drawable/(\w+)"', open(f, encoding='utf-8').read()))
+
+
+def bitmap(png, n):
+    return '<bitmap xmlns:android="http://schemas.android.com/apk/res/android" android:src="@drawable/%s" android:gravity="%s" />' % (
+        png, 'right|center_vertical' if n.startswith(('icon_toggle', 'selector_choose')) else 'center')
+
+
+lines = []
+for n, (word, kind) in sorted(WORDS.items()):
+    if n.startswith('selector_'):
+        with open(os.path.join(RES, 'drawable', n + '.xml'), 'w') as f:
+            f.write('<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                    '    <item android:state_pressed="true">%s</item>\n    <item>%s</item>\n</selector>\n'
+                    % (bitmap(n + '_pressed', n).replace(' xmlns:android="http://schemas.android.com/apk/res/android"', ''),
+                       bitmap(n + '_normal', n).replace(' xmlns:android="http://schemas.android.com/apk/res/android"', '')))
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '_pressed.png'), word, hexcolour(n, kind, 0.35), n in SQUARE))
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '_normal.png'), word, hexcolour(n, kind), n in SQUARE))
+    elif n in backgrounds:
+        if os.path.exists(os.path.join(RES, 'drawable', n + '.png')):
+            os.remove(os.path.join(RES, 'drawable', n + '.png'))
+        with open(os.path.join(RES, 'drawable', n + '.xml'), 'w') as f:
+            f.write('<?xml version="1.0" encoding="utf-8"?>\n' + bitmap(n + '_word', n) + '\n')
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '_word.png'), word, hexcolour(n, kind), n in SQUARE))
+    elif n in names:
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '.png'), word, hexcolour(n, kind), n in SQUARE))
+words = {}
+for f in glob.glob(os.path.join(RES, 'layout', '*.xml')):
+    for m in re.finditer(r'"@drawable/(word_\w+)"[^>]*?android:contentDescription="([^"]*)"', open(f, encoding='utf-8').read()):
+        words[m.group(1)] = html.unescape(m.group(2))
+for old in glob.glob(os.path.join(RES, 'drawable', 'word_*.png')):
+    if os.path.basename(old)[:-4] not in words:
+        os.remove(old)
+for n, word in sorted(words.items()):
+    hue = int(hashlib.md5(word.encode()).hexdigest()[:4], 16) / 65536.0
+    lines.append(word_line(os.path.join(RES, 'drawable', n + '.png'), word,
+                           '%02X%02X%02X' % tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue, 0.36, 0.55))))
+subprocess.run(['java', os.path.join(ROOT, 'tools', 'RenderWords.java')], input='\n'.join(lines).encode('utf-8'), check=True)
+print('%d placeholders written, %d drawables named, %d with words' % (made, len(names), len(lines)))
