@@ -471,7 +471,136 @@ LABELS = {  # labels where the id says too little
     'rlayout_stb': 'Set-top box', 'rlayout_tv': 'TV', 'txt_ir_control': 'IR remotes', 'txt_wifi_control': 'Wi-Fi devices',
     'txt_standard_remote': 'Standard remote', 'txt_ir_control_line': '', 'txt_wifi_control_line': '',
     'txt_standard_line': '', 'textStandard': 'Standard remote', 'positiveButton': 'OK', 'negativeButton': 'Cancel',
-    'btn_up_down_edittext_increase': '+', 'btn_up_down_edittext_decrease': '-'}
+    'btn_up_down_edittext_increase': '+', 'btn_up_down_edittext_decrease': '-',
+    # the code's own strings where one fits; a row or image on one layout as 'layout/id'
+    'imgview_taobao_amp': 'Bluetooth amplifier', 'imgview_taobao_item_usb': 'USB IR dongle',
+    'imgview_taobao_camera': 'Camera clip', 'imgview_taobao_item_iphone_holder': 'Phone holder',
+    'linearlayout_help_add_remote': '@string/txt_app_help_add_remote', 'linearlayout_help_diy': '@string/txt_app_help_diy_remote',
+    'linearlayout_help_manage_remotes': '@string/txt_app_help_manage_remote',
+    'linearlayout_help_change_room': '@string/txt_app_help_change_room',
+    'linearlayout_help_favorite_setting': '@string/txt_app_help_favorite_setting',
+    'layout_remote2/rlayout_left_btn': '@string/KeyType_menu', 'rlayout_right_btn': '', 'rlayout_ex_btn': '', 'title': '',
+    'activity_tip_noir/rlayout_right_btn': '', 'layout_room_config_edit/rlayout_right_btn': '@string/remote_menu_delete',
+    'layout_search_local_remotes/rlayout_right_btn': '@string/layout_textView_diy_tag',
+    'layout_room_config_main/rlayout_right_btn': 'Add', 'activity_socket_settimer/rlayout_right_btn': 'Sleep steps',
+    'layout_machine_type_select/rlayout_right_btn': 'Scan for plugs', 'fragment_wifiplugtask/rlayout_right_btn': 'Add task',
+    'activity_wifi_plug_sleep_config/rlayout_right_btn': 'Add a step', 'activity_tv_list/rlayout_right_btn': 'Save',
+    'activity_standard_info/rlayout_right_btn': '@string/done', 'activity_wifi_plug_share/rlayout_right_btn': '',
+    'imgbtn_left': '@string/KeyType_back', 'iv_back': '@string/KeyType_back', 'camera_imgbtn_left': '@string/KeyType_back',
+    'air_advanced_imgbtn_left': '@string/KeyType_back', 'imgbtn_right': '', 'activity_tv_list/imgbtn_right': 'Save',
+    'ixtetro_cloud_sync_layout/imgbtn_right': '@string/layout_tiqia_cloud_config_sync',
+    'txt_middle': '@string/after_remote', 'txt_right': '@string/txt_service', 'txt_left': '@string/after_remote',
+    'float_id': 'Voice', 'camera_control_delaye_ck': '@string/camera_select_delay_time',
+    'camera_control_interval_ck': '@string/camera_select_interval_time', 'camera_control_count_ck': '@string/camera_select_count',
+    'air_advanced_count_ck': '@string/air_advance_add_count_str', 'air_advanced_interval_ck': '@string/air_advance_add_interval_time_str',
+    'radiobtn_register_sex_male': '@string/txt_sex_male', 'radiobtn_register_sex_female': '@string/txt_sex_female',
+    'radiobtn_chose_keytype': '@string/public_dialog_tittle_select', 'rdbtn_device_selected': '@string/public_dialog_tittle_select',
+    'rdbtn_select_flag': '@string/public_dialog_tittle_select', 'checkbox_chose_key_function': '@string/public_dialog_tittle_select',
+    'radioButton_select_ctr_skin_item_select': '@string/public_dialog_tittle_select',
+    'txtview_addkey_select_remote_notice': '@string/selevt_remote',
+    'txtview_net_disable_notice': '@string/exact_match_notice_no_net_dialog_close',
+    'rlayout_physical_remote_match_confirm_btns': '', 'relativelayout_dialog_btns': '', 'rlayout_supper_btn': '',
+    'btn_physical_remote_match_confirm_code_yes': '@string/public_yes', 'btn_physical_remote_match_confirm_code_no': '@string/public_no',
+    'check_box_power': 'Power', 'btn_auto_match_left': 'Previous remote', 'btn_auto_match_right': 'Next remote',
+    'txtview_brand_select_notice': 'Choose the brand printed on your device.',
+    'txtview_build_in_devices_notice': 'If the phone has an IR emitter, turn its IR driver on.',
+    'txtview_build_in_devices_flag': '@string/inner_ir', 'btn_build_in_device_help': 'IR driver help',
+    'txtview_no_device_notice_3': 'Or plug an IR dongle into the headphone jack or the USB port.',
+    'txtview_no_device_notice_4': 'Or use a Wi-Fi plug or a standard remote.', 'txtview_no_device_notice_ebay': '',
+    'txtview_no_device_notice_link_flag': '@string/device_usb_buy_link', 'txtview_no_device_notice_starone': 'ZTE phones: custom versions',
+    'checkBox1': 'Lock the touchpad', 'txtview_more_check_update': 'Check for updates', 'rlayout_click': 'Tap to get the share code',
+    'btn_tiqia_cloud_suggest': '@string/layout_btn_tiqia_cloud_suggest',
+    'radioBtn_comment_controller_egg': '@string/ControllerActivity_notice_comment_bad',
+    'radioBtn_comment_controller_flower': '@string/ControllerActivity_notice_comment_good', 'txtView_comment_controller_egg': '',
+    'txtView_comment_controller_flower': '', 'btn_confgi_wifi': '@string/config_wifi', 'btn_config': '@string/config_wifi',
+    'txtview_config': '@string/config_wifi', 'txt_control': '@string/app_remote', 'count_select_str': 'Number of times',
+    'txtview_divider': '', 'detail_config': '@string/done', 'txt_cloud': 'In the cloud', 'txt_local': 'On this phone',
+    'txtview_more_set_using_zaza_max_volume_tag': '@string/layout_txtview_more_set_using_zaza_max_volume',
+    'txtview_more_set_using_zaza_sensivity_tag': '@string/layout_txtview_more_set_using_zaza_sensivity',
+    'txtview_more_set_using_zaza_header_footer_height_tag': 'Dongle signal margins',
+    'txtview_more_grand_key_sending_interval': '@string/layout_txtview_more_set_grand_key_sending_interval',
+    'txtview_more_set_widget_bg_alpha': '@string/layout_txtview_more_set_widget_bg_alpha',
+    'txtview_more_set_device': '@string/layout_txtview_more_set_device', 'txtview_more_sync_settings': '@string/layout_tiqia_cloud_config_sync',
+    'txtview_more_diy_upload_download': 'Download and upload remotes', 'txtview_more_help_doc_note': '@string/txt_app_help',
+    'txtview_more_item_product_introduce': 'About this app', 'txtview_more_senior_settings_tag': 'Advanced settings',
+    'txtview_more_suggestion': 'Feedback', 'txtview_more_sys_notice': 'Notices', 'txtview_more_ctr_orientation': 'Screen orientation',
+    'checkbox_select_dev_auto': 'Choose the IR device by itself', 'checkbox_download_buyed_remotes': 'Download bought remotes',
+    'checkbox_notice_delete_remote_data': '@string/delete_cloud_own_remote', 'checkbox_epg_setting': '@string/epgconfig',
+    'checkbox_set_device_request_not_alert_again': '@string/layout_checkbox_not_alert_again',
+    'checkbox_notice_data_traffic': '@string/layout_checkbox_not_alert_again',
+    'checkbox_htc_diy_notice_enable_showing': '@string/layout_checkbox_not_alert_again',
+    'rlayout_error_loading': 'Could not load. Tap to try again.', 'rlayout_loading_error': 'Could not load. Tap to try again.',
+    'txtview_loading_error': 'Could not load. Tap to try again.',
+    'btn_exact_failed_feedback': 'Report the missing model', 'btn_finish_setting': '@string/done',
+    'btn_go_market_praise': '@string/go_market_title', 'btn_go_market_next_week': 'Next week', 'btn_room_config_go_match_remote': 'Match a remote',
+    'txtView_notice_delete_remote_epg_remote_warning': 'The TV guide uses this remote.', 'btn_macro_key_setting': 'Macro key',
+    'txtview_tiqia_login_forget_password': '@string/TiQiaLoginActivity_notice_retrieve_password', 'txt_no_standard': '@string/standard_no_remote',
+    'btn_no2': '@string/public_cancel', 'btn_ok1': '@string/public_ok', 'txtview_period': 'Repeat', 'btn_add_sleep': 'Add a step',
+    'txt_search_remote_cloud': 'In the cloud', 'txt_search_remote_local': 'On this phone', 'txtiew_empty_notice': '@string/search_null',
+    'txt_sleep_desc': 'The air conditioner follows this curve while you sleep.', 'btn_standard_new': 'Add a standard remote',
+    'txtview_time_start': 'Start', 'txtview_time_end': 'End', 'bttn_diy_step_four_finished': '@string/wifiplug_save_web_control',
+    'bttn_diy_step_two_all_finished': '@string/layout_bttn_diy_step_two_all_finished', 'text': '@string/input_text',
+    'textPhone': 'Phone', 'textService': 'Service', 'textWeb': 'Website', 'textWechart': 'WeChat',
+    'txt_timerTask_description': 'The plug turns on and off at the times set here.', 'txt_unregister': 'Remove the main account',
+    'txtview_wifi_disconnected': '@string/wifi_not_connect', 'txt_wifiplug_name': '@string/wifi_plug', 'btn_wifiplug_new': 'Add a Wi-Fi plug',
+    'txtview_wifiplug_mac': 'MAC address', 'air_advanced_wind_temp_symbol': '\u00b0C', 'tv_ykapp': 'Open the app',
+    'txtView_rename_scene_old_name': 'Current name', 'txt_remote_info': 'Remote',
+    'search': '@string/start_search', 'img_no_standard': 'Scan again', 'imgview_tvshow': 'Poster', 'img_tuzivideo_cover': 'Poster',
+    'imgview_gridview_item_fore_img': 'Poster', 'img_button': 'Categories', 'imgview_scanning': 'Scan',
+    'imgbtn_user_select_birthday': '@string/txt_register_user_birthday_title',
+    'imgbtn_register_user_select_birthday': '@string/txt_register_user_birthday_title',
+    'imgbtn_retrieve_password_user_select_birthday': '@string/txt_register_user_birthday_title',
+    'imageview_change_airremote': 'Change remote', 'activity_socket_settimer/imageview_change_airremote': 'Save',
+    'imageview_edit_temp': '@string/DiyStepTwoActivity_inittempDialog_temp_set',
+    'activity_wifiplug_sleepcurve/imageview_edit_temp': 'Cooling', 'imageview_edit_temp_hot': 'Heating',
+    'img_remove_del': 'Remove', 'imgview_chose_key_function': 'Key', 'imgbtn_test_rec': '@string/txt_test_channel_num',
+    'epg_channel_config/imgbtn_remote': '@string/KeyType_channel_up', 'imgbtn_remote_down': '@string/KeyType_channel_down',
+    'imgbtn_remote': '@string/txt_test_channel_num', 'imgbtn_standard_remote_probe': 'Scan',
+    'imgbtn_wifi_device_probe': '@string/start_search', 'imgbtn_tvshow_share': '@string/remote_menu_share',
+    'img_add_task': 'Add task', 'imgview_item_machine_type_img': '@string/app_remote', 'img_sleep_delete': '@string/remote_menu_delete',
+    'imageview_delete': '@string/remote_menu_delete', 'imageview_delete_error': '@string/remote_menu_delete',
+    'imgview_delete_tag': '@string/remote_menu_delete', 'imgbtn_macro_key_setting_delete': '@string/remote_menu_delete',
+    'imgview_diy_rec_key_infrared_item_delete': '@string/remote_menu_delete', 'ad_img': 'Offer', 'imgbtn_help': '@string/remote_menu_help',
+    'btn_remote_search': '@string/start_search', 'imgbtn_search_btn': '@string/start_search',
+    'imgbtn_macro_key_setting_add': 'Add keys', 'imgbtn_macro_key_empty_notice_add': 'Add keys', 'imgAdd': 'Add remote',
+    'imgBack': '@string/KeyType_back', 'imgCloseAd': 'Close', 'imgview_user_icon': 'Account', 'imgview_notice_img': 'Notice',
+    'imgview_room_config_channel_num_item_channel_logo': 'Channel',
+    'imgbtn_room_config_channel_num_item_channel_info_and_num_test': '@string/txt_test_channel_num',
+    'control_backforward': '@string/KeyType_rewind', 'control_forward': '@string/KeyType_forward',
+    'control_play_and_pause': 'Play/Pause', 'menu': '@string/ott_key_menu', 'back': '@string/ott_key_back', 'home': '@string/ott_key_home',
+    'volume_up': '@string/ott_key_volume_up', 'volume_down': '@string/ott_key_volume_down', 'up': '@string/ott_key_up',
+    'down': '@string/ott_key_down', 'left': '@string/ott_key_left', 'right': '@string/ott_key_right', 'snapshot/imageView1': 'Screenshot',
+    'imgview_navigation_three_go_using': 'Start', 'img_bt_voice': '@string/public_edit', 'img_bt_add': 'Add',
+    'imgview_logo': '@string/app_name', 'testKeyPower': '@string/KeyType_power', 'img_icon': 'Device',
+    'imgview_add_favorite_channel': '@string/dialog_feature_add_favorite_channel', 'check_box_Usb': 'USB port',
+    'togglebtn_open_net_gsm': 'Mobile data', 'togglebtn_open_net_wifi': 'Wi-Fi', 'togglebtn_timer_enable': 'Timer',
+    'togglebtn_poweron_enable': 'Power on', 'togglebtn_poweroff_enable': 'Power off', 'togglebtn_wifiplug_power': 'Power',
+    'imgbutton_set_voice': 'Voice control', 'imgbutton_set_wifi': 'TV guide over Wi-Fi only',
+    'imgbutton_set_menu_ok_end': 'OK after a channel number', 'imgbutton_set_digital_head': '-/-- before a channel number',
+    'imgbutton_set_vibrate': 'Vibrate', 'imgbutton_set_repeat_vibrate': 'Vibrate on held keys',
+    'imgbutton_audio_reversal': 'Reverse the dongle audio', 'imgbtn_room_config_channel_num_item_enable_choose': 'Channel in use',
+    'layout_auto_match_controller/btn_confirm': '@string/public_ok', 'layout_auto_match_controller/btn_cancel': '@string/assist_retry',
+    'btn_add_standard_remote': 'Scan', 'activity_standard/btn_add': '@string/standard_add_new',
+    'activity_standard/imageNoremote': '@string/standard_no_remote',
+    'air_advanced_add_add': '@string/air_advance_add_item_str', 'layout_usb': 'USB IR dongle',
+    'laytout_load_data_error': 'Could not load. Tap to try again.', 'rlayout_load_error': 'Could not load. Tap to try again.',
+    'rlayout_loading_failed': 'Could not load. Tap to try again.', 'rlayout_room_config_setting': '@string/epgconfig',
+    'rlayout_wifiplug_info': 'Plug details', 'rlayout_wifiplug_timer_task_item': 'Timer task', 'rlayout_poweroff_time': 'Power-off time',
+    'rlayout_poweron_time': 'Power-on time', 'current_layout': 'Now', 'best_layout': 'Prime time', 'other_layout': 'Another time',
+    'rlayout_settings_sync_channel_setting': '@string/epg_menu_channel_config',
+    'rlayout_settings_sync_scene_setting': '@string/SceneActivity_scene_info_txtview_set_txt', 'txt_fragment_desc': '',
+    'layout_wifiplug': '@string/wifi_plug', 'rlayout_ottbox': '@string/MachineType_ottbox', 'toggle_usb': 'USB',
+    'toggle_temp': 'Keep the temperature', 'togglebtn_wifiplug_power_hot': 'Power'}
+LABELS.update(dict.fromkeys(['custom_' + n for n in ('one', 'two', 'three', 'four', 'five', 'six', 'seven', 'eight', 'nine',
+                                                   'ten', 'eleven', 'twelve')], ''))   # the widget names the slots it fills
+
+IMAGES = {  # (layout, id) -> (attribute, drawable): an image view's picture where the code's first is not it
+    ('layout_auto_match_controller', 'imgview_sending_flag'): ('src', 'img_test_remote_ico'),
+    ('layout_machine_type_select', 'imgbtn_right'): ('background', '@android:color/transparent'),   # a plug scan in test mode only
+    ('fragment_forenotice', 'imgbtn_hide_forenotice_fragment'): ('background', 'selector_hide_down')}   # the list starts shown
+TOGGLES = {'imgbutton_set_voice', 'imgbutton_set_wifi', 'imgbutton_set_menu_ok_end', 'imgbutton_set_digital_head',
+           'imgbutton_set_vibrate', 'imgbutton_set_repeat_vibrate', 'imgbutton_audio_reversal',
+           'imgbtn_room_config_channel_num_item_enable_choose'}
 
 
 def words(vid):
@@ -481,12 +610,60 @@ def words(vid):
           'linearlayout', 'llayout', 'll', 'rl', 'tv', 'cb', 'rb', 'checkbox', 'more', 'tag', 'flag', 'item', 'view',
           'gridview', 'listview', 'fore', 'unit', 'ly')]
     w = [x for x in w if x]
+    if w and w[-1] == 'line':
+        return ''   # the line under a tab
     if w and w[-1] in ('yes', 'no', 'OK', 'cancel', 'confirm', 'undo', 'back', 'next', 'retry', 'refresh', 'add',
                        'delete', 'save', 'search', 'close', 'help', 'done', 'finish', 'login', 'register', 'submit',
                        'send', 'edit', 'exit', 'skip', 'start', 'stop', 'share', 'upload', 'download', 'sync'):
         w = w[-1:]   # an action button: its verb
     t = ' '.join(w[-3:])
     return (t[0].upper() + t[1:]) if t else 'OK'
+
+
+STRINGS = dict(re.findall(r'<string name="(\w+)">([^<]*)</string>', open(os.path.join(RES, 'values/strings.xml'), encoding='utf-8').read()))
+
+
+def label(layout, v):
+    """What a view says: its label on this layout, its label anywhere, or words from its id."""
+    return LABELS.get(layout + '/' + v, LABELS.get(v, words(v)))
+
+
+def plain(text):
+    return STRINGS.get(text[8:], text) if text.startswith('@string/') else text
+
+
+def code_art(layout, v):
+    """The drawable the code first gives an image view: ('src' or 'background', name), or None."""
+    files = set(w.split(':')[0].rstrip('_') for w in VIEWS.get(layout, {}).get(v, {}).get('where', ()))
+    found = []
+    for s in SRCS.values():
+        if s.name.rstrip('_') in files:
+            names = '|'.join([re.escape(n) for n in NAMES.get(v, ())] + [r'findViewById\s*\(\s*R\.id\.%s\s*\)\s*\)?' % v])
+            for m in re.finditer(r'(?<![\w])(?:%s)\s*\.\s*set(ImageResource|ImageDrawable|ImageBitmap|BackgroundResource|BackgroundDrawable|Background)\s*\(([^;]*)' % names, s.text):
+                d = re.search(r'R\.drawable\.(\w+)', m.group(2))
+                if d:
+                    found.append((bool(re.search(r'_(clicked|pressed)$', d.group(1))), s.name, m.start(),
+                                  'background' if 'Background' in m.group(1) else 'src', d.group(1)))
+            for m in re.finditer(r'setImageViewResource\s*\(\s*R\.id\.%s\s*,\s*R\.drawable\.(\w+)' % v, s.text):
+                found.append((False, s.name, m.start(), 'src', m.group(1)))
+    return min(found)[3:] if found else None
+
+
+def art(layout, v):
+    """An image view's pictures [(attribute, drawable)]: the drawable the code gives it, else for a control a word
+    on a shape; a toggle (TOGGLES) has both, the code's on/off background under its name."""
+    if (layout, v) in ANIMATED:
+        return [('src', ANIMATED[(layout, v)])]
+    given = IMAGES.get((layout, v)) or code_art(layout, v)
+    if given and v not in TOGGLES:
+        return [given]
+    if not given and v not in CLICKED and layout + '/' + v not in LABELS and v not in LABELS:
+        return [('src', '@android:drawable/ic_menu_gallery')]
+    word = plain(label(layout, v))
+    if not word:
+        return [('src', '@android:color/transparent')]
+    slug = '_'.join(re.findall(r'[a-z0-9]+', word.lower().replace('+', ' plus').replace('\u2212', ' minus')))
+    return [given] * bool(given) + [('src', 'word_' + slug)]   # tools/gen_drawables.py draws it from the contentDescription
 
 
 def ctor_ok(full):
@@ -549,18 +726,22 @@ def emit(layout):
             a.append('android:layout_height="wrap_content"')
         if fb == 'GridView':
             a.append('android:numColumns="3"')
-        if (fb in BUTTONS or fb == 'TextView') and (v in LABELS or v not in TEXTED):
-            a.append('android:text="%s"' % LABELS.get(v, words(v)))
+        if (fb in BUTTONS or fb == 'TextView') and (v in LABELS or layout + '/' + v in LABELS or v not in TEXTED):
+            a.append('android:text="%s"' % label(layout, v))
+        if fb == 'ToggleButton':
+            a += ['android:textOn="%s: on"' % plain(label(layout, v)), 'android:textOff="%s: off"' % plain(label(layout, v))]
         if fb in ('ImageView', 'ImageButton'):
-            src = ('@drawable/' + ANIMATED[(layout, v)]) if (layout, v) in ANIMATED else '@android:drawable/ic_menu_gallery'
-            a += ['android:minWidth="32dp"', 'android:minHeight="32dp"', 'android:src="%s"' % src,
-                  'android:contentDescription="%s"' % words(v)]
+            a += ['android:minWidth="32dp"', 'android:minHeight="32dp"'] + ['android:%s="%s"' % (how, pic if '@' in pic else '@drawable/' + pic)
+                                                                          for how, pic in art(layout, v)]
+            a.append('android:contentDescription="%s"' % plain(label(layout, v)))
         if fb == 'View' and not widget:
             a.append('android:minHeight="1dp"')
         children = kids.get(v, []) + [c for c in CHILDREN_OF(t)]
         if not children and fb in ('LinearLayout', 'RelativeLayout') and v not in FILLED and \
                 (v in CLICKED or v in LABELS or re.search(r'btn|button', v)):
             children = [('', 'TextView')]   # an empty clickable row or button gets a label
+        elif v in LABELS and children and all(tags.get(c) in ('ImageView', 'ImageButton') for c in children):
+            children = [('', 'TextView')] + children   # and so does a labelled row of images only
         if fb == 'LinearLayout' or t == 'LinearLayout':
             a.append('android:orientation="vertical"')
         head = '%s<%s %s' % (ind, tag(t), ('\n' + ind + '    ').join(a))
@@ -574,7 +755,7 @@ def emit(layout):
         for c in children:
             if isinstance(c, tuple) and not c[0]:
                 out.append('%s<TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:text="%s" />'
-                           % ('    ' * (depth + (2 if wrap else 1)), LABELS.get(v, words(v))))
+                           % ('    ' * (depth + (2 if wrap else 1)), label(layout, v)))
             elif isinstance(c, tuple):
                 tags[c[0]] = c[1] or 'View'
                 el(c[0], depth + (2 if wrap else 1), True)
