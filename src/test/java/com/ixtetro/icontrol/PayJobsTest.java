@@ -113,6 +113,8 @@ public class PayJobsTest {
         click(over, R.id.positiveButton);
         click(dialogSaying(string(R.string.pay_charge_gold_coins_str)), R.id.positiveButton);
         waitUntil("the coins dialog", () -> AccountJobsSupport.latestDialog().findViewById(R.id.pay_one) != null);
+        String coins = texts(AccountJobsSupport.latestDialog().getWindow().getDecorView());
+        assertTrue(coins, coins.contains(string(R.string.pay_silver_coins)) && coins.contains(string(R.string.pay_package_one)));
         click(AccountJobsSupport.latestDialog(), R.id.pay_one);
         assertEquals(string(R.string.pay_buy_failure), ShadowToast.getTextOfLatestToast());
 
