@@ -38,8 +38,12 @@ def colour(name):
             light = l
             stem = name[:m.start()] + name[m.end():]
             break
-    if re.match(r'^(bg|background)|_bg(_|$)', name):
-        light = max(light, 0.85) if light >= 0.5 else light + 0.35
+    if re.search(r'^(bg|background)|_bg(_|$)', name):
+        # a background is pale, the black skin's (and a dark one) dark, under light keys and text
+        if re.search(r'_(black|dark)', name):
+            light *= 0.3
+        else:
+            light = max(light, 0.85) if light >= 0.5 else light + 0.35
     hue = int(hashlib.md5(stem.encode()).hexdigest()[:4], 16) / 65536.0
     return tuple(int(c * 255) for c in colorsys.hls_to_rgb(hue, light, 0.6))
 
