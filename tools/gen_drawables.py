@@ -137,6 +137,26 @@ for key, null, word, kind in [('power', 'power', 'Power', 'power'), ('mute', 'mu
                               ('wind_velocity', 'wind_velocity', 'Wind speed', 'air')]:
     WORDS['btn_' + key] = (word, kind)
     WORDS[null + '_null'] = (word, 'none')
+# the air conditioner's keys (AirKeyView, FanKeyView) frame by frame, in the words of the skins' air keys (make_db.py
+# SHORT): frame 0 is a key without a code, or while the unit is off, paler; then the fan speed or the aim shown, a
+# swing or timer on; the first-use guide's pictures of the keys (AirKeyInfoView, mode's with no label of its own)
+AIR_KEYS = {'new_air_power0': ('Power', 'none'), 'new_air_power1': ('Power', 'power'), 'new_air_mode0': ('Mode', 'off'),
+            'new_air_mode1': ('Mode', 'air'), 'mode0': ('Mode', 'off'), 'mode1': ('Mode', 'air'),
+            'new_air_horizon0': ('Swing \u2194', 'off'), 'new_air_horizon1': ('Swing \u2194', 'air'),
+            'new_air_horizon2': ('Swing \u2194', 'on'), 'new_air_vertical0': ('Swing \u2195', 'off'),
+            'new_air_vertical1': ('Swing \u2195', 'air'), 'new_air_vertical2': ('Swing \u2195', 'on'),
+            'new_air_warm0': ('Q-heat', 'off'), 'new_air_warm1': ('Q-heat', 'air'), 'new_air_cool0': ('Q-cool', 'off'),
+            'new_air_cool1': ('Q-cool', 'air'), 'new_air_clock0': ('Timer', 'none'), 'new_air_clock1': ('Timer', 'air'),
+            'new_air_clock2': ('Timer', 'on'), 'new_air_more0': ('Custom', 'off'), 'new_air_more1': ('Custom', 'menu'),
+            'info_air_power1': ('Power', 'power'), 'info_air_mode0': ('Mode', 'air'), 'info_air_wind0': ('Fan', 'air'),
+            'info_air_direct0': ('Swing', 'air'), 'info_air_horizon0': ('Swing \u2194', 'air'),
+            'info_air_vertical0': ('Swing \u2195', 'air'), 'info_air_warm0': ('Q-heat', 'air'),
+            'info_air_cool0': ('Q-cool', 'air'), 'info_air_clock0': ('Timer', 'air'), 'info_air_more0': ('Custom', 'menu')}
+for i, word in enumerate(['Fan', 'Fan 1', 'Fan 1+', 'Fan 2', 'Fan 2+', 'Fan 3']):
+    AIR_KEYS['new_air_wind%d' % i] = (word, 'air' if i else 'off')
+for i, word in enumerate(['Swing', 'Swing \u25b2', 'Swing \u25b6', 'Swing \u25bc']):
+    AIR_KEYS['new_air_direct%d' % i] = (word, 'air' if i else 'off')
+WORDS.update(AIR_KEYS)
 
 
 def hexcolour(name, kind, darker=0.0):
@@ -149,14 +169,18 @@ def ink(fill):
     return '212121' if 0.299 * r + 0.587 * g + 0.114 * b > 150 else 'FFFFFF'
 
 
-SQUARE = {'back', 'btn_back_style', 'img_menu', 'img_menu_small', 'img_wifiplug_sync', 'img_wifiplug_scan', 'selector_help',
-          'selector_home_small', 'wifiplug_add_button', 'bt_del', 'img_pen', 'img_pen_pressed', 'selector_pen', 'selector_ok'}
+SQUARE = dict.fromkeys(['back', 'btn_back_style', 'img_menu', 'img_menu_small', 'img_wifiplug_sync', 'img_wifiplug_scan',
+                        'selector_help', 'selector_home_small', 'wifiplug_add_button', 'bt_del', 'img_pen', 'img_pen_pressed',
+                        'selector_pen', 'selector_ok'], 40)
+# the air conditioner's keys are drawn square, four cells a side: 180 px, as make_db.py's key images; the guide's
+# pictures of them, mode0 (its English one) too, stand in a view as tall as its picture: 40 px
+SQUARE.update((n, 40 if n.startswith(('info_air_', 'mode')) else 180) for n in AIR_KEYS)
 
 
-def word_line(path, word, fill, square=False):
-    """A line for tools/RenderWords.java: the word on a rounded rectangle, as wide as the word needs (a header
-    button's 40 dp square, SQUARE, as wide as that)."""
-    return '%s %d %d %s %s rrect %s' % (path, 40 if square else min(220, max(44, 9 * len(word) + 24)), 40 if square else 36,
+def word_line(path, word, fill, side=0):
+    """A line for tools/RenderWords.java: the word on a rounded rectangle, as wide as the word needs (a square
+    control's, SQUARE, a square of its side: a header button's 40 dp, an air conditioner key's)."""
+    return '%s %d %d %s %s rrect %s' % (path, side or min(220, max(44, 9 * len(word) + 24)), side or 36,
                                         fill, ink(fill), word)
 
 
@@ -205,16 +229,16 @@ for n, (word, kind) in sorted(WORDS.items()):
                     '    <item android:state_pressed="true">%s</item>\n    <item>%s</item>\n</selector>\n'
                     % (bitmap(n + '_pressed', n).replace(' xmlns:android="http://schemas.android.com/apk/res/android"', ''),
                        bitmap(n + '_normal', n).replace(' xmlns:android="http://schemas.android.com/apk/res/android"', '')))
-        lines.append(word_line(os.path.join(RES, 'drawable', n + '_pressed.png'), word, hexcolour(n, kind, 0.35), n in SQUARE))
-        lines.append(word_line(os.path.join(RES, 'drawable', n + '_normal.png'), word, hexcolour(n, kind), n in SQUARE))
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '_pressed.png'), word, hexcolour(n, kind, 0.35), SQUARE.get(n)))
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '_normal.png'), word, hexcolour(n, kind), SQUARE.get(n)))
     elif n in backgrounds:
         if os.path.exists(os.path.join(RES, 'drawable', n + '.png')):
             os.remove(os.path.join(RES, 'drawable', n + '.png'))
         with open(os.path.join(RES, 'drawable', n + '.xml'), 'w') as f:
             f.write('<?xml version="1.0" encoding="utf-8"?>\n' + bitmap(n + '_word', n) + '\n')
-        lines.append(word_line(os.path.join(RES, 'drawable', n + '_word.png'), word, hexcolour(n, kind), n in SQUARE))
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '_word.png'), word, hexcolour(n, kind), SQUARE.get(n)))
     elif n in names:
-        lines.append(word_line(os.path.join(RES, 'drawable', n + '.png'), word, hexcolour(n, kind), n in SQUARE))
+        lines.append(word_line(os.path.join(RES, 'drawable', n + '.png'), word, hexcolour(n, kind), SQUARE.get(n)))
 words = {}
 for f in glob.glob(os.path.join(RES, 'layout', '*.xml')):
     for m in re.finditer(r'"@drawable/(word_\w+)"[^>]*?android:contentDescription="([^"]*)"', open(f, encoding='utf-8').read()):
