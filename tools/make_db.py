@@ -162,8 +162,14 @@ COMMAND = {n: i for i, n in enumerate(sorted(K))}
 
 
 # ---------------------------------------------------------------- layout
+# keys that KeyGroupSingle draws bigger than their size 4, and the cells a side they take: Favorites and memorykey
+# 1.5 times, shutter_one 1.25 times
+BIG = {'Favorites': 6, 'memorykey': 6, 'shutter_one': 5}
+
+
 def layout(names, height):
-    """[(key, row, column, screen)] for a 24-cell-wide grid of size-4 keys; height cells per screen."""
+    """[(key, row, column, screen)] for a 24-cell-wide grid of size-4 keys, each with the room it is drawn in;
+    height cells per screen."""
     used, out, screen = set(), [], 1
     blocks = []
     for n in names:
@@ -172,7 +178,7 @@ def layout(names, height):
         elif n in GROUPS:
             blocks.append((12, 4, [(GROUPS[n][0], 0, 0), (GROUPS[n][1], 8, 0)]))
         else:
-            blocks.append((4, 4, [(n, 0, 0)]))
+            blocks.append((BIG.get(n, 4), BIG.get(n, 4), [(n, 0, 0)]))
     for h, w, parts in blocks:
         spot = None
         while spot is None:

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -120,6 +121,12 @@ public class RemoteScreenJobsTest {
         waitFor(() -> screens.getDisplayedChild() == 1);
         KeyView one = find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.one);
         ScreenDump.save(main, "ir-6-second-screen");
+        // Favorites is drawn half as big again as a key: the model gives it that room, clear of Custom
+        Rect favorites = new Rect();
+        Rect custom = new Rect();
+        find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.Favorites).getGlobalVisibleRect(favorites);
+        find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.Custom).getGlobalVisibleRect(custom);
+        assertFalse(Rect.intersects(favorites, custom));
         int before = ZazaAudioLib.framesSent();
         press(one);
         assertArrayEquals(storedCode("1002", KeyType.one), nextFrame(before));
