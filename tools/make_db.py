@@ -56,11 +56,12 @@ MACHINE_INFO = [(TV, '电视', 'TV'), (AC, '空调', 'Air conditioner'), (FAN, '
                 (CAM, '相机', 'Camera'), (SWITCH, '红外开关', 'IR switch'), (AMP, '功放', 'Amplifier'),
                 (IPTV, 'IPTV', 'IPTV'), (BOX, '网络盒子', 'OTT box'), (OTHER, '其他', 'Other')]
 
-# key types of each machine type (tb_keytype_ctrtype); the model of the type lays them out. Favorites and
-# Custom are no stored keys: DatabaseManager.fillDisableAndFeatureKeys adds them to each remote of the type
+# key types of each machine type (tb_keytype_ctrtype); the model of the type lays them out in this order. Favorites and
+# Custom are no stored keys: DatabaseManager.fillDisableAndFeatureKeys adds them to each remote of the type; Favorites,
+# the bigger (BIG), goes last, so Custom keeps its place on a tall screen's first page
 KEYS = {
-    TV: ['power', 'mute', 'signal', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['Favorites', 'Custom'],
-    STB: ['power', 'mute', 'information', 'look_back', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['power_second', 'Favorites', 'Custom'],
+    TV: ['power', 'mute', 'signal', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['Custom', 'Favorites'],
+    STB: ['power', 'mute', 'information', 'look_back', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['power_second', 'Custom', 'Favorites'],
     IPTV: ['power', 'mute', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS,
     BOX: ['power', 'home', 'back', 'menu', 'setting', 'NAV', 'VOL'],
     DVD: ['power', 'open', 'title', 'menu', 'pause', 'stop', 'rewind', 'forward', 'previous', 'next', 'back', 'NAV', 'VOL'],
