@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs 5, 6, 16 and 18, what the other job tests leave open: a renamed remote in the side menu, favourite
  * channels (memory keys) sent, custom keys added from another remote, a remote moved to another scene.
  * The side menu offers no way to reorder remotes: its rows keep the order in which they were added.
- * The tests run on a 16:9 phone, whose standard TV layout has the favourites and custom keys on its first
- * page.
+ * The tests run on a 16:9 phone, whose standard TV layout has the custom keys on its first page and the
+ * favourites, drawn half as big again, on its second.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -132,6 +132,7 @@ public class RemoteMenuJobsTest {
     @Test
     public void aFavouriteChannelAddedOnTheTvRemoteSendsItsDigitKeys() throws Exception {
         BaseRemoteActivity main = mainScreenWithDongle("1001");
+        RemoteScreenJobsTest.swipeToSecondScreen(main);
         press(keyView(main, KeyType.Favorites));
         Dialog favourites = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) favourites.findViewById(R.id.gridview_favorite_channel);

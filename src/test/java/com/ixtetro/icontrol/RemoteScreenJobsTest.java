@@ -106,12 +106,10 @@ public class RemoteScreenJobsTest {
         assertEquals(afterRelease, ZazaAudioLib.framesSent());
     }
 
-    @Test
-    public void aSwipeOnTheTvRemoteShowsItsSecondScreenWhoseDigitsSend() throws Exception {
-        BaseRemoteActivity main = mainScreenWithDongle("1002");
+    /** A finger drawn from right to left over the free space below the first screen's keys shows the second. */
+    static ViewFlipper swipeToSecondScreen(BaseRemoteActivity main) throws Exception {
         ViewFlipper screens = (ViewFlipper) main.findViewById(R.id.viewFlipper_controllerActivity_controller_screens);
         keyView(main, KeyType.power);
-        // a finger drawn from right to left over the free space below the first screen's keys
         View window = main.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
         int[] action = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -119,6 +117,13 @@ public class RemoteScreenJobsTest {
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action[i], 280 - 80 * i, window.getHeight() - 30, 0));
         }
         waitFor(() -> screens.getDisplayedChild() == 1);
+        return screens;
+    }
+
+    @Test
+    public void aSwipeOnTheTvRemoteShowsItsSecondScreenWhoseDigitsSend() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1002");
+        ViewFlipper screens = swipeToSecondScreen(main);
         KeyView one = find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.one);
         ScreenDump.save(main, "ir-6-second-screen");
         // Favorites is drawn half as big again as a key: the model gives it that room, clear of Custom
