@@ -156,6 +156,10 @@ for i, word in enumerate(['Fan', 'Fan 1', 'Fan 1+', 'Fan 2', 'Fan 2+', 'Fan 3'])
     AIR_KEYS['new_air_wind%d' % i] = (word, 'air' if i else 'off')
 for i, word in enumerate(['Swing', 'Swing \u25b2', 'Swing \u25b6', 'Swing \u25bc']):
     AIR_KEYS['new_air_direct%d' % i] = (word, 'air' if i else 'off')
+for i, kind in enumerate(['none', 'air']):   # the fan's own keys (FanKeyView): frame 0 a key without a code
+    for stem, word in (('head_shaking', 'Oscillate'), ('fan_head_shaking', 'Oscillate'), ('head_shaking_tw', 'Oscillate'),
+                       ('wind_class_en', 'Wind'), ('wind_class', 'Wind'), ('wind_class_tw', 'Wind')):
+        AIR_KEYS['%s%d' % (stem, i)] = (word, kind)
 WORDS.update(AIR_KEYS)
 
 
