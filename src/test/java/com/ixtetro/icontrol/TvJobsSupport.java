@@ -61,6 +61,8 @@ final class TvJobsSupport {
         ReflectionHelpers.setStaticField(com.elnotra.dev.DeviceManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.dev.DeviceHolder.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.dev.AudioDevice.class, "instance", null);
+        // a new process has seen no dongle go in: an earlier test's insert would make this test's look repeated
+        ReflectionHelpers.setStaticField(com.elnotra.util.FastActionChecker.class, "last_device_insert", 0L);
     }
 
     /** A programme of the guide as the server keeps it: id, channel, name, start and end minutes from now, types. */
