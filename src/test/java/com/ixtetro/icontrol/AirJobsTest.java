@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -83,18 +85,33 @@ public class AirJobsTest {
         return find(main.getWindow().getDecorView(), DashBoard.class, b -> true);
     }
 
-    /** The dial shows the mode of the code sent: a name for AUTO, WIND and DRY, the temperature for HOT and COOL. */
+    /**
+     * The dial shows the mode of the code sent: a name for AUTO, WIND and DRY, the temperature for HOT and COOL;
+     * over its lit centre, where a person reads it.
+     */
     static void assertShown(DashBoard board, int[] sent) {
         TextView modeText = (TextView) board.findViewById(R.id.txt_mode_desc);
         int[] names = {R.string.AirConditionnerMode_mode_auto, R.string.AirConditionnerMode_mode_wind,
                 R.string.AirConditionnerMode_mode_drying};
+        View shown = sent[1] < 3 ? modeText : board.findViewById(R.id.rlayout_temp_num);
         if (sent[1] < 3) {
             assertEquals(View.VISIBLE, modeText.getVisibility());
             assertEquals(board.getResources().getString(names[sent[1]]), modeText.getText().toString());
         } else {
             assertEquals(View.GONE, modeText.getVisibility());
-            assertEquals(View.VISIBLE, board.findViewById(R.id.rlayout_temp_num).getVisibility());
+            assertEquals(View.VISIBLE, shown.getVisibility());
         }
+        View centre = board.findViewById(R.id.img_fore);
+        Rect lit = new Rect();
+        Rect seen = new Rect();
+        centre.getGlobalVisibleRect(lit);
+        assertTrue(shown.getGlobalVisibleRect(seen) && lit.contains(seen));
+        ViewGroup dial = (ViewGroup) centre.getParent();
+        View layer = shown;
+        while (layer.getParent() != dial) {
+            layer = (View) layer.getParent();
+        }
+        assertTrue("the lit centre is drawn over the state", dial.indexOfChild(layer) > dial.indexOfChild(centre));
     }
 
     static int[] pressAndRead(View key) throws Exception {
