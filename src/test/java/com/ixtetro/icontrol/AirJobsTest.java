@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import static com.ixtetro.icontrol.IrJobsSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.RemoteStateManager;
+import com.elnotra.view.MyScrollView;
 import com.elnotra.view.remotelayout.AirKeyView;
 import com.elnotra.widget.PickerView;
 import com.ixtetro.airadvancedset.AIRAdvanceSetActivity;
@@ -180,6 +182,17 @@ public class AirJobsTest {
         while (!button.hasOnClickListeners()) {
             button = (View) button.getParent();
         }
+        // scrolled to its end, the remote's last row stands whole and clear of this button
+        MyScrollView scroll = find(main.getWindow().getDecorView(), MyScrollView.class, v -> true);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        idle();
+        View custom = airKey(main, KeyType.Custom);
+        Rect key = new Rect();
+        Rect clear = new Rect();
+        custom.getGlobalVisibleRect(key);
+        button.getGlobalVisibleRect(clear);
+        assertEquals(custom.getHeight(), key.height());
+        assertFalse(Rect.intersects(key, clear));
         tap(button);
         AIRAdvanceSetActivity programme = openNext(AIRAdvanceSetActivity.class);
 
