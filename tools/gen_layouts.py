@@ -695,6 +695,7 @@ NOTICES = {  # layouts the code shows as they are: their text
 
 
 BANNERS = ('com.example.autoscrollviewpager.AutoScrollViewPager',)   # ad pagers: a banner's height, not the height left
+GONE = {('layout_machine_type_select', 'vp_ad')}   # nothing fills it (the type page fills its own); the standard picker hides it
 SMALL = ('View', 'TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'Switch', 'ImageView', 'ImageButton',
          'ProgressBar', 'LinearLayout', 'RelativeLayout', 'FrameLayout')
 HEAD = re.compile(r'(^|_)((rlayout|layout)_(left|right|ex)_btn|imgbtn_(left|right)|(txtview_|tv_)?title|layout_header|(iv_|img_)?back)$')
@@ -752,6 +753,8 @@ def emit(layout):
             a.append('android:layout_height="wrap_content"')
             if not vertical_parent:   # in a row: an equal share of its width
                 a.append('android:layout_weight="1"')
+        if (layout, v) in GONE or re.search(r'(^|_)(error|failed)(_|$)', v) and fb in ('LinearLayout', 'RelativeLayout', 'FrameLayout'):
+            a.append('android:visibility="gone"')   # as a failed load's notice: the code shows it, if at all, when a load fails
         if fb == 'GridView':
             a.append('android:numColumns="3"')
         if (fb in BUTTONS or fb == 'TextView') and (v in LABELS or layout + '/' + v in LABELS or v not in TEXTED):

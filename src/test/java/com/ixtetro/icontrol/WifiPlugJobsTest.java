@@ -247,6 +247,7 @@ public class WifiPlugJobsTest {
         ListView list = openPlugPage();
         View card = list.getChildAt(0);
         assertEquals("Acme plug", ((TextView) card.findViewById(R.id.txtview_wifiplug_name)).getText().toString());
+        assertFalse("a good load shows a load error", list.getRootView().findViewById(R.id.rlayout_error_loading).isShown());
 
         card.findViewById(R.id.togglebtn_wifiplug_power).performClick();
         waitFor("power on", () -> plug.isPortOn(1302));
