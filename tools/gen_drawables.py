@@ -96,7 +96,8 @@ WORDS = {  # drawables the code puts on a control: the word each carries and its
     'icon_toggle_checked': ('On', 'on'), 'icon_toggle_uncheck': ('Off', 'off'), 'checkbox_checked': ('Yes', 'on'),
     'checkbox_uncheck': ('No', 'off'), 'selector_choose_yes': ('On', 'on'), 'selector_choose_no': ('Off', 'off'),
     'img_selected': ('Default', 'on'), 'img_not_selected': ('Not default', 'off'), 'remote_del': ('Delete', 'stop'),
-    'remote_ok': ('Done', 'on'), 'bt_del': ('Delete', 'stop'), 'img_pen': ('Edit', None), 'img_pen_pressed': ('Done', 'on'),
+    'remote_ok': ('Done', 'on'), 'bt_del': ('Delete', 'stop'), 'img_pen': ('Edit', None), 'img_pen_pressed': ('Edit', 'none'),
+    'img_ok': ('Done', 'on'), 'cloud_up': ('Upload', None), 'cloud_down': ('Download', 'media'),
     'selector_pen': ('Edit', None), 'selector_ok': ('Done', 'on'), 'selector_help': ('Help', None),
     'selector_home_small': ('Home', 'menu'), 'selector_remote': ('Remote', None), 'selector_remote2': ('Remote', None),
     'selector_hide_up': ('Show', None), 'selector_hide_down': ('Hide', None), 'back': ('Back', 'menu'),
@@ -174,7 +175,7 @@ def ink(fill):
 
 
 SQUARE = dict.fromkeys(['back', 'btn_back_style', 'img_menu', 'img_menu_small', 'img_wifiplug_sync', 'img_wifiplug_scan',
-                        'selector_help', 'selector_home_small', 'wifiplug_add_button', 'bt_del', 'img_pen', 'img_pen_pressed',
+                        'selector_help', 'selector_home_small', 'wifiplug_add_button', 'bt_del', 'img_pen', 'img_pen_pressed', 'img_ok',
                         'selector_pen', 'selector_ok'], 40)
 # the air conditioner's keys are drawn square, four cells a side: 180 px, as make_db.py's key images; the guide's
 # pictures of them, mode0 (its English one) too, stand in a view as tall as its picture: 40 px
