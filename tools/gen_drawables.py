@@ -3,9 +3,9 @@
 for each selector_* drawable, then a small solid PNG placeholder (res/drawable/<name>.png) for every drawable the code
 (R.drawable.x) or a resource file (@drawable/x) names and that has no file yet. Colour: a hue
 from the name without its state word, so the states of one control share a hue, and a lightness
-from the state word (pressed/selected/on darker, disabled/off paler). Then the words: each drawable of
-WORDS, which the code puts on a control, and each word_* picture a layout gives an image-only control, is
-rendered by tools/RenderWords.java as its word on a shape in the colour of its kind."""
+from the state word (pressed/selected/on darker, disabled/off paler); a RINGS picture is its ring or disc
+alone. Then the words: each drawable of WORDS, which the code puts on a control, and each word_* picture a layout
+gives an image-only control, is rendered by tools/RenderWords.java as its word on a shape in the colour of its kind."""
 import glob, hashlib, html, os, re, struct, subprocess, zlib, colorsys
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')
@@ -15,18 +15,24 @@ STATES = [(r'(pressed|press|_down|_p|_click|_clicked|_touch)', 0.30),
           (r'(disable|disabled|_dis|_off|_unselect|_unselected|_unchecked|_gray|_grey)', 0.80),
           (r'(normal|_nor|_n|_default|_un)', 0.55)]
 
-def png(path, rgb, size=32):
+def png(path, rgb, size=32, ring=None):
+    """A square with an edge; or, given a ring (centre x, y, outer and inner radius, lowest row), that ring alone (a
+    disc when inner is 0) down to that row, on a clear square."""
     edge = tuple(max(0, c - 60) for c in rgb)
     rows = b''
     for y in range(size):
         row = b'\x00'
         for x in range(size):
-            row += bytes(edge if x in (0, size - 1) or y in (0, size - 1) else rgb)
+            if ring:
+                row += bytes(rgb + (255,) if ring[3] ** 2 <= (x - ring[0]) ** 2 + (y - ring[1]) ** 2 <= ring[2] ** 2
+                             and y <= ring[4] else (0,) * 4)
+            else:
+                row += bytes(edge if x in (0, size - 1) or y in (0, size - 1) else rgb)
         rows += row
     def chunk(kind, data):
         return struct.pack('>I', len(data)) + kind + data + struct.pack('>I', zlib.crc32(kind + data) & 0xffffffff)
     with open(path, 'wb') as f:
-        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 2, 0, 0, 0))
+        f.write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', size, size, 8, 6 if ring else 2, 0, 0, 0))
                 + chunk(b'IDAT', zlib.compress(rows)) + chunk(b'IEND', b''))
 
 def colour(name):
@@ -91,7 +97,7 @@ def selector(path, name):
 
 
 KINDS = {'power': 'C62828', 'nav': '1565C0', 'level': '2E7D32', 'menu': '6A1B9A', 'air': 'EF6C00', 'media': '00838F',
-         'on': '2E7D32', 'off': '9E9E9E', 'stop': 'C62828', 'none': 'D9D9D9'}
+         'on': '2E7D32', 'off': '9E9E9E', 'stop': 'C62828', 'none': 'D9D9D9', 'digit': 'FAFAFA'}
 WORDS = {  # drawables the code puts on a control: the word each carries and its kind (a colour; None: the name's)
     'icon_toggle_checked': ('On', 'on'), 'icon_toggle_uncheck': ('Off', 'off'), 'checkbox_checked': ('Yes', 'on'),
     'checkbox_uncheck': ('No', 'off'), 'selector_choose_yes': ('On', 'on'), 'selector_choose_no': ('Off', 'off'),
@@ -162,6 +168,21 @@ for i, kind in enumerate(['none', 'air']):   # the fan's own keys (FanKeyView): 
                        ('wind_class_en', 'Wind'), ('wind_class', 'Wind'), ('wind_class_tw', 'Wind')):
         AIR_KEYS['%s%d' % (stem, i)] = (word, kind)
 WORDS.update(AIR_KEYS)
+# the air conditioner's dial (DashBoard; DashBoardInfo, the first-use guide's): the temperature's digits, the degree
+# sign, and the mode's picture in the code's words for the mode (AirConditionnerMode_mode_*)
+DIAL = {'ac_du_info': ('\u00b0C', 'digit')}
+for i in range(10):
+    DIAL['ac_%d' % i] = DIAL['info_ac_%d' % i] = (str(i), 'digit')
+for pic, word, kind in (('cold', 'Cool', 'nav'), ('hot', 'Heat', 'power'), ('auto', 'Auto', 'menu'), ('wind', 'Fan', 'media'),
+                        ('dry', 'Dry', 'level')):
+    DIAL[pic] = DIAL['info' + pic] = (word, kind)
+WORDS.update(DIAL)
+# the dial's side is 19 cells, 247 px on a 320 dp screen: DashBoard scales the ball's square picture to it and turns it
+# about its centre, the guide turns it as it is; the ball stands on the ring between the lit centre (131/216 of the
+# side) and the edge, where 17 degrees is (left, level with the centre). The guide shows, where the dial is, the
+# ball's path from 16 to 30 degrees (-15 to 195 turned). Each: side, centre x and y, outer and inner radius (a disc
+# when 0), the lowest row drawn, kind
+RINGS = {'air_ball': (247, 13, 123, 11, 0, 247, 'air'), 'air_dash_arrow': (247, 123, 123, 113, 107, 152, 'none')}
 
 
 def hexcolour(name, kind, darker=0.0):
@@ -180,6 +201,8 @@ SQUARE = dict.fromkeys(['back', 'btn_back_style', 'img_menu', 'img_menu_small', 
 # the air conditioner's keys are drawn square, four cells a side: 180 px, as make_db.py's key images; the guide's
 # pictures of them, mode0 (its English one) too, stand in a view as tall as its picture: 40 px
 SQUARE.update((n, 40 if n.startswith(('info_air_', 'mode')) else 180) for n in AIR_KEYS)
+# the dial's digits are 30/216 of its side (34 px), the degree sign and the mode 20/216 (22 px)
+SQUARE.update((n, 34 if n[-1].isdigit() else 22) for n in DIAL)
 
 
 def word_line(path, word, fill, side=0):
@@ -210,7 +233,10 @@ for fr in ANIMS.values():
     names.update(fr)
 made = 0
 for n in sorted(names - have):
-    png(os.path.join(RES, 'drawable', n + '.png'), colour(n))
+    if n in RINGS:
+        png(os.path.join(RES, 'drawable', n + '.png'), tuple(bytes.fromhex(KINDS[RINGS[n][6]])), RINGS[n][0], RINGS[n][1:6])
+    else:
+        png(os.path.join(RES, 'drawable', n + '.png'), colour(n))
     made += 1
 # words: the drawables above, and the word_* pictures the layouts give image-only controls (their contentDescription)
 # a background stretches to its view: there the word sits unstretched (a toggle's state at the right, by its name)
