@@ -72,15 +72,8 @@ public class LearningJobsTest {
         AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
 
         DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
-        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
-        AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
-        ShadowLatticeIRS.hear(38000, POWER);
-        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedData != null && ShadowDialog.getLatestDialog().isShowing());
-        AddRemoteJobsSupport.confirmLatestDialog(true);
         // the key chooser: the learned signal goes to the power key
-        ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, "Power"));
-        AddRemoteJobsSupport.confirmLatestDialog(true);
+        learnInto(stepTwo, "Power");
         AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
         AddRemoteJobsSupport.confirmLatestDialog(true);
 
@@ -109,14 +102,7 @@ public class LearningJobsTest {
         AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
         AddRemoteJobsSupport.tapRemoteMenu(main, R.string.remote_menu_edit_infrareds);
         DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
-        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
-        AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
-        ShadowLatticeIRS.hear(38000, POWER);
-        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedData != null && ShadowDialog.getLatestDialog().isShowing());
-        AddRemoteJobsSupport.confirmLatestDialog(true);
-        ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, "Mute"));
-        AddRemoteJobsSupport.confirmLatestDialog(true);
+        learnInto(stepTwo, "Mute");
         // the mute key has a code: "Replace the code"
         AddRemoteJobsSupport.confirmLatestDialog(true);
         AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
@@ -167,5 +153,17 @@ public class LearningJobsTest {
         PhysicalRemoteMatchActivity_ match = AddRemoteJobsSupport.openPhysicalMatchForSonyTv();
         AddRemoteJobsSupport.waitFor(() -> ReflectionHelpers.getField(match.matchFragment, "keyView") != null);
         return match;
+    }
+
+    /** Step two listens, hears POWER's signal and gives it to the key of that name in the key chooser. */
+    private static void learnInto(DiyStepTwoActivity stepTwo, String key) throws Exception {
+        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
+        ShadowLatticeIRS.hear(38000, POWER);
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedData != null && ShadowDialog.getLatestDialog().isShowing());
+        AddRemoteJobsSupport.confirmLatestDialog(true);
+        ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, key));
+        AddRemoteJobsSupport.confirmLatestDialog(true);
     }
 }
