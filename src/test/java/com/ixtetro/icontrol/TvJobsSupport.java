@@ -48,6 +48,9 @@ final class TvJobsSupport {
         ReflectionHelpers.setStaticField(com.elnotra.util.SendHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.TvForenoticeManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.TvForenoticeCache.class, "instance", null);
+        // a new process has not shown the guide page: left set, the guide's first load went to the server, a tap on the
+        // guide tab started a second beside it, and one's end could show the list another had just cleared
+        ReflectionHelpers.setStaticField(com.elnotra.view.fragment.TvForenoticeNowFragment.class, "pageSelected", false);
         ReflectionHelpers.setStaticField(com.elnotra.tv.ForenoticeAlarmScheduler.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.ForenoticeAlarmScheduler.class, "context", null);
         ReflectionHelpers.setStaticField(com.elnotra.tv.ForenoticeAlarmScheduler.class, "alarmManager", null);
