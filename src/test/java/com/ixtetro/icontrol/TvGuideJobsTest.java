@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.TimeZone;
-
 /**
  * Jobs 21 and 22: the TV guide of a set-top-box remote (shown in simplified Chinese), its programme
  * screens, reminders and favourites, against the server stand-in's programme store.
@@ -47,15 +45,11 @@ public class TvGuideJobsTest {
     /** CCTV-5 in the bundled channel list. */
     private static final int SPORTS_CHANNEL = 3;
 
-    /** The phone's clock reads between noon and one (its time zone chosen so, once a run): programmes an hour or two from now fall on today. */
-    private static final TimeZone NOON = TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - System.currentTimeMillis() / 3600000 % 24));
-
     @ClassRule
     public static final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void freshApp() {
-        TimeZone.setDefault(NOON);
         freshProcess();
     }
 

@@ -27,10 +27,14 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the TV guide, programme and widget job tests. */
 final class TvJobsSupport {
+
+    /** A time zone where it is now between noon and one. */
+    private static final TimeZone NOON = TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - System.currentTimeMillis() / 3600000 % 24));
 
     private TvJobsSupport() {
     }
@@ -38,8 +42,10 @@ final class TvJobsSupport {
     /**
      * A new process for each test: the app's singletons that keep the Application, a context or a
      * system service of an earlier test (Robolectric gives each test a new Application) start again.
+     * The phone's clock reads between noon and one, so that programmes an hour or two from now fall on today.
      */
     static void freshProcess() {
+        TimeZone.setDefault(NOON);
         ReflectionHelpers.setStaticField(com.elnotra.BaseExclusiveListener.class, "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(com.elnotra.util.PrefsProvider.class, "instance", null);
         ReflectionHelpers.setStaticField(com.elnotra.util.VariableManager.class, "instance", null);
