@@ -50,6 +50,7 @@ import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.net.UserService;
+import com.ixtetro.messaging.PlugMqttCommunicator;
 import com.ixtetro.net.plug.PlugApiClient;
 import com.ixtetro.plugstandin.PlugStandIn;
 import com.ixtetro.server.StandInServer;
@@ -74,6 +75,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.DatagramSocket;
+import java.net.SocketException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -108,6 +111,12 @@ public class WifiPlugJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // as in a fresh process, no plug search of an earlier test still holds the search's port
+        // (a search of a plug that is off takes up to ten seconds), and no MQTT link is kept: an
+        // earlier test's link could still hold an unanswered request whose timeout (a main looper
+        // post) the test runner dropped, so that the link sent nothing more
+        waitForSearchPortFree();
+        ReflectionHelpers.setStaticField(PlugMqttCommunicator.class, "instances", new HashMap<Object, Object>());
         plug = PlugStandIn.start(TOKEN, MAC, "Acme plug");
         // what the app keeps of the plug shown lives across tests of this class
         WifiPlugOperator.currentPlug = null;
@@ -126,6 +135,24 @@ public class WifiPlugJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * Waits until the local port that the app's plug search binds (PlugWifiConfigurator) stays free
+     * (a search binds it again at once for each of its tries).
+     */
+    static void waitForSearchPortFree() throws InterruptedException {
+        int free = 0;
+        for (int i = 0; i < 300 && free < 3; i++) {
+            try {
+                new DatagramSocket(43222).close();
+                free++;
+            } catch (SocketException busy) {
+                free = 0;
+            }
+            Thread.sleep(50);
+        }
+        assertEquals("an earlier plug search still holds its port", 3, free);
+    }
 
     static Context context() {
         return RuntimeEnvironment.getApplication();
