@@ -13,7 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -31,6 +35,8 @@ import com.ixtetro.icontrol.entity.remote.Remote;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.server.StandInServerRule;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +83,44 @@ public class IrJobsTest {
         return openNext(MoreActivity.class);
     }
 
+    private static MoreSeniorSettingsActivity openAdvancedSettings(MoreActivity more) throws Exception {
+        Finger.scrollTo(more.findViewById(R.id.linearlayout_more_senior_settings));
+        Finger.tap(more.findViewById(R.id.linearlayout_more_senior_settings));
+        return openNext(MoreSeniorSettingsActivity.class);
+    }
+
+    /** Opens a row's slider dialog, puts a finger on its bar where the value lies, and taps OK. */
+    private static void setBy(MoreSeniorSettingsActivity senior, int row, int value) throws Exception {
+        Finger.scrollTo(senior.findViewById(row));
+        Finger.tap(senior.findViewById(row));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        SeekBar bar = find(dialog.getWindow().getDecorView(), SeekBar.class, b -> true);
+        assertTrue("the bar can be touched", bar.isShown() && bar.getHeight() >= 4);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getPaddingLeft()
+                + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax();
+        float y = at[1] + bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        Finger.tap(dialog.findViewById(R.id.positiveButton));
+        assertFalse(dialog.isShowing());
+    }
+
+    /** Taps the list's row that shows the text; the list takes the tap once the row has shown its press. */
+    private static void tapRow(ListView list, String text) throws InterruptedException {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, t -> text.equals(t.getText().toString())) != null) {
+                Finger.tap(list.getChildAt(i));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+                return;
+            }
+        }
+        throw new AssertionError("no row shown says " + text);
+    }
+
     @Test
     public void theDeviceChooserInMoreSwitchesTheDongleToThePickedModel() throws Exception {
         saveRemotes("1001");
@@ -87,19 +131,17 @@ public class IrJobsTest {
         TextView using = (TextView) more.findViewById(R.id.txtview_more_using_device);
         assertEquals(DeviceHelper.getDevTypeName(DeviceManager.getInstance().getDeviceType()), using.getText().toString());
 
-        tap(more.findViewById(R.id.linearlayout_more_app_set_device));
+        Finger.tap(more.findViewById(R.id.linearlayout_more_app_set_device));
         Dialog chooser = ShadowDialog.getLatestDialog();
         ListView list = (ListView) chooser.findViewById(R.id.alertdialo_listview);
-        int row = DeviceHelper.getSupportedDevTypes().indexOf(DeviceType.SUPER_ZAZA);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        idle();   // the list redraws with the picked row
-        chooser.findViewById(R.id.positiveButton).performClick();
-        waitFor(() -> DeviceManager.getInstance().getDeviceType() == DeviceType.SUPER_ZAZA
+        tapRow(list, "Power-ZaZa");
+        Finger.tap(chooser.findViewById(R.id.positiveButton));
+        waitFor(() -> DeviceManager.getInstance().getDeviceType() == DeviceType.POWER_ZAZA
                 && DeviceManager.getInstance().isDevConnected());
         idle();
         ScreenDump.save(more, "ir-3-device-chosen");
-        assertEquals("Super-ZaZa", using.getText().toString());
-        assertEquals(2, ZazaAudioLib.deviceType());   // the dongle's model code for Super-ZaZa
+        assertEquals("Power-ZaZa", using.getText().toString());
+        assertEquals(1, ZazaAudioLib.deviceType());   // the dongle's model code for Power-ZaZa
         assertFalse(((CheckBox) more.findViewById(R.id.checkbox_select_dev_auto)).isChecked());
     }
 
@@ -110,15 +152,8 @@ public class IrJobsTest {
         BaseRemoteActivity main = startToMainScreen();
         waitFor(() -> DeviceManager.getInstance().isDevConnected());
         MoreActivity more = openMore(main);
-        tap(more.findViewById(R.id.linearlayout_more_senior_settings));
-        MoreSeniorSettingsActivity senior = openNext(MoreSeniorSettingsActivity.class);
-
-        tap(senior.findViewById(R.id.linearlayout_more_set_using_zaza_sensivity));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        SeekBar bar = find(dialog.getWindow().getDecorView(), SeekBar.class, b -> true);
-        bar.setProgress(SignalSensitivity.HIGH.getLevel());
-        dialog.findViewById(R.id.positiveButton).performClick();
-        idle();
+        MoreSeniorSettingsActivity senior = openAdvancedSettings(more);
+        setBy(senior, R.id.linearlayout_more_set_using_zaza_sensivity, SignalSensitivity.HIGH.getLevel());
         assertEquals(senior.getString(R.string.enum_zaza_sensivity_high),
                 ((TextView) senior.findViewById(R.id.txtview_more_using_sensivity)).getText().toString());
         // the dongle takes the inverse level
@@ -132,18 +167,23 @@ public class IrJobsTest {
         BaseRemoteActivity main = startToMainScreen();
         waitFor(() -> DeviceManager.getInstance().isDevConnected());
         MoreActivity more = openMore(main);
-        tap(more.findViewById(R.id.linearlayout_more_senior_settings));
-        MoreSeniorSettingsActivity senior = openNext(MoreSeniorSettingsActivity.class);
-
-        tap(senior.findViewById(R.id.linearlayout_more_set_using_zaza_max_volume));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), SeekBar.class, b -> true).setProgress(60);
-        dialog.findViewById(R.id.positiveButton).performClick();
-        idle();
+        MoreSeniorSettingsActivity senior = openAdvancedSettings(more);
+        setBy(senior, R.id.linearlayout_more_set_using_zaza_max_volume, 60);
         assertEquals("60%", ((TextView) senior.findViewById(R.id.txtview_more_using_volume)).getText().toString());
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 60 / 100,
                 audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theKeyIntervalAndTheWidgetsTransparencySetInAdvancedSettingsAreKept() throws Exception {
+        saveRemotes("1001");
+        MoreSeniorSettingsActivity senior = openAdvancedSettings(openMore(startToMainScreen()));
+        setBy(senior, R.id.linearlayout_more_set_grand_key_sending_interval, 700);
+        assertEquals(700, app().getSendingInterval());
+        assertEquals("700 ms", ((TextView) senior.findViewById(R.id.txtview_more_using_sending_interval)).getText().toString());
+        setBy(senior, R.id.linearlayout_more_set_widget_bg_alpha, 25);
+        assertEquals(25, VariableManager.getWidgetBackgroundAlpha());
     }
 
     @Test
