@@ -13,11 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -36,7 +34,6 @@ import com.elnotra.app.IControlApplication;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.server.StandInServerRule;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +91,7 @@ public class IrJobsTest {
         Finger.scrollTo(senior.findViewById(row));
         Finger.tap(senior.findViewById(row));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the dialog says what it sets", dialog.findViewById(R.id.title).isShown());
         SeekBar bar = find(dialog.getWindow().getDecorView(), SeekBar.class, b -> true);
         assertTrue("the bar can be touched", bar.isShown() && bar.getHeight() >= 4);
         int[] at = new int[2];
@@ -108,13 +106,12 @@ public class IrJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Taps the list's row that shows the text; the list takes the tap once the row has shown its press. */
+    /** Taps the list's row that shows the text. */
     private static void tapRow(ListView list, String text) throws InterruptedException {
         idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (find(list.getChildAt(i), TextView.class, t -> text.equals(t.getText().toString())) != null) {
                 Finger.tap(list.getChildAt(i));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
                 return;
             }
         }
