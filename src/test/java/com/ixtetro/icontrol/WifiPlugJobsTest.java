@@ -727,6 +727,9 @@ public class WifiPlugJobsTest {
         Intent wifiPage = new Intent(context(), MachineTypeSelectActivity.class).putExtra("WIFI_DEVICE", true);
         MachineTypeSelectActivity select = AppStartTest.open(MachineTypeSelectActivity.class, wifiPage);
         shadowOf(Looper.getMainLooper()).idle();
+        // the Wi-Fi tab: its page slides in
+        Finger.tap(select.findViewById(R.id.txt_wifi_control));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // search: the plug waits as the access point "Acme Wifi"
         select.findViewById(R.id.imgbtn_wifi_device_probe).performClick();
@@ -746,26 +749,37 @@ public class WifiPlugJobsTest {
         return select;
     }
 
+    /** A finger taps the field into focus and the focused field takes the text. */
+    static void type(View field, String text) throws InterruptedException {
+        Finger.scrollTo(field);
+        Finger.tap(field);
+        ((TextView) field.getRootView().findFocus()).setText(text);
+    }
+
     @Test
     public void aNewPlugIsFoundLoggedIntoPutOnTheWifiAndBound() throws Exception {
         User account = logIn();
         WifiNetworks networks = new WifiNetworks(1, "Home");
         MachineTypeSelectActivity select = pickFoundPlug(networks);
 
-        // log in
-        ((TextView) select.findViewById(R.id.editText_tiqia_login_email)).setText(account.getEmail());
-        ((TextView) select.findViewById(R.id.editText_tiqia_login_password)).setText("pw");
-        select.findViewById(R.id.btn_tiqia_login).performClick();
+        // log in: the login step shows its own fields only
         TextView ssid = (TextView) select.findViewById(R.id.editText_config_name);
-        waitFor("the Wi-Fi form", () -> ssid.getText().length() > 0);
-        assertEquals(View.VISIBLE, select.findViewById(R.id.rlayout_wifiplug_config).getVisibility());
-        assertEquals(View.GONE, select.findViewById(R.id.rlayout_login).getVisibility());
+        assertFalse("the login step shows the Wi-Fi form", ssid.isShown());
+        ScreenDump.save(select, "plug-setup-2-login");
+        type(select.findViewById(R.id.editText_tiqia_login_email), account.getEmail());
+        type(select.findViewById(R.id.editText_tiqia_login_password), "pw");
+        Finger.scrollTo(select.findViewById(R.id.btn_tiqia_login));
+        Finger.tap(select.findViewById(R.id.btn_tiqia_login));
+        waitFor("the Wi-Fi form", () -> ssid.getText().length() > 0 && ssid.isShown());
+        assertFalse("the Wi-Fi step shows the login form", select.findViewById(R.id.editText_tiqia_login_email).isShown());
         assertTrue(ssid.getText().toString(), ssid.getText().toString().contains("Home"));
-        ssid.setText("Home");
+        ScreenDump.save(select, "plug-setup-3-wifi");
+        type(ssid, "Home");
 
         // put the plug on the home Wi-Fi, then bind it to the account
-        ((TextView) select.findViewById(R.id.editText_config_password)).setText("secret");
-        select.findViewById(R.id.btn_config).performClick();
+        type(select.findViewById(R.id.editText_config_password), "secret");
+        Finger.scrollTo(select.findViewById(R.id.btn_config));
+        Finger.tap(select.findViewById(R.id.btn_config));
         networks.waitFor("the plug set up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(BaseRemoteActivity.class.getName(), nextStarted().getComponent().getClassName());
         JSONObject station = plug.getWifi().getJSONObject("station").getJSONObject("Connect_Station");
