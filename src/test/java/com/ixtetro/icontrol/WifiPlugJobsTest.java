@@ -635,6 +635,8 @@ public class WifiPlugJobsTest {
         Intent scanIntent = nextStarted();
         assertEquals(WifiPlugScanActivity.class.getName(), scanIntent.getComponent().getClassName());
         WifiPlugScanActivity scan = AppStartTest.open(WifiPlugScanActivity.class, scanIntent);
+        assertFalse("OK shown before a scan", scan.findViewById(R.id.rlayout_load_ok).isShown());
+        ScreenDump.save(scan, "plug-scan");
         SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(preview.getHolder());
@@ -649,6 +651,8 @@ public class WifiPlugJobsTest {
 
         Intent joined = nextStarted();
         assertEquals(BaseRemoteActivity.class.getName(), joined.getComponent().getClassName());
+        assertTrue("no OK after a good scan", scan.findViewById(R.id.rlayout_load_ok).isShown());
+        ScreenDump.save(scan, "plug-scan-ok");
         // the main screen opens on the plug page, where the shared plug is found and usable
         final ListView plugs = (ListView) AppStartTest.open(BaseRemoteActivity.class, joined).findViewById(R.id.listview_wifiplug);
         waitFor("the shared plug usable", () -> card(plugs) != null
