@@ -19,6 +19,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -38,6 +39,7 @@ import com.elnotra.database.DatabaseManager;
 import com.elnotra.socket.SleepTaskResult;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
+import com.elnotra.view.ScrollerNumberPicker;
 import com.elnotra.widget.PickerView;
 import com.ericaapps.remote.controlbj.R;
 import com.google.zxing.BinaryBitmap;
@@ -464,22 +466,55 @@ public class WifiPlugJobsTest {
         assertEquals(Arrays.asList("电源  开 08:15  每天"), shown(listAgain));
     }
 
+    /** Drags the wheel with a finger, slowly and a whole row at a time (five at most), until it shows the value. */
+    static void dragTo(ScrollerNumberPicker wheel, int value) throws InterruptedException {
+        int row = wheel.getHeight() / 7;
+        assertTrue("the wheel is shown with rows a finger can drag, " + wheel.getHeight() + " px high", wheel.isShown() && row >= 16);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        for (int i = 0; i < 30 && wheel.getSelectedIndex() != value; i++) {
+            int rows = Math.max(-5, Math.min(5, value - wheel.getSelectedIndex()));
+            float from = at[1] + (rows > 0 ? wheel.getHeight() - row / 2f : row / 2f);
+            long t = SystemClock.uptimeMillis();
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= Math.abs(rows); step++) {
+                Thread.sleep(60);
+                wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(),
+                        MotionEvent.ACTION_MOVE, x, from - Integer.signum(rows) * step * row, 0));
+            }
+            Thread.sleep(250);
+            wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_UP, x, from - rows * row, 0));
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(value, wheel.getSelectedIndex());
+    }
+
+    /** Opens the plug's periodic task screen and, by finger, sets the task to switch the plug on daily at the time. */
+    WifiPlugTimerTaskActivity savePeriodicSwitchOn(WifiPlug saved, int hour, int minute) throws Exception {
+        Intent intent = new Intent(context(), WifiPlugTimerTaskActivity.class);
+        intent.putExtra("intent_params_wifi_plug", JSON.toJSONString(saved));
+        WifiPlugTimerTaskActivity timer = AppStartTest.open(WifiPlugTimerTaskActivity.class, intent);
+        Finger.tap(timer.findViewById(R.id.rlayout_wifiplug_timer_task_item));
+        Finger.tap(timer.findViewById(R.id.togglebtn_poweron_enable));
+        Finger.tap(timer.findViewById(R.id.rlayout_poweron_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        dragTo((ScrollerNumberPicker) picker.findViewById(R.id.hourPicker), hour);
+        dragTo((ScrollerNumberPicker) picker.findViewById(R.id.minutePicker), minute);
+        Finger.tap(picker.findViewById(R.id.btn_ok));
+        Finger.tap(timer.findViewById(R.id.btn_config_task_ok));
+        return timer;
+    }
+
     @Test
     public void thePeriodicTimerScreenSetsADailySwitchOnOnThePlug() throws Exception {
         user = logIn();
-        Intent intent = new Intent(context(), WifiPlugTimerTaskActivity.class);
-        intent.putExtra("intent_params_wifi_plug", JSON.toJSONString(savedPlug()));
-        WifiPlugTimerTaskActivity timer = AppStartTest.open(WifiPlugTimerTaskActivity.class, intent);
-        shadowOf(Looper.getMainLooper()).idle();
-        timer.findViewById(R.id.rlayout_wifiplug_timer_task_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        timer.findViewById(R.id.togglebtn_poweron_enable).performClick();
-        timer.findViewById(R.id.rlayout_poweron_time).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        timer.findViewById(R.id.btn_config_task_ok).performClick();
+        savePeriodicSwitchOn(savedPlug(), 7, 10);
         waitFor("the timer on the plug", () -> plug.getTimers().size() == 1);
         assertEquals(1, plug.getTimers().getJSONObject(0).getJSONObject("action").getIntValue("value"));
+        assertEquals(7 * 3600 + 10 * 60, plug.getTimers().getJSONObject(0).getIntValue("at"));
     }
 
     // ---------------------------------------------------------------- job 33: constant temperature, sleep curve
