@@ -517,6 +517,31 @@ public class WifiPlugJobsTest {
         assertEquals(7 * 3600 + 10 * 60, plug.getTimers().getJSONObject(0).getIntValue("at"));
     }
 
+    @Test
+    public void thePeriodicTaskKeepsThePlugsOtherTimers() throws Exception {
+        user = logIn();
+        WifiPlug saved = savedPlug();
+        // a one-off timer, made on the timer screen: off at 23:00 today
+        card(openPlugPage()).findViewById(R.id.rlayout_timer).performClick();
+        IxtetroWifiPlugTimerTaskActivity timers = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, nextStarted());
+        waitFor("the plug's timers loaded (none)", () -> timers.findViewById(R.id.rlayout_add_task).getVisibility() == View.VISIBLE);
+        timers.findViewById(R.id.img_add_task).performClick();
+        IxtetroWifiPlugTimerTaskConfigActivity config = openConfig();
+        setDailyTimer(config, false, 23, 0);
+        config.findViewById(R.id.txt_once).performClick();
+        config.findViewById(R.id.btn_save).performClick();
+        waitFor("the one-off timer on the plug", () -> plug.getTimers().size() == 1);
+        JSONObject oneOff = plug.getTimers().getJSONObject(0);
+
+        // the periodic task saved twice: its timer is put in place of its own, beside the one-off
+        savePeriodicSwitchOn(saved, 7, 10).finish();
+        waitFor("the periodic timer beside it", () -> plug.getTimers().size() == 2);
+        savePeriodicSwitchOn(WifiPlugOperator.getInstance(context()).getPlugs().get(0), 8, 0);
+        waitFor("the periodic timer changed", () -> plug.getTimers().toJSONString().contains("\"at\":" + 8 * 3600));
+        assertEquals(2, plug.getTimers().size());
+        assertTrue(plug.getTimers().contains(oneOff));
+    }
+
     // ---------------------------------------------------------------- job 33: constant temperature, sleep curve
 
     /** Scrolls the picker one row at a time until it shows the item. */

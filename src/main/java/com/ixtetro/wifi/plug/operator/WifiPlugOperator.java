@@ -35,12 +35,14 @@ import com.smartplug.api.PlugCallback;
 import com.smartplug.api.PlugConfigListener;
 import com.smartplug.api.PlugController;
 import com.smartplug.api.PlugScanListener;
+import com.smartplug.api.TimerTasksCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Keeps the user's Wi-Fi plugs (saved in the "wifi_plug" preferences) and what was last loaded from
@@ -168,14 +170,17 @@ public final class WifiPlugOperator implements WifiPlugService {
     }
 
     /**
-     * Saves the plug and puts its periodic tasks on it as daily power timers; tells whether the
-     * plug took them.
+     * Saves the plug and puts its periodic tasks on it as daily power timers, in place of those it
+     * put there before and beside the plug's other timers; tells whether the plug took them.
      */
     @Override
     public void addPlugWithCallback(WifiPlug plug, StateListener listener) {
         addPlug(plug);
         List<TimerTask2> tasks = new ArrayList<TimerTask2>();
-        int idSeq = (int) (System.currentTimeMillis() / 1000L);
+        // periodic task i's timers are numbered i (the timer screen numbers its own by the second
+        // they were made), so that they are told apart from the plug's other timers
+        int idSeq = 0;
+        final int periodicCount = plug.getTask() == null || plug.getTask().getPeriodicTasks() == null ? 0 : plug.getTask().getPeriodicTasks().size();
         if (plug.getTask() != null && plug.getTask().getPeriodicTasks() != null) {
             for (PeriodicTask periodic : plug.getTask().getPeriodicTasks()) {
                 if (!periodic.isEnable()) {
@@ -197,7 +202,37 @@ public final class WifiPlugOperator implements WifiPlugService {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                controllerFor(target).setTimerTasks(timers, new TimersSetCallback(WifiPlugOperator.this, stateListener));
+                // the plug takes its whole timer list at once: its other timers are asked for first and
+                // sent back beside these
+                PlugController controller = controllerFor(target);
+                final List<TimerTask2> onPlug = new ArrayList<TimerTask2>();
+                final int[] loaded = {-1};
+                final CountDownLatch answered = new CountDownLatch(1);
+                controller.getTimerTasks(new TimerTasksCallback() {
+                    @Override
+                    public void onTimerTasks(int code, List<TimerTask2> tasks) {
+                        loaded[0] = code;
+                        if (tasks != null) {
+                            onPlug.addAll(tasks);
+                        }
+                        answered.countDown();
+                    }
+                });
+                try {
+                    answered.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                if (loaded[0] != 0) {
+                    new TimersSetCallback(WifiPlugOperator.this, stateListener).onResult(loaded[0]);
+                    return;
+                }
+                for (TimerTask2 other : onPlug) {
+                    if (other.getId_seq() >= periodicCount) {
+                        timers.add(other);
+                    }
+                }
+                controller.setTimerTasks(timers, new TimersSetCallback(WifiPlugOperator.this, stateListener));
             }
         }).start();
     }
