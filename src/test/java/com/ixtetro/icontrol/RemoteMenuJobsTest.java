@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -107,6 +108,24 @@ public class RemoteMenuJobsTest {
             }
         }
         throw new AssertionError("no " + type);
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeadersMenuIconOpensTheSideMenuAndItsRightIconTheRemotesMenu() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1001");
+        Finger.tap(main.findViewById(R.id.imgbtn_left));
+        slide(main);
+        assertTrue(main.drawerLayout.isDrawerOpen(main.slidingMenuLayout));
+        ScreenDump.save(main, "header-side-menu");
+        // open, the side menu's left icon takes it back
+        Finger.tap(main.findViewById(R.id.imgbtn_left));
+        slide(main);
+        assertTrue(!main.drawerLayout.isDrawerVisible(main.slidingMenuLayout));
+
+        Finger.tap(main.findViewById(R.id.imgbtn_right));
+        assertTrue(SceneJobsSupport.irPage(main).menuPopupWindow.isShowing());
     }
 
     @Test
@@ -230,6 +249,14 @@ public class RemoteMenuJobsTest {
         assertTrue(!ids(DatabaseManager.getInstance().getAllScenes().get(0).getRemotes()).contains("1102"));
         assertTrue(ids(SceneJobsTest.storedScene("Study").getRemotes()).contains("1102"));
         assertEquals(study, SceneJobsTest.storedScene("Study").getId());
+    }
+
+    /** The side menu's slide runs its course: a second of the screen's frames, each of which moves the drawer on. */
+    static void slide(BaseRemoteActivity main) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            main.drawerLayout.computeScroll();
+        }
     }
 
     static List<String> ids(List<com.ixtetro.icontrol.entity.remote.Remote> remotes) {
