@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
@@ -54,6 +55,7 @@ public class TvGuideJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void guideShowsWhatPlaysNowAndPickingAProgrammeSwitchesTheBoxToItsChannelNumber() throws Exception {
         wifiOn();
         StandInServer.addForenotice(programme(7001, SPORTS_CHANNEL, "足球之夜", -10, 50, ", 57,"));
@@ -83,16 +85,13 @@ public class TvGuideJobsTest {
         pause();
         channels.findViewById(R.id.rlayout_right_btn).performClick();
 
-        // a tap on the programme sends 1 and 5 to the box
+        // a tap on the programme's Remote button sends 1 and 5 to the box
         int before = ZazaAudioLib.framesSent();
-        pause();
-        View item = ancestorItem(findText(rowWith(guide, "足球之夜"), "足球之夜"));
-        item.findViewById(R.id.rl_remote).performClick();
+        Finger.tap(shownCell(guide, "足球之夜").findViewById(R.id.rl_remote));
         waitFor(() -> ZazaAudioLib.framesSent() == before + 2);
         assertArrayEquals(code(stb, KeyType.five), ZazaAudioLib.lastFrame());
         // watching something else closes that watch record, which then reaches the guide's server
-        pause();
-        ancestorItem(findText(rowWith(guide, "新闻30分"), "新闻30分")).findViewById(R.id.rl_remote).performClick();
+        Finger.tap(shownCell(guide, "新闻30分").findViewById(R.id.rl_remote));
         waitFor(() -> StandInServer.watchRecords().stream().anyMatch(
                 r -> r.getIntValue("channel_id") == SPORTS_CHANNEL && r.getIntValue("tvshow_id") == 7001));
     }
@@ -250,8 +249,12 @@ public class TvGuideJobsTest {
 
     /** The guide tab of the set-top box page, once it lists the programme. */
     private static ListView guideShowing(StbRemoteFragment page, String programme) throws Exception {
-        pause();
-        page.showTab.performClick();
+        Finger.tap(page.showTab);
+        // the pager slides to the guide, a frame at a time
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            page.viewPager.computeScroll();
+        }
         ListView guide = (ListView) page.epgFragment.getView().findViewById(R.id.classified_forenotices);
         waitFor(() -> rowWith(guide, programme) != null);
         return guide;
@@ -259,9 +262,24 @@ public class TvGuideJobsTest {
 
     /** The page of a programme the guide lists, opened by its detail button. */
     private static TvShowActivity programmePage(ListView guide, String programme) throws Exception {
-        pause();
-        ancestorItem(findText(rowWith(guide, programme), programme)).findViewById(R.id.rl_detail).performClick();
+        Finger.tap(shownCell(guide, programme).findViewById(R.id.rl_detail));
         return openNext(TvShowActivity.class);
+    }
+
+    /** The programme's cell as the guide shows it on the screen, its row swiped into sight. */
+    private static View shownCell(ListView guide, String programme) {
+        for (int row = 0; row < guide.getAdapter().getCount(); row++) {
+            if (findText(guide.getAdapter().getView(row, null, guide), programme) != null) {
+                if (row < guide.getFirstVisiblePosition() || row > guide.getLastVisiblePosition()) {
+                    guide.setSelection(row);
+                    idle();
+                }
+                View cell = ancestorItem(findText(guide.getChildAt(row - guide.getFirstVisiblePosition()), programme));
+                Finger.scrollTo(cell);
+                return cell;
+            }
+        }
+        throw new AssertionError("the guide lists no " + programme);
     }
 
     private static View ancestorOfType(View view, Class<?> type) {
