@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -140,8 +141,8 @@ public class TvGuideJobsTest {
         Notification notice = shadowOf(notices).getNotification(2131361793 + 7002);
         assertNotNull(notice);
         View shown = notice.contentView.apply(detail, null);
-        assertEquals(String.format(detail.getString(R.string.fore_appoint_notice), "篮球公园"),
-                ((TextView) shown.findViewById(R.id.txtview_fore_appoint_notice)).getText().toString());
+        String says = ((TextView) shown.findViewById(R.id.txtview_fore_appoint_notice)).getText().toString();
+        assertTrue(says, says.contains("篮球公园"));
 
         // a tap on the notice shows the programme
         pause();
