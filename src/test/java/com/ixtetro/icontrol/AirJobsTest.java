@@ -201,14 +201,13 @@ public class AirJobsTest {
         tap(programme.findViewById(R.id.air_advanced_add_add));
         tap(programme.findViewById(R.id.air_advanced_count_ck));
         Dialog count = ShadowDialog.getLatestDialog();
-        // a picker keeps its chosen entry in the middle: the entry two below "00" is "02"
-        ((PickerView) count.findViewById(R.id.ge)).setCurrentIndex(99 / 2 + 2);
-        count.findViewById(R.id.btn_ok1).performClick();
+        turnTo((PickerView) count.findViewById(R.id.ge), "02");
+        Finger.tap(count.findViewById(R.id.btn_ok1));
         assertEquals("002", ((TextView) programme.findViewById(R.id.air_advanced_count)).getText().toString());
         tap(programme.findViewById(R.id.air_advanced_interval_ck));
         Dialog interval = ShadowDialog.getLatestDialog();
-        ((PickerView) interval.findViewById(R.id.miao)).setCurrentIndex(59 / 2 + 1);
-        interval.findViewById(R.id.btn_ok).performClick();
+        turnTo((PickerView) interval.findViewById(R.id.miao), "01");
+        Finger.tap(interval.findViewById(R.id.btn_ok));
         ScreenDump.save(programme, "ir-8-air-programme");
 
         int sent = ZazaAudioLib.framesSent();

@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import java.util.List;
-
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,17 +67,13 @@ public class CameraJobsTest {
         return openNext(CameraSelectActivity.class);
     }
 
-    /** Ticks a setting's box and turns its dialog's picker to the n-th value it lists. */
-    static void set(CameraSelectActivity camera, int box, int picker, int n, int ok) throws Exception {
+    /** Ticks a setting's box, turns its dialog's wheel until it shows the value, and taps OK. */
+    static void set(CameraSelectActivity camera, int box, int wheel, String value, int ok) throws Exception {
         tap(camera.findViewById(box));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        PickerView wheel = (PickerView) dialog.findViewById(picker);
-        // the wheel turns its list round; the user stops it where the value shows
-        List<String> all = ReflectionHelpers.getField(wheel, "allItems");
-        List<String> shown = ReflectionHelpers.getField(wheel, "items");
-        wheel.setCurrentIndex(shown.indexOf(all.get(n)));
-        dialog.findViewById(ok).performClick();
-        idle();
+        turnTo((PickerView) dialog.findViewById(wheel), value);
+        Finger.tap(dialog.findViewById(ok));
+        assertFalse(dialog.isShowing());
     }
 
     /** The last camera service start the app asked for, or null. */
@@ -94,19 +87,20 @@ public class CameraJobsTest {
         return found;
     }
 
-    /** Taps start and runs the service the screen asked for, as the system starts it. */
-    static void start(CameraSelectActivity camera) throws Exception {
+    /** Taps start and runs the service the screen asked for, as the system starts it; returns its start. */
+    static Intent start(CameraSelectActivity camera) throws Exception {
         tap(camera.findViewById(R.id.camera_control_start));
         Intent service = cameraServiceStarted();
         Robolectric.buildService(CameraService.class, service).create().startCommand(0, 1).get();
+        return service;
     }
 
     @Test
     public void afterTheDelaySetTheShutterCodeReachesTheEmitter() throws Exception {
         CameraSelectActivity camera = timerScreen();
-        set(camera, R.id.camera_control_delaye_ck, R.id.miao, 2, R.id.btn_ok);   // 00:02
+        set(camera, R.id.camera_control_delaye_ck, R.id.miao, "02", R.id.btn_ok);   // 00:02
         int before = ZazaAudioLib.framesSent();
-        start(camera);
+        assertEquals(2, start(camera).getIntExtra("DELAYED", -1));
         long started = System.currentTimeMillis();
         byte[] frame = nextFrame(before);
         assertTrue("shot before the delay was up", System.currentTimeMillis() - started >= 1500);
@@ -119,10 +113,12 @@ public class CameraJobsTest {
     @Test
     public void anIntervalWithACountTakesThatManyShotsThenStops() throws Exception {
         CameraSelectActivity camera = timerScreen();
-        set(camera, R.id.camera_control_interval_ck, R.id.miao, 1, R.id.btn_ok);   // every second
-        set(camera, R.id.camera_control_count_ck, R.id.ge, 3, R.id.btn_ok1);       // three shots
+        set(camera, R.id.camera_control_interval_ck, R.id.miao, "01", R.id.btn_ok);   // every second
+        set(camera, R.id.camera_control_count_ck, R.id.ge, "003", R.id.btn_ok1);       // three shots
         int before = ZazaAudioLib.framesSent();
-        start(camera);
+        Intent run = start(camera);
+        assertEquals(1, run.getIntExtra("INTERVAL", -1));
+        assertEquals(3, run.getIntExtra("COUNT", -1));
         waitFor(() -> ZazaAudioLib.framesSent() >= before + 3);
         Thread.sleep(2500);
         idle();

@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
+import com.elnotra.widget.PickerView;
 import com.ixtetro.icontrol.entity.remote.Remote;
 
 import java.util.Arrays;
@@ -216,6 +218,31 @@ final class IrJobsSupport {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /**
+     * Turns a number wheel as a person does: a finger put down on its middle through its window, dragged up a few
+     * pixels at a time until the wheel shows the value in its middle, and lifted.
+     */
+    static void turnTo(PickerView wheel, String value) {
+        idle();
+        View window = wheel.getRootView();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        assertTrue("the wheel is shown", wheel.isShown());
+        // its numbers are drawn a quarter and an eighth of its height tall
+        assertTrue("the wheel of " + wheel.getHeight() + " px shows a number a person can read", wheel.getHeight() / 8 >= 12);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 2000 && !value.equals(wheel.getCurrentItem()); i++) {
+            y -= 3;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertEquals(value, wheel.getCurrentItem());
     }
 
     /** A press in the middle of the view. */
