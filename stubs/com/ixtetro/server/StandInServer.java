@@ -382,8 +382,10 @@ public final class StandInServer {
                 case "users/register": return register(request.getJSONObject("data"));
                 case "users/login": return login(request.getJSONObject("data"));
                 case "users/retrieve_password": {
-                    String userId = findUserId(request.getJSONObject("data").getString("email"));
-                    return result(userId == null ? -1 : 0, null);
+                    JSONObject given = request.getJSONObject("data");
+                    String userId = findUserId(given.getString("email"));
+                    // the account's details must match: another sex than the registered one is refused (-3)
+                    return result(userId == null ? -1 : users.get(userId).getString("sex").equals(given.getString("sex")) ? 0 : -3, null);
                 }
                 case "users/update": return updateUser(request.getJSONObject("data"));
                 // coins

@@ -10,11 +10,13 @@ import static com.ixtetro.icontrol.AccountJobsSupport.type;
 import static com.ixtetro.icontrol.AccountJobsSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ericaapps.remote.controlbj.R;
@@ -84,6 +86,41 @@ public class AccountJobsTest {
         click(login, R.id.txtview_tiqia_login_forget_password);
         click(AccountJobsSupport.latestDialog(), R.id.positiveButton);
         dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_not_exist));
+    }
+
+    /** The choice of a dialog that says the word. */
+    private static RadioButton choice(Dialog dialog, int word) {
+        RadioButton found = IrJobsSupport.find(dialog.getWindow().getDecorView(), RadioButton.class,
+                b -> string(word).equals(b.getText().toString()));
+        assertNotNull("a choice saying " + string(word), found);
+        return found;
+    }
+
+    @Test
+    public void aForgottenPasswordAsksTheServerWithTheSexChosen() throws Exception {
+        registerAndLogIn("eve@example.com", "secret5");   // a man's account, the register screen's first choice
+        VariableManager.getInstance().setUserAutoLogin(false);
+        SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        MoreActivity more = IrJobsTest.openMore(main);
+        Finger.scrollTo(more.findViewById(R.id.linearlayout_more_my_account));
+        Finger.tap(more.findViewById(R.id.linearlayout_more_my_account));
+        TiQiaLoginActivity login = (TiQiaLoginActivity) openNext(TiQiaLoginActivity_.class);
+        type(login, R.id.editText_tiqia_login_email, "eve@example.com");
+
+        // the server checks the sex given against the account's
+        Finger.tap(login.findViewById(R.id.txtview_tiqia_login_forget_password));
+        Dialog form = AccountJobsSupport.latestDialog();
+        Finger.tap(choice(form, R.string.txt_sex_female));
+        Finger.tap(form.findViewById(R.id.positiveButton));
+        Finger.tap(dialogSaying(string(R.string.TiQiaLoginActivity_notice_retrieve_password_user_info_incorrect)).findViewById(R.id.negativeButton));
+
+        Finger.tap(login.findViewById(R.id.txtview_tiqia_login_forget_password));
+        form = AccountJobsSupport.latestDialog();
+        Finger.tap(choice(form, R.string.txt_sex_female));
+        Finger.tap(choice(form, R.string.txt_sex_male));
+        Finger.tap(form.findViewById(R.id.positiveButton));
+        dialogSaying(string(R.string.TiQiaLoginActivity_notice_retrieve_password_success));
     }
 
     @Test
