@@ -183,6 +183,13 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             gridView.setLayoutParams(params);
             builder.setContentView(view);
             CustomDialog dialog = builder.create();
+            // The IR and STB fragments make their layout in onCreateView, after showRemote has read
+            // it, so the dialog takes the one the current fragment shows.
+            if (activity.currentFragment instanceof NewIrRemoteFragment) {
+                activity.remoteLayout = ((NewIrRemoteFragment) activity.currentFragment).getRemoteLayout();
+            } else if (activity.currentFragment instanceof StbRemoteFragment) {
+                activity.remoteLayout = ((StbRemoteFragment) activity.currentFragment).getRemoteLayout();
+            }
             CustomKeyAdapter adapter = new CustomKeyAdapter(activity, remote, activity.remoteLayout,
                     new SoftReference<CustomDialog>(dialog), activity.uiHandler);
             gridView.setAdapter(adapter);
@@ -256,9 +263,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                     case 0: {
                         Remote irRmt = (Remote) remote;
                         currentFragment = new NewIrRemoteFragment(irRmt, headerLayout, floatView);
-                        // remoteLayout is set only for categories 0 and 3. onRemoteChanged nulls
-                        // it first, so for other categories it stays null, and anything reading it
-                        // must handle null.
+                        // The fragment makes its layout only in onCreateView, so this is still null
+                        // here; showCustomKeys reads it again from the fragment.
                         remoteLayout = ((NewIrRemoteFragment) currentFragment).getRemoteLayout();
 
                         if (app != null) {
@@ -561,8 +567,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 .append(scene == null ? "NULL" : scene.getName()).append(", remote = ")
                 .append(remote == null ? "NULL" : remote.getName()).toString());
         this.currentScene = scene;
-        // The old layout belongs to the previous fragment. It is cleared here and repopulated by
-        // showRemote only for categories 0 and 3.
+        // The old layout belongs to the previous fragment. It is cleared here; showCustomKeys reads
+        // the new one from the IR or STB fragment.
         remoteLayout = null;
         refreshIptvFlags(this.currentScene);
         // With no remote in the scene, a connected wifi plug is shown. Otherwise machine type

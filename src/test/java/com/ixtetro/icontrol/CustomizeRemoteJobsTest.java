@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.VariableManager;
 import com.elnotra.view.remotelayout.LayoutMode;
 import com.elnotra.view.remotelayout.RemoteLayout;
@@ -130,7 +134,10 @@ public class CustomizeRemoteJobsTest {
         assertEquals(before, DatabaseManager.getInstance().getRemoteById(remote.getId()).getName());
     }
 
-    /** Closing the add-key screen opened from the custom keys' "+" brings the custom keys back. */
+    /**
+     * Closing the add-key screen opened from the custom keys' "+" with a key added brings the custom keys back,
+     * and the new key, tapped there, sends its code.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theCustomKeysComeBackWhenTheAddKeyScreenCloses() throws Exception {
@@ -139,8 +146,13 @@ public class CustomizeRemoteJobsTest {
         com.elnotra.util.ScreenAdapter.getInstance(IrJobsSupport.app()).setScreenSize(screen.widthPixels, screen.heightPixels);
         // a new process: no key positions kept from an earlier test's screen
         org.robolectric.util.ReflectionHelpers.setField(DatabaseManager.getInstance(), "modelPositionCache", null);
+        IrJobsSupport.freshDeviceLayer();
+        SceneJobsSupport.addBundledRemote("1002");
         SceneJobsSupport.addBundledRemote("1001");
+        IControlApplication.saveDisplayedRemoteId("1001");
+        IrJobsSupport.plugInDongle();
         BaseRemoteActivity main = SceneJobsSupport.startApp();
+        IrJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
         IrJobsSupport.press(RemoteMenuJobsTest.keyView(main, KeyType.Custom));
         Dialog custom = SceneJobsSupport.latestDialog();
         IrJobsSupport.tap(custom.findViewById(R.id.imgbtn_title_right));
@@ -148,11 +160,22 @@ public class CustomizeRemoteJobsTest {
         IrJobsSupport.tap(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.btn_key));
         ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
         AddKeyActivity_ addKey = AppStartTest.open(AddKeyActivity_.class, sent.intent);
-        IrJobsSupport.tap(addKey.findViewById(R.id.rlayout_left_btn));
+        // a key of the Sony remote, under the key type offered first
+        assertTrue(AddRemoteJobsSupport.clickRowShowing((ListView) addKey.findViewById(R.id.listview_addkey_select_remote), "Sony"));
+        ListView sonyKeys = (ListView) addKey.findViewById(R.id.listview_addkey_select_key);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(sonyKeys, AddRemoteJobsSupport.rows(sonyKeys).split("\n")[0]));
+        IrJobsSupport.tap(addKey.findViewById(R.id.btn_addkey_finish));
 
         shadowOf(main).receiveResult(sent.intent, shadowOf(addKey).getResultCode(), shadowOf(addKey).getResultIntent());
         AddRemoteJobsSupport.waitFor(() -> SceneJobsSupport.latestDialog() != custom && SceneJobsSupport.latestDialog().isShowing());
-        assertTrue(SceneJobsSupport.latestDialog().findViewById(R.id.gridview_custom_key) != null);
+        GridView keys = (GridView) SceneJobsSupport.latestDialog().findViewById(R.id.gridview_custom_key);
+        // the grid is scrolled to its end, where the new key is
+        RemoteKey added = (RemoteKey) keys.getAdapter().getItem(keys.getCount() - 1);
+        assertEquals("1002", added.getController_src_id());
+        int sentBefore = ZazaAudioLib.framesSent();
+        Finger.tap(keys.getChildAt(keys.getCount() - 1 - keys.getFirstVisiblePosition()).findViewById(R.id.btn_key));
+        assertArrayEquals(added.getInfrareds().get(0).getInfraredValues(), IrJobsSupport.nextFrame(sentBefore));
+        IrJobsSupport.exitApp();
     }
 
     /** A macro key (a named series of keys of the scene's remotes) comes back to the main screen and is stored with the remote. */
