@@ -3,6 +3,7 @@ package com.elnotra.ott;
 import static com.elnotra.ott.OttJobsSupport.appTile;
 import static com.elnotra.ott.OttJobsSupport.dragAboveGrid;
 import static com.elnotra.ott.OttJobsSupport.openBoxScreen;
+import static com.elnotra.ott.OttJobsSupport.tabPage;
 import static com.elnotra.ott.OttJobsSupport.tabView;
 import static com.elnotra.ott.OttJobsSupport.tap;
 import static com.elnotra.ott.OttJobsSupport.textView;
@@ -15,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +27,7 @@ import android.widget.PopupWindow;
 import com.ericaapps.remote.controlbj.R;
 import com.ixtetro.boxstandin.BoxStandIn;
 import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.Finger;
 import com.ixtetro.icontrol.MachineTypeSelectActivity;
 import com.ixtetro.icontrol.ScreenDump;
 
@@ -114,6 +118,27 @@ public class OttBoxJobsTest {
         waitFor("the app uninstalled", () -> !BoxStandIn.installedPackages().contains("com.example.games"));
         assertTrue(BoxStandIn.commands().contains("uninstall:com.example.games"));
         assertEquals(null, appTile(grid, "Games"));
+    }
+
+    /** A finger on an app's tile of the apps page opens the app on the box. */
+    @Test
+    public void aFingerOnAnAppTileOpensTheAppOnTheBox() throws Exception {
+        BoxStandIn.install("com.example.player", "Player", false);
+        BaseRemoteActivity main = openBoxScreen(RuntimeEnvironment.getApplication());
+        Finger.tap(main.findViewById(R.id.app_manage));
+        DragGridView grid = (DragGridView) tabView(main, 2, R.id.gridView1);
+        waitFor("the box's apps", () -> appTile(grid, "Player") != null);
+        // the pager slides to the page as the screen draws its frames
+        View screen = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("the apps page in sight", () -> {
+            screen.draw(frame);
+            return tabPage(main, 2).getLeft() == ((View) tabPage(main, 2).getParent()).getScrollX();
+        });
+        ScreenDump.save(main, "ott-apps-tile");
+
+        Finger.tap(appTile(grid, "Player").findViewById(R.id.layout));
+        waitFor("the app opened", () -> "com.example.player".equals(BoxStandIn.runningApp()));
     }
 
     /** A box whose helper server is older gets the current one by asking the box to fetch it (adb, to replace it, is not there); it stays usable. */

@@ -157,6 +157,8 @@ final class OttJobsSupport {
         float y = tile.getTop() + tile.getHeight() / 2f;
         grid.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, y));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // the grid takes over the finger from the tile at the first move, and follows it from the next
+        grid.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, -10));
         grid.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x, -20));
         grid.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, -20));
     }
