@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ericaapps.remote.controlbj.R;
 import com.ixtetro.boxstandin.BoxStandIn;
 import com.ixtetro.icontrol.BaseRemoteActivity;
+import com.ixtetro.icontrol.Finger;
 import com.ixtetro.icontrol.ScreenDump;
 import com.ixtetro.icontrol.TuziVideoMoreActivity;
 import com.ixtetro.icontrol.TuziVideoSearchActivity;
@@ -211,6 +212,27 @@ public class OttVideoStoreJobsTest {
         assertEquals(null, textView(skinDetail.getWindow().getDecorView(), "Alps"));
         tap(skinDetail.findViewById(R.id.apply));
         waitFor("the skin applied on the box", () -> BoxStandIn.commands().contains("direction:" + SkinType.WATER_COLOR.getCode()));
+    }
+
+    /** A video found by the search, which has no cover picture, takes a finger on its cover and plays on the box. */
+    @Test
+    public void aFoundVideoWithoutACoverPictureOpensAtAFingersTouch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoxStandIn.install("com.luxtone.tuzi3", "Tuzi", false);
+        BaseRemoteActivity main = openBoxScreen(app);
+        Finger.tap(main.findViewById(R.id.tuzi_video));
+        tap(main.findViewById(R.id.rlayout_right_btn));
+        ListView videoMenu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        tap(videoMenu.getAdapter().getView(0, null, videoMenu));
+        Intent searchIntent = shadowOf(app).getNextStartedActivity();
+        TuziVideoSearchActivity search = Robolectric.buildActivity(TuziVideoSearchActivity.class, searchIntent).setup().get();
+        ((TextView) search.findViewById(R.id.edittext)).setText("big");
+        Finger.tap(search.findViewById(R.id.search));
+        waitFor("the video found", () -> textView(search.getWindow().getDecorView(), "Big Movie") != null);
+        ScreenDump.save(search, "ott-video-5-found");
+
+        Finger.tap(cover(search.getWindow().getDecorView(), "Big Movie"));
+        waitFor("the found film played on the box", () -> played("v1") != null);
     }
 
     /** A store app the box already has is offered to open, and opening it doesn't install it again. */
