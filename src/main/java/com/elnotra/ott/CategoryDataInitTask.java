@@ -16,8 +16,8 @@ final class CategoryDataInitTask implements Runnable {
 
     @Override
     public final void run() {
-        // Acts only while tab 1 is current. The tab label falls back to an empty string when no
-        // category is saved.
+        // Acts only while tab 1 is current. Without a saved category the tab shows the default
+        // category's name.
         if (WifiManageActivity.getCurrentTab() == 1) {
             TuziVideoBigCategoryDataBean loadedCategory = TuziVideosCacherManager.getLoveCategory();
             WifiManageActivity.setVideoTabText(loadedCategory != null ? loadedCategory.getName() : "");

@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.ixtetro.boxstandin.BoxStandIn;
@@ -139,6 +140,17 @@ public class OttBoxJobsTest {
 
         Finger.tap(appTile(grid, "Player").findViewById(R.id.layout));
         waitFor("the app opened", () -> "com.example.player".equals(BoxStandIn.runningApp()));
+    }
+
+    /** Before a category is chosen, the video tab is labelled with the category it shows, the films. */
+    @Test
+    public void theVideoTabIsLabelledWithTheFilmsBeforeACategoryIsChosen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseRemoteActivity main = openBoxScreen(app);
+        TextView videoTab = main.findViewById(R.id.tuzi_video);
+        assertEquals(app.getString(R.string.TvShowBroadsideMenu_Movie), videoTab.getText().toString());
+        Finger.tap(videoTab);
+        assertEquals(app.getString(R.string.TvShowBroadsideMenu_Movie), videoTab.getText().toString());
     }
 
     /** A box whose helper server is older gets the current one by asking the box to fetch it (adb, to replace it, is not there); it stays usable. */

@@ -3,7 +3,9 @@ package com.elnotra.tuzi.entity;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.app.IControlApplication;
 import com.elnotra.util.PrefsProvider;
+import com.ericaapps.remote.controlbj.R;
 
 /**
  * Keeps the video state the app remembers between runs, as JSON in one preferences file: the
@@ -44,14 +46,14 @@ public class TuziVideosCacherManager {
     }
 
     /**
-     * Never null: without a saved choice it is the default category with an empty name.
+     * Never null: without a saved choice it is the default category, the films, with their name.
      */
     public static TuziVideoBigCategoryDataBean getLoveCategory() {
         TuziVideoBigCategoryDataBean category = read("love_category", TuziVideoBigCategoryDataBean.class);
         if (category == null) {
             category = new TuziVideoBigCategoryDataBean();
             category.setCategory(DEFAULT_CATEGORY);
-            category.setName("");
+            category.setName(IControlApplication.getAppContext().getString(R.string.TvShowBroadsideMenu_Movie));
         }
         return category;
     }
