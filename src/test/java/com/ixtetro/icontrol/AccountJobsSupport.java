@@ -93,6 +93,36 @@ final class AccountJobsSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The shown text field under root whose hint is the given label. */
+    static EditText fieldLabelled(View root, String hint) {
+        EditText field = IrJobsSupport.find(root, EditText.class, f -> f.isShown() && hint.equals(String.valueOf(f.getHint())));
+        if (field == null) {
+            throw new AssertionError("no field is labelled " + hint);
+        }
+        return field;
+    }
+
+    /** A person's typing: a tap into the field, then the text. */
+    static void typeInto(EditText field, String text) throws InterruptedException {
+        Finger.scrollTo(field);
+        Finger.tap(field);
+        field.setText(text);
+    }
+
+    /** The app's start to the main screen with a remote saved, then the More screen: the side menu's user icon. */
+    static MoreActivity moreFromTheStart() throws Exception {
+        IrJobsSupport.saveRemotes("1001");
+        return moreFrom(IrJobsSupport.startToMainScreen());
+    }
+
+    /** From the main screen to More: the side menu slid open (as SceneJobsTest opens it), then its user icon. */
+    static MoreActivity moreFrom(BaseRemoteActivity main) throws Exception {
+        main.drawerLayout.openDrawer(main.slidingMenuLayout, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(main.findViewById(R.id.imgview_user_icon));
+        return (MoreActivity) openNext(MoreActivity.class);
+    }
+
     /** Opens the screen the app starts next. */
     static Activity openNext(Class<? extends Activity> expected) throws InterruptedException {
         Intent next = AppStartTest.nextStartedActivity(RuntimeEnvironment.getApplication());

@@ -2,11 +2,14 @@ package com.ixtetro.icontrol;
 
 import static com.ixtetro.icontrol.AccountJobsSupport.click;
 import static com.ixtetro.icontrol.AccountJobsSupport.dialogSaying;
+import static com.ixtetro.icontrol.AccountJobsSupport.fieldLabelled;
+import static com.ixtetro.icontrol.AccountJobsSupport.moreFromTheStart;
 import static com.ixtetro.icontrol.AccountJobsSupport.openNext;
 import static com.ixtetro.icontrol.AccountJobsSupport.registerAndLogIn;
 import static com.ixtetro.icontrol.AccountJobsSupport.string;
 import static com.ixtetro.icontrol.AccountJobsSupport.texts;
 import static com.ixtetro.icontrol.AccountJobsSupport.type;
+import static com.ixtetro.icontrol.AccountJobsSupport.typeInto;
 import static com.ixtetro.icontrol.AccountJobsSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +17,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ericaapps.remote.controlbj.R;
@@ -28,6 +33,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 25 (account) and 26 (feedback), from the More screen, with the server stand-in answering. */
@@ -132,5 +138,57 @@ public class AccountJobsTest {
         assertEquals(VariableManager.getInstance().getUserInfo().getId(), last.getString("userId"));
         // "Other" is kind 3
         assertEquals(3, last.getIntValue("suggestType"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFeedbackFormFilledInByItsLabelsSendsTheSubjectAndTheText() throws Exception {
+        registerAndLogIn("fay@example.com", "secret6");
+        MoreActivity more = moreFromTheStart();
+        Finger.scrollTo(more.findViewById(R.id.linearlayout_more_suggestion));
+        Finger.tap(more.findViewById(R.id.linearlayout_more_suggestion));
+        TiQiaCloudSuggestActivity suggest = (TiQiaCloudSuggestActivity) openNext(TiQiaCloudSuggestActivity_.class);
+        ScreenDump.save(suggest, "account-26-feedback");
+        View form = suggest.getWindow().getDecorView();
+        EditText subject = fieldLabelled(form, string(R.string.TiQiaCloudSuggestActivity_suggest_tittle_hint));
+        EditText text = fieldLabelled(form, string(R.string.TiQiaCloudSuggestActivity_suggest_check_detail));
+        assertTrue("the subject comes first", top(subject) < top(text));
+        typeInto(subject, "Power key");
+        typeInto(text, "The power key of my fan needs two presses.");
+        Finger.scrollTo(suggest.findViewById(R.id.btn_tiqia_cloud_suggest));
+        Finger.tap(suggest.findViewById(R.id.btn_tiqia_cloud_suggest));
+        dialogSaying(string(R.string.TiQiaCloudSuggestActivity_suggest_result_success));
+        List<JSONObject> received = StandInServer.suggestions();
+        JSONObject last = received.get(received.size() - 1);
+        assertEquals("Power key", last.getString("tittle"));
+        assertEquals("The power key of my fan needs two presses.", last.getString("details"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theLoginFormFilledInByItsLabelsLogsInWithAHiddenPassword() throws Exception {
+        registerAndLogIn("gus@example.com", "secret7");
+        VariableManager.getInstance().setUserAutoLogin(false);
+        MoreActivity more = moreFromTheStart();
+        Finger.scrollTo(more.findViewById(R.id.linearlayout_more_my_account));
+        Finger.tap(more.findViewById(R.id.linearlayout_more_my_account));
+        TiQiaLoginActivity login = (TiQiaLoginActivity) openNext(TiQiaLoginActivity_.class);
+        ScreenDump.save(login, "account-25-login");
+        View form = login.getWindow().getDecorView();
+        EditText email = fieldLabelled(form, string(R.string.TiQiaLoginActivity_notice_login_email_null));
+        EditText password = fieldLabelled(form, string(R.string.TiQiaLoginActivity_notice_login_password_null));
+        assertTrue("the password is hidden", password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        typeInto(email, "gus@example.com");
+        typeInto(password, "secret7");
+        Finger.scrollTo(login.findViewById(R.id.btn_tiqia_login));
+        Finger.tap(login.findViewById(R.id.btn_tiqia_login));
+        dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_success));
+        assertTrue(VariableManager.getInstance().isUserAutoLogin());
     }
 }
