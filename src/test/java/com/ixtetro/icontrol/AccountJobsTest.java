@@ -28,6 +28,8 @@ import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
 
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 25 (account) and 26 (feedback), from the More screen, with the server stand-in answering. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +193,31 @@ public class AccountJobsTest {
         Finger.tap(login.findViewById(R.id.btn_tiqia_login));
         dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_success));
         assertTrue(VariableManager.getInstance().isUserAutoLogin());
+    }
+
+    @Test
+    public void theRegisterScreensPasswordLengthWordsAreTheLengthsItTakes() throws Exception {
+        TiQiaLoginActivity login = AppStartTest.open(TiQiaLoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), TiQiaLoginActivity_.class));
+        Finger.tap(login.findViewById(R.id.txtview_tiqia_login_register));
+        TiQiaRegistActivity register = (TiQiaRegistActivity) openNext(TiQiaRegistActivity_.class);
+        type(register, R.id.editText_tiqia_register_email, "hal@example.com");
+        type(register, R.id.editText_tiqia_register_nickName, "Hal");
+        type(register, R.id.editText_tiqia_register_password, "abc");
+        Finger.scrollTo(register.findViewById(R.id.btn_tiqia_register));
+        Finger.tap(register.findViewById(R.id.btn_tiqia_register));
+        String words = ShadowToast.getTextOfLatestToast();
+        assertEquals(string(R.string.TiQiaRegistActivity_notice_register_password_length_incorrect), words);
+        // the longest password the words allow passes the length check (the birthday is asked next), one more does not
+        Matcher number = Pattern.compile("\\d+").matcher(words);
+        int longest = 0;
+        while (number.find()) {
+            longest = Math.max(longest, Integer.parseInt(number.group()));
+        }
+        type(register, R.id.editText_tiqia_register_password, "abcdefghijklmnopqrstuvwxyz".substring(0, longest));
+        Finger.tap(register.findViewById(R.id.btn_tiqia_register));
+        assertEquals(string(R.string.txt_register_user_birthday_notice), ShadowToast.getTextOfLatestToast());
+        type(register, R.id.editText_tiqia_register_password, "abcdefghijklmnopqrstuvwxyz".substring(0, longest + 1));
+        Finger.tap(register.findViewById(R.id.btn_tiqia_register));
+        assertEquals(words, ShadowToast.getTextOfLatestToast());
     }
 }
