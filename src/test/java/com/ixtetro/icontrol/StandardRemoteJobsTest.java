@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.elnotra.dev.ShadowIxtetroBlueStd;
 import com.elnotra.standardremote.RemoteNameStore;
 import com.elnotra.standardremote.StandardRemoteActivity;
 import com.elnotra.standardremote.StandardRemoteInfoActivity;
+import com.elnotra.standardremote.StandardRemoteManagerActivity;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.InfraredKey;
@@ -94,8 +96,8 @@ public class StandardRemoteJobsTest {
         return found;
     }
 
-    /** The standard-remote screen scanning, and the standard remote answering the scan. */
-    static BluetoothDevice scanFinds(StandardRemoteActivity standard) throws Exception {
+    /** The standard-remote screen (or the manager) scanning, and the standard remote answering the scan. */
+    static BluetoothDevice scanFinds(android.app.Activity standard) throws Exception {
         tap(standard.findViewById(R.id.btn_add_standard_remote));
         // the standard remote answers the scan: an LE device whose name starts with a space
         BluetoothDevice yaoyao = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
@@ -169,5 +171,25 @@ public class StandardRemoteJobsTest {
         standardFromMenu("1001", true);
         assertEquals("UEI码格式的遥控器不能下载到摇摇!", ShadowToast.getTextOfLatestToast());
         assertNull(standardScreenStarted());
+    }
+
+    @Test
+    public void moresStandardRowOpensTheManagerWhoseConnectButtonConnects() throws Exception {
+        saveRemotes("1001");
+        MoreActivity more = AccountJobsSupport.moreFrom(startToMainScreen());
+        View row = more.findViewById(R.id.linearlayout_more_standard_remote);
+        assertTrue("the standard row says what it opens", AddRemoteJobsSupport.shows(row, more.getString(R.string.standard_remote_manager)));
+        Finger.scrollTo(row);
+        ScreenDump.save(more, "standard-37-more");
+        Finger.tap(row);
+        StandardRemoteManagerActivity manager = openNext(StandardRemoteManagerActivity.class);
+        BluetoothDevice yaoyao = scanFinds(manager);
+        new StandardRemoteDevice(yaoyao);
+        ScreenDump.save(manager, "standard-37-manager-found");
+        Button connect = find(((ListView) manager.findViewById(R.id.list_standard)).getChildAt(0), Button.class, View::isShown);
+        assertEquals(manager.getString(R.string.standard_connect), connect.getText().toString());
+        Finger.tap(connect);
+        waitFor(() -> manager.getString(R.string.standard_remote_contect_ok).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shadowOf(shadowOf(yaoyao).getBluetoothGatts().get(0)).isConnected());
     }
 }
