@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +139,24 @@ public class SettingsJobsTest {
         assertTrue(texts(link).length() > 0);
         assertEquals(1, ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.URLSpan.class).length);
         assertTrue("the link answers a tap", link.getMovementMethod() instanceof android.text.method.LinkMovementMethod);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theNoEmitterDialogsHelpOpensTheIrDriverHelp() throws Exception {
+        IrJobsSupport.freshDeviceLayer();
+        IrJobsSupport.saveRemotes("1001");
+        IControlApplication.saveDisplayedRemoteId("1001");
+        BaseRemoteActivity main = IrJobsSupport.startToMainScreen();
+        View help = main.findViewById(R.id.imgbtn_help);
+        IrJobsSupport.waitFor(help::isShown);
+        Finger.tap(help);
+        Finger.tap(AccountJobsSupport.latestDialog().findViewById(R.id.btn_build_in_device_help));
+        DriverHelpeActivity driver = (DriverHelpeActivity) AccountJobsSupport.openNext(DriverHelpeActivity.class);
+        ScreenDump.save(driver, "settings-2-driver-help");
+        String shown = texts(driver.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(string(R.string.driver_help_notice)));
+        IrJobsSupport.exitApp();
     }
 
     @Test
