@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static com.ixtetro.icontrol.IrJobsSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,14 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.ericaapps.remote.controlbj.R;
+import com.elnotra.app.IControlApplication;
+import com.elnotra.database.DatabaseManager;
+import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.DeviceType;
+import com.elnotra.dev.IControlIRData;
+import com.elnotra.dev.ShadowLatticeTCLFP;
+import com.elnotra.dev.TclFpCodec;
 import com.elnotra.util.RemoteUtils;
+import com.ixtetro.icontrol.entity.remote.InfraredKey;
+import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.irda.Brand;
 import com.ixtetro.irda.Device;
 import com.ixtetro.irda.IIrDAService;
+import com.ixtetro.irda.IIrDAServiceCallback;
 import com.ixtetro.irda.IIrDAServiceCallbackStub;
 import com.ixtetro.irda.IrCommand;
 import com.ixtetro.irda.IrDAManager;
@@ -25,6 +39,7 @@ import com.ixtetro.irda.Rooms;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,7 +115,7 @@ public class IrDAJobsTest {
      * The accessory app binds the bridge's interface and registers its callback; the system starts
      * the service, and binding the app's own side (as IrDAReceiver asks) gets the service's messenger.
      */
-    static IIrDAService bindAsAccessory(AccessoryApp accessory) throws Exception {
+    static IIrDAService bindAsAccessory(IIrDAServiceCallback accessory) throws Exception {
         IrDAService service = Robolectric.buildService(IrDAService.class).create().get();
         Intent messenger = new Intent(IrDAService.class.getName()).setPackage(app().getPackageName());
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(messenger,
@@ -160,5 +176,53 @@ public class IrDAJobsTest {
         waitFor(() -> accessory.programmes != null);
         assertEquals("新闻联播", accessory.programmes[0].programName);
         assertEquals(1, accessory.programmes[0].channelId);
+    }
+
+    /** The accessory took the key's code as the database holds it, through the encoder as the app sends it. */
+    static void assertTookCode(IrCommand taken, String remoteId, KeyType type) {
+        for (RemoteKey key : DatabaseManager.getInstance().getRemoteWithKeys(remoteId).getKeys()) {
+            if (key.getKeyType() == type) {
+                InfraredKey code = key.getInfrareds().get(0);
+                IControlIRData sent = TclFpCodec.encodeFPIrCommand(code.getFreq(), code.getInfraredValues());
+                assertArrayEquals(sent.getData(), taken.buffer);
+                assertEquals(sent.getAddress(), taken.frequency);
+                return;
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    /**
+     * Job 6 with the TCL accessory as the emitter: its app is bound when the app starts, the device
+     * check picks it, and keys of a TV and a set-top box tapped on the remote screen reach it.
+     */
+    @Test
+    @Config(shadows = ShadowLatticeTCLFP.class)
+    public void keysOfATvAndABoxTappedOnTheRemoteScreenReachTheAccessoryAsTheirCodes() throws Exception {
+        ShadowLatticeTCLFP.fit(true);
+        saveRemotes("1001", "1101");
+        IControlApplication.saveDisplayedRemoteId("1001");
+        // the accessory's app is running when the app starts
+        bindAsAccessory(ShadowLatticeTCLFP.link());
+        BaseRemoteActivity main = startToMainScreen();
+        waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        assertEquals(DeviceType.TCL_FP_SPI, DeviceManager.getInstance().getDeviceType());
+
+        Finger.tap(RemoteScreenJobsTest.keyView(main, KeyType.power));
+        waitFor(() -> ShadowLatticeTCLFP.taken().size() == 1);
+        Finger.tap(main.findViewById(R.id.rlayout_left_btn));
+        // the side menu slides in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView menu = (ListView) main.findViewById(R.id.listview_scene_remotes);
+        String box = DatabaseManager.getInstance().getRemoteWithKeys("1101").getName();
+        ScreenDump.save(main, "irda-fp-menu");
+        Finger.tap(menu.getChildAt(RemoteScreenJobsTest.menuRow(menu, box) - menu.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Finger.tap(RemoteScreenJobsTest.keyView(main, KeyType.channel_up));
+        waitFor(() -> ShadowLatticeTCLFP.taken().size() == 2);
+        ScreenDump.save(main, "irda-fp-box-key");
+
+        assertTookCode(ShadowLatticeTCLFP.taken().get(0), "1001", KeyType.power);
+        assertTookCode(ShadowLatticeTCLFP.taken().get(1), "1101", KeyType.channel_up);
     }
 }
