@@ -703,6 +703,54 @@ VIEW_CONTENT = set(lay for s in SRCS.values() if framework_base(s.full) and not 
                    for lay in re.findall(r'R\.layout\.(\w+)', s.text))   # pieces of a view the code makes
 
 
+def view_layout(cls):
+    """The layout a view class shows: its content, else the one it inflates and adds to itself."""
+    s = SRCS.get(cls)
+    if not s or content_of(cls):
+        return content_of(cls)
+    for var in re.findall(r'(?<![\w.])(?:this\s*\.\s*)?addView\s*\(\s*(\w+)\s*\)', s.text):
+        m = re.search(r'(?<![\w.])' + var + r'\s*=[^;]*?inflate\s*\(\s*R\.layout\.(\w+)', s.text)
+        if m:
+            return m.group(1)
+    return None
+
+
+def shown_layout(s, arg, pos):
+    """The layout of a view the code hands on as arg (an inflate, a new view, or a variable holding one)."""
+    m = re.search(r'inflate\s*\([^;]*?R\.layout\.(\w+)', arg)
+    if m:
+        return m.group(1)
+    m = re.match(r'new\s+([\w.]+)\s*\(', arg)
+    if m:
+        c = resolve(s, m.group(1))
+        return view_layout(c) if c and not c.startswith('@') else None
+    name = arg.split('.')[-1]
+    sets = [a for a in re.finditer(r'(?<!\w)' + re.escape(name) + r'\s*=(?!=)\s*([^;]*);', s.text)]
+    sets = [a for a in sets if a.start() < pos][-1:] or sets[:1]
+    if sets and re.search(r'inflate\s*\(|^\s*new\s', sets[0].group(1)):
+        return shown_layout(s, sets[0].group(1).strip(), pos)
+    tg = target(s, arg, pos)
+    return tg[1] if tg and tg[0] == 'L' else None
+
+
+# Layouts the code hands to a dialog as its content: a builder's content area (DialogBuilder and the like put it,
+# wrap-sized, above the dialog's own buttons) or a dialog's window. They wrap their content, so the buttons keep
+# their height; a list, grid or scroller in them gets a bounded height.
+DIALOGS = set()
+for s in SRCS.values():
+    if re.match(r'R(\$\w+)?$', s.name) or re.search(r'\bsetContentView\s*\(\s*(?:final\s+)?View\s+\w+\s*\)\s*\{', s.text):
+        continue   # a builder's own frame, or an activity's
+    is_dialog = any(a.split('.')[-1] in ('Dialog', 'AlertDialog') for a in ancestry(s.full))
+    for m in re.finditer(r'(?<![\w.])(?:([\w.]+)\s*\.\s*)?(?:setContentView|setView)\s*\(\s*(?!R\.layout)([^;]*?)\)\s*;', s.text):
+        q = m.group(1)
+        if q in (None, 'this') and not is_dialog or q == 'super':
+            continue
+        lay = shown_layout(s, m.group(2).strip(), m.start())
+        if lay:
+            DIALOGS.add(lay)
+DIALOG_BOUND = '200dp'   # a list's or scroller's height in a dialog: room left for the title and buttons at 470 dp
+
+
 def emit(layout):
     if layout in TEXT_ROWS:
         dark = 'black' in layout
@@ -712,6 +760,7 @@ def emit(layout):
                 '    android:textColor="@color/%s" />\n' % ('white' if dark else 'black'))
     views = VIEWS.get(layout, {})
     widget = layout in WIDGETS
+    dialog = layout in DIALOGS
     tags = {v: pick(layout, v, d['types']) for v, d in views.items()}
     kids = {}
     for v, d in list(views.items()):
@@ -748,7 +797,7 @@ def emit(layout):
         if t in BANNERS and vertical_parent:
             a.append('android:layout_height="50dp"')
         elif (fb in BIG or v in FILLS) and vertical_parent:
-            a += ['android:layout_height="0dp"', 'android:layout_weight="1"']
+            a += ['android:layout_height="%s"' % DIALOG_BOUND] if dialog else ['android:layout_height="0dp"', 'android:layout_weight="1"']
         else:
             a.append('android:layout_height="wrap_content"')
             if not vertical_parent:   # in a row: an equal share of its width
@@ -835,7 +884,7 @@ def emit(layout):
     rfb = framework_base(root) or root
     ns = 'xmlns:android="http://schemas.android.com/apk/res/android"'
     top = kids.get(None, [])
-    rattrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"' if not widget else 'android:layout_height="wrap_content"']
+    rattrs = [ns, 'android:layout_width="match_parent"', 'android:layout_height="match_parent"' if not (widget or dialog) else 'android:layout_height="wrap_content"']
     if rfb == 'LinearLayout' or is_a(rfb, 'LinearLayout'):
         rattrs.append('android:orientation="vertical"')
         inner = False
@@ -847,15 +896,16 @@ def emit(layout):
     if top or frags:
         d0 = 1
         if inner:
-            out.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">')
+            out.append('    <LinearLayout android:layout_width="match_parent" android:layout_height="%s" android:orientation="vertical">'
+                       % ('wrap_content' if dialog else 'match_parent'))
             d0 = 2
         top = sorted(top, key=str)
         heads, fills, rest, scroll, scroller = [], [], top, False, None
         if not (widget or layout in ROOTS or layout in ROWS or layout in VIEW_CONTENT):
             # A screen: its small header controls share one row; lists, pagers and containers take the height left;
             # beside them small views share rows of three, and the rest scrolls, in a third of the height beside one of
-            # them, when it is more than a few rows (in all of it when nothing takes the height). The layout's own empty
-            # ScrollView, if any, holds the rest.
+            # them, when it is more than a few rows (in all of it when nothing takes the height; in a dialog, in a bounded
+            # height when more than a few rows). The layout's own empty ScrollView, if any, holds the rest.
             heads = [v for v in top if isinstance(v, str) and HEAD.search(v) and not kids.get(v) and not fill(v)]
             fills = [v for v in top if isinstance(v, str) and v not in heads and fill(v)]
             rest = [v for v in top if v not in heads and v not in fills]
@@ -871,7 +921,9 @@ def emit(layout):
         if scroll or scroller:
             out.append('%s<%s %sandroid:layout_width="match_parent" %s>'
                        % ('    ' * d0, tag(tags[scroller]) if scroller else 'ScrollView', 'android:id="@+id/%s" ' % scroller if scroller else '',
-                          'android:layout_height="0dp" android:layout_weight="0.5"' if scroll else 'android:layout_height="wrap_content"'))
+                          ('android:layout_height="0dp" android:layout_weight="0.5"' if not dialog else
+                           'android:layout_height="%s"' % (DIALOG_BOUND if sum(map(size, rest)) > 3 else 'wrap_content'))
+                          if scroll else 'android:layout_height="wrap_content"'))
             out.append('%s    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">' % ('    ' * d0))
         for v in rest:
             if isinstance(v, list):
