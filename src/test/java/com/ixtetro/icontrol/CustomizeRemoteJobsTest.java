@@ -165,14 +165,18 @@ public class CustomizeRemoteJobsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         MacroKeySettingActivity macro = AppStartTest.open(MacroKeySettingActivity.class, intent);
 
-        // the dialog offers the scene's remotes and their keys: the first key of the remote
+        // the dialog offers the scene's remotes and their keys: two keys of the remote, each picked and confirmed
         Dialog pick = SceneJobsSupport.latestDialog();
         Spinner keys = (Spinner) pick.findViewById(R.id.spinner_dialog_macro_key_select_key);
         ((Spinner) pick.findViewById(R.id.spinner_dialog_macro_key_select_remote)).setSelection(0);
         SceneJobsSupport.idle();
         keys.setSelection(1);
         SceneJobsSupport.idle();
-        SceneJobsSupport.clickPositive(pick);
+        Finger.tap(pick.findViewById(R.id.positiveButton));
+        Finger.tap(macro.findViewById(R.id.imgbtn_macro_key_setting_add));
+        keys.setSelection(2);
+        SceneJobsSupport.idle();
+        Finger.tap(pick.findViewById(R.id.positiveButton));
         macro.nameEdit.setText("Movie night");
         SceneJobsSupport.pause();
         macro.findViewById(R.id.btn_finish_setting).performClick();
@@ -182,7 +186,7 @@ public class CustomizeRemoteJobsTest {
         SceneJobsSupport.idle();
         boolean stored = false;
         for (RemoteKey key : DatabaseManager.getInstance().getRemoteWithKeys(remote.getId()).getKeys()) {
-            stored |= "Movie night".equals(key.getDisplayText()) && key.getInfrareds() != null && !key.getInfrareds().isEmpty();
+            stored |= "Movie night".equals(key.getDisplayText()) && key.getInfrareds() != null && key.getInfrareds().size() == 2;
         }
         assertTrue(stored);
     }

@@ -72,8 +72,9 @@ public class LearningJobsTest {
         AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
 
         DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
-        // the key chooser: the learned signal goes to the power key
+        // the key chooser: the learned signal goes to the power key, and again to the mute key
         learnInto(stepTwo, "Power");
+        learnInto(stepTwo, "Mute");
         AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
         AddRemoteJobsSupport.confirmLatestDialog(true);
 
@@ -92,6 +93,9 @@ public class LearningJobsTest {
         IrJobsSupport.waitFor(() -> ShadowLatticeIRS.framesSent() > sent);
         assertArrayEquals(POWER, ShadowLatticeIRS.lastFrame());
         assertEquals(38000, ShadowLatticeIRS.lastFrequency());
+        KeyView mute = IrJobsSupport.find(main.getWindow().getDecorView(), KeyView.class,
+                k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.mute);
+        assertArrayEquals(POWER, mute.getKey().getInfrareds().get(0).getInfraredValues());
     }
 
     @Test
@@ -160,10 +164,11 @@ public class LearningJobsTest {
         AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
         AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
         ShadowLatticeIRS.hear(38000, POWER);
-        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedData != null && ShadowDialog.getLatestDialog().isShowing());
-        AddRemoteJobsSupport.confirmLatestDialog(true);
+        AddRemoteJobsSupport.waitFor(() -> stepTwo.receivedDialog.isShowing());
+        // "Next key" opens the key chooser
+        Finger.tap(stepTwo.receivedDialog.findViewById(R.id.positiveButton));
         ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, key));
-        AddRemoteJobsSupport.confirmLatestDialog(true);
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
     }
 }
