@@ -528,7 +528,8 @@ LABELS = {  # labels where the id says too little
     'radioBtn_comment_controller_flower': '@string/ControllerActivity_notice_comment_good', 'txtView_comment_controller_egg': '',
     'txtView_comment_controller_flower': '', 'btn_confgi_wifi': '@string/config_wifi', 'btn_config': '@string/config_wifi',
     'txtview_config': '@string/config_wifi', 'txt_control': '@string/app_remote', 'count_select_str': 'Number of times',
-    'txtview_divider': '', 'detail_config': '@string/done', 'txt_cloud': 'In the cloud', 'txt_local': 'On this phone',
+    'txtview_divider': '', 'detail_config': '@string/done', 'popup_wifiplug_sleep/txtOk': '@string/public_ok', 'popup_wifiplug_sleepcurve/txtOk': '@string/confirm',
+    'txt_cloud': 'In the cloud', 'txt_local': 'On this phone',
     'txtview_more_set_using_zaza_max_volume_tag': '@string/layout_txtview_more_set_using_zaza_max_volume',
     'txtview_more_set_using_zaza_sensivity_tag': '@string/layout_txtview_more_set_using_zaza_sensivity',
     'txtview_more_set_using_zaza_header_footer_height_tag': 'Dongle signal margins',
@@ -695,6 +696,9 @@ NOTICES = {  # layouts the code shows as they are: their text
 
 
 BANNERS = ('com.example.autoscrollviewpager.AutoScrollViewPager',)   # ad pagers: a banner's height, not the height left
+# Number wheels: a fixed height a person reads (PickerView draws its numbers a quarter of its height tall;
+# ScrollerNumberPicker shows 7 rows of 32), side by side in one row and outside a ScrollView, which takes their drags.
+WHEELS = {'PickerView': '150dp', 'ScrollerNumberPicker': '224dp'}
 GONE = {('layout_machine_type_select', 'vp_ad')}   # nothing fills it (the type page fills its own); the standard picker hides it
 SMALL = ('View', 'TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'Switch', 'ImageView', 'ImageButton',
          'ProgressBar', 'LinearLayout', 'RelativeLayout', 'FrameLayout')
@@ -794,7 +798,9 @@ def emit(layout):
         if not ctor_ok(t):
             WARN.append('%s/%s: %s has no (Context, AttributeSet) constructor' % (layout, v, t))
         a = ['android:id="@+id/%s"' % v, 'android:layout_width="%s"' % ('match_parent' if vertical_parent else '0dp')]
-        if t in BANNERS and vertical_parent:
+        if t.split('.')[-1] in WHEELS:
+            a += ['android:layout_height="%s"' % WHEELS[t.split('.')[-1]]] + ([] if vertical_parent else ['android:layout_weight="1"'])
+        elif t in BANNERS and vertical_parent:
             a.append('android:layout_height="50dp"')
         elif (fb in BIG or v in FILLS) and vertical_parent:
             a += ['android:layout_height="%s"' % DIALOG_BOUND] if dialog else ['android:layout_height="0dp"', 'android:layout_weight="1"']
@@ -814,7 +820,7 @@ def emit(layout):
             a += ['android:minWidth="32dp"', 'android:minHeight="32dp"'] + ['android:%s="%s"' % (how, pic if '@' in pic else '@drawable/' + pic)
                                                                           for how, pic in art(layout, v)]
             a.append('android:contentDescription="%s"' % plain(label(layout, v)))
-        if fb == 'View' and not widget:
+        if fb == 'View' and not widget and t.split('.')[-1] not in WHEELS:
             a.append('android:minHeight="1dp"')
         children = kids.get(v, []) + [c for c in CHILDREN_OF(t)]
         if not children and fb in ('LinearLayout', 'RelativeLayout') and v not in FILLED and \
@@ -900,15 +906,18 @@ def emit(layout):
                        % ('wrap_content' if dialog else 'match_parent'))
             d0 = 2
         top = sorted(top, key=str)
-        heads, fills, rest, scroll, scroller = [], [], top, False, None
+        # the wheels, in the order the code looks them up, share a row above the rest
+        wheels = sorted((v for v in top if isinstance(v, str) and tags[v].split('.')[-1] in WHEELS and not kids.get(v)),
+                        key=lambda v: min([(w.split(':')[0], int(w.split(':')[1])) for w in views[v]['where'] if w.split(':')[1].isdigit()] or [('', 0)]))
+        heads, fills, rest, scroll, scroller = [], [], [v for v in top if v not in wheels], False, None
         if not (widget or layout in ROOTS or layout in ROWS or layout in VIEW_CONTENT):
             # A screen: its small header controls share one row; lists, pagers and containers take the height left;
             # beside them small views share rows of three, and the rest scrolls, in a third of the height beside one of
             # them, when it is more than a few rows (in all of it when nothing takes the height; in a dialog, in a bounded
             # height when more than a few rows). The layout's own empty ScrollView, if any, holds the rest.
-            heads = [v for v in top if isinstance(v, str) and HEAD.search(v) and not kids.get(v) and not fill(v)]
-            fills = [v for v in top if isinstance(v, str) and v not in heads and fill(v)]
-            rest = [v for v in top if v not in heads and v not in fills]
+            heads = [v for v in rest if isinstance(v, str) and HEAD.search(v) and not kids.get(v) and not fill(v)]
+            fills = [v for v in rest if isinstance(v, str) and v not in heads and fill(v)]
+            rest = [v for v in rest if v not in heads and v not in fills]
             scroller = next((v for v in fills if not kids.get(v) and framework_base(tags[v]) in ('ScrollView', 'NestedScrollView')), None)
             fills = [v for v in fills if v != scroller]
             if fills or frags:
@@ -917,6 +926,8 @@ def emit(layout):
             FILLS.update(fills)
         if heads:
             row(heads, d0)
+        if wheels:
+            row(wheels, d0)
         d = d0 + 2 if scroll or scroller else d0
         if scroll or scroller:
             out.append('%s<%s %sandroid:layout_width="match_parent" %s>'
