@@ -51,7 +51,9 @@ import com.ixtetro.device.model.UserInfo;
 import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.entity.User;
 import com.ixtetro.icontrol.entity.remote.Remote;
+import com.ixtetro.icontrol.entity.remote.air.TemperatureMode;
 import com.ixtetro.icontrol.net.UserService;
+import com.ixtetro.icontrol.util.IrStateConverter;
 import com.ixtetro.messaging.PlugMqttCommunicator;
 import com.ixtetro.net.plug.PlugApiClient;
 import com.ixtetro.plugstandin.PlugStandIn;
@@ -370,7 +372,7 @@ public class WifiPlugJobsTest {
     // ---------------------------------------------------------------- job 32: timer tasks
 
     /** On the timer config screen: a daily timer of the power outlet, switching on (or off) at the time. */
-    static void setDailyTimer(IxtetroWifiPlugTimerTaskConfigActivity config, boolean on, int hour, int minute) {
+    static void setDailyTimer(IxtetroWifiPlugTimerTaskConfigActivity config, boolean on, int hour, int minute) throws InterruptedException {
         config.findViewById(R.id.txt_everyday).performClick();
         ToggleButton toggle = (ToggleButton) config.findViewById(on ? R.id.togglebtn_poweron_enable : R.id.togglebtn_poweroff_enable);
         if (!toggle.isChecked()) {
@@ -378,17 +380,9 @@ public class WifiPlugJobsTest {
         }
         config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        scrollTo((PickerView) picker.findViewById(R.id.hourPicker), 24, hour);
-        scrollTo((PickerView) picker.findViewById(R.id.minutePicker), 60, minute);
-        picker.findViewById(R.id.negativeButton).performClick();
-    }
-
-    /** Scrolls the picker of n items (00, 01, ...) one row at a time until it shows the value. */
-    static void scrollTo(PickerView picker, int n, int value) {
-        for (int i = 0; i < n && Integer.parseInt(picker.getCurrentItem()) != value; i++) {
-            picker.setCurrentIndex(n / 2 + 1);
-        }
-        assertEquals(value, Integer.parseInt(picker.getCurrentItem()));
+        IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.hourPicker), String.format("%02d", hour));
+        IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.minutePicker), String.format("%02d", minute));
+        Finger.tap(picker.findViewById(R.id.negativeButton));
     }
 
     static IxtetroWifiPlugTimerTaskConfigActivity openConfig() throws InterruptedException {
@@ -532,6 +526,11 @@ public class WifiPlugJobsTest {
         config.findViewById(R.id.btn_save).performClick();
         waitFor("the one-off timer on the plug", () -> plug.getTimers().size() == 1);
         JSONObject oneOff = plug.getTimers().getJSONObject(0);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 23);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        assertEquals(today.getTimeInMillis() / 1000, oneOff.getLongValue("at"));
 
         // the periodic task saved twice: its timer is put in place of its own, beside the one-off
         savePeriodicSwitchOn(saved, 7, 10).finish();
@@ -543,14 +542,6 @@ public class WifiPlugJobsTest {
     }
 
     // ---------------------------------------------------------------- job 33: constant temperature, sleep curve
-
-    /** Scrolls the picker one row at a time until it shows the item. */
-    static void scrollToItem(PickerView picker, int n, String item) {
-        for (int i = 0; i < n && !picker.getCurrentItem().equals(item); i++) {
-            picker.setCurrentIndex(n / 2 + 1);
-        }
-        assertEquals(item, picker.getCurrentItem());
-    }
 
     @Test
     public void constantTemperatureAndSleepCurveAreSetOnThePlug() throws Exception {
@@ -569,9 +560,9 @@ public class WifiPlugJobsTest {
         WifiPlugTempActivity temp = AppStartTest.open(WifiPlugTempActivity.class, tempIntent);
         temp.findViewById(R.id.rlayout_temp).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        scrollToItem((PickerView) picker.findViewById(R.id.pick_temp), 15, "25");
-        scrollToItem((PickerView) picker.findViewById(R.id.pick_temp_dot), 9, "0.5");
-        picker.findViewById(R.id.txt_ok).performClick();
+        IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.pick_temp), "25");
+        IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.pick_temp_dot), "0.5");
+        Finger.tap(picker.findViewById(R.id.txt_ok));
         assertEquals("25.5", ((TextView) temp.findViewById(R.id.txtview_temp)).getText().toString());
         waitFor("the new temperature sent (not on yet)", () -> plug.getConstTemp() != null); // as a user, before the next tap
         temp.findViewById(R.id.toggle_temp).performClick();
@@ -613,21 +604,31 @@ public class WifiPlugJobsTest {
         // in detail: 23:00 to 06:00, its steps saved from the detail screen
         sleep.findViewById(R.id.imageview_edit_temp).performClick();
         Dialog times = ShadowDialog.getLatestDialog();
-        scrollTo((PickerView) times.findViewById(R.id.sleep_pick_hour), 24, 23);
-        scrollTo((PickerView) times.findViewById(R.id.sleep_pick_minute), 60, 0);
-        scrollTo((PickerView) times.findViewById(R.id.pickHour), 24, 6);
-        scrollTo((PickerView) times.findViewById(R.id.pickMinute), 60, 0);
-        times.findViewById(R.id.detail_config).performClick();
+        IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.sleep_pick_hour), "23");
+        IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.sleep_pick_minute), "00");
+        IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.pickHour), "06");
+        IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.pickMinute), "00");
+        Finger.tap(times.findViewById(R.id.detail_config));
         Intent detailIntent = nextStarted();
         assertEquals(WifiPlugSleepConfigActivity.class.getName(), detailIntent.getComponent().getClassName());
         WifiPlugSleepConfigActivity detail = AppStartTest.open(WifiPlugSleepConfigActivity.class, detailIntent);
-        assertEquals(5, ((ListView) detail.findViewById(R.id.list_sleep_task)).getAdapter().getCount());
+        ListView stepList = (ListView) detail.findViewById(R.id.list_sleep_task);
+        assertEquals(5, stepList.getAdapter().getCount());
+        // the first step, at 23:00, turned to 23:30 and 28 degrees
+        Finger.tap(stepList.getChildAt(0));
+        Dialog step = ShadowDialog.getLatestDialog();
+        IrJobsSupport.turnTo((PickerView) step.findViewById(R.id.pickTemp), "28");
+        IrJobsSupport.turnTo((PickerView) step.findViewById(R.id.pickMinute), "30");
+        Finger.tap(step.findViewById(R.id.txtOk));
         detail.findViewById(R.id.btn_sleep_save).performClick();
         start.set(Calendar.HOUR_OF_DAY, 23);
+        start.set(Calendar.MINUTE, 30);
         waitFor("the detailed curve on the plug", () -> plug.getSleepCurve().getJSONObject(0).getJSONArray("timers")
                 .getJSONObject(0).getLongValue("timestamp") == start.getTimeInMillis() / 1000);
         steps = plug.getSleepCurve().getJSONObject(0).getJSONArray("timers");
-        assertEquals(7 * 3600, steps.getJSONObject(4).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
+        assertEquals(6 * 3600 + 30 * 60, steps.getJSONObject(4).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
+        byte[] desc = Base64.getDecoder().decode(steps.getJSONObject(0).getJSONObject("infrared").getString("description"));
+        assertEquals(TemperatureMode.T28, IrStateConverter.parseAirState(desc).getTemp());
         waitFor("the detail screen closed", detail::isFinishing);
 
         // opened afresh, the screens show what the plug holds
@@ -639,7 +640,7 @@ public class WifiPlugJobsTest {
         assertEquals("25.5", ((TextView) tempAgain.findViewById(R.id.txtview_temp)).getText().toString());
         WifiPlugSleepCurveActivity sleepAgain = AppStartTest.open(WifiPlugSleepCurveActivity.class, sleepIntent);
         waitFor("the curve shown", () -> ((ToggleButton) sleepAgain.findViewById(R.id.togglebtn_wifiplug_power)).isChecked());
-        assertEquals("23:00", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_start)).getText().toString());
+        assertEquals("23:30", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_start)).getText().toString());
         assertEquals("06:00", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_end)).getText().toString());
     }
 
