@@ -484,7 +484,7 @@ LABELS = {  # labels where the id says too little
     'rlayout_fan': 'Fan', 'rlayout_light': 'Light', 'rlayout_projector': 'Projector', 'rlayout_slr': 'Camera',
     'rlayout_stb': 'Set-top box', 'rlayout_tv': 'TV', 'txt_ir_control': 'IR remotes', 'txt_wifi_control': 'Wi-Fi devices',
     'txt_standard_remote': 'Standard remote', 'txt_ir_control_line': '', 'txt_wifi_control_line': '',
-    'txt_standard_line': '', 'textStandard': 'Standard remote', 'positiveButton': 'OK', 'negativeButton': 'Cancel',
+    'txt_standard_line': '', 'textStandard': 'Standard remote', 'positiveButton': 'OK', 'negativeButton': 'Cancel', 'txtview_btn_flag': '',
     'btn_up_down_edittext_increase': '+', 'btn_up_down_edittext_decrease': '-',
     # the code's own strings where one fits; a row or image on one layout as 'layout/id'
     'imgview_taobao_amp': 'Bluetooth amplifier', 'imgview_taobao_item_usb': 'USB IR dongle',
