@@ -250,7 +250,9 @@ public class TvGuideJobsTest {
 
     /** The guide tab of the set-top box page, once it lists the programme. */
     private static ListView guideShowing(StbRemoteFragment page, String programme) throws Exception {
-        Finger.tap(page.showTab);
+        TextView tab = findText(page.getView(), page.getString(R.string.txt_app_help_tv));
+        assertNotNull("the guide tab says what it is", tab);
+        Finger.tap(tab);
         // the pager slides to the guide, a frame at a time
         for (int frame = 0; frame < 60; frame++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
