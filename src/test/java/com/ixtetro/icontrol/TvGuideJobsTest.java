@@ -3,12 +3,15 @@ package com.ixtetro.icontrol;
 import static com.ixtetro.icontrol.TvJobsSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -20,10 +23,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ericaapps.remote.controlbj.R;
+import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.ZazaAudioLib;
+import com.elnotra.view.BaseDialog;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.tv.entity.ChannelNum;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
 
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 21 and 22: the TV guide of a set-top-box remote (shown in simplified Chinese), its programme
@@ -71,20 +78,7 @@ public class TvGuideJobsTest {
         ScreenDump.save(main, "21-tv-guide");
 
         // the guide's menu: the channel numbers of this box (room config), CCTV-5 on 15
-        pause();
-        main.findViewById(R.id.rlayout_right_btn).performClick();
-        idle();
-        ListView menu = (ListView) page.menuPopup.getContentView().findViewById(R.id.listview_contoller_menu_opts);
-        pause();
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
-        TvProgramActivity channels = openNext(TvProgramActivity.class);
-        ListView rows = (ListView) channels.findViewById(R.id.lv_tvchannel);
-        View row = rows.getAdapter().getView(channelRow(rows, "CCTV-5 体育"), null, rows);
-        EditText number = (EditText) row.findViewById(R.id.ed_channelNum);
-        number.setText("15");
-        number.getOnFocusChangeListener().onFocusChange(number, false);
-        pause();
-        channels.findViewById(R.id.rlayout_right_btn).performClick();
+        numberChannel(main, page, "CCTV-5 体育", "15", "足球之夜");
 
         // a tap on the programme's Remote button sends 1 and 5 to the box
         int before = ZazaAudioLib.framesSent();
@@ -95,6 +89,65 @@ public class TvGuideJobsTest {
         Finger.tap(shownCell(guide, "新闻30分").findViewById(R.id.rl_remote));
         waitFor(() -> StandInServer.watchRecords().stream().anyMatch(
                 r -> r.getIntValue("channel_id") == SPORTS_CHANNEL && r.getIntValue("tvshow_id") == 7001));
+
+        // the programme's picture asks once whether its channel's number is right; Correct ends the asking
+        Dialog ask = tapPicture(guide, "足球之夜");
+        assertNotNull(findText(ask.getWindow().getDecorView(), "CCTV-5 体育" + main.getString(R.string.epgconfig_ask) + 15));
+        Finger.tap(button(ask, R.string.epgconfig_correct));
+        assertFalse(ask.isShowing());
+        Finger.tap(shownCell(guide, "足球之夜").findViewById(R.id.rlayout_gridview_item_uppart));
+        assertSame(ask, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aNumberedChannelsPictureAsksIfTheNumberIsRightAndNotCorrectLetsItBeChanged() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7501, SPORTS_CHANNEL, "篮球赛场", -10, 50, ", 60,"));
+        Remote stb = addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+        ListView guide = guideShowing(page, "篮球赛场");
+        numberChannel(main, page, "CCTV-5 体育", "15", "篮球赛场");
+
+        // the picture asks whether 15 is right; Not correct opens the number, and Done keeps the one typed
+        Dialog ask = tapPicture(guide, "篮球赛场");
+        Finger.tap(button(ask, R.string.epgconfig_incorrect));
+        assertFalse(ask.isShowing());
+        Dialog numberDialog = ShadowDialog.getLatestDialog();
+        assertTrue(numberDialog.isShowing());
+        EditText number = (EditText) numberDialog.findViewById(R.id.ed_channelNum);
+        assertEquals("15", number.getText().toString());
+        number.setText("16");
+        Finger.tap(button(numberDialog, R.string.done));
+        assertFalse(numberDialog.isShowing());
+        assertEquals(16, channelNumber(stb, SPORTS_CHANNEL));
+    }
+
+    @Test
+    public void aProgrammesPictureAsksForItsChannelsNumberWhichCancelLeavesAndDoneKeeps() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7502, SPORTS_CHANNEL, "网球时间", -10, 50, ", 92,"));
+        Remote stb = addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        ListView guide = guideShowing((StbRemoteFragment) main.currentFragment, "网球时间");
+
+        // CCTV-5 has no number yet: its programme's picture asks for one; CH+ steps it, Cancel puts it back
+        Dialog asked = tapPicture(guide, "网球时间");
+        EditText number = (EditText) asked.findViewById(R.id.ed_channelNum);
+        assertEquals("0", number.getText().toString());
+        Finger.tap(asked.findViewById(R.id.imgbtn_remote));
+        assertEquals("1", number.getText().toString());
+        Finger.tap(button(asked, R.string.public_cancel));
+        assertFalse(asked.isShowing());
+
+        // asked again from 0, Done keeps the number typed
+        Dialog again = tapPicture(guide, "网球时间");
+        number = (EditText) again.findViewById(R.id.ed_channelNum);
+        assertEquals("0", number.getText().toString());
+        number.setText("15");
+        Finger.tap(button(again, R.string.done));
+        assertFalse(again.isShowing());
+        assertEquals(15, channelNumber(stb, SPORTS_CHANNEL));
     }
 
     @Test
@@ -246,6 +299,58 @@ public class TvGuideJobsTest {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
         TvShowActivity detail = openNext(TvShowActivity.class);
         assertNotNull(findText(detail.getWindow().getDecorView(), "北京新闻"));
+    }
+
+    /**
+     * The channel numbers of this box, from the guide's menu: the channel's row given the number; then the guide
+     * by its tab again, loaded anew with the numbers.
+     */
+    private static void numberChannel(BaseRemoteActivity main, StbRemoteFragment page, String channel, String number,
+            String programme) throws Exception {
+        pause();
+        main.findViewById(R.id.rlayout_right_btn).performClick();
+        idle();
+        ListView menu = (ListView) page.menuPopup.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        pause();
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        TvProgramActivity channels = openNext(TvProgramActivity.class);
+        ListView rows = (ListView) channels.findViewById(R.id.lv_tvchannel);
+        View row = rows.getAdapter().getView(channelRow(rows, channel), null, rows);
+        EditText field = (EditText) row.findViewById(R.id.ed_channelNum);
+        field.setText(number);
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        pause();
+        channels.findViewById(R.id.rlayout_right_btn).performClick();
+        // back on the guide by the Remote tab and the guide tab, which loads the guide again
+        Finger.tap(page.controlTab);
+        ListView guide = guideShowing(page, programme);
+        View loading = page.epgFragment.getView().findViewById(R.id.layout_progress_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE && rowWith(guide, programme) != null);
+    }
+
+    /** The dialog a tap on the picture of the programme's cell shows. */
+    private static Dialog tapPicture(ListView guide, String programme) throws Exception {
+        Finger.tap(shownCell(guide, programme).findViewById(R.id.rlayout_gridview_item_uppart));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof BaseDialog && dialog.isShowing());
+        return dialog;
+    }
+
+    /** The dialog's button that says the word. */
+    private static View button(Dialog dialog, int word) {
+        View button = findText(dialog.getWindow().getDecorView(), dialog.getContext().getString(word));
+        assertNotNull(dialog.getContext().getString(word), button);
+        return button;
+    }
+
+    /** The number the box's stored channel numbers give the channel. */
+    private static int channelNumber(Remote remote, int channel) {
+        for (ChannelNum number : DatabaseManager.getInstance().getRoomConfig(remote.getId()).getChannelNums()) {
+            if (number.getChannel_id() == channel) {
+                return number.getNum();
+            }
+        }
+        throw new AssertionError("no number for channel " + channel);
     }
 
     /** The guide tab of the set-top box page, once it lists the programme. */
