@@ -798,8 +798,9 @@ def emit(layout):
         if not ctor_ok(t):
             WARN.append('%s/%s: %s has no (Context, AttributeSet) constructor' % (layout, v, t))
         a = ['android:id="@+id/%s"' % v, 'android:layout_width="%s"' % ('match_parent' if vertical_parent else '0dp')]
-        if t.split('.')[-1] in WHEELS:
-            a += ['android:layout_height="%s"' % WHEELS[t.split('.')[-1]]] + ([] if vertical_parent else ['android:layout_weight="1"'])
+        wheel = WHEELS.get(t.split('.')[-1])
+        if wheel:
+            a += ['android:layout_height="%s"' % wheel] + ([] if vertical_parent else ['android:layout_weight="1"'])
         elif t in BANNERS and vertical_parent:
             a.append('android:layout_height="50dp"')
         elif (fb in BIG or v in FILLS) and vertical_parent:
@@ -820,7 +821,7 @@ def emit(layout):
             a += ['android:minWidth="32dp"', 'android:minHeight="32dp"'] + ['android:%s="%s"' % (how, pic if '@' in pic else '@drawable/' + pic)
                                                                           for how, pic in art(layout, v)]
             a.append('android:contentDescription="%s"' % plain(label(layout, v)))
-        if fb == 'View' and not widget and t.split('.')[-1] not in WHEELS:
+        if fb == 'View' and not widget and not wheel:
             a.append('android:minHeight="1dp"')
         children = kids.get(v, []) + [c for c in CHILDREN_OF(t)]
         if not children and fb in ('LinearLayout', 'RelativeLayout') and v not in FILLED and \

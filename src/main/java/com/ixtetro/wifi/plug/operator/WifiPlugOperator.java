@@ -180,9 +180,10 @@ public final class WifiPlugOperator implements WifiPlugService {
         // periodic task i's timers are numbered i (the timer screen numbers its own by the second
         // they were made), so that they are told apart from the plug's other timers
         int idSeq = 0;
-        final int periodicCount = plug.getTask() == null || plug.getTask().getPeriodicTasks() == null ? 0 : plug.getTask().getPeriodicTasks().size();
-        if (plug.getTask() != null && plug.getTask().getPeriodicTasks() != null) {
-            for (PeriodicTask periodic : plug.getTask().getPeriodicTasks()) {
+        List<PeriodicTask> periodics = plug.getTask() == null ? null : plug.getTask().getPeriodicTasks();
+        final int periodicCount = periodics == null ? 0 : periodics.size();
+        if (periodics != null) {
+            for (PeriodicTask periodic : periodics) {
                 if (!periodic.isEnable()) {
                     continue;
                 }
