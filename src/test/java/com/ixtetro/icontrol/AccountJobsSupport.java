@@ -102,11 +102,11 @@ final class AccountJobsSupport {
         return field;
     }
 
-    /** A person's typing: a tap into the field, then the text. */
-    static void typeInto(EditText field, String text) throws InterruptedException {
+    /** A person's typing: a finger taps the field into focus and the focused field takes the text. */
+    static void typeInto(View field, String text) throws InterruptedException {
         Finger.scrollTo(field);
         Finger.tap(field);
-        field.setText(text);
+        ((TextView) field.getRootView().findFocus()).setText(text);
     }
 
     /** The app's start to the main screen with a remote saved, then the More screen: the side menu's user icon. */

@@ -814,13 +814,6 @@ public class WifiPlugJobsTest {
         return select;
     }
 
-    /** A finger taps the field into focus and the focused field takes the text. */
-    static void type(View field, String text) throws InterruptedException {
-        Finger.scrollTo(field);
-        Finger.tap(field);
-        ((TextView) field.getRootView().findFocus()).setText(text);
-    }
-
     @Test
     public void aNewPlugIsFoundLoggedIntoPutOnTheWifiAndBound() throws Exception {
         User account = logIn();
@@ -831,18 +824,18 @@ public class WifiPlugJobsTest {
         TextView ssid = (TextView) select.findViewById(R.id.editText_config_name);
         assertFalse("the login step shows the Wi-Fi form", ssid.isShown());
         ScreenDump.save(select, "plug-setup-2-login");
-        type(select.findViewById(R.id.editText_tiqia_login_email), account.getEmail());
-        type(select.findViewById(R.id.editText_tiqia_login_password), "pw");
+        AccountJobsSupport.typeInto(select.findViewById(R.id.editText_tiqia_login_email), account.getEmail());
+        AccountJobsSupport.typeInto(select.findViewById(R.id.editText_tiqia_login_password), "pw");
         Finger.scrollTo(select.findViewById(R.id.btn_tiqia_login));
         Finger.tap(select.findViewById(R.id.btn_tiqia_login));
         waitFor("the Wi-Fi form", () -> ssid.getText().length() > 0 && ssid.isShown());
         assertFalse("the Wi-Fi step shows the login form", select.findViewById(R.id.editText_tiqia_login_email).isShown());
         assertTrue(ssid.getText().toString(), ssid.getText().toString().contains("Home"));
         ScreenDump.save(select, "plug-setup-3-wifi");
-        type(ssid, "Home");
+        AccountJobsSupport.typeInto(ssid, "Home");
 
         // put the plug on the home Wi-Fi, then bind it to the account
-        type(select.findViewById(R.id.editText_config_password), "secret");
+        AccountJobsSupport.typeInto(select.findViewById(R.id.editText_config_password), "secret");
         Finger.scrollTo(select.findViewById(R.id.btn_config));
         Finger.tap(select.findViewById(R.id.btn_config));
         networks.waitFor("the plug set up", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
