@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -151,6 +152,7 @@ public class TvGuideJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRemindedProgrammeRingsWhenItStartsWithItsDetailAndStarAndCancellingRemovesIt() throws Exception {
         wifiOn();
         StandInServer.addForenotice(programme(7011, SPORTS_CHANNEL, "天下足球", -10, 20, ", 57,"));
@@ -174,6 +176,14 @@ public class TvGuideJobsTest {
         ListView guide = guideShowing(page, "篮球公园");
         TvShowActivity detail = programmePage(guide, "篮球公园");
         waitFor(() -> findText(detail.getWindow().getDecorView(), "每周篮球集锦") != null);
+        // its channel, description and time, each whole on the screen once the page is scrolled to it
+        for (int id : new int[] {R.id.txtview_tvshow_channel, R.id.txtview_tvshow_content, R.id.txtview_tvshow_time}) {
+            TextView text = (TextView) detail.findViewById(id);
+            Finger.scrollTo(text);
+            Rect seen = new Rect();
+            assertTrue(text.getText() + " readable", text.getGlobalVisibleRect(seen) && seen.height() == text.getHeight()
+                    && text.getHeight() >= text.getLineHeight() && text.getTextSize() >= 12 * detail.getResources().getDisplayMetrics().scaledDensity);
+        }
         ScreenDump.save(detail, "22-tv-show");
 
         // its presenter opens the star's page
