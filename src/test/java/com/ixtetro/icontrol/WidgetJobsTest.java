@@ -4,14 +4,19 @@ import static com.ixtetro.icontrol.TvJobsSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -53,6 +59,7 @@ public class WidgetJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theRemoteWidgetShowsTheSavedRemotesKeysAndSendsTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Remote stb = addBundledRemote("1101");
@@ -68,13 +75,20 @@ public class WidgetJobsTest {
         ImageView power = (ImageView) widget.findViewById(R.id.stb_dianyuan);
         assertEquals(R.drawable.btn_power, shadowOf(power.getDrawable()).getCreatedFromResId());
 
-        // a tap on its power key starts the widget service, which sends the key to the emitter
+        // in the provider's 250x180 dp every key and the remote's tab takes a finger
+        ScreenDump.save(onHomeScreen(widget, 250, 180), "23-remote-widget");
+        for (int key : new int[] {R.id.yk1, R.id.stb_dianyuan, R.id.stb_fanhui, R.id.stb_shang, R.id.stb_xia, R.id.stb_zuo,
+                R.id.stb_you, R.id.stb_ok, R.id.stb_yinliangjia, R.id.stb_yinliangjian, R.id.stb_pindaojia, R.id.stb_pindaojian}) {
+            assertTakesAFinger(widget.findViewById(key));
+        }
+
+        // a tap on its Vol- key starts the widget service, which sends the key to the emitter
         int before = ZazaAudioLib.framesSent();
-        power.performClick();
+        Finger.tap(widget.findViewById(R.id.stb_yinliangjian));
         Intent tap = startedService(MyAppWidgetService.class);
         Robolectric.buildService(MyAppWidgetService.class, tap).create().startCommand(0, 1);
         waitFor(() -> ZazaAudioLib.framesSent() > before);
-        assertArrayEquals(code(stb, KeyType.power), ZazaAudioLib.lastFrame());
+        assertArrayEquals(code(stb, KeyType.vol_down), ZazaAudioLib.lastFrame());
     }
 
     @Test
@@ -99,6 +113,7 @@ public class WidgetJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theTvWidgetShowsWhatPlaysNowAndOpensItsProgramme() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         wifiOn();
@@ -125,8 +140,10 @@ public class WidgetJobsTest {
         View widget = widgets.getViewFor(id);
         assertEquals("CCTV-5 体育", ((TextView) widget.findViewById(R.id.txtview_tvshow_channel)).getText().toString());
 
-        // a tap opens the programme's page
-        widget.findViewById(R.id.layout).performClick();
+        // in the provider's 250x110 dp a finger on it opens the programme's page
+        ScreenDump.save(onHomeScreen(widget, 250, 110), "23-tv-widget");
+        assertTakesAFinger(widget.findViewById(R.id.layout));
+        Finger.tap(widget.findViewById(R.id.layout));
         TvShowActivity page = openNext(TvShowActivity.class);
         assertNotNull(findText(page.getWindow().getDecorView(), "周末影院"));
     }
@@ -160,6 +177,26 @@ public class WidgetJobsTest {
         assertEquals(WelcomeActivity.class.getName(), opened[0].getComponent().getClassName());
         AppStartTest.open(WelcomeActivity.class, opened[0]);
         openNext(StbProviderSelectActivity.class);
+    }
+
+    /** A home screen: the widget in a cell of its provider's size, laid out in a window. */
+    private static Activity onHomeScreen(View widget, int widthDp, int heightDp) {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        FrameLayout cell = new FrameLayout(home);
+        cell.addView(widget);
+        float dp = home.getResources().getDisplayMetrics().density;
+        home.setContentView(cell, new ViewGroup.LayoutParams(Math.round(widthDp * dp), Math.round(heightDp * dp)));
+        idle();
+        return home;
+    }
+
+    /** The view shows whole inside its widget's cell, at least 32 dp each way. */
+    private static void assertTakesAFinger(View view) {
+        Rect seen = new Rect();
+        float dp = view.getResources().getDisplayMetrics().density;
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " sized " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight()
+                && seen.width() >= 32 * dp && seen.height() >= 32 * dp);
     }
 
     private static byte[] code(Remote remote, KeyType type) {
