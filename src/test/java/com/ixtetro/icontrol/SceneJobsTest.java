@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 18: scenes (rooms of remotes), reached from the main screen's scene button. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +102,15 @@ public class SceneJobsTest {
         scenes.sceneGrid.performItemClick(null, position(scenes.sceneGrid, bedroom.getId()), 0);
         SceneJobsSupport.clickPositive(SceneJobsSupport.latestDialog());
         assertTrue(storedScene("Guest room") == null);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backOnTheRoomListGoesBack() throws Exception {
+        SceneJobsSupport.addBundledRemote("1001");
+        SceneActivity scenes = openScenes(SceneJobsSupport.startApp());
+        ScreenDump.save(scenes, "18-scenes-back");
+        Finger.tap(scenes.findViewById(R.id.rlayout_left_btn));
+        assertTrue(scenes.isFinishing());
     }
 }
