@@ -699,7 +699,8 @@ BANNERS = ('com.example.autoscrollviewpager.AutoScrollViewPager',)   # ad pagers
 # Number wheels: a fixed height a person reads (PickerView draws its numbers a quarter of its height tall;
 # ScrollerNumberPicker shows 7 rows of 32), side by side in one row and outside a ScrollView, which takes their drags.
 WHEELS = {'PickerView': '150dp', 'ScrollerNumberPicker': '224dp'}
-GONE = {('layout_machine_type_select', 'vp_ad')}   # nothing fills it (the type page fills its own); the standard picker hides it
+GONE = {('layout_machine_type_select', 'vp_ad'),   # nothing fills it (the type page fills its own); the standard picker hides it
+        ('layout_machine_type_select', 'rlayout_right_btn')}   # the plug scan: the picker starts on the IR page, the plug page shows it
 SMALL = ('View', 'TextView', 'Button', 'CheckBox', 'RadioButton', 'ToggleButton', 'Switch', 'ImageView', 'ImageButton',
          'ProgressBar', 'LinearLayout', 'RelativeLayout', 'FrameLayout')
 HEAD = re.compile(r'(^|_)((rlayout|layout)_(left|right|ex)_btn|imgbtn_(left|right)|(txtview_|tv_)?title|layout_header|(iv_|img_)?back)$')

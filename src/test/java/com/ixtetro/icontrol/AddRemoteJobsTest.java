@@ -60,6 +60,7 @@ public class AddRemoteJobsTest {
     public void typePickerOpensTheBrandListOfTheTappedType() throws Exception {
         MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
         ScreenDump.save(picker, "9-type-picker");
+        assertFalse("the IR page shows no plug scan", picker.findViewById(R.id.rlayout_right_btn).isShown());
         assertTrue("the TV row has a height to tap", picker.findViewById(R.id.rlayout_tv).getHeight() > 0);
         AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
 
