@@ -6,10 +6,13 @@ import static com.ixtetro.icontrol.AccountJobsSupport.texts;
 import static com.ixtetro.icontrol.AccountJobsSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -55,6 +58,7 @@ public class SettingsJobsTest {
     public void settingsRowsDoWhatTheySayAndTheirValuesSurviveARestart() throws Exception {
         MoreActivity more = openMore();
         assertEquals(R.drawable.icon_toggle_checked, toggleImage(more));
+        assertFalse("English shows no voice switch", more.findViewById(R.id.imgbutton_set_voice).isShown());
         click(more, R.id.imgbutton_set_wifi);
         assertEquals(R.drawable.icon_toggle_uncheck, toggleImage(more));
         CheckBox auto = (CheckBox) more.findViewById(R.id.checkbox_select_dev_auto);
@@ -105,7 +109,12 @@ public class SettingsJobsTest {
         openMore();
         waitUntil("the notice to be stored", () -> DatabaseManager.getInstance().getLocalNotice() != null);
         assertEquals("N-7", DatabaseManager.getInstance().getLocalNotice().getNotice_number());
-        assertEquals(View.VISIBLE, openMore().findViewById(R.id.linearlayout_more_sys_notice).getVisibility());
+        View row = openMore().findViewById(R.id.linearlayout_more_sys_notice);
+        Finger.scrollTo(row);
+        Finger.tap(row);
+        Dialog shown = AccountJobsSupport.latestDialog();
+        int box = ((TextView) shown.findViewById(R.id.checkbox_notice_do_not_notice_again)).getCurrentTextColor();
+        assertNotEquals(((ColorDrawable) shown.findViewById(R.id.rlayout_dialog_content).getBackground()).getColor(), box);
     }
 
     @Test
