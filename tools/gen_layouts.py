@@ -382,7 +382,7 @@ for s in SRCS.values():
 
 CALLS = {}     # method -> names of the variables it is called on
 for s in SRCS.values():
-    for n, meth in re.findall(r'(?<![\w])(\w+)\s*\.\s*(setText|append|setOnClickListener|setOnTouchListener|addView|setAdapter|inflate)\s*\(', s.text):
+    for n, meth in re.findall(r'(?<![\w])(\w+)\s*\.\s*(setText|append|setOnClickListener|setOnTouchListener|setOnCheckedChangeListener|addView|setAdapter|inflate)\s*\(', s.text):
         CALLS.setdefault(meth, set()).add(n)
 for vid, names in NAMES.items():
     if names & (CALLS.get('setText', set()) | CALLS.get('append', set())):
@@ -409,6 +409,15 @@ for s in SRCS.values():
                 ROWS.add(m.group(1))
         if re.search(r'\.add(?:Header|Footer)View\s*\(', s.text):   # a list's header or footer is a row too
             ROWS.update(re.findall(r'inflate\s*\(\s*R\.layout\.(\w+)\s*,\s*null\s*\)', s.text))
+ITEM_ROWS = set()   # rows of a list the code listens to item clicks on: a focusable child there takes the row's tap
+for s in SRCS.values():
+    for m in re.finditer(r'(\w+)\s*\)?\s*\.\s*setOnItemClickListener\s*\(', s.text):
+        sets = sorted(re.finditer(r'(?<![\w])' + m.group(1) + r'\s*\.\s*setAdapter\s*\(\s*(?:new\s+([\w.]+)|(\w+)\s*\))', s.text),
+                      key=lambda a: abs(a.start() - m.start()))[:1]   # the adapter set nearest the listener
+        for a in sets:
+            c = resolve(s, a.group(1) or var_type(s, a.group(2), a.start()) or '')
+            if c and not c.startswith('@'):
+                ITEM_ROWS.update(set(re.findall(r'R\.layout\.(\w+)', SRCS[c].text)) & ROWS)
 
 WIDGETS = set()
 for s in SRCS.values():
@@ -813,6 +822,10 @@ def emit(layout):
             a.append('android:visibility="gone"')   # as a failed load's notice: the code shows it, if at all, when a load fails
         if fb == 'GridView':
             a.append('android:numColumns="3"')
+        if layout in ITEM_ROWS and (is_a(fb, 'Button') or fb == 'ImageButton'):   # the row takes the tap; a button the code listens to, its own
+            a.append('android:focusable="false"')
+            if v not in CLICKED and not NAMES.get(v, set()) & CALLS.get('setOnCheckedChangeListener', set()):
+                a.append('android:clickable="false"')
         if (fb in BUTTONS or fb == 'TextView') and (v in LABELS or layout + '/' + v in LABELS or v not in TEXTED):
             a.append('android:text="%s"' % label(layout, v))
         if fb == 'ToggleButton':

@@ -318,6 +318,22 @@ final class AddRemoteJobsSupport {
         return false;
     }
 
+    /** Taps the list's row that shows the given text with a finger, the list scrolled to it first as a swipe would. */
+    static void tapRowShowing(ListView list, String text) throws InterruptedException {
+        int row = 0;
+        while (!shows(list.getAdapter().getView(row, null, list), text)) {
+            row++;
+        }
+        tapRow(list, row);
+    }
+
+    /** Taps the list's row at the position with a finger, the list scrolled to it first as a swipe would. */
+    static void tapRow(ListView list, int row) throws InterruptedException {
+        list.setSelection(row);
+        idle();
+        Finger.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
+    }
+
     /** The texts of all rows of a list, one line each. */
     static String rows(AdapterView<?> list) {
         StringBuilder out = new StringBuilder();

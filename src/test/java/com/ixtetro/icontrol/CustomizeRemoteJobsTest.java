@@ -87,7 +87,7 @@ public class CustomizeRemoteJobsTest {
         for (int i = 0; i < skins.getAdapter().getCount() && picked == null; i++) {
             SkinStyle style = (SkinStyle) ((Map<?, ?>) skins.getAdapter().getItem(i)).get("style");
             if (style.getCode() != remote.getStyle()) {
-                skins.performItemClick(skins.getAdapter().getView(i, null, skins), i, 0);
+                AddRemoteJobsSupport.tapRow(skins, i);
                 picked = style;
             }
         }

@@ -168,7 +168,7 @@ public class LearningJobsTest {
         // "Next key" opens the key chooser
         Finger.tap(stepTwo.receivedDialog.findViewById(R.id.positiveButton));
         ListView keys = AddRemoteJobsSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        assertTrue(AddRemoteJobsSupport.clickRowShowing(keys, key));
+        AddRemoteJobsSupport.tapRowShowing(keys, key);
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
     }
 }
