@@ -129,6 +129,10 @@ public class SettingsJobsTest {
         waitUntil("the help list", () -> help.findViewById(R.id.linearlayout_help_add_remote) != null);
         click(help, R.id.linearlayout_help_add_remote);
         assertEquals(string(R.string.txt_app_help_add_remote), ((TextView) help.findViewById(R.id.txtview_title)).getText().toString());
+        HelpActivity diy = AppStartTest.open(HelpActivity_.class, new Intent(app, HelpActivity_.class));
+        waitUntil("the help list", () -> diy.findViewById(R.id.linearlayout_help_diy) != null);
+        click(diy, R.id.linearlayout_help_diy);
+        assertTrue(ScreenDump.save(diy, "help-diy").contains("1. Tap Add remote, then DIY"));
 
         DriverHelpeActivity driver = AppStartTest.open(DriverHelpeActivity.class, new Intent(app, DriverHelpeActivity.class));
         click(driver, R.id.rlayout_left_btn);
