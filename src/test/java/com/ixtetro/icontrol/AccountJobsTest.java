@@ -168,6 +168,7 @@ public class AccountJobsTest {
         TiQiaCloudSuggestActivity suggest = (TiQiaCloudSuggestActivity) openNext(TiQiaCloudSuggestActivity_.class);
         type(suggest, R.id.edittext_tiqia_cloud_suggest_tittle, "Volume key");
         type(suggest, R.id.edittext_tiqia_cloud_suggest_details, "The volume key of my TV remote repeats too fast.");
+        assertEquals("You can write 252 more characters.", suggest.inputingInfoText.getText().toString());
         suggest.kindSpinner.setSelection(2);
         click(suggest, R.id.btn_tiqia_cloud_suggest);
         dialogSaying(string(R.string.TiQiaCloudSuggestActivity_suggest_result_success));

@@ -177,6 +177,7 @@ public class IrJobsTest {
         saveRemotes("1001");
         MoreSeniorSettingsActivity senior = openAdvancedSettings(openMore(startToMainScreen()));
         setBy(senior, R.id.linearlayout_more_set_grand_key_sending_interval, 700);
+        assertTrue(AccountJobsSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("New interval: 700 ms"));
         assertEquals(700, app().getSendingInterval());
         assertEquals("700 ms", ((TextView) senior.findViewById(R.id.txtview_more_using_sending_interval)).getText().toString());
         setBy(senior, R.id.linearlayout_more_set_widget_bg_alpha, 25);

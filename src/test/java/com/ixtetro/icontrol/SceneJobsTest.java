@@ -85,13 +85,14 @@ public class SceneJobsTest {
 
         // a long press renames, after a confirmation
         scenes = openScenes(main);
-        ScreenDump.save(scenes, "18-scenes");
+        assertTrue(ScreenDump.save(scenes, "18-scenes").contains("\"1 remote(s)\""));
         int at = position(scenes.sceneGrid, bedroom.getId());
         scenes.sceneGrid.getOnItemLongClickListener().onItemLongClick(scenes.sceneGrid, null, at, 0);
         Dialog rename = SceneJobsSupport.latestDialog();
         ReNameSceneView renameView = (ReNameSceneView) ((ViewGroup) rename.findViewById(R.id.content)).getChildAt(0);
         renameView.getNewNameEdit().setText("Guest room");
         SceneJobsSupport.clickPositive(rename);
+        assertTrue(AccountJobsSupport.texts(SceneJobsSupport.latestDialog().getWindow().getDecorView()).contains("New room name: Guest room"));
         SceneJobsSupport.clickPositive(SceneJobsSupport.latestDialog());
         assertEquals(bedroom.getId(), storedScene("Guest room").getId());
 

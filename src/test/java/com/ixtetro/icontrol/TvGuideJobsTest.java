@@ -92,7 +92,7 @@ public class TvGuideJobsTest {
 
         // the programme's picture asks once whether its channel's number is right; Correct ends the asking
         Dialog ask = tapPicture(guide, "足球之夜");
-        assertNotNull(findText(ask.getWindow().getDecorView(), "CCTV-5 体育" + main.getString(R.string.epgconfig_ask) + 15));
+        assertNotNull(findText(ask.getWindow().getDecorView(), "CCTV-5 体育 is on channel 15"));
         Finger.tap(button(ask, R.string.epgconfig_correct));
         assertFalse(ask.isShowing());
         Finger.tap(shownCell(guide, "足球之夜").findViewById(R.id.rlayout_gridview_item_uppart));
