@@ -119,6 +119,7 @@ public class RemoteMenuJobsTest {
         slide(main);
         assertTrue(main.drawerLayout.isDrawerOpen(main.slidingMenuLayout));
         ScreenDump.save(main, "header-side-menu");
+        assertTrue(((android.widget.ImageView) main.findViewById(R.id.imgview_user_icon)).getDrawable() != null);   // its word, More
         // open, the side menu's left icon takes it back
         Finger.tap(main.findViewById(R.id.imgbtn_left));
         slide(main);
