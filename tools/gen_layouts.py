@@ -608,11 +608,14 @@ LABELS = {  # labels where the id says too little
     'toggle_temp': 'Keep the temperature', 'togglebtn_wifiplug_power_hot': 'Power'}
 LABELS.update(dict.fromkeys(['custom_' + n for n in ('one', 'two', 'three', 'four', 'five', 'six', 'seven', 'eight', 'nine',
                                                    'ten', 'eleven', 'twelve')], ''))   # the widget names the slots it fills
+LABELS.update({  # a probe row's connect button and icon
+    'standard_probe_item/bt_contect': '@string/standard_connect', 'standard_probe_item/img_ico': 'Standard remote'})
 
 IMAGES = {  # (layout, id) -> (attribute, drawable): an image view's picture where the code's first is not it
     ('layout_auto_match_controller', 'imgview_sending_flag'): ('src', 'img_test_remote_ico'),
     ('layout_machine_type_select', 'imgbtn_right'): ('background', '@android:color/transparent'),   # a plug scan in test mode only
-    ('fragment_forenotice', 'imgbtn_hide_forenotice_fragment'): ('background', 'selector_hide_down')}   # the list starts shown
+    ('fragment_forenotice', 'imgbtn_hide_forenotice_fragment'): ('background', 'selector_hide_down'),   # the list starts shown
+    ('standard_probe_item', 'img_ico'): ('src', 'standard_icon')}   # a standard remote's row (a plug's row sets its own)
 TOGGLES = {'imgbutton_set_voice', 'imgbutton_set_wifi', 'imgbutton_set_menu_ok_end', 'imgbutton_set_digital_head',
            'imgbutton_set_vibrate', 'imgbutton_set_repeat_vibrate', 'imgbutton_audio_reversal',
            'imgbtn_room_config_channel_num_item_enable_choose'}
