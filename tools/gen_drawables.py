@@ -128,7 +128,7 @@ WORDS = {  # drawables the code puts on a control: the word each carries and its
     'back_wifi': ('Back', 'menu'), 'text_wifi': ('Text', 'menu'), 'menu_ok_wifi': ('OK', 'nav'), 'menu_up_wifi': ('Up', 'nav'),
     'menu_down_wifi': ('Down', 'nav'), 'menu_left_wifi': ('Left', 'nav'), 'menu_right_wifi': ('Right', 'nav'),
     'btn_widget_add_gray': ('Add', None)}
-WORDS.update({'standard_icon': ('Standard remote', None)})   # a standard remote
+WORDS.update({'btn_add': ('Add', None), 'standard_icon': ('Standard remote', None)})   # the room list's add tile; a standard remote
 # the widgets' keys: a key the remote has, and a paler one it lacks
 for key, null, word, kind in [('power', 'power', 'Power', 'power'), ('mute', 'mute', 'Mute', 'level'), ('signal', 'signal', 'Source', 'menu'),
                               ('look_back', 'look_back', 'Replay', 'media'), ('up', 'up', '+', 'level'), ('down', 'down', '\u2212', 'level'),

@@ -608,8 +608,13 @@ LABELS = {  # labels where the id says too little
     'toggle_temp': 'Keep the temperature', 'togglebtn_wifiplug_power_hot': 'Power'}
 LABELS.update(dict.fromkeys(['custom_' + n for n in ('one', 'two', 'three', 'four', 'five', 'six', 'seven', 'eight', 'nine',
                                                    'ten', 'eleven', 'twelve')], ''))   # the widget names the slots it fills
-LABELS.update({  # a probe row's connect button and icon
-    'standard_probe_item/bt_contect': '@string/standard_connect', 'standard_probe_item/img_ico': 'Standard remote'})
+LABELS.update({  # a probe row's connect button, the channel numbers' OK, and the drop-downs' labels (a Spinner's: a line above it)
+    'standard_probe_item/bt_contect': '@string/standard_connect', 'standard_probe_item/img_ico': 'Standard remote',
+    'btn_channel_cfg_ok': '@string/public_ok',
+    'spinner_room_config_select_province': '@string/label_room_province', 'spinner_room_config_select_city': '@string/label_room_city',
+    'spinner_room_config_select_provider': '@string/label_room_provider', 'spinner_room_config_select_remote': '@string/label_room_remote',
+    'spinner_room_config_select_ott': '@string/label_room_ott', 'spinner_room_config_select_scene': '@string/label_room_scene',
+    'spinner_dialog_macro_key_select_remote': '@string/label_macro_remote', 'spinner_dialog_macro_key_select_key': '@string/label_macro_key'})
 
 IMAGES = {  # (layout, id) -> (attribute, drawable): an image view's picture where the code's first is not it
     ('layout_auto_match_controller', 'imgview_sending_flag'): ('src', 'img_test_remote_ico'),
@@ -800,6 +805,8 @@ def emit(layout):
         fb = framework_base(t) or t
         if not ctor_ok(t):
             WARN.append('%s/%s: %s has no (Context, AttributeSet) constructor' % (layout, v, t))
+        if fb == 'Spinner' and (v in LABELS or layout + '/' + v in LABELS):
+            out.append('%s<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s" />' % (ind, label(layout, v)))
         a = ['android:id="@+id/%s"' % v, 'android:layout_width="%s"' % ('match_parent' if vertical_parent else '0dp')]
         wheel = WHEELS.get(t.split('.')[-1])
         if wheel:

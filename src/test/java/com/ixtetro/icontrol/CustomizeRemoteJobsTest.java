@@ -191,6 +191,7 @@ public class CustomizeRemoteJobsTest {
         // the dialog offers the scene's remotes and their keys: two keys of the remote, each picked and confirmed
         Dialog pick = SceneJobsSupport.latestDialog();
         Spinner keys = (Spinner) pick.findViewById(R.id.spinner_dialog_macro_key_select_key);
+        assertTrue(IrJobsSupport.find(pick.getWindow().getDecorView(), android.widget.TextView.class, t -> t.isShown() && "Key".contentEquals(t.getText())) != null);
         ((Spinner) pick.findViewById(R.id.spinner_dialog_macro_key_select_remote)).setSelection(0);
         SceneJobsSupport.idle();
         keys.setSelection(1);

@@ -90,7 +90,7 @@ public class RoomConfigJobsTest {
         assertTrue(offered.toString(), at >= 0);
         select(edit.remoteSpinner, at);
         assertEquals(remoteId, ((CityProviderRemote) edit.remoteSpinner.getSelectedItem()).getRemote_id());
-        ScreenDump.save(edit, screen + "-edit");
+        assertTrue(ScreenDump.save(edit, screen + "-edit").contains("TV provider"));
         SceneJobsSupport.pause();
         edit.nextStepBtn.performClick();
         final RoomlConfigChannelNumActivity nums = AppStartTest.open(RoomlConfigChannelNumActivity.class,
@@ -121,7 +121,7 @@ public class RoomConfigJobsTest {
         number.getOnFocusChangeListener().onFocusChange(number, false);
         ScreenDump.save(nums, screen + "-channel-numbers");
         SceneJobsSupport.pause();
-        nums.okButton.performClick();
+        Finger.tap(nums.okButton);
     }
 
     static RoomConfig savedNumberedRoom(String remoteId) {

@@ -376,7 +376,7 @@ public class WifiPlugJobsTest {
         config.findViewById(R.id.txt_everyday).performClick();
         ToggleButton toggle = (ToggleButton) config.findViewById(on ? R.id.togglebtn_poweron_enable : R.id.togglebtn_poweroff_enable);
         if (!toggle.isChecked()) {
-            toggle.performClick();
+            Finger.tap(toggle);
         }
         config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -415,6 +415,7 @@ public class WifiPlugJobsTest {
         // add: on at 07:30 every day
         timers.findViewById(R.id.img_add_task).performClick();
         IxtetroWifiPlugTimerTaskConfigActivity config = openConfig();
+        assertTrue(ScreenDump.save(config, "32-timer-config").contains("Switch-on time"));
         setDailyTimer(config, true, 7, 30);
         config.findViewById(R.id.btn_save).performClick();
         waitFor("the timer on the plug", () -> plug.getTimers().size() == 1);
