@@ -816,7 +816,8 @@ def emit(layout):
         if not ctor_ok(t):
             WARN.append('%s/%s: %s has no (Context, AttributeSet) constructor' % (layout, v, t))
         if fb == 'Spinner' and (v in LABELS or layout + '/' + v in LABELS):
-            out.append('%s<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s" />' % (ind, label(layout, v)))
+            out.append('%s<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s"%s />'
+                       % (ind, label(layout, v), ' android:textColor="@color/dialog_content_black"' if dialog else ''))
         a = ['android:id="@+id/%s"' % v, 'android:layout_width="%s"' % ('match_parent' if vertical_parent else '0dp')]
         wheel = WHEELS.get(t.split('.')[-1])
         if wheel:
