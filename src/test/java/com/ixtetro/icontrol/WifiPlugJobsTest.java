@@ -74,8 +74,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -267,6 +269,15 @@ public class WifiPlugJobsTest {
         waitFor("the plug to be usable", () -> card(list) != null
                 && card(list).findViewById(R.id.togglebtn_wifiplug_power).isEnabled());
         return list;
+    }
+
+    /** Taps the row of the plug's card with a finger, the page laid out again in its window. */
+    static void tapCardRow(ListView page, int row) throws InterruptedException {
+        page.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View view = page.getChildAt(0).findViewById(row);
+        Finger.scrollTo(view);
+        Finger.tap(view);
     }
 
     // ---------------------------------------------------------------- job 31: the plug page
@@ -642,6 +653,60 @@ public class WifiPlugJobsTest {
         waitFor("the curve shown", () -> ((ToggleButton) sleepAgain.findViewById(R.id.togglebtn_wifiplug_power)).isChecked());
         assertEquals("23:30", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_start)).getText().toString());
         assertEquals("06:00", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_end)).getText().toString());
+    }
+
+    /** Opens the sleep curve screen from the plug page's row and waits for it to load the plug's curve. */
+    static WifiPlugSleepCurveActivity openSleepCurve(ListView page) throws Exception {
+        tapCardRow(page, R.id.rlayout_sleep);
+        WifiPlugSleepCurveActivity sleep = AppStartTest.open(WifiPlugSleepCurveActivity.class, nextStarted());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sleep;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCoolingCurveShownFromThePlugIsSwitchedOnAndChanged() throws Exception {
+        user = logIn();
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
+        WifiPlug saved = savedPlug();
+        saved.setRemote_id("1201");
+        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        ListView page = openPlugPage();
+        // a short cooling curve on the plug, 22:00 to 23:00, then the app started afresh: none kept
+        WifiPlugSleepCurveActivity first = openSleepCurve(page);
+        Finger.tap(first.findViewById(R.id.imageview_edit_temp));
+        IrJobsSupport.turnTo((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.pickHour), "23");
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtOk));
+        waitFor("the curve on the plug", () -> plug.getSleepCurve().size() == 1);
+        ReflectionHelpers.setStaticField(WifiPlugOperator.class, "instance", null);
+        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+        WifiPlugOperator.hotSleepTasks = new SleepTaskResult();
+
+        // the screen shows the plug's curve; switched off, then on
+        WifiPlugSleepCurveActivity sleep = openSleepCurve(page);
+        ToggleButton cool = (ToggleButton) sleep.findViewById(R.id.togglebtn_wifiplug_power);
+        waitFor("the curve shown", cool::isChecked);
+        ScreenDump.save(sleep, "plug-sleep-curve-shown");
+        Finger.tap(cool);
+        waitFor("the curve off", () -> plug.getSleepCurve().getJSONObject(0).getIntValue("enable") == 0 && cool.isEnabled());
+        ShadowToast.reset();
+        Finger.tap(cool);
+        waitFor("the curve on", () -> ShadowToast.getTextOfLatestToast() != null && cool.isEnabled());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, plug.getSleepCurve().getJSONObject(0).getIntValue("enable"));
+
+        // its end changed to 23:30
+        Finger.tap(sleep.findViewById(R.id.imageview_edit_temp));
+        Dialog times = ShadowDialog.getLatestDialog();
+        IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.pickMinute), "30");
+        ShadowToast.reset();
+        Finger.tap(times.findViewById(R.id.txtOk));
+        waitFor("the changed curve sent", () -> ShadowToast.getTextOfLatestToast() != null && cool.isEnabled());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        JSONArray steps = plug.getSleepCurve().getJSONObject(0).getJSONArray("timers");
+        assertEquals(90 * 60, steps.getJSONObject(steps.size() - 1).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
     }
 
     // ---------------------------------------------------------------- job 34: share by QR code, join

@@ -270,16 +270,18 @@ public final class WifiPlugOperator implements WifiPlugService {
         }).start();
     }
 
-    /** The cooling sleep curve kept for the plug, or null. */
+    /** The cooling sleep curve kept for the plug, or a new one with no steps when none is kept. */
     @Override
     public synchronized SleepTaskResult getSleepTask(String token) {
-        return coolSleepTasks.get(token);
+        SleepTaskResult task = coolSleepTasks.get(token);
+        return task != null ? task : new SleepTaskResult();
     }
 
-    /** The heating sleep curve kept for the plug, or null. */
+    /** The heating sleep curve kept for the plug, or a new one with no steps when none is kept. */
     @Override
     public synchronized SleepTaskResult loadSleepTask(String token) {
-        return hotSleepTaskResults.get(token);
+        SleepTaskResult task = hotSleepTaskResults.get(token);
+        return task != null ? task : new SleepTaskResult();
     }
 
     /** Keeps the plug's heating sleep curve. */
