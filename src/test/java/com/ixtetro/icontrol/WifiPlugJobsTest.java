@@ -384,12 +384,13 @@ public class WifiPlugJobsTest {
 
     /** On the timer config screen: a daily timer of the power outlet, switching on (or off) at the time. */
     static void setDailyTimer(IxtetroWifiPlugTimerTaskConfigActivity config, boolean on, int hour, int minute) throws InterruptedException {
-        config.findViewById(R.id.txt_everyday).performClick();
+        Finger.tap(config.findViewById(R.id.txt_everyday));
         ToggleButton toggle = (ToggleButton) config.findViewById(on ? R.id.togglebtn_poweron_enable : R.id.togglebtn_poweroff_enable);
         if (!toggle.isChecked()) {
-            toggle.performClick();
+            Finger.tap(toggle);
         }
-        config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off).performClick();
+        Finger.scrollTo(config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off));
+        Finger.tap(config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off));
         Dialog picker = ShadowDialog.getLatestDialog();
         IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.hourPicker), String.format("%02d", hour));
         IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.minutePicker), String.format("%02d", minute));
@@ -550,6 +551,42 @@ public class WifiPlugJobsTest {
         waitFor("the periodic timer changed", () -> plug.getTimers().toJSONString().contains("\"at\":" + 8 * 3600));
         assertEquals(2, plug.getTimers().size());
         assertTrue(plug.getTimers().contains(oneOff));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aOneOffTimerAfterThePeriodicTaskLeavesBothOnThePlug() throws Exception {
+        user = logIn();
+        WifiPlug saved = savedPlug();
+        ListView page = openPlugPage();
+        // the timer screen, which lists the plug's timers, makes a one-off: off at 23:00 today
+        tapCardRow(page, R.id.rlayout_timer);
+        ActivityController<IxtetroWifiPlugTimerTaskActivity> first = Robolectric.buildActivity(IxtetroWifiPlugTimerTaskActivity.class, nextStarted()).setup();
+        waitFor("the plug's timers loaded (none)", () -> first.get().findViewById(R.id.rlayout_add_task).isShown());
+        Finger.tap(first.get().findViewById(R.id.img_add_task));
+        IxtetroWifiPlugTimerTaskConfigActivity config = openConfig();
+        setDailyTimer(config, false, 23, 0);
+        Finger.tap(config.findViewById(R.id.txt_once));
+        Finger.tap(config.findViewById(R.id.btn_save));
+        waitFor("the one-off timer on the plug", () -> plug.getTimers().size() == 1);
+        first.pause().stop().destroy();
+
+        // the periodic task, then the timer screen again: it lists both and adds a one-off beside them
+        ShadowToast.reset();
+        savePeriodicSwitchOn(saved, 7, 10).finish();
+        waitFor("the periodic task saved", () -> ShadowToast.getTextOfLatestToast() != null && plug.getTimers().size() == 2);
+        tapCardRow(page, R.id.rlayout_timer);
+        IxtetroWifiPlugTimerTaskActivity timers = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, nextStarted());
+        ListView list = (ListView) timers.findViewById(R.id.list_task);
+        waitFor("both timers listed", () -> list.getAdapter().getCount() == 2);
+        ScreenDump.save(timers, "plug-timers-after-periodic");
+        Finger.tap(timers.findViewById(R.id.rlayout_right_btn));
+        config = openConfig();
+        setDailyTimer(config, true, 21, 0);
+        Finger.tap(config.findViewById(R.id.txt_once));
+        Finger.tap(config.findViewById(R.id.btn_save));
+        waitFor("the second one-off on the plug", () -> plug.getTimers().size() == 3);
+        assertTrue(plug.getTimers().toJSONString().contains("\"at\":" + (7 * 3600 + 10 * 60)));
     }
 
     // ---------------------------------------------------------------- job 33: constant temperature, sleep curve

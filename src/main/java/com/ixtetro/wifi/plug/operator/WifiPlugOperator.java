@@ -406,6 +406,8 @@ public final class WifiPlugOperator implements WifiPlugService {
             operator.post(new Runnable() {
                 @Override
                 public void run() {
+                    // the plug's timers were set anew: the timer screen loads them from the plug
+                    timerTasks = new ArrayList<TimerTask2>();
                     listener.onStateResult(code == 0);
                 }
             });
