@@ -74,8 +74,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -269,6 +271,15 @@ public class WifiPlugJobsTest {
         return list;
     }
 
+    /** Taps the row of the plug's card with a finger, the page laid out again in its window. */
+    static void tapCardRow(ListView page, int row) throws InterruptedException {
+        page.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View view = page.getChildAt(0).findViewById(row);
+        Finger.scrollTo(view);
+        Finger.tap(view);
+    }
+
     // ---------------------------------------------------------------- job 31: the plug page
 
     @Test
@@ -373,12 +384,13 @@ public class WifiPlugJobsTest {
 
     /** On the timer config screen: a daily timer of the power outlet, switching on (or off) at the time. */
     static void setDailyTimer(IxtetroWifiPlugTimerTaskConfigActivity config, boolean on, int hour, int minute) throws InterruptedException {
-        config.findViewById(R.id.txt_everyday).performClick();
+        Finger.tap(config.findViewById(R.id.txt_everyday));
         ToggleButton toggle = (ToggleButton) config.findViewById(on ? R.id.togglebtn_poweron_enable : R.id.togglebtn_poweroff_enable);
         if (!toggle.isChecked()) {
             Finger.tap(toggle);
         }
-        config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off).performClick();
+        Finger.scrollTo(config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off));
+        Finger.tap(config.findViewById(on ? R.id.txt_time_on : R.id.txt_time_off));
         Dialog picker = ShadowDialog.getLatestDialog();
         IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.hourPicker), String.format("%02d", hour));
         IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.minutePicker), String.format("%02d", minute));
@@ -542,6 +554,42 @@ public class WifiPlugJobsTest {
         assertTrue(plug.getTimers().contains(oneOff));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aOneOffTimerAfterThePeriodicTaskLeavesBothOnThePlug() throws Exception {
+        user = logIn();
+        WifiPlug saved = savedPlug();
+        ListView page = openPlugPage();
+        // the timer screen, which lists the plug's timers, makes a one-off: off at 23:00 today
+        tapCardRow(page, R.id.rlayout_timer);
+        ActivityController<IxtetroWifiPlugTimerTaskActivity> first = Robolectric.buildActivity(IxtetroWifiPlugTimerTaskActivity.class, nextStarted()).setup();
+        waitFor("the plug's timers loaded (none)", () -> first.get().findViewById(R.id.rlayout_add_task).isShown());
+        Finger.tap(first.get().findViewById(R.id.img_add_task));
+        IxtetroWifiPlugTimerTaskConfigActivity config = openConfig();
+        setDailyTimer(config, false, 23, 0);
+        Finger.tap(config.findViewById(R.id.txt_once));
+        Finger.tap(config.findViewById(R.id.btn_save));
+        waitFor("the one-off timer on the plug", () -> plug.getTimers().size() == 1);
+        first.pause().stop().destroy();
+
+        // the periodic task, then the timer screen again: it lists both and adds a one-off beside them
+        ShadowToast.reset();
+        savePeriodicSwitchOn(saved, 7, 10).finish();
+        waitFor("the periodic task saved", () -> ShadowToast.getTextOfLatestToast() != null && plug.getTimers().size() == 2);
+        tapCardRow(page, R.id.rlayout_timer);
+        IxtetroWifiPlugTimerTaskActivity timers = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, nextStarted());
+        ListView list = (ListView) timers.findViewById(R.id.list_task);
+        waitFor("both timers listed", () -> list.getAdapter().getCount() == 2);
+        ScreenDump.save(timers, "plug-timers-after-periodic");
+        Finger.tap(timers.findViewById(R.id.rlayout_right_btn));
+        config = openConfig();
+        setDailyTimer(config, true, 21, 0);
+        Finger.tap(config.findViewById(R.id.txt_once));
+        Finger.tap(config.findViewById(R.id.btn_save));
+        waitFor("the second one-off on the plug", () -> plug.getTimers().size() == 3);
+        assertTrue(plug.getTimers().toJSONString().contains("\"at\":" + (7 * 3600 + 10 * 60)));
+    }
+
     // ---------------------------------------------------------------- job 33: constant temperature, sleep curve
 
     @Test
@@ -643,6 +691,60 @@ public class WifiPlugJobsTest {
         waitFor("the curve shown", () -> ((ToggleButton) sleepAgain.findViewById(R.id.togglebtn_wifiplug_power)).isChecked());
         assertEquals("23:30", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_start)).getText().toString());
         assertEquals("06:00", ((TextView) sleepAgain.findViewById(R.id.txtview_temp_end)).getText().toString());
+    }
+
+    /** Opens the sleep curve screen from the plug page's row and waits for it to load the plug's curve. */
+    static WifiPlugSleepCurveActivity openSleepCurve(ListView page) throws Exception {
+        tapCardRow(page, R.id.rlayout_sleep);
+        WifiPlugSleepCurveActivity sleep = AppStartTest.open(WifiPlugSleepCurveActivity.class, nextStarted());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sleep;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCoolingCurveShownFromThePlugIsSwitchedOnAndChanged() throws Exception {
+        user = logIn();
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
+        WifiPlug saved = savedPlug();
+        saved.setRemote_id("1201");
+        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        ListView page = openPlugPage();
+        // a short cooling curve on the plug, 22:00 to 23:00, then the app started afresh: none kept
+        WifiPlugSleepCurveActivity first = openSleepCurve(page);
+        Finger.tap(first.findViewById(R.id.imageview_edit_temp));
+        IrJobsSupport.turnTo((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.pickHour), "23");
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtOk));
+        waitFor("the curve on the plug", () -> plug.getSleepCurve().size() == 1);
+        ReflectionHelpers.setStaticField(WifiPlugOperator.class, "instance", null);
+        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+        WifiPlugOperator.hotSleepTasks = new SleepTaskResult();
+
+        // the screen shows the plug's curve; switched off, then on
+        WifiPlugSleepCurveActivity sleep = openSleepCurve(page);
+        ToggleButton cool = (ToggleButton) sleep.findViewById(R.id.togglebtn_wifiplug_power);
+        waitFor("the curve shown", cool::isChecked);
+        ScreenDump.save(sleep, "plug-sleep-curve-shown");
+        Finger.tap(cool);
+        waitFor("the curve off", () -> plug.getSleepCurve().getJSONObject(0).getIntValue("enable") == 0 && cool.isEnabled());
+        ShadowToast.reset();
+        Finger.tap(cool);
+        waitFor("the curve on", () -> ShadowToast.getTextOfLatestToast() != null && cool.isEnabled());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, plug.getSleepCurve().getJSONObject(0).getIntValue("enable"));
+
+        // its end changed to 23:30
+        Finger.tap(sleep.findViewById(R.id.imageview_edit_temp));
+        Dialog times = ShadowDialog.getLatestDialog();
+        IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.pickMinute), "30");
+        ShadowToast.reset();
+        Finger.tap(times.findViewById(R.id.txtOk));
+        waitFor("the changed curve sent", () -> ShadowToast.getTextOfLatestToast() != null && cool.isEnabled());
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        JSONArray steps = plug.getSleepCurve().getJSONObject(0).getJSONArray("timers");
+        assertEquals(90 * 60, steps.getJSONObject(steps.size() - 1).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
     }
 
     // ---------------------------------------------------------------- job 34: share by QR code, join
