@@ -38,7 +38,7 @@ public class BasicCoapChannelManager implements CoapChannelManager {
     static final long ACK_TIMEOUT = 2000L;
     static final double ACK_RANDOM_FACTOR = 1.5;
     static final int MAX_RETRANSMIT = 4;
-    static final int MAX_DATAGRAM = 1152;
+    static final int MAX_DATAGRAM = 65507;   // the largest UDP payload: a plug answers a long sleep curve in one datagram
 
     private static BasicCoapChannelManager instance;
 

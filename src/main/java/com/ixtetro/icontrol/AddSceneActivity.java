@@ -41,7 +41,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 		String name = sceneNameEdit.getText().toString().trim();
 		scene = new RemoteScene();
 		scene.setName(name);
-		scene.setDisplayImg_path(imageName);
+		scene.setDisplayImg_path(imagePath);
 		scene.setDefault_show(0);
 		scene.setDisplayText(name);
 		scene.setNote(name);

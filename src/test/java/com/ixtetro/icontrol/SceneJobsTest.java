@@ -79,7 +79,7 @@ public class SceneJobsTest {
         add.addButton.performClick();
         SceneJobsSupport.clickPositive(SceneJobsSupport.latestDialog());
         RemoteScene bedroom = storedScene("Bedroom");
-        assertTrue(bedroom != null);
+        add.getAssets().open(bedroom.getDisplayImg_path()).close();   // the picture chosen, not its name
         Intent next = shadowOf(add).getNextStartedActivity();
         assertEquals(MachineTypeSelectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(bedroom.getId(), next.getStringExtra("intent_params_scene_id"));

@@ -712,10 +712,10 @@ public class WifiPlugJobsTest {
         saved.setRemote_id("1201");
         WifiPlugOperator.getInstance(context()).addPlug(saved);
         ListView page = openPlugPage();
-        // a short cooling curve on the plug, 22:00 to 23:00, then the app started afresh: none kept
+        // a cooling curve on the plug, 22:00 to 01:00, then the app started afresh: none kept
         WifiPlugSleepCurveActivity first = openSleepCurve(page);
         Finger.tap(first.findViewById(R.id.imageview_edit_temp));
-        IrJobsSupport.turnTo((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.pickHour), "23");
+        IrJobsSupport.turnTo((PickerView) ShadowDialog.getLatestDialog().findViewById(R.id.pickHour), "01");
         Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtOk));
         waitFor("the curve on the plug", () -> plug.getSleepCurve().size() == 1);
         ReflectionHelpers.setStaticField(WifiPlugOperator.class, "instance", null);
@@ -735,7 +735,7 @@ public class WifiPlugJobsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, plug.getSleepCurve().getJSONObject(0).getIntValue("enable"));
 
-        // its end changed to 23:30
+        // its end changed to 01:30
         Finger.tap(sleep.findViewById(R.id.imageview_edit_temp));
         Dialog times = ShadowDialog.getLatestDialog();
         IrJobsSupport.turnTo((PickerView) times.findViewById(R.id.pickMinute), "30");
@@ -744,7 +744,7 @@ public class WifiPlugJobsTest {
         waitFor("the changed curve sent", () -> ShadowToast.getTextOfLatestToast() != null && cool.isEnabled());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         JSONArray steps = plug.getSleepCurve().getJSONObject(0).getJSONArray("timers");
-        assertEquals(90 * 60, steps.getJSONObject(steps.size() - 1).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
+        assertEquals(210 * 60, steps.getJSONObject(steps.size() - 1).getLongValue("timestamp") - steps.getJSONObject(0).getLongValue("timestamp"));
     }
 
     // ---------------------------------------------------------------- job 34: share by QR code, join
