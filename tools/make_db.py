@@ -57,11 +57,12 @@ MACHINE_INFO = [(TV, '电视', 'TV'), (AC, '空调', 'Air conditioner'), (FAN, '
                 (IPTV, 'IPTV', 'IPTV'), (BOX, '网络盒子', 'OTT box'), (OTHER, '其他', 'Other')]
 
 # key types of each machine type (tb_keytype_ctrtype); the model of the type lays them out in this order. Favorites and
-# Custom are no stored keys: DatabaseManager.fillDisableAndFeatureKeys adds them to each remote of the type; Favorites,
-# the bigger (BIG), goes last, so Custom keeps its place on a tall screen's first page
+# Custom are no stored keys: DatabaseManager.fillDisableAndFeatureKeys adds them to each remote of the type. Custom ends
+# the first row (menu follows the groups), so it is on the first screen at every ratio: its group is edit mode's delete
+# area (RemoteLayout.findDeleteKeyGroup), and another screen's groups exist only once it is shown
 KEYS = {
-    TV: ['power', 'mute', 'signal', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['Custom', 'Favorites'],
-    STB: ['power', 'mute', 'information', 'look_back', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS + ['power_second', 'Custom', 'Favorites'],
+    TV: ['power', 'mute', 'signal', 'home', 'back', 'Custom', 'NAV', 'VOL', 'CH', 'menu'] + DIGITS + ['Favorites'],
+    STB: ['power', 'mute', 'information', 'look_back', 'back', 'Custom', 'NAV', 'VOL', 'CH', 'menu'] + DIGITS + ['power_second', 'Favorites'],
     IPTV: ['power', 'mute', 'home', 'back', 'menu', 'NAV', 'VOL', 'CH'] + DIGITS,
     BOX: ['power', 'home', 'back', 'menu', 'setting', 'NAV', 'VOL'],
     DVD: ['power', 'open', 'title', 'menu', 'pause', 'stop', 'rewind', 'forward', 'previous', 'next', 'back', 'NAV', 'VOL'],
@@ -123,10 +124,10 @@ for _b in BRANDS:
 
 # ---------------------------------------------------------------- library remotes
 # (id, brand, machine type, serial number, NEC address, used times, key names)
-LIB = [('1001', 'Samsung', TV, 'BN59-01199F', 0x07, 90, flat(KEYS[TV][:9]) + DIGITS),
-       ('1002', 'Sony', TV, 'RM-ED047', 0x01, 60, flat(KEYS[TV][:9]) + DIGITS),
-       ('1101', 'Huawei', STB, 'EC6108V9', 0x48, 80, flat(KEYS[STB][:9]) + DIGITS),
-       ('1102', 'ZTE', STB, 'ZXV10-B700', 0x22, 50, flat(KEYS[STB][:9]) + DIGITS),
+LIB = [('1001', 'Samsung', TV, 'BN59-01199F', 0x07, 90, [k for k in flat(KEYS[TV][:10]) if k != 'Custom'] + DIGITS),
+       ('1002', 'Sony', TV, 'RM-ED047', 0x01, 60, [k for k in flat(KEYS[TV][:10]) if k != 'Custom'] + DIGITS),
+       ('1101', 'Huawei', STB, 'EC6108V9', 0x48, 80, [k for k in flat(KEYS[STB][:10]) if k != 'Custom'] + DIGITS),
+       ('1102', 'ZTE', STB, 'ZXV10-B700', 0x22, 50, [k for k in flat(KEYS[STB][:10]) if k != 'Custom'] + DIGITS),
        ('1301', 'Philips', DVD, 'DVP3680', 0x31, 20, ['power', 'open', 'pause', 'stop', 'rewind', 'forward', 'menu'] + NAV),
        ('1401', 'Epson', PJT, 'EB-C760X', 0x55, 15, ['power', 'pjt_signal', 'menu', 'back', 'pc'] + NAV),
        ('1501', 'Midea', FAN, 'FS40-13C', 0x60, 25, ['power', 'wind_velocity', 'head_shaking', 'wind_class']),

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
@@ -22,6 +25,7 @@ import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.VariableManager;
+import com.elnotra.view.remotelayout.KeyView;
 import com.elnotra.view.remotelayout.LayoutMode;
 import com.elnotra.view.remotelayout.RemoteLayout;
 import com.ixtetro.icontrol.entity.remote.KeyType;
@@ -36,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +122,33 @@ public class CustomizeRemoteJobsTest {
         panel.findViewById(R.id.btn_relayout_ok).performClick();
         SceneJobsSupport.idle();
         assertEquals(LayoutMode.NORMAL, layout.getRemoteLayoutMode());
+    }
+
+    /** In edit mode a key a finger drags from the first screen onto the Custom key is deleted from the remote. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aKeyDraggedOntoCustomInEditModeIsDeleted() throws Exception {
+        SceneJobsSupport.addBundledRemote("1001");
+        BaseRemoteActivity main = SceneJobsSupport.startApp();
+        Finger.tap(main.findViewById(R.id.rlayout_right_btn));
+        ListView menu = (ListView) SceneJobsSupport.irPage(main).menuPopupWindow.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        Finger.tap(IrJobsSupport.find(menu, TextView.class, t -> t.getText().toString().equals(main.getString(R.string.remote_menu_edit_positions))));
+        assertEquals(LayoutMode.EDIT, SceneJobsSupport.irPage(main).getRemoteLayout().getRemoteLayoutMode());
+        int[] from = new int[2];
+        int[] to = new int[2];
+        RemoteMenuJobsTest.keyView(main, KeyType.mute).getLocationInWindow(from);
+        RemoteMenuJobsTest.keyView(main, KeyType.Custom).getLocationInWindow(to);
+        View window = main.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action,
+                    from[0] + 20 + (to[0] - from[0]) * i / 10, from[1] + 20 + (to[1] - from[1]) * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to[0] + 20, to[1] + 20, 0));
+        SceneJobsSupport.idle();
+        ScreenDump.save(main, "16-key-dragged-onto-custom");
+        assertEquals(null, IrJobsSupport.find(window, KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.mute));
     }
 
     @Test

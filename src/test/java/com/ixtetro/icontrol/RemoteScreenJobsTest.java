@@ -126,12 +126,12 @@ public class RemoteScreenJobsTest {
         ViewFlipper screens = swipeToSecondScreen(main);
         KeyView one = find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.one);
         ScreenDump.save(main, "ir-6-second-screen");
-        // Favorites is drawn half as big again as a key: the model gives it that room, clear of Custom
+        // Favorites is drawn half as big again as a key: the model gives it that room, clear of the digit above it
         Rect favorites = new Rect();
-        Rect custom = new Rect();
+        Rect six = new Rect();
         find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.Favorites).getGlobalVisibleRect(favorites);
-        find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.Custom).getGlobalVisibleRect(custom);
-        assertFalse(Rect.intersects(favorites, custom));
+        find(screens.getCurrentView(), KeyView.class, k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.six).getGlobalVisibleRect(six);
+        assertFalse(Rect.intersects(favorites, six));
         int before = ZazaAudioLib.framesSent();
         press(one);
         assertArrayEquals(storedCode("1002", KeyType.one), nextFrame(before));
