@@ -18,7 +18,9 @@ marks, 560/1690 us spaces, closing mark). The air conditioner's codes each hold 
 32-bit frame (4400/4400 header, same bit timing), with function type and remarks as
 InfraredCodeBuilder and AirStateHelper read them (the remarks of a plain code name its protocol,
 which LocalIrDb.getIRPName shows for a received signal): power codes 0 = on, 1 = off; mode codes per FanMode;
-temperature codes per FanMode with the temperature in the remarks; fan codes per FanLevelMode.
+temperature codes per FanMode with the temperature in the remarks; fan codes per FanLevelMode. Its keys have
+protocol 1: a library air conditioner whose codes are the protocol's states (protocol 0 is a learned, DIY one,
+RemoteStateManager.airRemoteControlMode 3), so a spoken power request sets the power it names (SpeechFactory).
 
 tv.db is what TvForenoticeDbHelper copies on first run: user_version 329, channels, provinces, cities,
 providers and empty room-config and watch-record tables.
@@ -304,7 +306,7 @@ def build_icontrol(path):
         for n, codes in keys:
             key = '%s.%d' % (rid, K[n])
             ins('tb_key', dict(id=key, controller_id=rid, controller_src_id='', name=n, keyType=K[n], displayText='',
-                               remarks='', protocol=0))
+                               remarks='', protocol=1 if t == AC else 0))
             for i, (function, remarks, value) in enumerate(codes):
                 ins('tb_infrared', dict(id='%s.%d' % (key, i), key_id=key, key_src_id='', keyType=K[n],
                                         functionType=function, infraredValue=value, priority=i, freq=38000,

@@ -74,15 +74,14 @@ public class StandardRemoteJobsTest {
     }
 
     /** The remote shown on the main screen, its menu opened and "standard remote" tapped. */
-    static void standardFromMenu(String remoteId, boolean uei) throws Exception {
+    static void standardFromMenu(String remoteId, java.util.function.Consumer<Remote> served) throws Exception {
         IControlApplication.loadNecessaryData();
         Remote remote = DatabaseManager.getInstance().getRemoteWithKeys(remoteId);
         RemoteStateManager.getInstance().addRemoteToScene(remote, RemoteStateManager.getInstance().getScenes().get(0));
         VariableManager.setEmptyRemoteConfig(false);
         IControlApplication.loadNecessaryData();
         BaseRemoteActivity main = startToMainScreen();
-        // a remote of the UEI code format, as the library serves some
-        RemoteStateManager.getInstance().findRemoteInScenes(remoteId).setUei(uei);
+        served.accept(RemoteStateManager.getInstance().findRemoteInScenes(remoteId));
         AddRemoteJobsSupport.tapRemoteMenu(main, R.string.remote_menu_standard);
     }
 
@@ -114,7 +113,7 @@ public class StandardRemoteJobsTest {
 
     @Test
     public void aStandardRemoteFoundByTheScanIsListedAndConnectedTo() throws Exception {
-        standardFromMenu("1001", false);
+        standardFromMenu("1001", remote -> { });
         StandardRemoteActivity standard = open(StandardRemoteActivity.class, standardScreenStarted());
         BluetoothDevice yaoyao = scanFinds(standard);
         ListView list = (ListView) standard.findViewById(R.id.list_standard);
@@ -129,7 +128,7 @@ public class StandardRemoteJobsTest {
 
     @Test
     public void theConnectedStandardRemoteTellsItsVersionAndTheShownRemoteIsLoadedIntoIt() throws Exception {
-        standardFromMenu("1001", false);
+        standardFromMenu("1001", remote -> { });
         StandardRemoteActivity standard = open(StandardRemoteActivity.class, standardScreenStarted());
         BluetoothDevice yaoyao = scanFinds(standard);
         StandardRemoteDevice device = new StandardRemoteDevice(yaoyao);
@@ -160,15 +159,16 @@ public class StandardRemoteJobsTest {
 
     @Test
     public void aDiyAirConditionerIsRefused() throws Exception {
-        // the bundled Gree remote's codes carry function types: the code counts it as a DIY air conditioner
-        standardFromMenu("1201", false);
+        // learned by DIY: its codes carry function types, its keys no protocol (the bundled Gree remote's have one)
+        standardFromMenu("1201", remote -> remote.getKeys().forEach(key -> key.setProtocol(0)));
         assertEquals("DIY空调不能下载到摇摇!", ShadowToast.getTextOfLatestToast());
         assertNull(standardScreenStarted());
     }
 
     @Test
     public void aUeiFormatRemoteIsRefused() throws Exception {
-        standardFromMenu("1001", true);
+        // a remote of the UEI code format, as the library serves some
+        standardFromMenu("1001", remote -> remote.setUei(true));
         assertEquals("UEI码格式的遥控器不能下载到摇摇!", ShadowToast.getTextOfLatestToast());
         assertNull(standardScreenStarted());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
@@ -15,6 +16,7 @@ import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.air.AirState;
 import com.ixtetro.icontrol.entity.remote.air.FanMode;
@@ -110,6 +112,24 @@ public class VoiceJobsTest {
         assertTrue(shownText(dialog), ZazaAudioLib.framesSent() > before);
         int[] state = airState(nextFrame(before));
         assertEquals(24, state[2]);
+    }
+
+    @Test
+    public void sayingAirConditionerOffSendsItsOffCodeAndTheScreenShowsItOff() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1201");
+        Remote ac = RemoteStateManager.getInstance().findRemoteInScenes("1201");
+        if (RemoteStateManager.getInstance().getAirState(ac).getPower() == PowerMode.POWER_OFF) {
+            Finger.tap(AirJobsTest.airKey(main, KeyType.power));
+        }
+        assertEquals(PowerMode.POWER_ON, RemoteStateManager.getInstance().getAirState(ac).getPower());
+        int before = ZazaAudioLib.framesSent();
+        Dialog dialog = say(main, "关闭空调", "{\"keyType\":" + KeyType.power.getCode() + ",\"airstatus\":0}");
+        waitFor(() -> shownText(dialog).startsWith("识别结果为："));
+        assertEquals(0, airState(nextFrame(before))[0]);
+        idle();
+        ScreenDump.save(main, "voice-29-air-off");
+        assertEquals(PowerMode.POWER_OFF, RemoteStateManager.getInstance().getAirState(ac).getPower());
+        assertEquals(View.GONE, AirJobsTest.dashBoard(main).findViewById(R.id.img_fore).getVisibility());
     }
 
     @Test
