@@ -809,6 +809,8 @@ def emit(layout):
             a.append('android:layout_height="wrap_content"')
             if not vertical_parent:   # in a row: an equal share of its width
                 a.append('android:layout_weight="1"')
+        if v.endswith('hold_focus'):   # a field the code only parks the focus in: it takes focus (it has a size) but shows nothing
+            a = [x.replace('match_parent', '1dp').replace('wrap_content', '1dp') for x in a]
         if (layout, v) in GONE or re.search(r'(^|_)(error|failed)(_|$)', v) and fb in ('LinearLayout', 'RelativeLayout', 'FrameLayout'):
             a.append('android:visibility="gone"')   # as a failed load's notice: the code shows it, if at all, when a load fails
         if fb == 'GridView':

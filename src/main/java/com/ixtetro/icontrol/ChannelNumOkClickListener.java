@@ -25,6 +25,8 @@ final class ChannelNumOkClickListener extends ExclusiveOnClickListener {
         // The button is disabled only for the length of this method and re-enabled at the end,
         // while the upload continues on its own thread.
         activity.okButton.setEnabled(false);
+        // The number field still being typed in keeps its number only when it loses the focus.
+        activity.holdFocusEdit.requestFocus();
         activity.roomConfig.setEnable(true);
 
         DatabaseManager.getInstance().saveRoomConfig(activity.roomConfig);
