@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** Job 20: a room config for the TV guide: the set-top box remote, the provider and the channel numbers. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class RoomConfigJobsTest {
 
@@ -177,5 +180,61 @@ public class RoomConfigJobsTest {
             }
         }
         assertEquals("My cable", kept);
+    }
+
+    /** A finger opens the spinner's list and taps the row at the position. */
+    static void choose(Spinner spinner, int position) throws Exception {
+        Finger.scrollTo(spinner);
+        Finger.tap(spinner);
+        ListView rows = ((AlertDialog) SceneJobsSupport.latestDialog()).getListView();
+        Finger.tap(rows.getChildAt(position - rows.getFirstVisiblePosition()));
+    }
+
+    /** The list scrolled, as a swipe would, until its row at the position is on screen. */
+    static View rowAt(ListView list, int position) {
+        while (list.getLastVisiblePosition() < position) {
+            list.scrollListBy(list.getHeight() / 2);
+            SceneJobsSupport.idle();
+        }
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void aRoomSavedAfterAnotherProvinceKeepsBothChannelNumbersTyped() throws Exception {
+        SceneJobsSupport.addBundledRemote("1101");
+        SceneJobsSupport.startApp();
+        RoomConfigMainActivity rooms = AppStartTest.open(RoomConfigMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomConfigMainActivity.class));
+        Finger.tap(rooms.findViewById(R.id.rlayout_right_btn));
+        final RoomConfigEditActivity_ edit = AppStartTest.open(RoomConfigEditActivity_.class, shadowOf(rooms).getNextStartedActivity());
+        SceneJobsSupport.waitFor(() -> remotesOffered(edit));
+        choose(edit.provinceSpinner, 1);
+        SceneJobsSupport.waitFor(() -> remotesOffered(edit));
+        ScreenDump.save(edit, "20-room-other-province");
+        assertTrue(edit.nextStepBtn.isEnabled());
+        Finger.scrollTo(edit.nextStepBtn);
+        Finger.tap(edit.nextStepBtn);
+        final RoomlConfigChannelNumActivity nums = AppStartTest.open(RoomlConfigChannelNumActivity.class,
+                shadowOf(edit).getNextStartedActivity());
+        SceneJobsSupport.waitFor(() -> nums.channelNumList.getAdapter() != null && !nums.loadingDialog.isShowing());
+        // the first two channels (the list's first row is a letter): switched on, numbered 21 and 22
+        for (int position = 1; position <= 2; position++) {
+            View row = rowAt(nums.channelNumList, position);
+            if (!enabled(nums, ((TextView) row.findViewById(R.id.txtview_room_config_channel_num_item_channel_name)).getText())) {
+                Finger.scrollTo(row.findViewById(R.id.imgbtn_room_config_channel_num_item_enable_choose));
+                Finger.tap(row.findViewById(R.id.imgbtn_room_config_channel_num_item_enable_choose));
+                row = rowAt(nums.channelNumList, position);
+            }
+            AccountJobsSupport.typeInto(row.findViewById(R.id.edittxt_room_config_channel_num_item_channel_num), "2" + position);
+        }
+        ScreenDump.save(nums, "20-room-two-numbers");
+        Finger.tap(nums.okButton);
+
+        List<RoomConfig> saved = DatabaseManager.getInstance().getAllRoomConfigs();
+        StringBuilder numbers = new StringBuilder();
+        for (ChannelNum num : saved.get(saved.size() - 1).getChannelNums()) {
+            numbers.append(num.getNum()).append(' ');
+        }
+        assertTrue(numbers.toString(), numbers.indexOf("21 ") >= 0 && numbers.indexOf("22 ") >= 0);
     }
 }
