@@ -93,7 +93,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -205,7 +204,7 @@ public class WifiPlugJobsTest {
                     });
                     done.countDown();
                 });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
+        waitFor("the login", () -> done.getCount() == 0);
         assertNotNull("login failed", answer[0]);
         VariableManager.getInstance().setUserAutoLogin(true);
         VariableManager.getInstance().setUserInfo(answer[0]);

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 /**
  * Base of the cloud services. A request goes out on the service's own threads: the Request is
  * written as JSON, encrypted with DesCipher and posted to the service's address; the answer is
- * decrypted, parsed into a Response and handed to the callback on that same thread. Any failure
+ * decrypted, parsed into a Response and handed to the callback on the main thread. Any failure
  * hands the callback null.
  *
  * The Java system property icontrol.server (for example http://127.0.0.1:8080), when set,

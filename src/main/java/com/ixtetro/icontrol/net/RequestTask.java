@@ -1,5 +1,8 @@
 package com.ixtetro.icontrol.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.JSON;
 import com.ixtetro.icontrol.util.Logger;
 
@@ -11,7 +14,7 @@ import java.net.URL;
 
 /**
  * Posts one request and hands the parsed answer (or null on any failure) to its callback, on
- * the thread that runs it.
+ * the main thread, as the callbacks update views.
  */
 final class RequestTask implements Runnable {
 	private final Request request;
@@ -63,6 +66,12 @@ final class RequestTask implements Runnable {
 				conn.disconnect();
 			}
 		}
-		this.callback.onResponse(response);
+		final Response answer = response;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				RequestTask.this.callback.onResponse(answer);
+			}
+		});
 	}
 }

@@ -2,9 +2,10 @@ package com.ixtetro.icontrol.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.ixtetro.icontrol.entity.Gender;
 import com.ixtetro.icontrol.entity.SearchParam;
@@ -52,8 +53,12 @@ public class ServicesOnStandInServerTest {
         System.clearProperty(BaseService.SERVER_PROPERTY);
     }
 
+    /** The services answer on the main thread: its looper runs while the test waits. */
     private static void await(CountDownLatch latch) throws InterruptedException {
-        assertTrue("no answer from the service", latch.await(20, TimeUnit.SECONDS));
+        for (int i = 0; i < 400 && !latch.await(50, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no answer from the service", 0, latch.getCount());
     }
 
     private static Context context() {
