@@ -489,32 +489,31 @@ public final class WifiRemoteControlFragment extends Fragment{
 				volBgView.setImageBitmap(decodeResource(R.drawable.bg_vol_wifi_en));
 			}
 
-			// Replaced further down by volBgLayoutParams, which sets 16*s by 48*s.
+			// Replaced further down by volBgLayoutParams, which sets the same 4*s by 12*s.
 			RelativeLayout.LayoutParams volumeLayoutParams = new RelativeLayout.LayoutParams(
 					4 * s, 12 * s);
 			volBgView.setLayoutParams(volumeLayoutParams);
 
 			RelativeLayout.LayoutParams volUpLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			// Evaluates left to right to 16*s. With s=10 that is 160.
-			volUpLayoutParams.width = 4 * s * 4 * 4 / 4;
-			volUpLayoutParams.height = 4 * s * 4 * 4 / 4;
+			volUpLayoutParams.width = 4 * s;
+			volUpLayoutParams.height = 4 * s;
 			volUpLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			volUpLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			volUpView.setLayoutParams(volUpLayoutParams);
 
 			RelativeLayout.LayoutParams volDownLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			volDownLayoutParams.width = 4 * s * 4 * 4 / 4;
-			volDownLayoutParams.height = 4 * s * 4 * 4 / 4;
+			volDownLayoutParams.width = 4 * s;
+			volDownLayoutParams.height = 4 * s;
 			volDownLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			volDownLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			volDownView.setLayoutParams(volDownLayoutParams);
 
 			RelativeLayout.LayoutParams volumelayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-			volumelayoutParams.width = 4 * s * 4 * 4 / 4;
-			volumelayoutParams.height = 4 * s * 4 * 12 / 4;
+			volumelayoutParams.width = 4 * s;
+			volumelayoutParams.height = 12 * s;
 			// Puts the volume column right of the pad. The pad starts at (count-14)/2*s and spans
 			// 14*s, and a gap of count/36*s follows. With s=10 and count=36: 110+140+10=260. If
 			// count is below 36, the gap is 0.
@@ -525,8 +524,8 @@ public final class WifiRemoteControlFragment extends Fragment{
 
 			RelativeLayout.LayoutParams volBgLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-			volBgLayoutParams.width = 4 * s * 4 * 4 / 4;
-			volBgLayoutParams.height = 4 * s * 4 * 12 / 4;
+			volBgLayoutParams.width = 4 * s;
+			volBgLayoutParams.height = 12 * s;
 			volBgView.setLayoutParams(volBgLayoutParams);
 
 			volumeLayout.setLayoutParams(volumelayoutParams);

@@ -3,12 +3,12 @@ package com.elnotra.ott;
 import static com.elnotra.ott.OttJobsSupport.appTile;
 import static com.elnotra.ott.OttJobsSupport.dragAboveGrid;
 import static com.elnotra.ott.OttJobsSupport.openBoxScreen;
-import static com.elnotra.ott.OttJobsSupport.tabPage;
 import static com.elnotra.ott.OttJobsSupport.tabView;
 import static com.elnotra.ott.OttJobsSupport.tap;
 import static com.elnotra.ott.OttJobsSupport.textView;
 import static com.elnotra.ott.OttJobsSupport.touch;
 import static com.elnotra.ott.OttJobsSupport.waitFor;
+import static com.elnotra.ott.OttJobsSupport.waitForPageInSight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -121,6 +119,20 @@ public class OttBoxJobsTest {
         assertEquals(null, appTile(grid, "Games"));
     }
 
+    /** A finger on Vol+, Vol- and Back, in the column right of the pad, sends each one's key to the box. */
+    @Test
+    public void aFingerOnTheVolumeKeysAndBackSendsTheirKeysToTheBox() throws Exception {
+        BaseRemoteActivity main = openBoxScreen(RuntimeEnvironment.getApplication());
+        // the screen opens on the tab shown last: the Remote tab brings the keys
+        Finger.tap(main.findViewById(R.id.remote));
+        waitForPageInSight(main, 0);
+        ScreenDump.save(main, "ott-volume-back");
+        Finger.tap(tabView(main, 0, R.id.stb_yinliangjia));
+        Finger.tap(tabView(main, 0, R.id.stb_yinliangjian));
+        Finger.tap(tabView(main, 0, R.id.stb_fanhui));
+        waitFor("Vol+, Vol- and Back on the box", () -> BoxStandIn.commands().containsAll(Arrays.asList("key:24", "key:25", "key:4")));
+    }
+
     /** A finger on an app's tile of the apps page opens the app on the box. */
     @Test
     public void aFingerOnAnAppTileOpensTheAppOnTheBox() throws Exception {
@@ -129,13 +141,7 @@ public class OttBoxJobsTest {
         Finger.tap(main.findViewById(R.id.app_manage));
         DragGridView grid = (DragGridView) tabView(main, 2, R.id.gridView1);
         waitFor("the box's apps", () -> appTile(grid, "Player") != null);
-        // the pager slides to the page as the screen draws its frames
-        View screen = main.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor("the apps page in sight", () -> {
-            screen.draw(frame);
-            return tabPage(main, 2).getLeft() == ((View) tabPage(main, 2).getParent()).getScrollX();
-        });
+        waitForPageInSight(main, 2);
         ScreenDump.save(main, "ott-apps-tile");
 
         Finger.tap(appTile(grid, "Player").findViewById(R.id.layout));

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -137,6 +139,16 @@ final class OttJobsSupport {
     static View tabView(Activity main, int index, int id) {
         View page = tabPage(main, index);
         return page == null ? null : page.findViewById(id);
+    }
+
+    /** Waits until the box's tab page at index is in sight: the pager slides to it as the screen draws its frames. */
+    static void waitForPageInSight(Activity main, int index) throws InterruptedException {
+        View screen = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor("the tab page in sight", () -> {
+            screen.draw(frame);
+            return tabPage(main, index).getLeft() == ((View) tabPage(main, index).getParent()).getScrollX();
+        });
     }
 
     /** A tap as a person makes it: not within half a second of the one before (the app drops such double taps). */
