@@ -32,8 +32,13 @@ public class ShadowLatticeTCLFP {
     private static boolean fitted;
     private static boolean open;
 
-    /** The accessory's end of the bridge: it takes the commands the bridge hands on (onCommandSent, state 0). */
-    static final class Link extends IIrDAServiceCallbackStub {
+    /**
+     * The accessory app's end of the bridge: it keeps the rooms and programmes the bridge hands it, and while
+     * the accessory is open takes the commands the bridge hands on (onCommandSent, state 0).
+     */
+    public static final class Link extends IIrDAServiceCallbackStub {
+        public volatile Rooms rooms;
+        public volatile ProgramInfo[] programmes;
 
         @Override
         public IBinder asBinder() {
@@ -59,10 +64,12 @@ public class ShadowLatticeTCLFP {
 
         @Override
         public void onRooms(Rooms rooms) {
+            this.rooms = rooms;
         }
 
         @Override
         public void onProgramInfo(ProgramInfo[] programInfos) {
+            programmes = programInfos;
         }
     }
 

@@ -30,12 +30,9 @@ import com.ixtetro.irda.Brand;
 import com.ixtetro.irda.Device;
 import com.ixtetro.irda.IIrDAService;
 import com.ixtetro.irda.IIrDAServiceCallback;
-import com.ixtetro.irda.IIrDAServiceCallbackStub;
 import com.ixtetro.irda.IrCommand;
 import com.ixtetro.irda.IrDAManager;
 import com.ixtetro.irda.IrDAService;
-import com.ixtetro.irda.ProgramInfo;
-import com.ixtetro.irda.Rooms;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
 
@@ -62,39 +59,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IrDAJobsTest {
-
-    /** The accessory app's callback: keeps what the bridge hands it. */
-    static final class AccessoryApp extends IIrDAServiceCallbackStub {
-        volatile Rooms rooms;
-        volatile ProgramInfo[] programmes;
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Override
-        public void onClientCount(int count) {
-        }
-
-        @Override
-        public void onCommandSent(int state, IrCommand irCommand) {
-        }
-
-        @Override
-        public void onDeviceSync(int status, IrCommand irCommand, Device deviceData) {
-        }
-
-        @Override
-        public void onRooms(Rooms rooms) {
-            this.rooms = rooms;
-        }
-
-        @Override
-        public void onProgramInfo(ProgramInfo[] programInfos) {
-            programmes = programInfos;
-        }
-    }
 
     @ClassRule
     public static final StandInServerRule server = new StandInServerRule();
@@ -133,7 +97,7 @@ public class IrDAJobsTest {
         // the start loads every remote's keys (the welcome screen's StartLoadRunnable); saveRemotes loads the displayed one's
         com.elnotra.app.IControlApplication.loadAllData();
         BaseRemoteActivity main = startToMainScreen();
-        AccessoryApp accessory = new AccessoryApp();
+        ShadowLatticeTCLFP.Link accessory = new ShadowLatticeTCLFP.Link();
         bindAsAccessory(accessory);
 
         SceneActivity scenes = SceneJobsTest.openScenes(main);
@@ -163,7 +127,7 @@ public class IrDAJobsTest {
         startToMainScreen();
         TvJobsSupport.wifiOn();
         StandInServer.addForenotice(TvJobsSupport.programme(7391, 1, "新闻联播", -10, 20, ", 76,"));
-        AccessoryApp accessory = new AccessoryApp();
+        ShadowLatticeTCLFP.Link accessory = new ShadowLatticeTCLFP.Link();
         IIrDAService bridge = bindAsAccessory(accessory);
 
         List<String> brands = new ArrayList<String>();
