@@ -125,11 +125,16 @@ for _b in BRANDS:
     BRAND_NO.setdefault(_b[2], uid('brand', _b[2]))
 
 # ---------------------------------------------------------------- library remotes
+def stored_keys(kind):
+    """A library TV's or box's keys: the type's up to menu (Custom is no stored key), then the digits."""
+    return [k for k in flat(KEYS[kind][:10]) if k != 'Custom'] + DIGITS
+
+
 # (id, brand, machine type, serial number, NEC address, used times, key names)
-LIB = [('1001', 'Samsung', TV, 'BN59-01199F', 0x07, 90, [k for k in flat(KEYS[TV][:10]) if k != 'Custom'] + DIGITS),
-       ('1002', 'Sony', TV, 'RM-ED047', 0x01, 60, [k for k in flat(KEYS[TV][:10]) if k != 'Custom'] + DIGITS),
-       ('1101', 'Huawei', STB, 'EC6108V9', 0x48, 80, [k for k in flat(KEYS[STB][:10]) if k != 'Custom'] + DIGITS),
-       ('1102', 'ZTE', STB, 'ZXV10-B700', 0x22, 50, [k for k in flat(KEYS[STB][:10]) if k != 'Custom'] + DIGITS),
+LIB = [('1001', 'Samsung', TV, 'BN59-01199F', 0x07, 90, stored_keys(TV)),
+       ('1002', 'Sony', TV, 'RM-ED047', 0x01, 60, stored_keys(TV)),
+       ('1101', 'Huawei', STB, 'EC6108V9', 0x48, 80, stored_keys(STB)),
+       ('1102', 'ZTE', STB, 'ZXV10-B700', 0x22, 50, stored_keys(STB)),
        ('1301', 'Philips', DVD, 'DVP3680', 0x31, 20, ['power', 'open', 'pause', 'stop', 'rewind', 'forward', 'menu'] + NAV),
        ('1401', 'Epson', PJT, 'EB-C760X', 0x55, 15, ['power', 'pjt_signal', 'menu', 'back', 'pc'] + NAV),
        ('1501', 'Midea', FAN, 'FS40-13C', 0x60, 25, ['power', 'wind_velocity', 'head_shaking', 'wind_class']),
