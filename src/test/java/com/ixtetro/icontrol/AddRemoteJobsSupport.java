@@ -329,9 +329,14 @@ final class AddRemoteJobsSupport {
 
     /** Taps the list's row at the position with a finger, the list scrolled to it first as a swipe would. */
     static void tapRow(ListView list, int row) throws InterruptedException {
+        Finger.tap(rowAt(list, row));
+    }
+
+    /** The list's row at the position, the list scrolled to it first as a swipe would. */
+    static View rowAt(ListView list, int row) {
         list.setSelection(row);
         idle();
-        Finger.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
+        return list.getChildAt(row - list.getFirstVisiblePosition());
     }
 
     /** The texts of all rows of a list, one line each. */

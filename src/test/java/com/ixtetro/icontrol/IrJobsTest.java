@@ -106,18 +106,6 @@ public class IrJobsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** Taps the list's row that shows the text. */
-    private static void tapRow(ListView list, String text) throws InterruptedException {
-        idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), TextView.class, t -> text.equals(t.getText().toString())) != null) {
-                Finger.tap(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row shown says " + text);
-    }
-
     @Test
     public void theDeviceChooserInMoreSwitchesTheDongleToThePickedModel() throws Exception {
         saveRemotes("1001");
@@ -131,7 +119,7 @@ public class IrJobsTest {
         Finger.tap(more.findViewById(R.id.linearlayout_more_app_set_device));
         Dialog chooser = ShadowDialog.getLatestDialog();
         ListView list = (ListView) chooser.findViewById(R.id.alertdialo_listview);
-        tapRow(list, "Power-ZaZa");
+        AddRemoteJobsSupport.tapRowShowing(list, "Power-ZaZa");
         Finger.tap(chooser.findViewById(R.id.positiveButton));
         waitFor(() -> DeviceManager.getInstance().getDeviceType() == DeviceType.POWER_ZAZA
                 && DeviceManager.getInstance().isDevConnected());

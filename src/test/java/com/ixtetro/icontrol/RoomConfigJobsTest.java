@@ -190,15 +190,6 @@ public class RoomConfigJobsTest {
         Finger.tap(rows.getChildAt(position - rows.getFirstVisiblePosition()));
     }
 
-    /** The list scrolled, as a swipe would, until its row at the position is on screen. */
-    static View rowAt(ListView list, int position) {
-        while (list.getLastVisiblePosition() < position) {
-            list.scrollListBy(list.getHeight() / 2);
-            SceneJobsSupport.idle();
-        }
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     @Test
     public void aRoomSavedAfterAnotherProvinceKeepsBothChannelNumbersTyped() throws Exception {
         SceneJobsSupport.addBundledRemote("1101");
@@ -219,11 +210,11 @@ public class RoomConfigJobsTest {
         SceneJobsSupport.waitFor(() -> nums.channelNumList.getAdapter() != null && !nums.loadingDialog.isShowing());
         // the first two channels (the list's first row is a letter): switched on, numbered 21 and 22
         for (int position = 1; position <= 2; position++) {
-            View row = rowAt(nums.channelNumList, position);
+            View row = AddRemoteJobsSupport.rowAt(nums.channelNumList, position);
             if (!enabled(nums, ((TextView) row.findViewById(R.id.txtview_room_config_channel_num_item_channel_name)).getText())) {
                 Finger.scrollTo(row.findViewById(R.id.imgbtn_room_config_channel_num_item_enable_choose));
                 Finger.tap(row.findViewById(R.id.imgbtn_room_config_channel_num_item_enable_choose));
-                row = rowAt(nums.channelNumList, position);
+                row = AddRemoteJobsSupport.rowAt(nums.channelNumList, position);
             }
             AccountJobsSupport.typeInto(row.findViewById(R.id.edittxt_room_config_channel_num_item_channel_num), "2" + position);
         }
