@@ -63,6 +63,7 @@ public class WidgetJobsTest {
     public void theRemoteWidgetShowsTheSavedRemotesKeysAndSendsTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Remote stb = addBundledRemote("1101");
+        Remote tv = addBundledRemote("1001");
         startApp();
         plugInDongle();
 
@@ -89,6 +90,31 @@ public class WidgetJobsTest {
         Robolectric.buildService(MyAppWidgetService.class, tap).create().startCommand(0, 1);
         waitFor(() -> ZazaAudioLib.framesSent() > before);
         assertArrayEquals(code(stb, KeyType.vol_down), ZazaAudioLib.lastFrame());
+
+        // the TV's tab shows its keys: its VOL+ and VOL- send, and the box's tab takes the finger back
+        tapAndServe(widget.findViewById(R.id.yk2));
+        widget = widgets.getViewFor(id);
+        ScreenDump.save(onHomeScreen(widget, 250, 180), "23-remote-widget-tv");
+        for (int key : new int[] {R.id.yk1, R.id.yk2, R.id.tv_yinliangjia, R.id.tv_yinliangjian, R.id.tv_ykapp}) {
+            assertTakesAFinger(widget.findViewById(key));
+        }
+        int volUp = ZazaAudioLib.framesSent();
+        tapAndServe(widget.findViewById(R.id.tv_yinliangjia));
+        waitFor(() -> ZazaAudioLib.framesSent() > volUp);
+        assertArrayEquals(code(tv, KeyType.vol_up), ZazaAudioLib.lastFrame());
+        int volDown = ZazaAudioLib.framesSent();
+        tapAndServe(widget.findViewById(R.id.tv_yinliangjian));
+        waitFor(() -> ZazaAudioLib.framesSent() > volDown);
+        assertArrayEquals(code(tv, KeyType.vol_down), ZazaAudioLib.lastFrame());
+        tapAndServe(widget.findViewById(R.id.yk1));
+        assertNotNull(widgets.getViewFor(id).findViewById(R.id.stb_dianyuan));
+    }
+
+    /** A finger on a widget's view, and the widget service run with what it sent. */
+    private static void tapAndServe(View view) throws Exception {
+        Finger.tap(view);
+        Robolectric.buildService(MyAppWidgetService.class, startedService(MyAppWidgetService.class)).create().startCommand(0, 1);
+        idle();
     }
 
     @Test
