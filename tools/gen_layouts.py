@@ -567,7 +567,7 @@ LABELS = {  # labels where the id says too little
     'textPhone': 'Phone', 'textService': 'Service', 'textWeb': 'Website', 'textWechart': 'WeChat',
     'txt_timerTask_description': 'The plug turns on and off at the times set here.', 'txt_unregister': 'Remove the main account',
     'txtview_wifi_disconnected': '@string/wifi_not_connect', 'txt_wifiplug_name': '@string/wifi_plug', 'btn_wifiplug_new': 'Add a Wi-Fi plug',
-    'txtview_wifiplug_mac': 'MAC address', 'air_advanced_wind_temp_symbol': '\u00b0C', 'tv_ykapp': 'Open the app',
+    'txtview_wifiplug_mac': 'MAC address', 'air_advanced_wind_temp_symbol': '\u00b0C',
     'txtView_rename_scene_old_name': 'Current name', 'txt_remote_info': 'Remote',
     'search': '@string/start_search', 'img_no_standard': 'Scan again', 'imgview_tvshow': 'Poster', 'img_tuzivideo_cover': 'Poster',
     'imgview_gridview_item_fore_img': 'Poster', 'img_button': 'Categories', 'imgview_scanning': 'Scan',
