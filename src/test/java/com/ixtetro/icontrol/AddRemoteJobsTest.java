@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -215,6 +217,7 @@ public class AddRemoteJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exactMatchSendsTestKeysAndTheConfirmedRemoteIsDownloadedIntoTheScene() throws Exception {
         AddRemoteJobsSupport.plugInDongle();
         MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
@@ -228,9 +231,16 @@ public class AddRemoteJobsTest {
         int sent = ZazaAudioLib.framesSent();
         AddRemoteJobsSupport.waitFor(() -> AddRemoteJobsSupport.find(match.findViewById(R.id.rlayout_exact_match_test_key), TestKeyView.class) != null);
         ScreenDump.save(match, "11-exact-match-test-key");
+        // the title, No and Yes show whole without scrolling; the assist part's Cancel and OK wait until the code offers help
+        for (int id : new int[] {R.id.txtview_title, R.id.btn_exact_match_confirm_code_no, R.id.btn_exact_match_confirm_code_yes}) {
+            Rect seen = new Rect();
+            assertTrue(match.getResources().getResourceEntryName(id), match.findViewById(id).getGlobalVisibleRect(seen)
+                    && seen.height() == match.findViewById(id).getHeight());
+        }
+        assertFalse(match.findViewById(R.id.btn_cancel).isShown() || match.findViewById(R.id.btn_confirm).isShown());
         AddRemoteJobsSupport.press(AddRemoteJobsSupport.find(match.findViewById(R.id.rlayout_exact_match_test_key), TestKeyView.class));
         AddRemoteJobsSupport.waitFor(() -> ZazaAudioLib.framesSent() > sent && match.findViewById(R.id.btn_exact_match_confirm_code_yes).isEnabled());
-        AddRemoteJobsSupport.tap(match.findViewById(R.id.btn_exact_match_confirm_code_yes));
+        Finger.tap(match.findViewById(R.id.btn_exact_match_confirm_code_yes));
 
         // the local library's Sony TV is the one candidate; its confirmed power key ends the match
         assertMainScreenShows(sceneId, "1002", "Sony TV RM-ED047");
