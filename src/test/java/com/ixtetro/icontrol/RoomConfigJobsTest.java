@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,11 +163,14 @@ public class RoomConfigJobsTest {
         RoomConfigEditActivity_ edit = addRoom();
         selectCity(edit, edit.citySpinner.getAdapter().getCount() - 1);
         // a city's last provider is the entry for one of one's own: Next waits until it is named and confirmed
+        // its field shows only then, in the spinner's place, under a screen that says what the name field takes
+        assertFalse(edit.customProviderEdit.isShown());
         select(edit.providerSpinner, edit.providerSpinner.getAdapter().getCount() - 1);
-        edit.customProviderEdit.setText("My cable");
-        SceneJobsSupport.pause();
-        edit.customProviderOkBtn.performClick();
-        SceneJobsSupport.idle();
+        assertTrue(edit.customProviderEdit.isShown() && !edit.providerSpinner.isShown());
+        assertTrue(ScreenDump.save(edit, "20-room-own-provider-field").contains(edit.getString(R.string.label_room_name)));
+        AccountJobsSupport.typeInto(edit.customProviderEdit, "My cable");
+        Finger.scrollTo(edit.customProviderOkBtn);
+        Finger.tap(edit.customProviderOkBtn);
         numberFirstChannelAndSave(selectRemoteThenNext(edit, "1102", "20-room-own-provider"), "20-room-own-provider");
 
         // the provider typed is kept as one of the city's providers, under the room's provider id
