@@ -59,6 +59,7 @@ public class SettingsJobsTest {
         MoreActivity more = openMore();
         assertEquals(R.drawable.icon_toggle_checked, toggleImage(more));
         assertFalse("English shows no voice switch", more.findViewById(R.id.imgbutton_set_voice).isShown());
+        assertFalse("no notice applies, so no empty notice row", more.findViewById(R.id.linearlayout_more_ixtetro_notice).isShown());
         click(more, R.id.imgbutton_set_wifi);
         assertEquals(R.drawable.icon_toggle_uncheck, toggleImage(more));
         CheckBox auto = (CheckBox) more.findViewById(R.id.checkbox_select_dev_auto);
