@@ -629,7 +629,10 @@ IMAGES = {  # (layout, id) -> (attribute, drawable): an image view's picture whe
     ('layout_auto_match_controller', 'imgview_sending_flag'): ('src', 'img_test_remote_ico'),
     ('layout_machine_type_select', 'imgbtn_right'): ('background', '@android:color/transparent'),   # a plug scan in test mode only
     ('fragment_forenotice', 'imgbtn_hide_forenotice_fragment'): ('background', 'selector_hide_down'),   # the list starts shown
-    ('standard_probe_item', 'img_ico'): ('src', 'standard_icon')}   # a standard remote's row (a plug's row sets its own)
+    ('standard_probe_item', 'img_ico'): ('src', 'standard_icon'),   # a standard remote's row (a plug's row sets its own)
+    ('statebar_appoint_notice', 'imgbtn_appoint_delete'): ('src', 'img_appoint_delete'),   # the reminder's delete
+    ('statebar_appoint_notice', 'imgview_fore'): ('src', 'img_appoint_show')}   # its programme's picture until the code sets one
+DARK_TEXT = {('statebar_appoint_notice', 'txtview_fore_appoint_notice')}   # on the notification's white: dark text
 TOGGLES = {'imgbutton_set_voice', 'imgbutton_set_wifi', 'imgbutton_set_menu_ok_end', 'imgbutton_set_digital_head',
            'imgbutton_set_vibrate', 'imgbutton_set_repeat_vibrate', 'imgbutton_audio_reversal',
            'imgbtn_room_config_channel_num_item_enable_choose'}
@@ -842,6 +845,8 @@ def emit(layout):
                 a.append('android:clickable="false"')
         if (fb in BUTTONS or fb == 'TextView') and (v in LABELS or layout + '/' + v in LABELS or v not in TEXTED):
             a.append('android:text="%s"' % label(layout, v))
+        if (layout, v) in DARK_TEXT:
+            a.append('android:textColor="@color/dialog_content_black"')
         if fb == 'ToggleButton':
             a += ['android:textOn="%s: on"' % plain(label(layout, v)), 'android:textOff="%s: off"' % plain(label(layout, v))]
         if fb in ('ImageView', 'ImageButton'):
