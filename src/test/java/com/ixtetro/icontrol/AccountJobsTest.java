@@ -234,7 +234,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void theRegisterScreensPasswordLengthWordsAreTheLengthsItTakes() throws Exception {
+    public void theRegisterScreensPasswordLengthWordsAreTheLengthsItTakesAndAKnownAddressIsToldInSentences() throws Exception {
+        registerAndLogIn("hal@example.com", "secret8");
         TiQiaLoginActivity login = AppStartTest.open(TiQiaLoginActivity_.class, new Intent(RuntimeEnvironment.getApplication(), TiQiaLoginActivity_.class));
         Finger.tap(login.findViewById(R.id.txtview_tiqia_login_register));
         TiQiaRegistActivity register = (TiQiaRegistActivity) openNext(TiQiaRegistActivity_.class);
@@ -257,5 +258,16 @@ public class AccountJobsTest {
         type(register, R.id.editText_tiqia_register_password, "abcdefghijklmnopqrstuvwxyz".substring(0, longest + 1));
         Finger.tap(register.findViewById(R.id.btn_tiqia_register));
         assertEquals(words, ShadowToast.getTextOfLatestToast());
+
+        // hal registered again: the address stands between two sentences
+        type(register, R.id.editText_tiqia_register_password, "secret8");
+        Finger.scrollTo(register.findViewById(R.id.imgbtn_register_user_select_birthday));
+        Finger.tap(register.findViewById(R.id.imgbtn_register_user_select_birthday));
+        Finger.tap(AccountJobsSupport.latestDialog().findViewById(R.id.positiveButton));
+        Finger.scrollTo(register.findViewById(R.id.btn_tiqia_register));
+        Finger.tap(register.findViewById(R.id.btn_tiqia_register));
+        Dialog known = dialogSaying("hal@example.com");
+        String said = texts(known.getWindow().getDecorView());
+        assertTrue(said, Pattern.compile("\\w: hal@example\\.com\\. \\p{Lu}").matcher(said).find());
     }
 }
