@@ -119,6 +119,8 @@ public class RemoteMenuJobsTest {
         slide(main);
         assertTrue(main.drawerLayout.isDrawerOpen(main.slidingMenuLayout));
         ScreenDump.save(main, "header-side-menu");
+        String connected = ((TextView) main.findViewById(R.id.textIrInfo)).getText().toString();
+        assertTrue(connected, connected.matches("(?s).*\\w: \\S.*"));   // the emitter's name apart from the words before it
         assertTrue(((android.widget.ImageView) main.findViewById(R.id.imgview_user_icon)).getDrawable() != null);   // its word, More
         // open, the side menu's left icon takes it back
         Finger.tap(main.findViewById(R.id.imgbtn_left));
