@@ -139,7 +139,7 @@ final class RemoteMessageHandler extends Handler {
         } else if (msg.what == 1111108) {
             // nothing to do for this message
         } else if (msg.what == 101) {
-            activity.remotePresenter.displayMenu();
+            activity.remotePresenter.deleteDisplayedRemote();
         } else if (msg.what == 1111109) {
             // The pay prompt needs a loaded remote that VariableManager reports as unpaid.
             // Otherwise the message is ignored.

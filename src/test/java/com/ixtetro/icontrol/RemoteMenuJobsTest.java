@@ -150,6 +150,39 @@ public class RemoteMenuJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRemoteMenusDeleteAsksThenOkRemovesTheShownRemoteAndCancelKeepsIt() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1001", "1002");
+        String samsung = DatabaseManager.getInstance().getRemoteWithKeys("1001").getName();
+        Finger.tap(askToDelete(main).findViewById(R.id.negativeButton));
+        assertTrue(row(main, samsung) >= 0);
+        assertTrue(ids(DatabaseManager.getInstance().getAllScenes().get(0).getRemotes()).contains("1001"));
+
+        Dialog ask = askToDelete(main);
+        ScreenDump.save(ask, "delete-remote-confirm");
+        Finger.tap(ask.findViewById(R.id.positiveButton));
+        assertEquals(-1, row(main, samsung));
+        assertTrue(!ids(DatabaseManager.getInstance().getAllScenes().get(0).getRemotes()).contains("1001"));
+        // the screen goes on to the remote left
+        assertEquals("1002", main.currentRemote.getId());
+        assertEquals(DatabaseManager.getInstance().getRemoteWithKeys("1002").getName(), main.titleView.getText().toString());
+        ScreenDump.save(main, "delete-remote-after");
+    }
+
+    /** The header's right button, the remote menu's Delete with a finger; returns the dialog that asks. */
+    static Dialog askToDelete(BaseRemoteActivity main) throws Exception {
+        Finger.tap(main.findViewById(R.id.imgbtn_right));
+        ListView menu = (ListView) SceneJobsSupport.irPage(main).menuPopupWindow.getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        AddRemoteJobsSupport.tapRowShowing(menu, main.getString(R.string.remote_menu_delete));
+        Dialog ask = SceneJobsSupport.latestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(main.getString(R.string.dialog_notice_delete_remote, main.currentRemote.getName()),
+                ((TextView) ask.findViewById(R.id.txtView_notice_delete_remote)).getText().toString());
+        return ask;
+    }
+
+    @Test
     public void aFavouriteChannelAddedOnTheTvRemoteSendsItsDigitKeys() throws Exception {
         BaseRemoteActivity main = mainScreenWithDongle("1001");
         RemoteScreenJobsTest.swipeToSecondScreen(main);

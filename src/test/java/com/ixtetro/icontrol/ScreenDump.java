@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -21,10 +22,18 @@ public final class ScreenDump {
 
     /** Writes the visible views with their ids and texts, and a picture of the window; returns the text. */
     public static String save(Activity activity, String name) throws IOException {
+        return save(activity.getWindow().getDecorView(), activity.getClass().getName(), name);
+    }
+
+    /** The same for a dialog: its own window, drawn without the screen under it. */
+    public static String save(Dialog dialog, String name) throws IOException {
+        return save(dialog.getWindow().getDecorView(), dialog.getClass().getName(), name);
+    }
+
+    private static String save(View root, String title, String name) throws IOException {
         File dir = new File("target/screens");
         dir.mkdirs();
-        View root = activity.getWindow().getDecorView();
-        StringBuilder text = new StringBuilder(activity.getClass().getName()).append('\n');
+        StringBuilder text = new StringBuilder(title).append('\n');
         dump(root, 0, text);
         try (OutputStream out = new FileOutputStream(new File(dir, name + ".txt"))) {
             out.write(text.toString().getBytes(StandardCharsets.UTF_8));
