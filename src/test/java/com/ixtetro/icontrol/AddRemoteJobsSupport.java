@@ -237,7 +237,7 @@ final class AddRemoteJobsSupport {
         return upload(DatabaseManager.getInstance().getRemoteWithKeys(bundledId), name);
     }
 
-    private static String upload(Remote remote, String name) throws Exception {
+    static String upload(Remote remote, String name) throws Exception {
         String id = UUID.randomUUID().toString().replace("-", "");
         remote.setId(id);
         remote.setName(name);

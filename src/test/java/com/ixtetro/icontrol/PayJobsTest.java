@@ -21,10 +21,10 @@ import com.elnotra.billing.RemotePayManager;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.util.PrefsProvider;
 import com.elnotra.util.RemoteStateManager;
+import com.elnotra.util.RemoteUtils;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
-import com.ixtetro.icontrol.net.RemoteService;
 import com.ixtetro.icontrol.util.NameChecker;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
@@ -35,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.UUID;
 
 /**
  * Job 24, paid remotes: a remote another user shared through the server, downloaded and saved into a scene,
@@ -53,19 +51,11 @@ public class PayJobsTest {
     private static Remote sharedRemoteSavedIntoAScene() throws Exception {
         IControlApplication.loadNecessaryData();
         Remote upload = DatabaseManager.getInstance().getRemoteWithKeys("1001");
-        String id = UUID.randomUUID().toString().replace("-", "");
-        upload.setId(id);
-        upload.setName("Shared TV " + id.substring(0, 4));
         upload.setAuthor_id("someone-else");
-        final int[] uploaded = {-1};
-        RemoteService.getInstance(RuntimeEnvironment.getApplication()).uploadRemote(upload, (code, brand) -> uploaded[0] = code);
-        waitUntil("the upload", () -> uploaded[0] != -1);
-        final Remote[] downloaded = {null};
-        RemoteService.getInstance(RuntimeEnvironment.getApplication()).downloadRemote(id, null, (code, remote) -> downloaded[0] = remote);
-        waitUntil("the download", () -> downloaded[0] != null);
+        Remote remote = AddRemoteJobsSupport.download(AddRemoteJobsSupport.upload(upload, "Shared TV"));
         RemoteStateManager states = RemoteStateManager.getInstance();
-        states.addRemoteToScene(downloaded[0], states.getScenes().get(0));
-        return downloaded[0];
+        states.addRemoteToScene(remote, states.getScenes().get(0));
+        return remote;
     }
 
     @Test
@@ -118,10 +108,20 @@ public class PayJobsTest {
         click(AccountJobsSupport.latestDialog(), R.id.pay_one);
         assertEquals(string(R.string.pay_buy_failure), ShadowToast.getTextOfLatestToast());
 
-        // Delete on an expired trial asks the remote screen to delete the remote
-        RemotePayManager.getInstance().remotePay(remote.getId(), remote.getName(), null, SkinStyle.fromCode(remote.getStyle()), host, callback);
-        click(dialogSaying(string(R.string.pay_trial_end)), R.id.negativeButton);
-        assertEquals(1, deleted[0]);
+        // Delete on an expired trial, over the main screen showing that remote, asks; OK removes it from the
+        // side menu and the scene
+        IrJobsSupport.freshDeviceLayer();
+        IControlApplication.saveDisplayedRemoteId(remote.getId());
+        BaseRemoteActivity main = IrJobsSupport.startToMainScreen();
+        assertEquals(remote.getId(), main.currentRemote.getId());
+        int rows = RemoteMenuJobsTest.sideMenu(main).size();
+        String named = RemoteUtils.getRemoteName(remote);
+        RemotePayManager.getInstance().remotePay(remote.getId(), named, null, SkinStyle.fromCode(remote.getStyle()), main, main.uiHandler);
+        Finger.tap(dialogSaying(string(R.string.pay_trial_end)).findViewById(R.id.negativeButton));
+        Finger.tap(dialogSaying(main.getString(R.string.dialog_notice_delete_remote, named)).findViewById(R.id.positiveButton));
+        assertEquals(rows - 1, RemoteMenuJobsTest.sideMenu(main).size());
+        assertFalse(RemoteMenuJobsTest.ids(DatabaseManager.getInstance().getAllScenes().get(0).getRemotes()).contains(remote.getId()));
+        IrJobsSupport.exitApp();
 
         // with a coin the test gave, buying spends it through the pay service
         StandInServer.giveCoins("pay@example.com", 1, 0);
