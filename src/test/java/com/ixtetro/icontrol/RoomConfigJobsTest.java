@@ -147,6 +147,8 @@ public class RoomConfigJobsTest {
         RoomConfigEditActivity_ edit = addRoom();
         selectCity(edit, 0);
         select(edit.providerSpinner, 0);
+        // a cable provider's room takes a set-top box remote: its spinner and match show, the TV box choice doesn't
+        assertTrue(edit.remoteSpinner.isShown() && edit.goMatchRemoteBtn.isShown() && !edit.ottSpinner.isShown());
         numberFirstChannelAndSave(selectRemoteThenNext(edit, box.getId(), "20-room-config"), "20-room-config");
 
         RoomConfig room = savedNumberedRoom(box.getId());
