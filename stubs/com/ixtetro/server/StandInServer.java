@@ -20,7 +20,7 @@
  *
  * Start: StandInServer.start(0) returns the bound port (then set icontrol.server to
  * "http://127.0.0.1:" + port), or from a shell: java com.ixtetro.server.StandInServer [port].
- * Only the JDK (com.sun.net.httpserver) and fastjson are used.
+ * Only the JDK (com.sun.net.httpserver), fastjson and the app's KeyType and MachineType enums are used.
  */
 package com.ixtetro.server;
 
@@ -29,6 +29,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.util.TypeUtils;
+import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -491,7 +493,15 @@ public final class StandInServer {
 
     private static int machineType(JSONObject remote) {
         JSONObject machine = remote.getJSONObject("machine");
-        return machine == null ? -1 : machine.getIntValue("machineType");
+        return machine == null ? -1 : typeCode(machine.get("machineType"), false);
+    }
+
+    /** A machine or key type of a stored remote: a number, or the name of the app's enum constant (fastjson writes enums by name), read as its code. */
+    private static int typeCode(Object type, boolean key) {
+        if (type instanceof String && !((String) type).matches("-?\\d+")) {
+            return key ? KeyType.valueOf((String) type).getCode() : MachineType.valueOf((String) type).getCode();
+        }
+        return type == null ? 0 : TypeUtils.castToInt(type);
     }
 
     private static String brandNumber(JSONObject remote) {
@@ -594,10 +604,10 @@ public final class StandInServer {
                 if (value == null) {
                     continue;
                 }
-                List<Integer> list = marks.get(key.getIntValue("keyType"));
+                List<Integer> list = marks.get(typeCode(key.get("keyType"), true));
                 if (list == null) {
                     list = new ArrayList<Integer>();
-                    marks.put(key.getIntValue("keyType"), list);
+                    marks.put(typeCode(key.get("keyType"), true), list);
                 }
                 list.add(irMark(value));
             }
@@ -637,7 +647,7 @@ public final class StandInServer {
             JSONArray testKeys = new JSONArray();
             for (Object o : remote.getJSONArray("keys")) {
                 JSONObject key = (JSONObject) ((JSONObject) o).clone();
-                if (key.getIntValue("keyType") != nextKey) {
+                if (typeCode(key.get("keyType"), true) != nextKey) {
                     continue;
                 }
                 JSONArray irs = new JSONArray();
