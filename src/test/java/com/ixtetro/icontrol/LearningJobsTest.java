@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,9 +20,14 @@ import com.elnotra.dev.DeviceType;
 import com.elnotra.dev.ShadowLatticeIRS;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.view.remotelayout.KeyView;
+import com.elnotra.view.remotelayout.TestKeyView;
 import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.server.StandInServerRule;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 12 and 15: learning a remote's signals with a phone whose IR transceiver receives. */
+/** Jobs 12 and 15, and exact match's (11) help: learning a remote's signals with a phone whose IR transceiver receives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowLatticeIRS.class)
 public class LearningJobsTest {
@@ -125,16 +132,17 @@ public class LearningJobsTest {
     @Test
     public void physicalMatchSendsTheLearnedCodeToTheServerWhichFindsTheOneRemoteWithIt() throws Exception {
         AddRemoteJobsSupport.emptyScenes();
-        AddRemoteJobsSupport.uploadToCloud("1002", "Lounge TV");
         PhysicalRemoteMatchActivity_ match = openPhysicalMatchForSonyTv();
-        // the user presses the asked key on the remote in hand: the cloud remote is a copy of the bundled 1002
+        // the remote in hand is known only to the cloud: a copy of the bundled 1002 whose asked key sends a code of its own
         KeyView testKey = ReflectionHelpers.getField(match.matchFragment, "keyView");
-        byte[] code = null;
-        for (RemoteKey key : DatabaseManager.getInstance().getRemoteWithKeys("1002").getKeys()) {
+        byte[] code = {0x01, 0x5A, 0x00, (byte) 0xAD, 0x00, 0x16, 0x00, 0x16, 0x00, 0x41, 0x00, 0x16};
+        Remote remote = DatabaseManager.getInstance().getRemoteWithKeys("1002");
+        for (RemoteKey key : remote.getKeys()) {
             if (key.getKeyType() == testKey.getKey().getKeyType()) {
-                code = key.getInfrareds().get(0).getInfraredValues();
+                key.getInfrareds().get(0).setInfraredValues(code);
             }
         }
+        AddRemoteJobsSupport.upload(remote, "Lounge TV");
         ShadowLatticeIRS.hear(38000, code);
         AddRemoteJobsSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         ScreenDump.save(match, "12-physical-match-learned");
@@ -150,6 +158,43 @@ public class LearningJobsTest {
         ShadowLatticeIRS.hear(38000, POWER);
         AddRemoteJobsSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("没有结果, 跳转到型号收集页面", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exactMatchOffersAfterSixWrongRemotesToLearnTheKeyOfTheUsersOwnRemote() throws Exception {
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        List<String> uploaded = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            uploaded.add(AddRemoteJobsSupport.uploadToCloud("1001", "Samsung TV " + i));
+        }
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Samsung"));
+        ExactMatchRemoteActivity_ match = AddRemoteJobsSupport.openNext(ExactMatchRemoteActivity_.class);
+        View no = match.findViewById(R.id.btn_exact_match_confirm_code_no);
+        // the server's candidates are tested: the user sends each one's test key and answers No, a second apart (quicker taps are dropped)
+        for (int i = 0; i < 6; i++) {
+            AddRemoteJobsSupport.waitFor(() -> AddRemoteJobsSupport.find(match.findViewById(R.id.rlayout_exact_match_test_key), TestKeyView.class) != null);
+            assertTrue(uploaded.contains(match.matchingRemotes.get(match.curMatchedIndex).getId()) && !match.findViewById(R.id.textInfo).isShown());
+            int sent = ShadowLatticeIRS.framesSent();
+            AddRemoteJobsSupport.press(AddRemoteJobsSupport.find(match.findViewById(R.id.rlayout_exact_match_test_key), TestKeyView.class));
+            AddRemoteJobsSupport.waitFor(() -> ShadowLatticeIRS.framesSent() > sent && no.isEnabled());
+            Thread.sleep(1000);
+            Finger.tap(no);
+        }
+        // after the sixth No the app asks whether to learn a key of the user's own remote, Cancel and OK in No and Yes's place
+        assertTrue(match.findViewById(R.id.textInfo).isShown() && match.findViewById(R.id.btn_confirm).isShown() && !no.isShown());
+        ScreenDump.save(match, "11-exact-match-offers-learning");
+        Finger.tap(match.findViewById(R.id.btn_confirm));
+        // OK: it listens for the Power key of the user's remote, which the screen asks for
+        AddRemoteJobsSupport.waitFor(() -> match.listening);
+        assertTrue(match.findViewById(R.id.testKeyPower).isShown() && !match.findViewById(R.id.textInfo).isShown());
+        assertTrue(ScreenDump.save(match, "11-exact-match-waits-for-key").contains(match.getString(R.string.exact_match_assist_press_key)));
+        // Cancel goes back to testing
+        Finger.tap(match.findViewById(R.id.btn_cancel));
+        assertTrue(no.isShown());
     }
 
     /** From the app's start to the physical match of a Sony TV, waiting for the key it asks for. */
