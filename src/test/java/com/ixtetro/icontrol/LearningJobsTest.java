@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,7 @@ public class LearningJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void physicalMatchSendsTheLearnedCodeToTheServerWhichFindsTheOneRemoteWithIt() throws Exception {
         AddRemoteJobsSupport.emptyScenes();
         PhysicalRemoteMatchActivity_ match = openPhysicalMatchForSonyTv();
@@ -146,6 +148,8 @@ public class LearningJobsTest {
         ShadowLatticeIRS.hear(38000, code);
         AddRemoteJobsSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         ScreenDump.save(match, "12-physical-match-learned");
+        // the net notice is not this screen's, and the question with No and Yes waits hidden in its group for a signal being received
+        assertFalse(match.findViewById(R.id.txtview_net_disable_notice).isShown() || match.findViewById(R.id.btn_physical_remote_match_confirm_code_yes).isShown());
         // the server's answer held exactly one remote: the screen ends the match with it
         assertEquals("结果唯一,结束匹配 ", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(code, testKey.getKey().getInfrareds().get(0).getInfraredValues());
