@@ -599,15 +599,16 @@ public final class StandInServer {
             if (irs == null) {
                 continue;
             }
+            int keyType = typeCode(key.get("keyType"), true);
             for (int j = 0; j < irs.size(); j++) {
                 Object value = irs.getJSONObject(j).get("infraredValues");
                 if (value == null) {
                     continue;
                 }
-                List<Integer> list = marks.get(typeCode(key.get("keyType"), true));
+                List<Integer> list = marks.get(keyType);
                 if (list == null) {
                     list = new ArrayList<Integer>();
-                    marks.put(typeCode(key.get("keyType"), true), list);
+                    marks.put(keyType, list);
                 }
                 list.add(irMark(value));
             }
