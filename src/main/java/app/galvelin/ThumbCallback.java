@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import com.example.autoscrollviewpager.ImageCallback;
 
-// Puts a loaded icon on the view tagged with its URL, or else on the holder's cover view.
+// Puts a loaded icon on the view tagged with its URL, or else on the holder's cover view if it still carries that URL.
 final class ThumbCallback implements ImageCallback {
     final ItemAdapter adapter;
     
@@ -24,7 +24,7 @@ final class ThumbCallback implements ImageCallback {
             ImageView iconview = (ImageView)adapter.view.findViewWithTag(url);
             if(iconview!=null){
                 iconview.setImageBitmap(bitmap);
-            }else{
+            }else if(url!=null && url.equals(holder.coverView.getTag())){
                 holder.coverView.setImageBitmap(bitmap);
             }
         }
