@@ -54,6 +54,7 @@ final class CustomMessageHandler extends UmengMessageHandler
                 remoteviews.setImageViewBitmap(R.id.notification_large_icon, getLargeIcon(context, umessage));
                 remoteviews.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, umessage));
                 builder.setContent(remoteviews);
+                builder.setSmallIcon(getSmallIconId(context, umessage));
                 notification = builder.build();
                 // The custom view is assigned on the built notification as well as through the
                 // builder.
