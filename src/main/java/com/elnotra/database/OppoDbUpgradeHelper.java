@@ -58,14 +58,16 @@ public final class OppoDbUpgradeHelper {
         Logger.info("OppoDbUpgradeHelper", "getOppoRemoteIds....获取oppo“遥控器”用户的遥控器id集合..####....");
 
         List<String> remoteIds = null;
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
 
             Logger.info("OppoDbUpgradeHelper", "getDb......获取db操作对象...####....");
             File dbFile = context.getDatabasePath("RemoteData.db");
-            SQLiteDatabase db = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            db = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
             Logger.info("OppoDbUpgradeHelper", "getDb......获取db操作对象....db = " + db);
             if ( db != null ) {
-                Cursor cursor = db.rawQuery("select _id from tb_remote", null);
+                cursor = db.rawQuery("select _id from tb_remote", null);
                 Logger.info("OppoDbUpgradeHelper", "getOppoRemoteIds.....#####....cursor.count = " + cursor.getCount());
 
                 while (cursor.moveToNext()) {
@@ -78,14 +80,19 @@ public final class OppoDbUpgradeHelper {
                         remoteIds.add(id);
                     }
                 }
-                cursor.close();
-                db.close();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error error) {
             error.printStackTrace();
+        } finally {
+            if ( cursor != null ) {
+                cursor.close();
+            }
+            if ( db != null ) {
+                db.close();
+            }
         }
 
         Logger.info("OppoDbUpgradeHelper", "getOppoRemoteIds.....#####....ids = " );
