@@ -41,6 +41,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.entity.remote.RemoteSource;
 import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.util.DeviceUtil;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -354,17 +355,17 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             // brand_cn takes precedence over brand_tw. When both are null or empty, py stays an
             // empty string rather than null.
             if (brand_cn != null && !brand_cn.equals("")) {
-                py = PinyinUtils.toPinyin(brand_cn).toUpperCase();
+                py = PinyinUtils.toLetters(brand_cn).toUpperCase();
                 // 插入品牌首拼
                 Logger.warn("RemoteSQLiteHelper", "fillBrandPinyin.......插入品牌  首拼....brand_cn=" + brand_cn + ",py=" + py);
             } else if (brand_tw != null && !brand_tw.equals("")) {
-                py = PinyinUtils.toPinyin(brand_tw).toUpperCase();
+                py = PinyinUtils.toLetters(brand_tw).toUpperCase();
                 // 插入品牌首拼
                 Logger.warn("RemoteSQLiteHelper", "fillBrandPinyin.......插入品牌 首拼....brand_tw=" + brand_tw + ",py=" + py);
             }
             cv.put("py", py);
 
-            // This uses the same precedence and the same PinyinUtils call as py above.
+            // This uses the same precedence as py above, but stores the full pinyin.
             if (brand_cn != null && !brand_cn.equals("")) {
                 pinyin = PinyinUtils.toPinyin(brand_cn).toUpperCase();
                 // 插入品牌拼音
@@ -1144,6 +1145,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         }
         if (oldDBVer >= 90) {
             sqLiteDatabase.execSQL("insert into tb_zaza_volume_setting select id,volume,device,setting_type from temp_tb_zaza_volume_setting");
+            sqLiteDatabase.execSQL("insert into tb_brand_usage_statistics (id,brand_number,machine_type) select id,brand_number,machine_type from temp_tb_brand_usage_statistics");
         }
 
 
@@ -2469,16 +2471,18 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 		if( !dbCopied && initialized ){
 
 
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 Logger.e("RemoteSQLiteHelper","第一次运行app，加载标准库!!");
-                InputStream is = context.getAssets().open("databases/icontrol.db");
+                is = context.getAssets().open("databases/icontrol.db");
                 byte[] bs = new byte[256];
                 int count = 0;
 
                 File dbFile = new File(context.getDatabasePath("tailfun_data").getAbsolutePath());
                 Logger.e("RemoteSQLiteHelper","database filePath = " + context.getDatabasePath("tailfun_data").getAbsolutePath());
 
-                FileOutputStream fos = new FileOutputStream(dbFile);
+                fos = new FileOutputStream(dbFile);
 
                 while ((count = is.read(bs)) != -1) {
                     fos.write(bs, 0, count);
@@ -2490,6 +2494,9 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
 
 
@@ -3127,6 +3134,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             getSQLiteDatabase().execSQL(sql, new Object[]{String.valueOf(remoteId)});
             SQLiteDatabase db = getSQLiteDatabase();
             db.beginTransaction();
+            try {
             for (RemoteKeyInfo k : keyInfos) {
                 sql = "insert into tb_air_fan_layout (controller_id,key_type,size,row,column,key_id) values (?,?,?,?,?,?)";
                 db.execSQL(sql, new Object[]{
@@ -3138,7 +3146,9 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
                         String.valueOf(k.getLabel())});
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                db.endTransaction();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -3401,6 +3411,16 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         super.close();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * 获取所有场景关联的遥控器列表，一个场景关联多个遥控器，一个遥控器可以被多个场景关联
      *
@@ -3640,8 +3660,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             values.put("id", remote.getId());
             values.put("name", remote.getName());
             values.put("style", remote.getStyle());
-            values.put("displayImg_path", remote.getBackgroundImg_path());
-            values.put("backgroundImg_path", remote.getDisplayImg_path());
+            values.put("displayImg_path", remote.getDisplayImg_path());
+            values.put("backgroundImg_path", remote.getBackgroundImg_path());
             // The stored source type is always either oppo_831s or download. Every other incoming
             // type becomes download.
             if (remote.getCtr_source_type() != RemoteSource.oppo_831s.getCode())
@@ -3762,8 +3782,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             values.put("displayText", key.getDisplayText());
             values.put("remarks", key.getRemarks());
             values.put("protocol", key.getProtocol());
-            database.insert("tb_key", null, values);
-            if(key.getInfrareds() != null) {
+            long keyRowId = database.insert("tb_key", null, values);
+            if(key.getInfrareds() != null && keyRowId != -1) {
                 for (InfraredKey infrared : key.getInfrareds()) {
                     ContentValues values2 = new ContentValues();
                     // Infrared and position rows always get a new id: a random UUID with its
@@ -3859,8 +3879,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             values.put("displayText", key.getDisplayText());
             values.put("remarks", key.getRemarks());
             values.put("protocol", key.getProtocol());
-            database.insert("tb_key", null, values);
-            if(key.getInfrareds() != null) {
+            long keyRowId = database.insert("tb_key", null, values);
+            if(key.getInfrareds() != null && keyRowId != -1) {
                 for (InfraredKey infrared : key.getInfrareds()) {
                     // Null entries and entries without values are skipped, but the key row above
                     // has already been written. Such a key can end up with fewer signals than it
@@ -4381,6 +4401,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 			ctr.setModel_id(mCursor.getString(mCursor
 					.getColumnIndex("model_id")));
 			ctr.setNote(mCursor.getString(mCursor.getColumnIndex("note")));
+			ctr.setAuthor_id(mCursor.getString(mCursor.getColumnIndex("author_id")));
 
 			ctr.setAuthor(getUser(ctr.getAuthor_id()));
 			ctr.setMachine(getMachine(ctr.getMachine_id()));
@@ -4816,6 +4837,9 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 			db.execSQL("CREATE TABLE tb_brand ( `id` integer  PRIMARY KEY AUTOINCREMENT, `brand_number` varchar(50) NOT NULL DEFAULT '', `brand_cn` varchar(100) NOT NULL DEFAULT '', `brand_tw` varchar(100) NOT NULL DEFAULT '', `brand_en` varchar(100) NOT NULL DEFAULT '', `brand_ja` varchar(100) NOT NULL DEFAULT '', `brand_other` varchar(100) NOT NULL DEFAULT '',`pinyin` varchar(50) default '',`remarks` varchar(100) NOT NULL DEFAULT '', py varchar(50) not null default '');");
 
 			db.execSQL("CREATE TABLE `tb_brand_usage_statistics` (`id` integer primary key AUTOINCREMENT,`brand_number` VARCHAR(50) NOT NULL,`machine_type` integer NOT NULL DEFAULT -1);");
+
+			db.execSQL("drop table if exists tb_brand_used");
+			db.execSQL("CREATE TABLE `tb_brand_used` ( `id` integer  PRIMARY KEY AUTOINCREMENT,`brand_number` varchar(50) NOT NULL DEFAULT '', `brand_cn` varchar(100) NOT NULL DEFAULT '', `brand_tw` varchar(100) NOT NULL DEFAULT '', `brand_en` varchar(100) NOT NULL DEFAULT '', `brand_ja` varchar(100) NOT NULL DEFAULT '', `brand_other` varchar(100) NOT NULL DEFAULT '',`pinyin` varchar(100) NOT NULL DEFAULT '', `py` varchar(20) NOT NULL DEFAULT '', `remarks` varchar(100) NOT NULL DEFAULT '')");
 
 			db.execSQL("drop table if exists tb_zaza_volume_setting");
 			db.execSQL("CREATE TABLE tb_zaza_volume_setting (id integer primary key autoincrement,volume integer default 100,device varchar(100),setting_type integer default 0);");
