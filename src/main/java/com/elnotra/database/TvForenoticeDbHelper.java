@@ -651,6 +651,7 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
      config = new RoomConfig();
      config.setId(cursor.getInt(cursor.getColumnIndex("id")));
      config.setConfig_name(cursor.getString(cursor.getColumnIndex("config_name")));
+     config.setProvince_id(cursor.getInt(cursor.getColumnIndex("province_id")));
      config.setCity_id(cursor.getInt(cursor.getColumnIndex("city_id")));
      config.setProvider_id(cursor.getInt(cursor.getColumnIndex("provider_id")));
      config.setRemote_id(cursor.getString(cursor.getColumnIndex("remote_id")));
@@ -938,6 +939,8 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
      db2.setTransactionSuccessful();
      db2.endTransaction();
      cursor3.close();
+
+     moveChannelVoice(db2, tmp_db);
 
      tmp_db.close();
      // The temporary copy is closed before its file is deleted.
