@@ -136,6 +136,9 @@ public final class AudioDevice extends BaseIRDevice {
                     this.recorder = new AudioRecord(audioSource, 44100, channelConfig, audioFormat, bufferSize);
                     this.recorder.startRecording();
                 } catch (Throwable th) {
+                    if (this.recorder != null) {
+                        this.recorder.release();
+                    }
                     this.recorder = null;
                 }
             }
