@@ -210,7 +210,9 @@ public final class BleDeviceManager implements BluetoothAdapter.LeScanCallback, 
                             if (value == 102) {
                                 startNextRequest();
                             } else {
+                                state = 0;
                                 failAllRequests(value);
+                                resetState();
                             }
                             break;
                         }
@@ -689,10 +691,14 @@ public final class BleDeviceManager implements BluetoothAdapter.LeScanCallback, 
         if (state != 1 && state != 3) {
             return false;
         } else {
+            boolean running = state == 3;
             state = 3;
             CommandState reqState = new CommandState(command);
             reqState.device = listener;
             requestQueue.add(reqState);
+            if (running) {
+                return true;
+            }
             if (state != 1 && state != 3) {
                 return false;
             } else {
