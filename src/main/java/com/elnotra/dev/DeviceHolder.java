@@ -4,6 +4,7 @@ import com.ixtetro.icontrol.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 设备通信中间层。
@@ -26,9 +27,9 @@ public final class DeviceHolder {
     //轮询回包缓存的间隔（毫秒）
     private static long pollInterval = 100L;
     //等待完成 标志
-    private boolean waitDone;
+    private volatile boolean waitDone;
     //接收错误  标志
-    private boolean receiveError;
+    private volatile boolean receiveError;
     //停止 标志
     boolean stopped;
     //消息缓存
@@ -75,7 +76,7 @@ public final class DeviceHolder {
             waitDone = false;
             receiverRunning = false;
         }
-        irDataCache = new HashMap<Integer, IControlIRData>();
+        irDataCache = new ConcurrentHashMap<Integer, IControlIRData>();
         //缓冲区
         receiveBuffer = new ReceiveBuffer(this);
         waitDone = false;
@@ -235,7 +236,7 @@ public final class DeviceHolder {
     public final boolean sendCommand(int commandType, int msgId) {
         Logger.debug("DeviceHolder", "send......cmdType=" + commandType + ",cmdId=" + msgId);
         boolean result = false;
-        if ((this.device == null) || (this.device.getType() == DeviceType.USB_IXTETRO)) {
+        if ((this.device != null) && (this.device.getType() == DeviceType.USB_IXTETRO)) {
             // Records the command so receiveFrame can resend it after an empty read.
             this.lastCmdType = commandType;
             this.lastMsgId = msgId;
