@@ -369,8 +369,8 @@ public final class DeviceManager {
 		BaseIRDevice ret = null;
 		switch (devType) {
 			case LATTICE_UART:
-				// LATTICE_UART and LATTICE_OPPO both map to TLOPPOUartDevice.
-				ret = TLOPPOUartDevice.getInstance(IControlApplication.getAppContext());
+				// LATTICE_UART maps to TLUartDevice; LATTICE_OPPO maps to TLOPPOUartDevice.
+				ret = TLUartDevice.getInstance(IControlApplication.getAppContext());
 				break;
 				
 			case LATTICE_I2C:
