@@ -10,6 +10,7 @@ import android.os.Handler;
 public final class HTCIRDevice extends BaseIRDevice {
     private static HTCIRDevice instance = null;
     private static final Object waitLock = new Object();
+    private static boolean notified = false;
     private final Handler handler = new HtcIRHandler(this);
     int retryCount = 0;
     int statusCode = 0;
@@ -51,11 +52,16 @@ public final class HTCIRDevice extends BaseIRDevice {
     public final IControlIRData receive() {
         // Starts a native receive, then waits for notifyWaiter. After an interrupt it still reads
         // whatever data is there.
+        synchronized (waitLock) {
+            notified = false;
+        }
         receiveIR(1800);
         // Blocks until notifyWaiter() is called
         synchronized (waitLock) {
             try {
-                waitLock.wait();
+                while (!notified) {
+                    waitLock.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -87,6 +93,7 @@ public final class HTCIRDevice extends BaseIRDevice {
      */
     static void notifyWaiter() {
         synchronized (waitLock) {
+            notified = true;
             waitLock.notify();
         }
     }
