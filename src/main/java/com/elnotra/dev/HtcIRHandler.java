@@ -39,6 +39,8 @@ final class HtcIRHandler extends Handler {
                if (htcDevice.statusCode != 6 && htcDevice.retryCount < 5) {
                   htcDevice.retryCount++;
                   HTCIRDevice.access$5300(htcDevice);
+               } else {
+                  HTCIRDevice.notifyWaiter();
                }
             } else {
                // Success wakes the waiter and returns early, so statusCode keeps its previous
