@@ -191,7 +191,7 @@ public final class IxtetroBlueStd extends BaseIRDevice implements ReceiveCallbac
       if (i == 0) {
          status = 1;
       } else {
-         if (i < 13) {
+         if (i <= 13) {
             i = name.getBytes(Charset.forName("UTF-8")).length;
          }
 
