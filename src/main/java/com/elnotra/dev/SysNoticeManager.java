@@ -125,9 +125,9 @@ public final class SysNoticeManager {
             }
          } else {
             Logger.warn("ActivieServiceManager", "isNeedShowSysNotice......$$$$$$$$$$$$$$$$.......用户选择的“不再提示");
-            // 24 * 3600 * 1000L is 86,400,000 ms. end_time minus now must be below it, and the
-            // notice must not have been force-opened before.
-            if (end_time.getTime() - now.getTime() < 24 * 3600 * 1000L && !IControlApplication.isForceOpenedNotice(notice.getNotice_number())) {
+            // 24 * 3600 * 1000L is 86,400,000 ms. end_time minus now must be positive and below it,
+            // and the notice must not have been force-opened before.
+            if (now.before(end_time) && end_time.getTime() - now.getTime() < 24 * 3600 * 1000L && !IControlApplication.isForceOpenedNotice(notice.getNotice_number())) {
                Logger.warn("ActivieServiceManager",
                      "isNeedShowSysNotice......$$$$$$$$$$$$$$$$$$$$...............用户选择的“不再提示”，但是当前时间是通知的最后一天，而且此次通知未强制通知过");
                // Recorded before the language check, so the forced showing is used up even when
