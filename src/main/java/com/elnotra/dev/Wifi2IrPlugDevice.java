@@ -57,7 +57,7 @@ public final class Wifi2IrPlugDevice extends BaseIRDevice {
 		// The client is chosen from WifiPlugOperator.currentPlug, not from plugInfo: MQTT when the
 		// plug is on the network, CoAP otherwise.
 		if (WifiPlugOperator.currentPlug.isNet()) {
-			wifiClient = PlugMqttCommunicator.getInstance(user.getToken(), WifiPlugOperator.currentPlug,context);
+			wifiClient = PlugMqttCommunicator.getInstance(user==null?"ccc":user.getToken(), WifiPlugOperator.currentPlug,context);
 		} else {
 			// A null user is tolerated here, with "ccc" passed in place of a token.
 			wifiClient = new PlugCoapCommunicator(user==null?"ccc":user.getToken(), WifiPlugOperator.currentPlug,context);
