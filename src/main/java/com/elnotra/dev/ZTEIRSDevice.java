@@ -11,6 +11,7 @@ public final class ZTEIRSDevice extends BaseIRDevice {
 
    private static final Object lock = new Object();
    private static ZTEIRSDevice instance;
+   private static boolean notified;
 
    private final SmartIr.ReceiveCallback receiveCallback;
    private final SmartIr.TransmitCallback transmitCallback;
@@ -57,6 +58,7 @@ public final class ZTEIRSDevice extends BaseIRDevice {
     */
    static void notifyWaiters() {
       synchronized (ZTEIRSDevice.lock) {
+         ZTEIRSDevice.notified = true;
          ZTEIRSDevice.lock.notify();
       }
    }
@@ -84,16 +86,23 @@ public final class ZTEIRSDevice extends BaseIRDevice {
    @Override
    public final IControlIRData receive() {
 
+      synchronized (ZTEIRSDevice.lock) {
+         ZTEIRSDevice.notified = false;
+      }
+
       // The result is not checked, so the wait below happens whether or not receiving started.
       receiveIR(1800);
 
       synchronized (ZTEIRSDevice.lock) {
          try {
             // No timeout. The wait ends only on notifyWaiters, such as from cancel, or on
-            // interruption, and receiveData is read in either case.
-            ZTEIRSDevice.lock.wait();
+            // interruption, and receiveData is read only after notifyWaiters.
+            while (!ZTEIRSDevice.notified) {
+               ZTEIRSDevice.lock.wait();
+            }
          } catch (InterruptedException ex) {
-            ex.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
          }
       }
 
