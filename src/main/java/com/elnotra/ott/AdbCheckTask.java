@@ -8,7 +8,8 @@ public final void run()
 {
 	Log.e("BaseActivity", "checkAdbOK thread");
 	// Marks the client initialized only when the adb connect output contains "connected".
-	if (StbManager.runAdb(new StringBuilder().append("adb connect ").append(client.getHost()).toString()).contains("connected"))
+	String host = client.getHost();
+	if (host != null && host.matches("[^-\\s]\\S*") && StbManager.runAdb(new StringBuilder().append("adb connect ").append(host).toString()).contains("connected"))
 		client.markInitialized();
 }
 }
