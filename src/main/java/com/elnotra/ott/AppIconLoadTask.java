@@ -27,8 +27,12 @@ final class AppIconLoadTask implements Runnable {
 			try {
 				final InputStream stream = StreamOpener.openStream(app
 						.getDownloadUrl());
-				final Bitmap bitmap = BitmapFactory.decodeStream(stream);
-				app.setIcon(new BitmapDrawable(bitmap));
+				try {
+					final Bitmap bitmap = BitmapFactory.decodeStream(stream);
+					app.setIcon(new BitmapDrawable(bitmap));
+				} finally {
+					stream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
