@@ -146,7 +146,8 @@ public final class AppInfo implements Serializable, Comparable {
 	@Override
 	public final boolean equals(final Object app2) {
 		if (app2 instanceof AppInfo) {
-			return ((AppInfo) app2).packageName.equals(this.packageName);
+			final String other = ((AppInfo) app2).packageName;
+			return other == null ? this.packageName == null : other.equals(this.packageName);
 		} else {
 			return false;
 		}
