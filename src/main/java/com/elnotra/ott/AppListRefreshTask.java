@@ -38,6 +38,7 @@ final class AppListRefreshTask implements Runnable {
             }
         } catch (Exception e) {
             Logger.error("MainActivity", "刷新应用列表失败！");
+            activity.messageHandler.sendEmptyMessage(0);
         }
     }
 }
