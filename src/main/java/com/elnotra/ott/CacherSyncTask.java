@@ -22,6 +22,9 @@ final class CacherSyncTask implements Runnable {
      */
     @Override
     public final void run() {
+        if (IControlApplication.getCurrentRemoteInfo() == null) {
+            return;
+        }
         TuziVideoTvControlCacher cacher = TuziVideosCacherManager.getTvControlCacher(IControlApplication.getCurrentRemoteInfo().getHost());
 
         if (cacher != null) {
