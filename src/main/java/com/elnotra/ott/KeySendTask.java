@@ -25,12 +25,13 @@ final class KeySendTask implements Runnable {
             outputArray.write(StbClient.intToBytes(this.keyCode));
             Log.e("REMOTECONTROL", "mid:" + System.currentTimeMillis());
             Log.e("REMOTECONTROL", "used1:" + (System.currentTimeMillis() - tstart));
-            // Errors, including a null outputStream before the connection exists, are swallowed.
+            // Errors, including a null outputStream before the connection exists, are logged.
             activity.outputStream.write(outputArray.toByteArray());
             activity.outputStream.flush();
             Log.e("REMOTECONTROL", "end:" + System.currentTimeMillis());
             Log.e("REMOTECONTROL", "used all:" + (System.currentTimeMillis() - tstart) + ",id" + Thread.currentThread().getId());
         } catch (Exception e) {
+            Log.e("REMOTECONTROL", "failed to send key:" + this.keyCode, e);
 
         }
     }
