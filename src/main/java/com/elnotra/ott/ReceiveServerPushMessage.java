@@ -23,6 +23,9 @@ public class ReceiveServerPushMessage extends Service {
 	
 	boolean running = true;
 	
+	// Socket of the receive in progress, closed at destroy so a blocked receive returns.
+	private volatile DatagramSocket pushSocket;
+	
 	private Handler handler = new MessageHandler(this);
 
 	// Receives one pushed packet from the current box, updates its list and answers on port 7774
@@ -31,6 +34,7 @@ public class ReceiveServerPushMessage extends Service {
 		try {
 			// Port 7773 is bound anew on each call, so only one receive can run at a time.
 			socket = new DatagramSocket(7773);
+			service.pushSocket = socket;
 			byte[] buffer = new byte[10240];
 			DatagramPacket packet = new DatagramPacket(buffer, 10240);
 			socket.receive(packet);
@@ -80,11 +84,14 @@ public class ReceiveServerPushMessage extends Service {
 					Log.e("ReceiveServerPushMessage", "send message to activity failed!");
 				}
 			}
-			// The ack always goes to the current box on port 7774. Any exception here or above
-			// clears running.
+			// The ack goes to the current box, if one is selected, on port 7774. Any exception here
+			// or above clears running.
 			byte[] ack = {1, 1, 1, 1};
-			String ip = IControlApplication.getCurrentRemoteInfo().getHost();
-			socket.send(new DatagramPacket(ack, 4, InetAddress.getByName(ip), 7774));
+			OttClient current = IControlApplication.getCurrentRemoteInfo();
+			if (current != null) {
+				String ip = current.getHost();
+				socket.send(new DatagramPacket(ack, 4, InetAddress.getByName(ip), 7774));
+			}
 			socket.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -121,6 +128,10 @@ public class ReceiveServerPushMessage extends Service {
 		super.onDestroy();
 		// Clearing running lets the receive loop stop.
 		running = false;
+		DatagramSocket s = pushSocket;
+		if (s != null) {
+			s.close();
+		}
 		receiverThread = null;
 	}
 	
