@@ -30,25 +30,29 @@ final class ServerListenTask implements Runnable {
             serverSocket.setSoTimeout(5000); // 5s超时
             do {
                 final Socket connSocket = serverSocket.accept();
-                final InputStreamReader inputStream = new InputStreamReader(connSocket.getInputStream());
-                final BufferedReader bufferedReader = new BufferedReader(inputStream);
-                final String buffer = bufferedReader.readLine();
-                // Replies must have the form "name#version", for example "Box#1.2" gives name
-                // "Box" and version "1.2". Lines without '#' add no box.
-                if (buffer.contains("#")) {
-                    final String deviceName = buffer.split("#")[0];
-                    final String serverVersion = buffer.split("#")[1];
-                    final String deviceIp = connSocket.getInetAddress().getHostAddress();
-                    final OttClient box = new OttClient(deviceIp, deviceName);
-                    box.setServerVersion(serverVersion);
-                    new Thread(new ReceiveConnectTask(this, deviceIp, box)).start();
-                    boxList.add(box);
-                    if (handler != null) {
-                        final Message msg = new Message();
-                        msg.obj = box;
-                        msg.what = 2;
-                        handler.sendMessage(msg);
+                try {
+                    final InputStreamReader inputStream = new InputStreamReader(connSocket.getInputStream());
+                    final BufferedReader bufferedReader = new BufferedReader(inputStream);
+                    final String buffer = bufferedReader.readLine();
+                    // Replies must have the form "name#version", for example "Box#1.2" gives name
+                    // "Box" and version "1.2". Lines without '#' add no box.
+                    if (buffer != null && buffer.contains("#")) {
+                        final String deviceName = buffer.split("#")[0];
+                        final String serverVersion = buffer.split("#", -1)[1];
+                        final String deviceIp = connSocket.getInetAddress().getHostAddress();
+                        final OttClient box = new OttClient(deviceIp, deviceName);
+                        box.setServerVersion(serverVersion);
+                        new Thread(new ReceiveConnectTask(this, deviceIp, box)).start();
+                        boxList.add(box);
+                        if (handler != null) {
+                            final Message msg = new Message();
+                            msg.obj = box;
+                            msg.what = 2;
+                            handler.sendMessage(msg);
+                        }
+                        connSocket.close();
                     }
+                } finally {
                     connSocket.close();
                 }
             } while (true);
