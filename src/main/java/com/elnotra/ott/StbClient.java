@@ -54,6 +54,14 @@ public final class StbClient implements OttRemote {
         return src;
     }
 
+    private static void closeSocket(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     private static byte[] readPayload(DataInputStream in, int len) throws IOException {
         if (len < 0) {
             throw new IOException("invalid payload length " + len);
@@ -146,6 +154,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return version;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -193,6 +203,8 @@ public final class StbClient implements OttRemote {
             e.printStackTrace();
         } catch (InterruptedException e2) {
             e2.printStackTrace();
+        } finally {
+            closeSocket(socket);
         }
         return result;
     }
@@ -244,6 +256,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -294,6 +308,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -365,6 +381,8 @@ public final class StbClient implements OttRemote {
             Log.e("Istb", "getOttApplist error " + e);
             e.printStackTrace();
             return apps;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -411,6 +429,8 @@ public final class StbClient implements OttRemote {
             e.printStackTrace();
         } catch (InterruptedException e2) {
             e2.printStackTrace();
+        } finally {
+            closeSocket(socket);
         }
         return result;
     }
@@ -459,6 +479,8 @@ public final class StbClient implements OttRemote {
             e.printStackTrace();
         } catch (InterruptedException e2) {
             e2.printStackTrace();
+        } finally {
+            closeSocket(socket);
         }
         return result;
     }
@@ -510,6 +532,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -556,6 +580,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return name;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -602,6 +628,8 @@ public final class StbClient implements OttRemote {
             e.printStackTrace();
         } catch (InterruptedException e2) {
             e2.printStackTrace();
+        } finally {
+            closeSocket(socket);
         }
         return result;
     }
@@ -653,6 +681,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -698,6 +728,8 @@ public final class StbClient implements OttRemote {
             e.printStackTrace();
         } catch (InterruptedException e2) {
             e2.printStackTrace();
+        } finally {
+            closeSocket(socket);
         }
         return result;
     }
@@ -749,6 +781,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -802,6 +836,8 @@ public final class StbClient implements OttRemote {
         } catch (IOException e) {
             Log.e("ClientToStb", "获取截图失败" + e);
             e.printStackTrace();
+        } finally {
+            closeSocket(socket);
         }
         return bitmap;
     }
@@ -853,6 +889,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -903,6 +941,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 
@@ -952,6 +992,8 @@ public final class StbClient implements OttRemote {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
             return false;
+        } finally {
+            closeSocket(socket);
         }
     }
 }
