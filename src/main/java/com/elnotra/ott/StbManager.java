@@ -38,20 +38,18 @@ public final class StbManager {
         // Returns null if any step fails, and callers then skip the install. The old temp.apk is
         // deleted first so each call writes a fresh copy.
         String serverPath = null;
-        try {
-            final InputStream input = context.getAssets().open("Server.apk");
+        try (InputStream input = context.getAssets().open("Server.apk")) {
             final File tempFile = new File(context.getCacheDir(), "temp.apk");
             tempFile.delete();
             tempFile.createNewFile();
 
-            final FileOutputStream output = new FileOutputStream(tempFile);
-            final byte[] buffer = new byte[1024];
-            int len;
-            while ((len = input.read(buffer)) > 0) {
-                output.write(buffer, 0, len);
+            try (FileOutputStream output = new FileOutputStream(tempFile)) {
+                final byte[] buffer = new byte[1024];
+                int len;
+                while ((len = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, len);
+                }
             }
-            output.close();
-            input.close();
 
             serverPath = tempFile.getAbsolutePath();
         } catch (IOException e) {
@@ -328,8 +326,12 @@ public final class StbManager {
                 Thread.sleep(300);
             }
             broadCastSocket.close();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
+            if (broadCastSocket != null) {
+                broadCastSocket.close();
+            }
             // The count goes down even if sending fails, so await depends only on the listener.
             countDownLatch.countDown();
         }
