@@ -22,6 +22,7 @@ import com.elnotra.app.IControlApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +33,7 @@ public final class WifiMouseControlFragment extends Fragment {
 
   /**
    * Static so isCheckBoxChecked works without an instance; it holds the most recently created
-   * view's box.
+   * view's box until that view is destroyed.
    */
   private static CheckBox checkBox;
 
@@ -111,7 +112,7 @@ public final class WifiMouseControlFragment extends Fragment {
           Message message = new Message();
           // The handler computes the delta from lastX and lastY on its own thread and advances
           // them there.
-          message.obj = event;
+          message.obj = MotionEvent.obtain(event);
           fragment.handler.sendMessage(message);
         }
       }
@@ -216,9 +217,27 @@ public final class WifiMouseControlFragment extends Fragment {
     new MouseLooperThread(this).start();
 
     // Connect runs off the UI thread because Android forbids network access on the main thread.
+    socket = new Socket();
     new Thread(new SocketConnectTask2(this)).start();
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    View view = getView();
+    if (view != null && checkBox != null && view.findViewById(R.id.checkBox1) == checkBox)
+      checkBox = null;
+    if (handler != null) {
+      handler.getLooper().quit();
+      handler = null;
+    }
+    try {
+      socket.close();
+    } catch (IOException e) {
+      Log.e("WifiMouseControlFragment", "close socket failed!" + e);
+    }
+    super.onDestroyView();
   }
 
   
