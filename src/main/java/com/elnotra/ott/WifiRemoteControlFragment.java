@@ -275,7 +275,15 @@ public final class WifiRemoteControlFragment extends Fragment{
 		options.inPurgeable=true;
 		options.inInputShareable=true;
 		InputStream is = getResources().openRawResource(id);
-		Bitmap bmp = BitmapFactory.decodeStream(is,null,options);
+		Bitmap bmp;
+		try {
+			bmp = BitmapFactory.decodeStream(is,null,options);
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
+		}
 		return bmp;
 	}
 
