@@ -60,7 +60,7 @@ public final class RemoteSearcher {
                 matchedRemotes.addAll(localRemotes);
                 pageInfo.matchedCount += matchedRemotes.size();
             }
-            if ( matchedRemotes.size() > 10 ) {
+            if ( matchedRemotes.size() >= 10 ) {
                 callback.onRemotesLoaded(matchedRemotes);
                 return;
             }
