@@ -28,7 +28,7 @@ public final class UpdateService {
     private static String apkUrl = "http://downloads.example/icontrol/app/apk_url.txt";
     private static String TAG = "UpdateService";
 
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private Handler handler;
 
     public UpdateService(Handler handler) {
@@ -83,6 +83,7 @@ public final class UpdateService {
         }
 
         File tempFile;
+        try {
 
         String picDirString = IControlApplication.getInstance().getAppCacheBasePath();
         if (picDirString != null) {
@@ -124,6 +125,9 @@ public final class UpdateService {
 
             tempFile = new File(picDirString, filename);
         }
+        } finally {
+            conn.disconnect();
+        }
 
         return tempFile;
     }
@@ -141,6 +145,7 @@ public final class UpdateService {
         byte[] buff = new byte[64];
         int size = 0;
         int sum = 0;
+        try {
         while ((size = is.read(buff)) != -1) {
             if (cancelled) {
                 break;
@@ -156,8 +161,13 @@ public final class UpdateService {
                 sum = 0;
             }
         }
-        is.close();
-        fos.close();
+        } finally {
+            try {
+                is.close();
+            } finally {
+                fos.close();
+            }
+        }
     }
     public String getApkUrl() {
         String url = "";
@@ -188,9 +198,10 @@ public final class UpdateService {
         // version.txt holds a line each: version code, version name, size in bytes, then the note
         Message msg = new Message();
         msg.arg1 = 1;
+        BufferedReader bf = null;
         try {
             File file = downloadFile(versionUrl, "version.txt", false);
-            BufferedReader bf = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+            bf = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
             Bundle bundle = new Bundle();
             bundle.putInt("newestVersionCode", Integer.parseInt(bf.readLine().trim()));
             bundle.putString("newestVersionName", bf.readLine());
@@ -210,6 +221,17 @@ public final class UpdateService {
         } catch (IOException e) {
             e.printStackTrace();
             msg.what = -2;
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            msg.what = -2;
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         handler.sendMessage(msg);
     }
