@@ -140,7 +140,7 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
         // Each tick uses one of voiceTicks. Example: voiceTicks 6 gives six frame changes, then
         // learning stops and the first frame is restored.
         if ((connectingPos >= 0) && (voiceTicks > 0)) {
-            View voiceItem = listView.getChildAt(connectingPos);
+            View voiceItem = listView.getChildAt(connectingPos - listView.getFirstVisiblePosition());
             voiceTicks = (-1 + voiceTicks);
             if (voiceItem != null) {
                 ImageView voiceImage = (ImageView) voiceItem.findViewById(R.id.img_bt_voice);
@@ -155,7 +155,7 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
         }
         // While connecting, the status icon alternates between two images on odd and even ticks.
         if ((connectingPos >= 0) && (getDeviceState(connectingPos) == ConnectState.CONTECTING)) {
-            View statusItem = listView.getChildAt(connectingPos);
+            View statusItem = listView.getChildAt(connectingPos - listView.getFirstVisiblePosition());
             if (statusItem != null) {
                 ImageView statusImage = (ImageView) statusItem.findViewById(R.id.img_bt_status);
                 if (statusImage != null)
@@ -238,6 +238,7 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
             holder.imgNoStandard = (ImageView) convertView.findViewById(R.id.img_bt_status);
             holder.txtNoStandard = (TextView) convertView.findViewById(R.id.txt_bt_name);
             holder.confirmButton = (Button) convertView.findViewById(R.id.bt_button);
+            holder.confirmButton.setTag(holder.confirmButton.getText());
             holder.layout = (RelativeLayout) convertView.findViewById(R.id.layout_manager_info);
             holder.list = (ListView) convertView.findViewById(R.id.list_remotes);
             holder.imgBack = (ImageView) convertView.findViewById(R.id.img_bt_voice);
@@ -255,6 +256,7 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
         // Listeners are rebound on every call because a recycled row may now stand for a different
         // position.
         holder.confirmButton.setOnClickListener(new ItemSelectListener(this, position));
+        holder.confirmButton.setText((CharSequence) holder.confirmButton.getTag());
         // Defaults are reset on every bind, since a recycled row keeps whatever the last state
         // showed.
         holder.nameLabel.setVisibility(View.GONE);
