@@ -7,7 +7,7 @@ final class RefreshThread extends Thread {
     /**
      * 标记线程是否执行
      */
-    boolean running;
+    volatile boolean running;
 
     /**
      * 适配器BluetoothDeviceAdapter
