@@ -116,7 +116,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		if (getCount() > selectedPosition) {
 			if (selectedPosition >= 0
 					&& getState(selectedPosition) == ConnectState.CONTECTING) {
-				View view = listView.getChildAt(selectedPosition);
+				View view = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
 				if (view != null) {
 					ImageView imageview = (ImageView) view
 							.findViewById(R.id.img_bt_status);
@@ -131,7 +131,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 			}
 			if (selectedPosition >= 0
 					&& getState(selectedPosition) == ConnectState.UPLOADING) {
-				View uploadView = listView.getChildAt(selectedPosition);
+				View uploadView = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
 				if (uploadView != null) {
 					ImageView uploadIcon = (ImageView) uploadView
 							.findViewById(R.id.img_bt_status);
