@@ -33,7 +33,8 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
     private ListView listView;
     RemoteSource wrapper;
     /**
-     * Last row drawn as UPLOADING, UPOK or UPERROR, and -1 until then. The tick animation only
+     * Last row drawn as UPLOADING, or as UPOK or UPERROR while no row is UPLOADING, and -1 until
+     * then. The tick animation only
      * touches this row.
      */
     private int selectedPosition = -1;
@@ -127,7 +128,7 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
      */
     public final void refreshUploadIcon(int i) {
         if (this.getCount() > this.selectedPosition && this.selectedPosition >= 0 && this.states.get(this.selectedPosition) == ConnectState.UPLOADING) {
-            View child = this.listView.getChildAt(this.selectedPosition);
+            View child = this.listView.getChildAt(this.selectedPosition - this.listView.getFirstVisiblePosition());
             if (child != null) {
                 ImageView imageView = (ImageView) child.findViewById(R.id.img_remote_add);
                 if (imageView != null) {
@@ -197,7 +198,7 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
         }
 
         // Drawing a row in any state other than NONE also records it as selectedPosition, which
-        // the tick animation reads.
+        // the tick animation reads; finished rows do so only while no row is UPLOADING.
         if (this.states.get(position) == ConnectState.UPLOADING) {
             holder.icon.setImageResource(R.drawable.bt_upload);
             this.selectedPosition = position;
@@ -206,13 +207,17 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
 
         if (this.states.get(position) == ConnectState.UPOK) {
             holder.icon.setImageResource(R.drawable.checkbox_checked);
-            this.selectedPosition = position;
+            if (!this.isUploading()) {
+                this.selectedPosition = position;
+            }
             holder.info.setVisibility(View.GONE);
         }
 
         if (this.states.get(position) == ConnectState.UPERROR) {
             holder.icon.setImageResource(R.drawable.bt_error);
-            this.selectedPosition = position;
+            if (!this.isUploading()) {
+                this.selectedPosition = position;
+            }
             holder.info.setVisibility(View.GONE);
         }
 
