@@ -402,7 +402,9 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
                 bluetooth.closeDevice();
             }
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            adapter.disable();
+            if (adapter != null) {
+                adapter.disable();
+            }
         }
         super.onDestroy();
     }
