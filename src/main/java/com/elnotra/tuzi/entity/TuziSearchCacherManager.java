@@ -21,9 +21,9 @@ public class TuziSearchCacherManager {
         StringBuilder builder = new StringBuilder(history);
         // Example: history "a,b,c," with keyword "b" gives "b,a,c,". Empty history with "x" gives
         // "x,".
-        if (history.contains(keyword + ",")) {
+        if (("," + history).contains("," + keyword + ",")) {
             String keywordstr = keyword + ",";
-            int start = history.indexOf(keyword + ",");
+            int start = ("," + history).indexOf("," + keyword + ",");
             int end = keywordstr.length() + start;
             builder.delete(start, end);
             builder.insert(0, keyword + ",");
