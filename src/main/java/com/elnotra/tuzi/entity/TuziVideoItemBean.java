@@ -34,7 +34,7 @@ public class TuziVideoItemBean implements IJsonable {
     public String getCover() {
         // An empty cover is returned unchanged. The length check keeps charAt from reading index
         // -1.
-        if (this.cover.length() <= 0) {
+        if (this.cover == null || this.cover.length() <= 0) {
             return this.cover;
         }
         // Example: "a/p.jpg" ends in 'g' and becomes "a/p.jpg!179X256", while "a/p/12" is returned
