@@ -30,11 +30,13 @@ final class ForenoticeLoadResultTask implements Runnable {
             if (forenotices != null && forenotices.size() > 0) {
                 Logger.info("TvForenoticeManager", "ayncLoadAndSaveTvForenotices........#########...下载的数据....forenotices.size = " + forenotices.size());
                 TvForenoticeCache.getInstance().cacheForenotices(parent.date, forenotices);
-                if (parent.manager.cachedForenotices == null) {
-                    parent.manager.cachedForenotices = new ArrayList();
-                }
+                synchronized (parent.manager) {
+                    if (parent.manager.cachedForenotices == null) {
+                        parent.manager.cachedForenotices = new ArrayList();
+                    }
 
-                parent.manager.cachedForenotices.addAll(forenotices);
+                    parent.manager.cachedForenotices.addAll(forenotices);
+                }
                 parent.manager.context.sendBroadcast(new Intent("intent_action_date_tv_forenotice_loaded"));
             }
         }
