@@ -16,7 +16,7 @@ final class LaterForenoticeNetCallback implements ChannelListListener {
 
     @Override
     public final void onResult(int errCode, List<Forenotice> list) {
-        // For any other code, or a null or empty list, the callback is never invoked.
+        // For any other code, or a null or empty list, the callback receives an empty list.
         if (errCode == 0x2710 && list != null && list.size() > 0) {
             Date now = new Date();
             Date oneHourLater = new Date(now.getTime() + 60 * 60 * 1000);
@@ -27,10 +27,9 @@ final class LaterForenoticeNetCallback implements ChannelListListener {
                 if (fore.getPt() == null || fore.getEt() == null || !fore.getPt().before(oneHourLater) || !fore.getPt().after(now))
                     continue;
 
-                // Here the keyword is a plain substring of Pp without ", x," wrapping, so "ab"
-                // also hits ", abc,".
+                // Here the keyword is matched with ", x," wrapping, so "ab" does not hit ", abc,".
                 if (loader.keyword != null) {
-                    if (fore.getPp() != null && fore.getPp().contains(loader.keyword)) {
+                    if (fore.getPp() != null && fore.getPp().contains(", " + loader.keyword + ",")) {
                         fores.add(fore);
                     }
                 } else {
@@ -43,6 +42,8 @@ final class LaterForenoticeNetCallback implements ChannelListListener {
             loader.callback.onForenoticesReady(fores);
 
             new Thread(new LaterForenoticeCacheTask(this, list)).start();
+        } else {
+            loader.callback.onForenoticesReady(new ArrayList<>());
         }
     }
 
