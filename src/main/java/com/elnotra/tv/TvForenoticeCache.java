@@ -138,7 +138,7 @@ public final class TvForenoticeCache
 	}
 	/**
 	 * 清除过期的节目单缓存
-	 * 键中的日期早于今天或键的格式不是“日期#日期”的条目都会被移除
+	 * 键中的日期早于今天或键的格式不是“日期#日期”的条目都会被移除（预约列表除外）
 	 */
 	private void clearOverdueCache()
 	{
@@ -170,12 +170,12 @@ public final class TvForenoticeCache
 			try
 			{
 				String key = entry.getKey();
-				if (key == null)
+				if (key == null || "varable_appointed_tv_forenotices".equals(key))
 				{
 					continue;
 				}
-				// Keys are "programme date#write date", both yyyy-MM-dd. A key without exactly one
-				// '#' is removed.
+				// Keys are "programme date#write date", both yyyy-MM-dd. Apart from the appointment
+				// list, a key without exactly one '#' is removed.
 				String[] dateArray = key.split("#");
 				if (dateArray == null || dateArray.length != 2)
 				{
