@@ -17,7 +17,7 @@ import com.ixtetro.icontrol.tv.entity.TvPicture;
  */
 public final class TvImageHelper {
 	
-    static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 	
     Context context = IControlApplication.getAppContext();
     Size screenSize;
