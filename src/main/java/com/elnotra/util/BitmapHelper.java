@@ -47,7 +47,16 @@ public final class BitmapHelper {
 	        options.inPurgeable = true;
 	        options.inInputShareable = true;
 		
-			bm = BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+			InputStream is = context.getResources().openRawResource(resId);
+			try {
+				bm = BitmapFactory.decodeStream(is, null, options);
+			} finally {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 	        bitmapCache.put(resId, bm);
 		}
 		
@@ -76,7 +85,16 @@ public final class BitmapHelper {
 	    // A ratio rounds to 0 when the source is under half the target size; 1 means no
 	    // downsampling.
 	    decode_options.inSampleSize = sample <= 0 ? 1 : sample;  	
-	    Bitmap bitmap = BitmapFactory.decodeStream(is, null, decode_options);	
+	    Bitmap bitmap;
+	    try {
+	    	bitmap = BitmapFactory.decodeStream(is, null, decode_options);
+	    } finally {
+	    	try {
+	    		is.close();
+	    	} catch (IOException e) {
+	    		e.printStackTrace();
+	    	}
+	    }
 	    
 	    return bitmap;
 	}
