@@ -39,15 +39,21 @@ public final class FileUtils {
 			}
 			imgFile.createNewFile();
 			FileOutputStream fos = new FileOutputStream(imgFile);
-			// Copies in 256-byte chunks until read returns -1.
-			byte[] buffer = new byte[256];
-			int readCount = 0;
-			while ((readCount = inputStream.read(buffer)) != -1) {
-				fos.write(buffer, 0, readCount);
+			try {
+				// Copies in 256-byte chunks until read returns -1.
+				byte[] buffer = new byte[256];
+				int readCount = 0;
+				while ((readCount = inputStream.read(buffer)) != -1) {
+					fos.write(buffer, 0, readCount);
+				}
+				fos.flush();
+			} finally {
+				try {
+					fos.close();
+				} finally {
+					inputStream.close();
+				}
 			}
-			fos.flush();
-			fos.close();
-			inputStream.close();
 			return imgFile;
 		} else {
 			inputStream.close();
@@ -94,8 +100,8 @@ public final class FileUtils {
 				fos.write(screenCutByte, 0, screenCutByte.length);
 				fos.flush();
 				fos.close();
+				picturePath = picture_file_name;
 			}
-			picturePath = picture_file_name;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -111,8 +117,12 @@ public final class FileUtils {
 		if (file.exists()) {
 			try {
 				FileInputStream fis = new FileInputStream(file);
-				bitmap = BitmapFactory.decodeStream(fis);
-			} catch (FileNotFoundException e) {
+				try {
+					bitmap = BitmapFactory.decodeStream(fis);
+				} finally {
+					fis.close();
+				}
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -152,14 +162,17 @@ public final class FileUtils {
 			InputStream fin = new FileInputStream(file);
 			BufferedInputStream bin = new BufferedInputStream(fin);
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-			byte[] buff = new byte[1024];
-			int len = 0;
-			while ((len = bin.read(buff)) != -1) {
-				buffer.write(buff, 0, len);
+			try {
+				byte[] buff = new byte[1024];
+				int len = 0;
+				while ((len = bin.read(buff)) != -1) {
+					buffer.write(buff, 0, len);
+				}
+				buffer.flush();
+			} finally {
+				fin.close();
+				bin.close();
 			}
-			buffer.flush();
-			fin.close();
-			bin.close();
 			byte[] data = buffer.toByteArray();
 			buffer.close();
 			res = EncodingUtils.getString(data, "GB2312");
