@@ -23,7 +23,7 @@ final class IrRepeatSender  implements Runnable {
 	 * Checked only after each pass: the loop runs at least once and finishes the current pass
 	 * after being stopped.
 	 */
-	boolean stopped = false;
+	volatile boolean stopped = false;
 	IrRepeatSender(SendHelper sendhelper, Remote remote, RemoteKey remotekey) {
 		sender = sendhelper;
 		stopped = false;
