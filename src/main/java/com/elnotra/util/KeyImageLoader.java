@@ -122,6 +122,8 @@ public final class KeyImageLoader {
 			e.printStackTrace();
 		} catch (Exception e) {
 		} catch (Error error) {
+		} finally {
+			try { if (inStream != null) inStream.close(); } catch (IOException e) { }
 		}
 		return img;
 	}
@@ -298,6 +300,8 @@ public final class KeyImageLoader {
 			e.printStackTrace();
 		} catch (Exception e) {
 		} catch (Error error) {
+		} finally {
+			try { if (inStream != null) inStream.close(); } catch (IOException e) { }
 		}
 
 		// Only a successful decode is scaled. getInstance(mContext) runs before the static ratio
