@@ -64,7 +64,7 @@ public final class MiscUtils {
 				int sub = length % 1024;
 				sub = sub * 1000 / 1024;
 				length /= 1024;
-				result = length + "." + sub + "M";
+				result = length + "." + String.format(Locale.US, "%03d", sub) + "M";
 			} else { // K
 				result = length + "K";
 			}
@@ -228,7 +228,7 @@ public final class MiscUtils {
 	 * 根据进程ID结束Process进程，失败时destroy
 	 */
 	private static void killProcess(Process proc) {
-		// A pid of 0 means parsing failed; then nothing is done. destroy is tried only if
+		// A pid of 0 means parsing failed; then destroy is used. destroy is also tried if
 		// killProcess throws.
 		int pid = parseExitCode(proc.toString());
 		if (pid != 0) {
@@ -239,6 +239,11 @@ public final class MiscUtils {
 					proc.destroy();
 				} catch (Exception e2) {
 				}
+			}
+		} else {
+			try {
+				proc.destroy();
+			} catch (Exception e3) {
 			}
 		}
 	}
@@ -292,7 +297,7 @@ public final class MiscUtils {
 		int releaseNotesIndex = orignal.indexOf("releaseNotes");
 		if(releaseNotesIndex == - 1)	return orignal;
 		else if(Locale.getDefault().getLanguage().endsWith("zh")){
-				return orignal.substring(0, releaseNotesIndex-1);
+				return orignal.substring(0, Math.max(0, releaseNotesIndex-1));
 		}else
 			return orignal.substring(releaseNotesIndex);
 	}
