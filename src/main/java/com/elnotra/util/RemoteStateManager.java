@@ -684,6 +684,7 @@ public final class RemoteStateManager
 		if (userScenes == null)
 			return null;
 		
+		cachedRemote = null;
 		for (RemoteScene scene : userScenes) {
 			
 			if (scene == null || scene.getRemotes()==null)continue;
@@ -857,12 +858,14 @@ public final class RemoteStateManager
 		{
 
 			// 清除空调数据
+			if (airRemoteStates == null)
+				loadAirStates();
 			for (RemoteScene scene : userScenes)
 			{
 				if (containsRemote(scene.getRemotes(), remote))
 				{
 					Logger.warn(TAG, "deleteRemoteStates.....04");
-					String key = scene.getId() + "_" + remote.getId();
+					String key = remote.getId();
 					airRemoteStates.remove(key);
 				}
 			}
