@@ -754,7 +754,7 @@ public final class RemoteUtils {
         if (remotes != null) {
             User user = VariableManager.getInstance().getUserInfo();
             for (Remote remote : remotes) {
-                if (remote != null && isRemoteEditableBy(user, remote)) {
+                if (remote == null || isRemoteEditableBy(user, remote)) {
                     continue;
                 } else {
                     remote.setName("");
