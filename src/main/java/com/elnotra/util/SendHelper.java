@@ -36,6 +36,7 @@ import com.ixtetro.icontrol.util.RemoteChecks;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -46,7 +47,8 @@ import java.util.concurrent.Executors;
 public class SendHelper extends Thread {
     IControlApplication app = IControlApplication.getInstance();
     private RemoteStateManager airStateManager = RemoteStateManager.getInstance();
-    Handler handler;
+    volatile Handler handler;
+    private final CountDownLatch handlerReady = new CountDownLatch(1);
 
     Context context;
 
@@ -65,9 +67,21 @@ public class SendHelper extends Thread {
         IntentFilter filter = new IntentFilter();
         filter.addAction("intent_action_green_light");
         this.context.registerReceiver(receiver, filter);
-        // start() launches run(), which creates handler on the new thread. Until run() has done
-        // so, handler is null, and sendInfrared and sendAirInfrared drop frames without any error.
+        // start() launches run(), which creates handler on the new thread. The constructor waits
+        // until run() has done so, so handler is set before the instance is handed out.
         start();
+        boolean interrupted = false;
+        while (true) {
+            try {
+                handlerReady.await();
+                break;
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -927,6 +941,7 @@ public class SendHelper extends Thread {
         // Messages 201 (plain frames), 202 (repeat) and 203 (air-conditioner frames) all go to
         // this handler. This is the only place handler is assigned.
         handler = new IrDataHandler(this);//通过Handler的构造器对它进行关联
+        handlerReady.countDown();
         Looper.loop();
     }
 
