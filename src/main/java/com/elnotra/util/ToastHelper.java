@@ -42,7 +42,7 @@ public final class ToastHelper {
 			bundle.putString("msg", msg);
 			mMsg.setData(bundle);
 			// This static context is the one the handler uses if it creates the toast.
-			ToastHelper.context = context;
+			ToastHelper.context = context.getApplicationContext();
 			Logger.debug("ToastUtil", "will show the toast with msg : " + msg);
 			handler.sendMessage(mMsg);
 		}
