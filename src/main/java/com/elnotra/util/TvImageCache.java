@@ -24,7 +24,23 @@ public final class TvImageCache {
 
 	private TvImageCache() {
 
-		bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+		bitmapCache = new HashMap<String, SoftReference<Bitmap>>() {
+
+			@Override
+			public synchronized SoftReference<Bitmap> get(Object key) {
+				return super.get(key);
+			}
+
+			@Override
+			public synchronized boolean containsKey(Object key) {
+				return super.containsKey(key);
+			}
+
+			@Override
+			public synchronized SoftReference<Bitmap> put(String key, SoftReference<Bitmap> value) {
+				return super.put(key, value);
+			}
+		};
 	}
 
 	/**
