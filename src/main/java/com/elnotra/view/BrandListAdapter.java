@@ -306,7 +306,7 @@ extends BaseAdapter {
 
     @Override
     public final boolean isEnabled(int position) {
-        return !this.flagTags.contains(this.getItem(position)) ? super.isEnabled(position) : false;
+        return !Boolean.TRUE.equals(this.dataMaps.get(position).get("map_key_is_flag")) ? super.isEnabled(position) : false;
     }
 
     @Override
