@@ -120,7 +120,9 @@ public final class ChannelNumAdapter extends BaseAdapter {
     }
 
     private ChannelNum getChannelNumAt(int position) {
-       return channelNums != null ? channelNums.get(position) : null;
+       if (displayItems == null || position < 0 || position >= displayItems.size() || displayItems.get(position) == null)
+          return null;
+       return (ChannelNum) displayItems.get(position).get("map_key_brand_ref");
     }
 
     /**
@@ -193,16 +195,16 @@ public final class ChannelNumAdapter extends BaseAdapter {
     }
 	
 	/**
-	 * Indexes channelNums, not displayItems. Returns the first character of the trimmed sort key
-	 * as written, without upper-casing. Returns null for an out-of-range position, a missing
-	 * channel or a blank key.
+	 * Indexes displayItems, like the list. Returns the first character of the trimmed sort key
+	 * as written, without upper-casing. Returns null for a header row, an out-of-range position,
+	 * a missing channel or a blank key.
 	 */
 	public final String getSortLetter(int position){
 		String sortString = null;
-		if (channelNums == null || channelMap == null || position < 0 || position >= channelNums.size())
+		if (channelMap == null)
 			return sortString;
 		
-		ChannelNum channelNum = channelNums.get(position);
+		ChannelNum channelNum = getChannelNumAt(position);
 		if (channelNum == null)
 			return sortString;
 		TvChannel channel = channelMap.get(channelNum.getChannel_id());
@@ -219,7 +221,7 @@ public final class ChannelNumAdapter extends BaseAdapter {
 	
     @Override
     public final int getCount() {
-        return channelNums != null ? channelNums.size() : 0;
+        return displayItems != null ? displayItems.size() : 0;
     }
 
     @Override
@@ -256,8 +258,8 @@ public final class ChannelNumAdapter extends BaseAdapter {
             holder = (ChannelNumHolder) convertView.getTag();
         }
         
-        // Runs on every bind, so each redraw puts focus back on inputEdit if it has lost it.
-        if (!inputEdit.isFocused())
+        // Runs on every bind, so each redraw puts focus back on inputEdit unless a row in the list holds it.
+        if (!inputEdit.isFocused() && (listView == null || !listView.hasFocus()))
 			inputEdit.requestFocus();
       
         boolean isFlag = false;
@@ -317,13 +319,13 @@ public final class ChannelNumAdapter extends BaseAdapter {
     }
     
     /**
-     * A position is disabled when the channel name at that index of channelNums equals one of the
-     * letter tags.
+     * A position is disabled when the displayItems row at that index is a header row or holds no
+     * channel number.
      */
     @Override
     public final boolean isEnabled(int position) {
     	ChannelNum cNum = getChannelNumAt(position);
-    	return !letterTags.contains(cNum.getChannel_name()) ? super.isEnabled(position) : false;
+    	return cNum != null ? super.isEnabled(position) : false;
     }
 
 }
