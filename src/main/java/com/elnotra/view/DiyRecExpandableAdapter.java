@@ -229,6 +229,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
         
         if (drawableCache.containsKey(keytype))
         {
+        	holder.tagImage.setTag(null);
         	holder.tagImage.setImageDrawable(drawableCache.get(keytype));
         }
         else
