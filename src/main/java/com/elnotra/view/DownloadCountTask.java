@@ -26,7 +26,7 @@ final class DownloadCountTask implements Runnable {
         }
         try {
             int response = connection.getResponseCode();
-            if (response > 400) {
+            if (response >= 400) {
                 Log.e("AppClassifiedAdapter",
                         "update app download failed:"
                                 + installClickListener.appInfo.getSortIndex() + ",errcode:"
