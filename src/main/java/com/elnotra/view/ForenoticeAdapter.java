@@ -142,13 +142,12 @@ public final class ForenoticeAdapter extends BaseAdapter {
 
             int index = items.size();
 
-            // getPp must not be null. A code matches only when followed by a comma, so "3" matches
-            // nothing while "3," matches code 3. The result is the matching type names, each
-            // followed by a space.
+            // getPp must not be null. A code matches only as a whole ", x," entry, so ", 60," does
+            // not give code 0. The result is the matching type names, each followed by a space.
             String strpp = forenotice.getPp();
             StringBuilder ppsb = new StringBuilder("");
             for (ForenoticeType ftype : ForenoticeType.values()) {
-                if (strpp.contains(ftype.getCode() + ",")) {
+                if (strpp.contains(", " + ftype.getCode() + ",")) {
                     ppsb.append(ftype.toString() + " ");
                 }
             }
@@ -159,20 +158,21 @@ public final class ForenoticeAdapter extends BaseAdapter {
             item.put("forenotice_list_item_forenotice_pn", pn);
             item.put("forenotice_list_item_forenotice_pt", timeFormat.format(forenotice.getPt()));
             item.put("tvshow", forenotice.getTvshow());
+            item.put("forenotice", forenotice);
             items.add(item);
         }
     }
 
     /**
-     * Index of the first notice, in list order, whose end is after now. It is 0 when the list is
-     * empty or every notice has ended.
+     * Row index of the first shown notice, in list order, whose end is after now. It is 0 when the
+     * list is empty or every notice has ended.
      */
     public final int findCurrentIndex() {
         int index = 0;
-        if (tvForenotices != null) {
+        if (items != null) {
             Date now = new Date();
-            for (int i = 0; i < tvForenotices.size(); i++) {
-                if (tvForenotices.get(i).getEt().after(now)) {
+            for (int i = 0; i < items.size(); i++) {
+                if (((Forenotice) items.get(i).get("forenotice")).getEt().after(now)) {
                     index = i;
                     break;
                 }
@@ -234,7 +234,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
 
         item.contentText.setText((String) t.get("forenotice_list_item_forenotice_pn"));
 
-        Forenotice forenotice = tvForenotices.get(position);
+        Forenotice forenotice = (Forenotice) t.get("forenotice");
         t.get("forenotice_list_item_tvshow_img");
 
         Date now = new Date();
