@@ -29,7 +29,10 @@ final class InstallApkTask implements Runnable {
 				parent.owner. owner.handler.sendMessage(m);
 			}
 		} catch (Exception e) {
-			Log.e("AppClassfiedAdapter", "install apk failed!");
+			Log.e("AppClassfiedAdapter", "install apk failed!", e);
+			Message m = new Message();
+			m.what = TuziVideoListAdapter.MSG_STB_DISCONNECTED;
+			parent.owner. owner.handler.sendMessage(m);
 		}
 
 	}
