@@ -201,6 +201,7 @@ public final class KeyFunctionAdapter extends BaseAdapter {
         KeyType keyType = (KeyType)item.get("keytype");
         holder.label.setText(item.get("key_note").toString());
         if (this.keyIcons.containsKey(keyType)) {
+            holder.icon.setTag(null);
             holder.icon.setImageDrawable(this.keyIcons.get(keyType));
         } else {
             // The tag lets the image callback find this icon by key type; if the row is rebound
