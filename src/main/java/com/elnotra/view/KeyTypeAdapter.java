@@ -50,6 +50,7 @@ public final class KeyTypeAdapter extends BaseAdapter
 	public static Map<Integer, Boolean> checkedStates;
 	String customKeyName;
 	private int checkedPosition;
+	private final TextSyncWatcher textSyncWatcher = new TextSyncWatcher(this);
 
 	/**
 	 * Pre-filled with the five white menu direction icons. Other types are loaded through
@@ -270,6 +271,7 @@ public final class KeyTypeAdapter extends BaseAdapter
 
 		if (keyIcons.containsKey(keyType))// 加载缓存的Icon
 		{
+			plugItemHolder.keyTypeImage.setTag(null);
 			plugItemHolder.keyTypeImage.setImageDrawable(keyIcons.get(keyType));
 		}
 		else
@@ -328,7 +330,8 @@ public final class KeyTypeAdapter extends BaseAdapter
 				// Re-read each time the selected oval row binds, so it matches the field's current
 				// text.
 				customKeyName = plugItemHolder.customKeyNameEdit.getText().toString();
-				plugItemHolder.customKeyNameEdit.addTextChangedListener(new TextSyncWatcher(this));
+				plugItemHolder.customKeyNameEdit.removeTextChangedListener(textSyncWatcher);
+				plugItemHolder.customKeyNameEdit.addTextChangedListener(textSyncWatcher);
 			}
 			else
 			{
