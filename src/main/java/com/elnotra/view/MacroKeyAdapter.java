@@ -170,6 +170,7 @@ public final class MacroKeyAdapter extends BaseAdapter {
         // A fixed drawable wins. Any other key loads its image, and a null return leaves the icon
         // untouched until the callback fills it.
         if (keyDrawables.containsKey(keyType)) {
+            holder.keyIcon.setTag(null);
             holder.keyIcon.setImageDrawable((Drawable) keyDrawables.get(keyType));
         } else {
             // The tag is the key id, set before the load starts, so MacroImageCallback can find
