@@ -63,7 +63,7 @@ public final class NumberKeyAdapter extends BaseAdapter {
 			if (keyType == KeyType.one || keyType == KeyType.two || keyType == KeyType.three
 					|| keyType == KeyType.four || keyType == KeyType.five || keyType == KeyType.six
 					|| keyType == KeyType.seven || keyType == KeyType.eight || keyType == KeyType.nine
-					|| keyType == KeyType.zero ||
+					|| keyType == KeyType.zero || keyType == KeyType.ten_plus ||
 					keyType == KeyType.back || keyType == KeyType.look_back || keyType == KeyType.digital) {
 				mapNumKeys.put(keyType, key);
 			}
