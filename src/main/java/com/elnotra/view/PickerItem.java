@@ -98,10 +98,12 @@ final class PickerItem {
 
                     && this.offset + this.extraOffset <= picker.totalHeight / 2.0F + picker.itemHeight / 2 - 2.0F) {
                 i = 0;
-            } else if (this.offset + this.extraOffset < picker.totalHeight / 2.0F - picker.itemHeight / 2 + 2.0F) {
+            } else if (this.offset + this.extraOffset < picker.totalHeight / 2.0F - picker.itemHeight / 2 + 2.0F
+                    && this.offset + this.extraOffset >= picker.totalHeight / 2.0F - picker.itemHeight / 2 - picker.itemHeight + 2.0F) {
                 i = -1;
-            } else if (this.offset + this.extraOffset < picker.totalHeight / 2.0F - picker.itemHeight / 2 + 2.0F) {
-                i = -1;
+            } else if (this.offset + this.extraOffset > picker.totalHeight / 2.0F + picker.itemHeight / 2 - 2.0F
+                    && this.offset + this.extraOffset <= picker.totalHeight / 2.0F + picker.itemHeight / 2 + picker.itemHeight - 2.0F) {
+                i = 1;
             } else if (this.offset + this.extraOffset < picker.totalHeight / 2.0F - picker.itemHeight / 2 - picker.itemHeight + 2.0F) {
                 i = -2;
             } else if (this.offset + this.extraOffset > picker.totalHeight / 2.0F + picker.itemHeight / 2 + picker.itemHeight - 2.0F) {
