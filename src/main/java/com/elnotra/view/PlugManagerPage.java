@@ -298,6 +298,8 @@ public final class PlugManagerPage extends BaseAdapter {
             } else {
                 // State 2 plays the scanning animation. State 0 also shows the connect button.
                 if (plugs.get(position).getState() == 2) {
+                    viewHolder.cancelButton.setVisibility(View.GONE);
+                    viewHolder.powerIcon.setImageResource(R.drawable.wifiplug_icon);
                     viewHolder.wifiIcon.setVisibility(View.VISIBLE);
                     viewHolder.wifiIcon.setAnimation(scanAnimation);
 
@@ -305,6 +307,8 @@ public final class PlugManagerPage extends BaseAdapter {
                 } else {
                     if (plugs.get(position).getState() == 0) {
                         viewHolder.cancelButton.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.cancelButton.setVisibility(View.GONE);
                     }
                     viewHolder.powerIcon.setImageResource(R.drawable.wifiplug_icon);
                     viewHolder.wifiIcon.clearAnimation();
@@ -322,6 +326,9 @@ public final class PlugManagerPage extends BaseAdapter {
 
             }
         } else {
+            viewHolder.titleText.setText("");
+            viewHolder.nameEdit.setText("");
+            viewHolder.subtitleText.setText(plugs.get(position).getIp());
             viewHolder.ledRow.setEnabled(false);
             viewHolder.wifiToggle.setEnabled(false);
             viewHolder.usbToggle.setEnabled(false);
@@ -386,8 +393,9 @@ public final class PlugManagerPage extends BaseAdapter {
             if (WifiPlugOperator.sleepTaskList != null && WifiPlugOperator.sleepTaskList.size() > 0) {
                 for (int k = 0; k < WifiPlugOperator.sleepTaskList.size(); k++) {
 
-                    // Type 300 entries are curve points: x is minutes since midnight, y is value /
-                    // 10. For example, 22:30 with value 265 gives (1350, 26.5).
+                    // Type 300 entries are curve points: x is minutes since midnight (carried on by a
+                    // day after midnight), y is value / 10. For example, 22:30 with value 265 gives
+                    // (1350, 26.5).
                     if (WifiPlugOperator.sleepTaskList.get(k).getType() == 300) {
 
                         flag++;
@@ -397,14 +405,17 @@ public final class PlugManagerPage extends BaseAdapter {
                         int hour = ca.get(Calendar.HOUR_OF_DAY);
                         int minute = ca.get(Calendar.MINUTE);
                         int time = hour * 60 + minute;
+                        while (values.size() > 0 && time < values.get(values.size() - 1).getX()) {
+                            time += 24 * 60;
+                        }
                         if (flag == 1) {
                             min = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                             max = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                         } else {
-                            if (WifiPlugOperator.sleepTaskList.get(k).getValue() / 10 <= min) {
+                            if (WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f <= min) {
                                 min = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                             }
-                            if (WifiPlugOperator.sleepTaskList.get(k).getValue() / 10 >= max) {
+                            if (WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f >= max) {
                                 max = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                             }
                         }
