@@ -71,7 +71,11 @@ public class RecInfrareds_ListeningView extends RelativeLayout {
             while (running) {
                 // frames is filled by startAnimation before the thread is started.
                 for (Bitmap frame : frames) {
-                    handler.obtainMessage(0, frame).sendToTarget();
+                    Handler h = handler;
+                    if (h == null) {
+                        break;
+                    }
+                    h.obtainMessage(0, frame).sendToTarget();
                     try {
                         synchronized (this) {
 
@@ -96,6 +100,7 @@ public class RecInfrareds_ListeningView extends RelativeLayout {
                     }
                 }
             }
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }
@@ -133,6 +138,9 @@ public class RecInfrareds_ListeningView extends RelativeLayout {
         // The thread sees this at its next check and leaves its loops. After that the views are
         // detached and the references dropped.
         running = false;
+        if (animThread != null) {
+            animThread.interrupt();
+        }
         this.removeAllViews();
         handler = null;
         stopButton = null;
