@@ -154,9 +154,10 @@ public final class RemoteKeyAdapter extends BaseAdapter {
 
 		KeyType keytype = keyTmp.getKeyType();
 
-		if (keyDrawables.containsKey(keytype))
+		if (keyDrawables.containsKey(keytype)) {
+			hodler.keyImage.setTag(null);
 			hodler.keyImage.setImageDrawable(keyDrawables.get(keytype));
-		else {
+		} else {
 
 			// The key id tag lets the async callback find only a view that still shows this key; a
 			// recycled row gets the new key's tag.
