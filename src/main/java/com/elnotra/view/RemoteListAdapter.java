@@ -91,7 +91,7 @@ public final class RemoteListAdapter extends BaseAdapter
 
         // Machine types without a case here get the generic "other" icon.
         int drwId = R.drawable.machine_other_tag;
-        switch (ctr.getMachine().getMachineType())
+        if (ctr.getMachine() != null) switch (ctr.getMachine().getMachineType())
         {
         case STB:// 机顶盒
             drwId = R.drawable.machine_stb_tag;
@@ -133,10 +133,10 @@ public final class RemoteListAdapter extends BaseAdapter
         img_type.setImageResource(drwId);
 
         TextView txttitle = cardViewHolder.title;
-        Logger.d("AddKeyRemoteAdapter", "ITEM_NAME.....ctr.name=" + ctr.getName() + ".....ctr.getMachine().getMachineType().=" + ctr.getMachine().getMachineType());
+        Logger.d("AddKeyRemoteAdapter", "ITEM_NAME.....ctr.name=" + ctr.getName() + ".....ctr.getMachine().getMachineType().=" + (ctr.getMachine() != null ? ctr.getMachine().getMachineType() : null));
         // For type "other" the title is brand plus remarks with no space between them. Every other
         // type gets brand, a space, then the type name.
-        txttitle.setText(ctr.getMachine().getMachineType() == MachineType.other ? ctr.getMachine().getBrand()
+        txttitle.setText(ctr.getMachine() == null ? "N/A" : ctr.getMachine().getMachineType() == MachineType.other ? ctr.getMachine().getBrand()
                 .getLocalBrand(machineTypeMap)
                 + ctr.getMachine().getRemarks() : ctr.getMachine().getBrand().getLocalBrand(machineTypeMap) + " "
                 + RemoteUtils.getMachineTypeName(ctr.getMachine().getMachineType()));
