@@ -213,7 +213,7 @@ public final class RemoteListAdapter2 extends BaseAdapter implements View.OnTouc
         RemoteBase remoteBase = remotes.get(position);
         if (remoteBase instanceof Remote) {
             Remote remote = (Remote) remoteBase;
-            viewHolder.icon.setImageResource(com.ixtetro.icontrol.remotes.RemoteUtils.getMachineIconRes(remote));
+            viewHolder.icon.setImageResource(remote.getMachine() == null ? R.drawable.machine_other_tag_1 : com.ixtetro.icontrol.remotes.RemoteUtils.getMachineIconRes(remote));
             viewHolder.titleText.setText(RemoteUtils.getRemoteNameWithoutModel(remote));
             String subtitle = "";
             if (remote != null) {
@@ -233,7 +233,7 @@ public final class RemoteListAdapter2 extends BaseAdapter implements View.OnTouc
                                 && remote.getAuthor().getNickName() != null) {
                             subtitle += " (" + remote.getAuthor().getNickName() + ")";
                         }
-                    } else {
+                    } else if (remote.getMachine() != null) {
                         subtitle = remote.getMachine().getSerialnumber();
                     }
                 }
