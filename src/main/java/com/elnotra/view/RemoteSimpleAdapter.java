@@ -64,10 +64,10 @@ public final class RemoteSimpleAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Static, so every instance shares one map; the constructor and setCheckedPosition overwrite
+	 * Each instance keeps its own map; the constructor and setCheckedPosition overwrite
 	 * only entries 0..size-1.
 	 */
-	private static Map<Integer, Boolean> checkedStates;
+	private Map<Integer, Boolean> checkedStates;
 	
 	public final Remote getSelectedRemote()
 	{
