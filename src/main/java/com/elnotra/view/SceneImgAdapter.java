@@ -60,6 +60,7 @@ public final class SceneImgAdapter extends BaseAdapter{
 				InputStream is = am.open("pics/scenes/" + name);
 				Map<String, Object> item = new HashMap<String, Object>();
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				ScreenAdapter.getInstance(context);
 				// Both axes use the same factor, so the aspect ratio is kept. For example, a 1080
 				// px screen and a 540 px image give a scale of 2.0.
