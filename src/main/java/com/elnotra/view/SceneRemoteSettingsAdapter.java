@@ -183,8 +183,9 @@ public final class SceneRemoteSettingsAdapter extends BaseExpandableListAdapter 
 		
 		
 		RemoteScene scene = groups.get(groupPosition);
-		// The image path is tried as given first, then under pics/scenes/. If neither loads, a
-		// recycled view keeps its previous bitmap.
+		// The image path is tried as given first, then under pics/scenes/. If neither loads, the
+		// image is left empty.
+		holder.sceneImage.setImageBitmap(null);
 		try {
 			Bitmap bm = BitmapManager.getInstance().loadAsset(scene.getDisplayImg_path());
 			if (bm == null) 
