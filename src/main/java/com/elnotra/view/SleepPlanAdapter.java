@@ -98,6 +98,7 @@ public final class SleepPlanAdapter extends BaseAdapter {
             viewHolder = (SleepPlanViewHolder) paramView.getTag();
         }
 
+        viewHolder.powerToggle.setOnCheckedChangeListener(null);
         // Every row shows the same power state from powerOn, not a state from its own group.
         if (powerOn) {
             viewHolder.powerToggle.setChecked(true);
