@@ -165,6 +165,8 @@ public final class TvForenoticeAdapter extends BaseAdapter {
         if (channel != null) {
             ImageLoaderManager.getInstance(context);
             ImageLoaderManager.displayImage(viewHolder.tagView, channel.getLogo_url());
+        } else {
+            viewHolder.tagView.setImageDrawable(null);
         }
 
         viewHolder.titleView.setText(forenotice.getPn());
@@ -184,11 +186,19 @@ public final class TvForenoticeAdapter extends BaseAdapter {
             Calendar c2 = Calendar.getInstance();
             String time = "";
             c2.setTime(forenotice.getPt());
-            int c1_day = c1.get(Calendar.DAY_OF_MONTH);
-            int c2_day = c2.get(Calendar.DAY_OF_MONTH);
-            // Only the day of the month is compared. A difference of 0, 1 or 2 picks a label; any
+            c1.set(Calendar.HOUR_OF_DAY, 0);
+            c1.set(Calendar.MINUTE, 0);
+            c1.set(Calendar.SECOND, 0);
+            c1.set(Calendar.MILLISECOND, 0);
+            c2.set(Calendar.HOUR_OF_DAY, 0);
+            c2.set(Calendar.MINUTE, 0);
+            c2.set(Calendar.SECOND, 0);
+            c2.set(Calendar.MILLISECOND, 0);
+            long c1_day = c1.getTimeInMillis();
+            long c2_day = c2.getTimeInMillis();
+            // Calendar days are compared. A difference of 0, 1 or 2 picks a label; any
             // other leaves it empty, giving " 20:00-21:00".
-            int diff = c2_day - c1_day;
+            int diff = (int) Math.round((c2_day - c1_day) / 86400000.0);
             if (diff == 0) {
                 time = activity.getResources().getString(R.string.txt_forenote_date_today);
             } else if (diff == 1) {
@@ -218,6 +228,8 @@ public final class TvForenoticeAdapter extends BaseAdapter {
 
         if (channel != null)
             viewHolder.infoLayout.setOnClickListener(new ForenoticeChannelClickListener(this, channel));
+        else
+            viewHolder.infoLayout.setOnClickListener(null);
 
         final TextView titleView = viewHolder.titleView;
         final RelativeLayout detailLayout = viewHolder.detailLayout;
