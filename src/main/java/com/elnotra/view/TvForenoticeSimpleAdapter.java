@@ -281,7 +281,10 @@ public final class TvForenoticeSimpleAdapter extends BaseAdapter {
             long showwidth = sizeConfig.getWidth();
             // The width is the elapsed share of the show times the cell width. For example, 300
             // wide with 30 of 60 minutes gone gives 150.
-            ilp.width = (int) (showwidth * (now.getTime() - forenotice.getPt().getTime()) / (forenotice.getEt().getTime() - forenotice.getPt().getTime()));
+            // Times outside the show are held to the cell, and an empty show gives no width.
+            long duration = forenotice.getEt().getTime() - forenotice.getPt().getTime();
+            long elapsed = Math.max(0, Math.min(now.getTime() - forenotice.getPt().getTime(), duration));
+            ilp.width = duration > 0 ? (int) (showwidth * elapsed / duration) : 0;
             imgView.setLayoutParams(ilp);
         }
 
@@ -289,7 +292,10 @@ public final class TvForenoticeSimpleAdapter extends BaseAdapter {
         TvPicture tvshow_img = (TvPicture) tr.get("forenotice_list_item_tvshow_img");
         Logger.b("TvForenoticeSimpleAdapter", "getview...........tvshow_img = ");
 
-        // A logo loads only when the map holds this channel with a non-empty URL.
+        // A logo loads only when the map holds this channel with a non-empty URL; otherwise the
+        // logo view is left empty.
+        item_holder.imgChannelLogo.setTag(null);
+        item_holder.imgChannelLogo.setImageDrawable(null);
         if (channelMap != null && channelMap.get((Integer) tr.get("forenotice_list_item_tvshow_channel_id")) != null) {
             TvChannel ch = channelMap.get((Integer) tr.get("forenotice_list_item_tvshow_channel_id"));
             if (ch.getLogo_url() != null && !ch.getLogo_url().equals("")) {
