@@ -45,8 +45,8 @@ final class TvsItemClickListener implements View.OnClickListener
                 playBean.setVid(adapter.videoItem.getVid());
                 playBean.setVType("1");
                 playBean.setSonid(adapter.tvsList.get(position).getId());
-                // This replaces the "0" set two lines up with the item's source.
-                playBean.setScore(adapter.tvsList.get(position).getSource());
+                // This sets the item's source.
+                playBean.setSource(adapter.tvsList.get(position).getSource());
                 playBean.setTvid(adapter.tvsList.get(position).getNum());
                 DeviceUtil.vibrate(adapter.context);
                 new Thread(new SendPlayRunnable(this, playBean)).start();
