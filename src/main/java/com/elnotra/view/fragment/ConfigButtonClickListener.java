@@ -1,5 +1,6 @@
 package com.elnotra.view.fragment;
 
+import android.app.FragmentTransaction;
 import android.view.View;
 
 import com.ericaapps.remote.controlbj.R;
@@ -21,6 +22,6 @@ final class ConfigButtonClickListener implements View.OnClickListener {
         // commitAllowingStateLoss lets the swap run even after state is saved, but the transaction
         // is lost if that state is later restored.
         WifiConfigFragment configFrag = ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment;
-        ((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction().setTransition(R.anim.abc_fade_in).replace(R.id.layout_wifi_config_and_probe, configFrag).commitAllowingStateLoss();
+        ((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(R.id.layout_wifi_config_and_probe, configFrag).commitAllowingStateLoss();
     }
 }
