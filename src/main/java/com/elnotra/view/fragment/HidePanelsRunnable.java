@@ -16,7 +16,7 @@ final class HidePanelsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		FragmentTransaction ft = probeFragment.childFragments.beginTransaction().setTransition(R.anim.abc_fade_out);
+		FragmentTransaction ft = probeFragment.childFragments.beginTransaction().setCustomAnimations(0, R.anim.abc_fade_out);
 		// A null field means that panel was never created, so there is nothing to remove.
 		if (probeFragment.configFailedFragment != null)
 			ft.remove(probeFragment.configFailedFragment);
