@@ -176,12 +176,12 @@ public class PhysicalRemoteMatchFragment extends Fragment {
     }
 
     /**
-     * A null signal while a test key exists is logged and dropped. Otherwise the signal becomes
-     * the key's only stored infrared.
+     * A null signal, or one arriving before the test key view exists, is logged and dropped.
+     * Otherwise the signal becomes the key's only stored infrared.
      */
     @UiThread
     void onInfraredReceived(InfraredKey infrared) {
-        if (null == infrared && null != keyView && keyView.getKey() != null) {
+        if (null == infrared || null == keyView) {
             Logger.w("PhysicalRemoteMatchFragment", "onReceived....收到信号.....infrared==null&&mKeyView!=null&&mKeyView.getKey()!=null");
         } else {
             // 保存信号
@@ -200,8 +200,8 @@ public class PhysicalRemoteMatchFragment extends Fragment {
                     badReceivedView.setVisibility(View.VISIBLE);
                     badReceivedText.setText(R.string.txt_physical_remote_match_bad_ir_notice);
                 }
-                if (badReceivedView.getVisibility() == View.VISIBLE) {
-                    badReceivedView.setVisibility(View.GONE);
+                if (waitingView.getVisibility() == View.VISIBLE) {
+                    waitingView.setVisibility(View.GONE);
                 }
                 if (matchingView.getVisibility() == View.VISIBLE) {
                     matchingView.setVisibility(View.GONE);
@@ -424,8 +424,12 @@ public class PhysicalRemoteMatchFragment extends Fragment {
 
             // The mark is computed from the raw values and pageInfo's machine type. A null mark
             // stops the submission.
+            final Activity activity = getActivity();
+            if (destroyed || activity == null) {
+                return;
+            }
             String infraredMark = LocalIrDb.getInstance(
-                    getActivity()
+                    activity
                             .getApplicationContext()).getIRMarkData(
                     infrared.getInfraredValues(), pageInfo.getMachineType());
             if (infraredMark == null) {
@@ -442,7 +446,7 @@ public class PhysicalRemoteMatchFragment extends Fragment {
                 pageInfo.getMarks().add(mark);
                 // 开始匹配
                 RemoteService
-                        .getInstance(getActivity().getApplicationContext())
+                        .getInstance(activity.getApplicationContext())
                         .physicalRemoteMatch(pageInfo, new MatchCallback() {
                             @Override
                             public void onMatchResult(int code1, int code2, List<String> ids) {
