@@ -88,10 +88,14 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                                     .getAt();
                             Calendar calendar2 = Calendar.getInstance();
                             calendar2.setTime(t1);
-                            // x is minutes since midnight, e.g. 15:15 gives 915.
+                            // x is minutes since midnight, e.g. 15:15 gives 915; readings after midnight are
+                            // carried on by a day so x keeps increasing.
                             int h = calendar2.get(Calendar.HOUR_OF_DAY);
                             int t = calendar2.get(Calendar.MINUTE)
                                     + h * 60;
+                            while (lp.size() > 0 && t < lp.get(lp.size() - 1).getX()) {
+                                t += 24 * 60;
+                            }
                             // The first plotted entry seeds both bounds, and later entries can
                             // only lower dia or raise dia2.
                             if (k == 1) {
@@ -101,12 +105,12 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                                         .get(j).getValue() / 10.0f;
                             } else {
                                 if (WifiPlugOperator.sleepTaskList
-                                        .get(j).getValue() / 10 <= dia) {
+                                        .get(j).getValue() / 10.0f <= dia) {
                                     dia = WifiPlugOperator.sleepTaskList
                                             .get(j).getValue() / 10.0f;
                                 }
                                 if (WifiPlugOperator.sleepTaskList
-                                        .get(j).getValue() / 10 >= dia2) {
+                                        .get(j).getValue() / 10.0f >= dia2) {
                                     dia2 = WifiPlugOperator.sleepTaskList
                                             .get(j).getValue() / 10.0f;
                                 }
