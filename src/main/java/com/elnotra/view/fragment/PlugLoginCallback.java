@@ -39,7 +39,7 @@ final class PlugLoginCallback
             ((IControlBaseActivity)fragment.getActivity()).sysNoticeManager.saveUser(fragment.plugInfo);
             RemoteStateManager.getInstance().refreshEmptyRemotes();
         } else
-        if (message.what == 40008)
+        if (i == 40008)
         {
             message.what = 1;
         } else
