@@ -23,7 +23,7 @@ final class ProbeResultConfigClickListener implements View.OnClickListener {
     }
     WifiConfigFragment fragment2 = ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment;
     ((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction()
-        .setTransition(R.anim.abc_fade_in)
+        .setCustomAnimations(R.anim.abc_fade_in, 0)
         .replace(R.id.layout_wifi_config_and_probe, fragment2)
         .commitAllowingStateLoss();
   }
