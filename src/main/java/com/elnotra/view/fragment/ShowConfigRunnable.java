@@ -19,7 +19,7 @@ final class ShowConfigRunnable implements Runnable {
 			probeFragment.configFailedFragment = new WifiConfigFailedFragment();
 		// replace drops whatever panel was there. State loss is allowed so the commit still runs
 		// after state is saved.
-		probeFragment.childFragments.beginTransaction().setTransition(R.anim.abc_fade_in)
+		probeFragment.childFragments.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, 0)
 				.replace(R.id.layout_wifi_config_and_probe, probeFragment.configFailedFragment).commitAllowingStateLoss();
 	}
 }
