@@ -234,10 +234,17 @@ public class TvShowFragment extends Fragment {
             Calendar tiemNow = Calendar.getInstance();
             tiemNow.setTime(forenotice.getPt());
             String strDay = "";
-            // The offset in days uses the day of month only. Values 0, 1 and 2 get the today,
+            // The offset in days counts calendar days from today, across month and year ends.
+            // Values 0, 1 and 2 get the today,
             // tomorrow and day-after labels; any other value leaves no label. For example, showing
             // on the 5th with today the 3rd gives 2.
-            int n = tiemNow.get(Calendar.DAY_OF_MONTH) - playingDay.get(Calendar.DAY_OF_MONTH);
+            int n = -1;
+            for (int i = 0; i <= 2 && n < 0; i++, playingDay.add(Calendar.DAY_OF_MONTH, 1)) {
+                if (tiemNow.get(Calendar.YEAR) == playingDay.get(Calendar.YEAR)
+                        && tiemNow.get(Calendar.DAY_OF_YEAR) == playingDay.get(Calendar.DAY_OF_YEAR)) {
+                    n = i;
+                }
+            }
             if (n == 0) {
                 strDay = getResources().getString(R.string.txt_forenote_date_today);
             } else if (n == 1) {
