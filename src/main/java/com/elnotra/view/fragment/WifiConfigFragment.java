@@ -16,7 +16,7 @@ import com.ixtetro.wifi.WifiUtils;
 /**
  * 配置WIFI的Fragment，用在WIFI扫描界面。在进行wifi探测之前，要求用户输入wifi ssid和password。
  */
-class WifiConfigFragment extends Fragment {
+public class WifiConfigFragment extends Fragment {
 	/**
 	 * Log tag, taken from the fully qualified class name.
 	 */
