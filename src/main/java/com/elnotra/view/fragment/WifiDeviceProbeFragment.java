@@ -234,7 +234,7 @@ public class WifiDeviceProbeFragment extends Fragment {
     public final void startProbe() {
         handler.post(new HidePanelsRunnable(this));
 
-        getActivity().runOnUiThread(new LayoutAdjustRunnable(this));
+        handler.post(new LayoutAdjustRunnable(this));
 
         // Created once and reused by later probes.
         if (searchFragment == null) {
@@ -243,7 +243,7 @@ public class WifiDeviceProbeFragment extends Fragment {
 
         // commitAllowingStateLoss lets the swap happen after state is saved, at the risk of losing
         // it on restore.
-        childFragments.beginTransaction().setTransition(R.anim.abc_fade_in).
+        childFragments.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, 0).
                 replace(R.id.layout_wifi_config_and_probe, searchFragment).commitAllowingStateLoss();
 
         devices.clear();
@@ -327,18 +327,15 @@ public class WifiDeviceProbeFragment extends Fragment {
     }
 
     /**
-     * The login fragment is built once, from the first device received. Later events reuse it and
-     * only put it back into the container.
+     * The login fragment is built from each device received and put into the container.
      */
     public void onEventMainThread(WifiDevice device) {
 
-        if (deviceFragment == null) {
-            deviceFragment = new WifiPlugLoginFragment(device);
-        }
+        deviceFragment = new WifiPlugLoginFragment(device);
 
         searchLayout.setVisibility(View.GONE);
 
-        childFragments.beginTransaction().setTransition(R.anim.abc_fade_in).
+        childFragments.beginTransaction().setCustomAnimations(R.anim.abc_fade_in, 0).
                 replace(R.id.layout_wifi_config_and_probe, deviceFragment).commitAllowingStateLoss();
     }
 
