@@ -1,5 +1,6 @@
 package com.elnotra.view.fragment;
 
+import android.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Toast;
 
@@ -36,7 +37,7 @@ final class WifiSubmitClickListener implements View.OnClickListener {
 			return;
 		}
 		((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction()
-				.setTransition(R.anim.abc_fade_out).remove(fragment).commitAllowingStateLoss();
+				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).remove(fragment).commitAllowingStateLoss();
 		if (ssid != null && !ssid.equals("") && password != null && !password.equals("")) {
 			((WifiDeviceProbeFragment) fragment.getParentFragment()).showSearchingState();
 			// The result arrives in WifiPlugConnectCallback, which keeps the SSID and password for
