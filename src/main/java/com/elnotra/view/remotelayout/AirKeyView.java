@@ -380,7 +380,7 @@ public final class AirKeyView extends ImageView implements View.OnTouchListener,
 		savedLayoutParams.leftMargin = params.leftMargin;
 		savedLayoutParams.topMargin = params.topMargin;
 		if (keyInfo != null) {
-			savedPositions.addAll(keyInfo.getPositions());
+			savedPositions = new ArrayList<KeyPosition>(keyInfo.getPositions());
 		}
 		this.setOnTouchListener(new ViewDragListener(this, maxRow, maxColumn, minRow, minColumn));
 	}
