@@ -79,6 +79,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 	private LayoutMode mode;
 	private Handler handler;
 	private List<RemoteKeyInfo> keyInfos;
+	private List<RemoteKeyInfo> addedKeyInfos = new ArrayList<>();
 	private MyScrollView scrollView;
 	private RelativeLayout contentLayout;
 	private NewAirLittleStateLayoutInfo littleStateInfo;
@@ -329,6 +330,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 					RemoteKeyInfo keyInfo = new RemoteKeyInfo(key.getKeyType(),
 							1, 10, 4, key.getId());
 					keyInfos.add(keyInfo);
+					addedKeyInfos.add(keyInfo);
 					KeyPosition position = new KeyPosition();
 					List<KeyPosition> positions = new ArrayList<>();
 					positions.add(position);
@@ -381,6 +383,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 				RemoteKeyInfo keyInfo = new RemoteKeyInfo(key.getKeyType(),
 						1, 10, 4, key.getId());
 				keyInfos.add(keyInfo);
+				addedKeyInfos.add(keyInfo);
 				KeyPosition position = new KeyPosition();
 				List<KeyPosition> positions = new ArrayList<>();
 				positions.add(position);
@@ -466,6 +469,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 
 		// keyInfos is rebuilt from the views on screen. Views with a null key id are not saved.
 		keyInfos.clear();
+		addedKeyInfos.clear();
 		removedKeyViews.clear();
 		hiddenCustomViews.clear();
 		for (AirKeyView keyView : keyViews) {
@@ -535,6 +539,8 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 		}
 		newCustomViews.clear();
 		hiddenCustomViews.clear();
+		keyInfos.removeAll(addedKeyInfos);
+		addedKeyInfos.clear();
 	}
 
 	public void initLayout() {
