@@ -136,7 +136,7 @@ final class BaseKeyGroupDragListener implements View.OnTouchListener {
 
             downX = (int) event.getRawX();
             downY = (int) event.getRawY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             Logger.error("BaseKeyGroup", "BaseKeyGroup...................onTouch.....MotionEvent.ACTION_UP || MotionEvent.ACTION_CANCEL");
             Logger.warn("BaseKeyGroup", "BaseKeyGroup...................onTouch.....event.x = " + event.getX() + ",event.y" + event.getY());
             Logger.debug("BaseKeyGroup", "BaseKeyGroup...................onTouch.....event.rawX = " + event.getRawX() + ",event.rawY = " + event.getRawY());
@@ -148,13 +148,15 @@ final class BaseKeyGroupDragListener implements View.OnTouchListener {
             //若处于可删除状态
             if (owner.editable) {
                 // Here editable means released inside the delete area. The vertex is still set,
-                // then message 2011 carries groupId to the handler.
+                // then, on release, message 2011 carries groupId to the handler.
                 owner.setVertex(pos);
 
 
                 owner.hideDeleteState();
                 //发送重新计算控制组中按钮位置的Message
-                if (owner.relayoutHandler != null) {
+                if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    owner.editable = false;
+                } else if (owner.relayoutHandler != null) {
                     Message message = owner.relayoutHandler.obtainMessage(2011);
 
 
