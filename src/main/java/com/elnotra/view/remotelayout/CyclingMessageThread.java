@@ -2,7 +2,7 @@ package com.elnotra.view.remotelayout;
 
 final class CyclingMessageThread extends Thread {
     final AirKeyView owner;
-    public boolean running = true;
+    public volatile boolean running = true;
     int counter = 0;
     final int cycleCount;
 
