@@ -211,9 +211,9 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 		int value1 = 0;
 		// 这里判断temperature值是否在16-30之间
 		if (temperatureValue <= 30 && temperatureValue >= 16) {
-			// Equal values are skipped. Since temperature starts at 16, a first state of 16 sets
-			// no digits or rotation and leaves isFirst true.
-			if (temperature != temperatureValue) {
+			// Equal values are skipped, except for the first value, which always sets the digits
+			// and rotation.
+			if (temperature != temperatureValue || isFirst) {
 				temperature = temperatureValue;
 				// Splits the value into digits, so 26 gives 2 and 6.
 				value = temperatureValue / 10;
@@ -403,12 +403,15 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (scrollView != null) {
-			// Stops the scroll view from taking over the drag. It is only switched back on by an
-			// up or cancel while lightOn is set.
+			// Stops the scroll view from taking over the drag. It is switched back on by an up or
+			// cancel.
 			scrollView.setInterceptDisabled(true);
 		}
 		if (!lightOn) {
 			Log.e("DashBoard", "点击截获");
+			if (scrollView != null && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+				scrollView.setInterceptDisabled(false);
+			}
 		} else {
 			int value_temp = 0;
 			int width = getWidth();
