@@ -134,7 +134,7 @@ public final class DraggableKeyView extends Button implements View.OnTouchListen
         this.originalParams.leftMargin = params.leftMargin;
         this.originalParams.topMargin = params.topMargin;
         if (this.key != null) {
-            this.originalPositions.addAll(this.key.getPositions());
+            this.originalPositions = new ArrayList<>(this.key.getPositions());
         }
         setOnTouchListener(new DragTouchListener(this, leftBound, rightBound, topBound, bottomBound));
     }
