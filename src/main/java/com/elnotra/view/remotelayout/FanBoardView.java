@@ -44,7 +44,7 @@ public class FanBoardView extends RelativeLayout {
         leafImage = (ImageView) rootView.findViewById(R.id.fan_leaf);
         buttonImage = (ImageView) rootView.findViewById(R.id.fan_button);
         if (Language.detectLanguage() != Language.SIMPLIFIED_CHINESE) {
-            if (Language.detectLanguage() == Language.SIMPLIFIED_CHINESE) {
+            if (Language.detectLanguage() == Language.TRADITIONAL_CHINESE) {
                 buttonImage.setImageResource(R.drawable.fan_button_selector_tw);
             } else {
                 buttonImage.setImageResource(R.drawable.fan_button_selector_en);
