@@ -268,9 +268,8 @@ public final class FanKeyView extends ImageView implements View.OnTouchListener,
 
 			if (key != null)
 			{
-				// Appends on every call, so repeated calls duplicate entries; getPositions() must
-				// not be null here.
-				savedPositions.addAll(key.getPositions());
+				// Takes a fresh copy on every call; getPositions() must not be null here.
+				savedPositions = new ArrayList<KeyPosition>(key.getPositions());
 			}
 
 			// CUSTOM keeps its normal send listener and is not draggable.
