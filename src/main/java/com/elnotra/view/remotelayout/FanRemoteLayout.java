@@ -344,6 +344,9 @@ public class FanRemoteLayout extends RemoteLayout implements KeyMoveListener {
     public final void cancelRelayout() {
         // Removals are collected and applied after the loop, because removing from fanKeyViews
         // during iteration would throw ConcurrentModificationException.
+        List<RemoteKeyInfo> savedKeyInfos = new ArrayList<>(DatabaseManager.getInstance().getFanLayout(remote.getId()));
+        keyInfos.clear();
+        keyInfos.addAll(savedKeyInfos);
         List<View> removeViews = new ArrayList<>();
         for (FanKeyView keyView : fanKeyViews) {
             keyView.restoreLayout();
