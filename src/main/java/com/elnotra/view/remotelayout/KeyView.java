@@ -130,6 +130,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
         {
             // /////////////////初始化按键背景/////////////////////
             pressedBitmap = null;
+            drawingCache = null;
             
             KeyType keyType = key.getKeyType();
 
@@ -369,10 +370,11 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
             Logger.i("KeyView", "KeyView onTouch    MotionEvent.ACTION_DOWN ");
             try
             {
-		        // The cache is fetched once and reused. A pixel value of 0 is fully transparent,
+		        // The cache is fetched once and reused until the key image changes or the cache is
+		        // recycled. A pixel value of 0 is fully transparent,
 		        // so touches on see-through parts of the key image are ignored. A null or recycled
 		        // cache skips this test and accepts the touch.
-		        if (drawingCache == null)
+		        if (drawingCache == null || drawingCache.isRecycled())
 		        {
 		        	drawingCache = getDrawingCache(true);
 		        }
