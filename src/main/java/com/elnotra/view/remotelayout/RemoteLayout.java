@@ -303,7 +303,7 @@ public class RemoteLayout extends RelativeLayout
 		case next:
 		case previous:
 			if(remote.getMachine().getMachineType() == MachineType.IPTV){
-				keyGroup = KeyGroupType.KEY_GROUP_VER_ZOOM;
+				keyGroup = KeyGroupType.KEY_GROUP_VER_PAGE;
 			}else{
 				keyGroup = KeyGroupType.KEY_GROUP_SINGLE;
 			}
@@ -326,7 +326,7 @@ public class RemoteLayout extends RelativeLayout
 		// The shutter key gets its own camera group only on a camera remote with the default
 		// controller model. Otherwise it is an ordinary single key.
 		case shutter_one: //摄像头的拍照键
-			Logger.d("RemoteLayout", "findKeyGroup....#########################..........model_type = " + remote.getModel().getCtrModelType());
+			Logger.d("RemoteLayout", "findKeyGroup....#########################..........model_type = " + (remote.getModel() == null ? null : remote.getModel().getCtrModelType()));
 			if(remote.getMachine().getMachineType() == MachineType.camera && 
 					(remote.getModel() != null && remote.getModel().getCtrModelType() == ControllerModelType._default)){
 				keyGroup = KeyGroupType.KEY_GROUP_CAMERA;
@@ -993,7 +993,7 @@ public class RemoteLayout extends RelativeLayout
 		{
 			// 已加载过
 		}
-		else
+		else if (screen != null)
 		{
 			//摄像头专有按键
 			if(remote != null && 
@@ -1491,8 +1491,10 @@ public class RemoteLayout extends RelativeLayout
 			return;
 		}
 		
-		// refreshControllerName reads the remote's stored style, not the style argument.
+		// refreshControllerName reads the remote's stored style, so the title color is then set
+		// from the style argument.
 		refreshControllerName();			
+		this.nameText.setTextColor(style == SkinStyle.black ? COLOR_DARK_GRAY : COLOR_GRAY);
 		
 		// 更换为指定的风格
 		if (this.keyGroups != null)
