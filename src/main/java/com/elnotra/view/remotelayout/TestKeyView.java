@@ -429,12 +429,14 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 				// "msg_params_key". Nothing is sent here.
 				if (key.getProtocol() > 0) { // 协议按钮
 					if (key.getKeyType() == KeyType.air_time) {
-						Message msg = handler.obtainMessage(1111104, key.getProtocol(), 0);
-						Bundle b = new Bundle();
-						b.putSerializable("msg_params_key", key);
-						msg.setData(b);
-						Logger.verbose("KeyView", "onClick......msg = " + msg + "......msg.arg1 = " + msg.arg1);
-						handler.sendMessage(msg);
+						if (this.handler != null) {
+							Message msg = handler.obtainMessage(1111104, key.getProtocol(), 0);
+							Bundle b = new Bundle();
+							b.putSerializable("msg_params_key", key);
+							msg.setData(b);
+							Logger.verbose("KeyView", "onClick......msg = " + msg + "......msg.arg1 = " + msg.arg1);
+							handler.sendMessage(msg);
+						}
 					} else {
 						Logger.verbose("KeyView", "onClick.....#########..........mRemote.id = " 
 								+ (remote == null ? "NULL" : remote.getId()) + ",mRemote.keys = " 
