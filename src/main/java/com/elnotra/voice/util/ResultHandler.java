@@ -29,13 +29,15 @@ final class ResultHandler extends Handler {
         String string = msg.getData().getString("result");
         switch (i) {
             case 0:
-            // Codes 0 and 12 to 15 are successes. arg1 is copied even when SemanticTask had no
-            // machine type to set; in that case it is 0 and machineType becomes 0.
+            // Codes 0 and 12 to 15 are successes. arg1 is 0 when SemanticTask had no machine
+            // type to set; in that case machineType keeps its current value.
             case 12:
             case 13:
             case 14:
             case 15:
-                this.dialog.machineType = msg.arg1;
+                if (msg.arg1 != 0) {
+                    this.dialog.machineType = msg.arg1;
+                }
                 int j = msg.arg2;
                 VariableManager.getInstance();
                 if (VariableManager.isVibratable()) {
@@ -44,7 +46,7 @@ final class ResultHandler extends Handler {
                 if (this.dialog.machineTypeFromSemantic) {
                     this.dialog.machineTypeName = msg.getData().getString("machineTypename");
                 } else {
-                    this.dialog.machineTypeName = DeviceType.fromCode(this.dialog.machineType).toString();
+                    this.dialog.machineTypeName = DeviceType.fromCode(msg.arg1).toString();
                 }
                 // 这些按键类型需要用户再次点击
                 if (string.contains(this.dialog.machineTypeName)) {
