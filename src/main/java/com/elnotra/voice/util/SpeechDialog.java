@@ -65,10 +65,12 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
     // toast
     protected Toast toast;
     /**
-     * Holds the return value of the last startUnderstanding call. Any value other than 0 is only
+     * Holds the return value of the last startUnderstanding call. Any value other than 0 is
      * logged.
      */
     protected int errorCode = 0;
+    // pending delayed dismiss of the current session
+    private Runnable dismissTask;
     // sharedPreferences
     protected SharedPreferences preferences;
 
@@ -152,7 +154,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
         Semantic semantic = parse.getSemantic();
         String contextNode = parse.getText();
         // With no semantic part, the raw transcript is shown and the dialog closes after a second.
-        // A semantic part without slots posts nothing and leaves the dialog open.
+        // A semantic part without slots is handled the same way.
         if (semantic == null) {
             showResultText("识别结果：" + contextNode + ". \n 语义分析失败，请尝试重新下达指令");
             dismissDelayed();
@@ -162,6 +164,9 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
                 // Slot handling runs off the UI thread. Its only way back to the views is a
                 // message to the handler.
                 new Thread(new SemanticTask(this, parse, slots, contextNode)).start();
+            } else {
+                showResultText("识别结果：" + contextNode + ". \n 语义分析失败，请尝试重新下达指令");
+                dismissDelayed();
             }
         }
     }
@@ -177,6 +182,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
             showResultText("正在识别");
             if (errorCode != 0) {
                 Log.e("SpeechRecognizerDialog", "识别失败,错误码: " + errorCode);
+                showResultText("识别失败,错误码: " + errorCode);
             }
         }
     }
@@ -189,6 +195,7 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
     public void dismiss() {
         // Recognition is stopped even if the dialog is no longer showing. The isShowing check lets
         // a delayed dismiss task fire after the dialog was already closed.
+        this.handler.removeCallbacks(dismissTask);
         if (this.understander != null) {
             this.understander.stopUnderstanding();
         }
@@ -233,7 +240,9 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
 
     public void dismissDelayed() {
         // Keeps the result text readable for 1000 ms before the dialog closes.
-        this.handler.postDelayed(new DismissTask(this), 1000);
+        this.handler.removeCallbacks(dismissTask);
+        dismissTask = new DismissTask(this);
+        this.handler.postDelayed(dismissTask, 1000);
     }
 
     public void startListening() {
