@@ -169,7 +169,7 @@ final class SpeechFactory implements VoiceHandler {
             // An OTT request with no stored remote goes to the box directly, whatever other slots
             // are set.
             if (remote == null && remoteType == MachineType.OttBox.getCode()) {
-                sendResult = sendOttKey(s.getKeyType());
+                sendResult = s.getKeyType() == null ? RESULT_UNSUPPORTED : sendOttKey(s.getKeyType());
             } else if (s.getTime() != null) { //针对空调遥控器
                 remoteType = MachineType.air_conditioner.getCode();
                 sendResult = sendAirTime(s.getTime(), remote);
@@ -230,7 +230,7 @@ final class SpeechFactory implements VoiceHandler {
      */
     private static int sendOttKey(int keyType) {
         OttClient current = IControlApplication.getCurrentRemoteInfo();
-        if (!current.getSupportsHw() && !current.getSupportsYunos() &&
+        if (current == null || !current.getSupportsHw() && !current.getSupportsYunos() &&
                 !current.getSupportsOther() && !current.getServerReady())
             return RESULT_OTT_UNAVAILABLE;
         MessageListener controller = WifiRemoteControlFragment.createController();
@@ -515,7 +515,9 @@ final class SpeechFactory implements VoiceHandler {
                 // Choose the next episode. With no history, play "1". When history equals tnum or
                 // unum, play unum. Otherwise add one: history "3" with tnum and unum "10" gives
                 // "4", and history "10" gives "10".
-                if (historyId.equals("")) {
+                if (s.getEpisode() != null) {
+                    // 指定集数时直接播放该集
+                } else if (historyId.equals("")) {
                     historyId = "1";
                 } else if (Integer.valueOf(historyId).equals(Integer.valueOf(searchedBean.getTnum())) || Integer.valueOf(historyId).equals(Integer.valueOf(searchedBean.getUnum()))) {
                     historyId = searchedBean.getUnum();
@@ -523,9 +525,9 @@ final class SpeechFactory implements VoiceHandler {
                     historyId = String.valueOf(Integer.valueOf(historyId) + 1);
                 }
                 TuziVideosCacherManager.saveWatchHistory(searchedBean.getVid(), historyId);
-                // historyId is used directly as the list position, so "1" reads the element at
-                // position 1.
-                TuziVideoTvsItemBean tvsItemBean = cachedTvsBean.getData().getList().get(Integer.valueOf(historyId));
+                // historyId is a one-based episode number, so "1" reads the element at
+                // position 0.
+                TuziVideoTvsItemBean tvsItemBean = cachedTvsBean.getData().getList().get(Integer.valueOf(historyId) - 1);
                 // 获取url
                 playBean.setSonid(tvsItemBean.getId());
                 playBean.setSource(tvsItemBean.getSource());
