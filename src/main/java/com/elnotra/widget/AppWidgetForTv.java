@@ -201,6 +201,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
             appWidgetManager.updateAppWidget(appWidgetIds, updateViews);
 
         } catch (Exception e) {
+            Log.e(logTag, "widget update failed", e);
         }
 
         try {
@@ -218,7 +219,7 @@ public class AppWidgetForTv extends AppWidgetProvider {
                 PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 // Repeats every 15 * 1000 ms = 15 s. Each firing starts AppWidgetForTvService with
                 // update_tv_widget set.
-                alarmManager.setRepeating(AlarmManager.RTC, SystemClock
+                alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock
                         .elapsedRealtime(), 15 * 1000, pendingIntent);
             }
         } catch (Exception e) {
