@@ -215,6 +215,15 @@ public class PickerView extends View{
 	}
 	
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(timer != null){
+			timer.cancel();
+			timer = null;
+		}
+	}
+	
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		
 		switch(event.getActionMasked()){
@@ -257,6 +266,9 @@ public class PickerView extends View{
 			}
 			 // On release, a 10 ms timer eases the leftover offset back to 0.
 			 scrollTask = new ScrollTimerTask(this,handler);
+			if(timer == null){
+				timer = new Timer();
+			}
 			timer.schedule(scrollTask, 0,10);
 			break;
 		}
