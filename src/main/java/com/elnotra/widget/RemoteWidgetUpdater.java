@@ -2020,7 +2020,7 @@ public final class RemoteWidgetUpdater {
 				views.setImageViewResource(R.id.stb_pindaojia,
 						R.drawable.btn_up);
 				PendingIntent pendingIntent = buildTextActionIntent(context, RemoteKeyNames.channelUp,
-								nowr.getRemoteId(), mid, RemoteWidgetUtil.getKeyDisplayText(widgetRemote, KeyType.continue_up));
+								nowr.getRemoteId(), mid, RemoteWidgetUtil.getKeyDisplayText(widgetRemote, KeyType.channel_up));
 				views.setOnClickPendingIntent(R.id.stb_pindaojia, pendingIntent);
 			} else {
 				views.setOnClickPendingIntent(R.id.stb_pindaojia, buildNoopPendingIntent(context, mid));
