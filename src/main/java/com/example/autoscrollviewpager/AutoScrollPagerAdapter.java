@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.ericaapps.remote.controlbj.R;
 
 import com.ixtetro.icontrol.AdView;
 import com.ixtetro.icontrol.entity.Advertisement;
@@ -50,11 +53,18 @@ public class AutoScrollPagerAdapter extends RecyclingPagerAdapter {
 		if (link != null && link.length() > 0) {
 			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
 		}
+		Bitmap bitmap = null;
 		if (url != null && url.length() > 0) {
-			Bitmap bitmap = ImageLoader.getInstance(context).loadBitmap(url, new AdImageCallback(view, intent));
-			if (bitmap != null) {
-				view.setAdBitmap(bitmap, intent);
-			}
+			bitmap = ImageLoader.getInstance(context).loadBitmap(url, new AdImageCallback(view, intent));
+		}
+		if (bitmap != null) {
+			view.setAdBitmap(bitmap, intent);
+		} else {
+			// A recycled page drops the previous ad until this one's image arrives (setAdBitmap
+			// takes no null bitmap).
+			ImageView image = (ImageView) view.findViewById(R.id.ad_img);
+			image.setImageDrawable(null);
+			image.setOnClickListener(null);
 		}
 		return view;
 	}
