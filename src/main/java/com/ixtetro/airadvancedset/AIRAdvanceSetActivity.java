@@ -263,6 +263,9 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (receiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+		}
 		receiver = new AlarmStateReceiver(this, (byte) 0);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("AIR.ADVANCE.COUNT_ALARM");
