@@ -57,8 +57,8 @@ final class TimeSelectDialog extends Dialog {
         PickerView min_view_air_re = (PickerView) this.findViewById(R.id.miao);// 分钟的lv
 
         List<String> minutes_list_re = new ArrayList<String>();
-        // Same "00" to "58" range as the first picker.
-        for (int i = 0; i < 59; i++) {
+        // Builds "00" through "59", in the same plain-digit format as the first picker.
+        for (int i = 0; i < 60; i++) {
             if (i < 10) {
                 minutes_list_re.add("0" + String.valueOf(i));
             } else {
