@@ -270,8 +270,12 @@ public class CameraSelectActivity extends IControlBaseActivity implements
 	    			startButton.setBackgroundResource(R.drawable.shutter_unsel_white);
 	    		}
 		 }else {
-			 // The stop background is always the white variant here, whatever the skin.
-			 startButton.setBackgroundResource(R.drawable.shutter_stop_white);
+			 // The stop background follows the skin.
+			 if (remoteStyle == SkinStyle.black) {
+				 startButton.setBackgroundResource(R.drawable.shutter_stop_black);
+			 }else{
+				 startButton.setBackgroundResource(R.drawable.shutter_stop_white);
+			 }
 			 Intent stateIntent = new Intent();
 			 // Tells the already running service that the screen is back. Its receiver listens for
 			 // this action.
