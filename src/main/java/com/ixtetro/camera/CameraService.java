@@ -113,7 +113,7 @@ public class CameraService extends Service {
 			Logger.d(tag, "sCpuWakeLock="+sCpuWakeLock);
 			}
 		// With a null intent or no extras, nothing is scheduled, but the wake lock has already
-		// been acquired.
+		// been acquired, so the service stops itself below when no task is running.
 		if (intent!=null) {
 			Bundle dataBundle = intent.getExtras();
 			if (dataBundle!=null) {
@@ -146,6 +146,9 @@ public class CameraService extends Service {
 				this.countdownTask.execute(1000);
 				super.onStart(intent, startId);
 			}
+		}
+		if (countdownTask == null && intervalTask == null) {
+			stopSelf();
 		}
 	}
 
