@@ -38,8 +38,8 @@ final class CameraStartReceiver extends BroadcastReceiver {
 			service.sendBroadcast(intent_back);
 
 		} else if (action.equals("intent_action_remote_deleted")) {
-			// Deleting the remote calls onDestroy directly from the receiver.
-			service.onDestroy();
+			// Deleting the remote stops the service from the receiver.
+			service.stopSelf();
 		}
 
 	}
