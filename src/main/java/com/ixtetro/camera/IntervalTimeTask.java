@@ -47,6 +47,9 @@ final class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
                     e.printStackTrace();
                 }
             }
+            if (this.isCancelled()) {
+                break;
+            }
             Message message = new Message();
             message.what = 0;
             // In circulation mode each shot is reported with count 0 and OVER 0.
@@ -74,9 +77,11 @@ final class IntervalTimeTask extends AsyncTask<Integer, Integer, Integer> {
 
             }
         }
-        // Also reached after cancellation, so a cancelled run still sends one what-0 message, and
-        // with it the infrared codes. arg2 carries stepState as OVER.
+        // A cancelled run sends no shot, as in the delay task. arg2 carries stepState as OVER.
         service.finishTask();
+        if (this.isCancelled()) {
+            return null;
+        }
         Message message = new Message();
         message.what = 0;
         message.arg1 = service.countSetting;
