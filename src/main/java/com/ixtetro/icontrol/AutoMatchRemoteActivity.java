@@ -284,8 +284,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				{
 					// With 10 or more local remotes the current page start is shifted back
 					// instead. With page size 20, page 2 and 30 local remotes: (40 - 30) / 20 = 0.
-					newPageIndex = (activity.pageInfo.getPage_index() * activity.pageInfo.getPage_size() - activity.localMatchCount)
-							/ activity.pageInfo.getPage_size();
+					newPageIndex = Math.max(0, (activity.pageInfo.getPage_index() * activity.pageInfo.getPage_size() - activity.localMatchCount)
+							/ activity.pageInfo.getPage_size());
 				}
 				Logger.error(TAG,
 						"getCurPageMatchControllers........############.....\u65b0\u7684\u9875\u53f7 = " + newPageIndex);
@@ -1057,6 +1057,12 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		}
 		if (outletReceiver != null) {
 			unregisterReceiver(outletReceiver);
+		}
+		if (singleThreadPool != null) {
+			singleThreadPool.shutdownNow();
+		}
+		if (matchExecutor != null) {
+			matchExecutor.shutdownNow();
 		}
 		// After DIY on a USB device, the link is reconnected and one response is read with a 300
 		// ms wait and discarded.
