@@ -1034,6 +1034,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             }
 
             //如果是从电视节目过来的，则需要将节目单直接展现
+            tvShow:
             if (getIntent().getBooleanExtra("intent_para_from_tv_show", false)) {
                 try {
                     City city = DatabaseManager.getInstance().getCityByAddress(LocationProvider.getInstance(this).getLocation());
@@ -1043,7 +1044,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
                     List<Remote> remotes = RemoteStateManager.getInstance().getDisplayScene().getRemotes();
                     if (remotes == null) {
-                        return;
+                        break tvShow;
                     }
 
                     for (Remote remote : remotes) {
@@ -1055,7 +1056,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                             IControlApplication.saveDisplayedRemoteType(0);
 
                             StbRemoteFragment.requestSecondPage();
-                            return;
+                            break tvShow;
                         }
 
                     }
@@ -1069,7 +1070,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                             IControlApplication.saveDisplayedRemoteType(0);
 
                             StbRemoteFragment.requestSecondPage();
-                            return;
+                            break tvShow;
                         }
 
                     }
