@@ -43,7 +43,7 @@ public class BrandSelectActivity extends IControlBaseActivity {
 	List<TextView> letterViews;
 	private Handler handler;
 	/**
-	 * Set in onCreate, so it refers to the most recently created instance.
+	 * Set in onCreate, so it refers to the most recently created instance until that instance is destroyed.
 	 */
 	public static BrandSelectActivity instance;
 
@@ -250,6 +250,9 @@ public class BrandSelectActivity extends IControlBaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
