@@ -80,7 +80,11 @@ final class ChannelNumUploadTask implements Runnable {
         // are uploaded. For example, 10 channels with 6 numbered and 2 edited give count 6 and 2
         // uploads.
         int count = 0;
-        for (ChannelNum channelNum : task.activity.roomConfig.getChannelNums()) {
+        List<ChannelNum> channelNums = task.activity.roomConfig.getChannelNums();
+        if (channelNums == null) {
+            channelNums = new ArrayList<ChannelNum>();
+        }
+        for (ChannelNum channelNum : channelNums) {
             if (channelNum.getNum() > 0) {
                 count++;
                 if (channelNum.isChanged()) {
@@ -89,7 +93,7 @@ final class ChannelNumUploadTask implements Runnable {
             }
         }
         request.setNums(toUpload);
-        Logger.debug("RoomlConfigChannelNumActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@........上传配置...公有频道：" + task.activity.roomConfig.getChannelNums().size() + "个，有效频道"+count+"个，编辑过的频道：" + toUpload.size() + "个");
+        Logger.debug("RoomlConfigChannelNumActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@........上传配置...公有频道：" + channelNums.size() + "个，有效频道"+count+"个，编辑过的频道：" + toUpload.size() + "个");
         // The upload result is not read here.
         ForenoticeApi.getInstance(task.activity.getApplicationContext()).uploadConfig(request);
     }
