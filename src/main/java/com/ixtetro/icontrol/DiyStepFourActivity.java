@@ -129,6 +129,9 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 		Logger.d("DIY_FOUR", "getEditBrand.........");
 		
 		Logger.d("DIY_FOUR", "getEditBrand..........mSelectedBrand = " + selectedBrand);
+		if( selectedBrand == null ) {
+			return null;
+		}
 		// 品牌编号全为0表示用户自行输入的品牌
 		if( selectedBrand.getBrand_number().equals("00000000000000000000000000000000")) {
             if( brandAutoText.getText() == null || brandAutoText.getText().toString().trim().replace("'", "").equals("") ) {
@@ -222,6 +225,9 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			IControlApplication.saveDisplayedRemoteId(remote.getId());
 			IControlApplication.getInstance();
 			IControlApplication.saveDisplayedRemoteType(0);
+		}
+		if( remote == null ) {
+			remote = diyRemote;
 		}
 		
 		Intent intent = new Intent();
