@@ -1524,6 +1524,11 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
 
         }
 
+        if (endListeningExecutor != null) {
+            endListeningExecutor.shutdown();
+            endListeningExecutor = null;
+        }
+
         WeakRefRecycler.track(keyFunctionDialog);
         keyFunctionDialog = null;
         if (keyAdapter != null) {
