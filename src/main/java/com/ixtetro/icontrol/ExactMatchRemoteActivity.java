@@ -1088,6 +1088,15 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			unregisterReceiver(stateReceiver);
 			stateReceiver = null;
 		}
+		listening = false;
+		if (listeningExecutor != null) {
+			listeningExecutor.shutdownNow();
+			listeningExecutor = null;
+		}
+		if (endListeningExecutor != null) {
+			endListeningExecutor.shutdown();
+			endListeningExecutor = null;
+		}
 		// For a USB device that started learning, the device is reconnected and up to 300 ms is
 		// spent on a read, which takes in leftover learning data, as the log states.
 		if (DeviceHolder.getInstance() != null && diyStarted && DeviceManager.getInstance().getDeviceType() == DeviceType.USB_IXTETRO) {
