@@ -212,4 +212,17 @@ public class OttBoxJobsTest {
         assertEquals(BaseRemoteActivity.class.getName(), remoteScreen.getComponent().getClassName());
         OttJobsSupport.showsTheBox(Robolectric.buildActivity(BaseRemoteActivity.class, remoteScreen).setup().get());
     }
+
+    /** A box whose helper answers the search with no version ("name#") is still found. */
+    @Test
+    public void aBoxAnsweringTheSearchWithoutAVersionIsFound() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoxStandIn.setHelperVersion("");
+        OttJobsSupport.prepare(app);
+        MachineTypeSelectActivity add = Robolectric.buildActivity(MachineTypeSelectActivity.class,
+                new Intent(app, MachineTypeSelectActivity.class)).setup().get();
+        tap(add.findViewById(R.id.txt_wifi_control));
+        tap(add.findViewById(R.id.imgbtn_wifi_device_probe));
+        waitFor("the box found", () -> textView(add.getWindow().getDecorView(), "LivingRoomBox") != null);
+    }
 }
