@@ -19,12 +19,12 @@ final class ForenoticeResultCallback implements ChannelListListener {
     @Override
     public final void onResult(int code, List<Forenotice> list) {
         // 10000 表示请求成功
-        if (code == 10000) {
-            // Any other code, or a null or empty list, is dropped with no further action.
-            if (list != null && list.size() > 0) {
-                // The list is handled on a new thread, not the one delivering onResult.
-                new Thread(new LoadForenoticesTask(this, list)).start();
-            }
+        if (code == 10000 && list != null && list.size() > 0) {
+            // The list is handled on a new thread, not the one delivering onResult.
+            new Thread(new LoadForenoticesTask(this, list)).start();
+        } else {
+            // Any other code, or a null or empty list, gives the consumer null.
+            loadTask.consumer.onForenoticesReady(null);
         }
     }
 }
