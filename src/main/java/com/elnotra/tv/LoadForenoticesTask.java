@@ -27,11 +27,13 @@ final class LoadForenoticesTask implements Runnable {
         Logger.info("TvForenoticeManager", "ayncLoadAndSaveTvForenotices........#########...下载的数据....forenotices.size = " + forenotices.size());
 
         TvForenoticeCache.getInstance().cacheForenotices(holder.loadTask.targetTime, forenotices);
-        if (holder.loadTask.manager.cachedForenotices == null) {
-            holder.loadTask.manager.cachedForenotices = new ArrayList();
-        }
+        synchronized (holder.loadTask.manager) {
+            if (holder.loadTask.manager.cachedForenotices == null) {
+                holder.loadTask.manager.cachedForenotices = new ArrayList();
+            }
 
-        holder.loadTask.manager.cachedForenotices.addAll(forenotices);
+            holder.loadTask.manager.cachedForenotices.addAll(forenotices);
+        }
 
         List filteredForenotices = ForenoticeLoadTask.filterAiringAt(holder.loadTask.targetTime, holder.loadTask.manager.getCachedForenotices(holder.loadTask.targetTime));
 
