@@ -29,10 +29,12 @@ final class LaterForenoticeCacheTask implements Runnable {
 
         // Also appended to the manager's multi-day list so searchForenotices and
         // findAdjacentForenotices see the download.
-        if (parent.loader.manager.cachedForenotices == null) {
-            parent.loader.manager.cachedForenotices = new ArrayList<>();
+        synchronized (parent.loader.manager) {
+            if (parent.loader.manager.cachedForenotices == null) {
+                parent.loader.manager.cachedForenotices = new ArrayList<>();
+            }
+            parent.loader.manager.cachedForenotices.addAll(forenotices);
         }
-        parent.loader.manager.cachedForenotices.addAll(forenotices);
 
         // Broadcast after both caches are updated, so receivers read the new data.
         parent.loader.manager.context.sendBroadcast(new Intent("intent_action_date_tv_forenotice_loaded"));
