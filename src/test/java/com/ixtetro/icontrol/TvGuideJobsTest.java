@@ -26,11 +26,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.ZazaAudioLib;
+import com.elnotra.tv.TvForenoticeCache;
 import com.elnotra.view.BaseDialog;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.tv.entity.ChannelNum;
+import com.ixtetro.icontrol.tv.entity.Forenotice;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
 
@@ -43,6 +45,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * Jobs 21 and 22: the TV guide of a set-top-box remote (shown in simplified Chinese), its programme
@@ -309,6 +313,33 @@ public class TvGuideJobsTest {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, 0);
         TvShowActivity detail = openNext(TvShowActivity.class);
         assertNotNull(findText(detail.getWindow().getDecorView(), "北京新闻"));
+    }
+
+    @Test
+    public void aReminderIsStillKeptAfterAChannelsDayIsLoaded() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7600, 5, "天下足球", -10, 20, ", 57,"));
+        StandInServer.addForenotice(programme(7601, SPORTS_CHANNEL, "篮球公园", 30, 90, ", 57,"));
+        addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        ListView guide = guideShowing((StbRemoteFragment) main.currentFragment, "篮球公园");
+        TvShowActivity detail = programmePage(guide, "篮球公园");
+        pause();
+        detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
+
+        // the strip of a channel with one programme loads that day anew and stores it beside the reminders
+        int loads = loadedBroadcasts(main);
+        pause();
+        ancestorItem(findText(rowWith(guide, "天下足球"), "天下足球")).findViewById(R.id.rlayout_gridview_item_fore_info).performClick();
+        openNext(TvForenoticeForChannelListActivity.class);
+        waitFor(() -> loadedBroadcasts(main) > loads);
+        List<Forenotice> kept = TvForenoticeCache.getInstance().getAppointedForenotices();
+        assertTrue(String.valueOf(kept), kept != null && kept.size() == 1 && kept.get(0).getId() == 7601);
+    }
+
+    private static int loadedBroadcasts(BaseRemoteActivity main) {
+        return (int) shadowOf(main.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "intent_action_date_tv_forenotice_loaded".equals(i.getAction())).count();
     }
 
     /**
