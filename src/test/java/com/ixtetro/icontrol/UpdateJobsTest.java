@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -79,5 +80,18 @@ public class UpdateJobsTest {
         AccountJobsSupport.openNext(com.umeng.update.UpdateDialogActivity.class);
         String shown = texts(dialogSaying("Quieter fans.").getWindow().getDecorView());
         assertTrue(shown, shown.contains("3.0"));
+    }
+
+    /** On a Chinese phone, notes with only their English part ("releaseNotes" first) still open the update dialog. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void moreCheckUpdateOnAChinesePhoneOffersAVersionWithOnlyEnglishNotes() throws Exception {
+        StandInServer.setNewestVersion(3, "3.0", "releaseNotes Quieter fans.", new byte[1]);
+        SceneJobsSupport.addBundledRemote("1001");
+        MoreActivity more = IrJobsTest.openMore(SceneJobsSupport.startApp());
+        click(more, R.id.linearlayout_more_app_check_update);
+
+        AccountJobsSupport.openNext(com.umeng.update.UpdateDialogActivity.class);
+        dialogSaying("3.0");
     }
 }
