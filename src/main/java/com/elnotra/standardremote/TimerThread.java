@@ -5,7 +5,7 @@ package com.elnotra.standardremote;
  */
 final class TimerThread extends Thread {
     final StandardRemoteAdapter2 owner;
-    boolean running = true;
+    volatile boolean running = true;
 
     private TimerThread(StandardRemoteAdapter2 owner) {
         this.owner = owner;
