@@ -26,7 +26,12 @@ public final class KeyImageFetcher {
 	
 	private KeyImageFetcher() {
 		
-		bitmapCache = new HashMap<String, SoftReference<Bitmap>>();		
+		bitmapCache = new HashMap<String, SoftReference<Bitmap>>() {
+			@Override public synchronized SoftReference<Bitmap> get(Object key) { return super.get(key); }
+			@Override public synchronized boolean containsKey(Object key) { return super.containsKey(key); }
+			@Override public synchronized SoftReference<Bitmap> put(String key, SoftReference<Bitmap> value) { return super.put(key, value); }
+			@Override public synchronized void clear() { super.clear(); }
+		};
 		
 		keyHelper = new KeyImageLoader();
 	}
