@@ -160,6 +160,21 @@ public class RoomConfigJobsTest {
     }
 
     @Test
+    public void theChannelNumberListShowsEveryChannelUnderItsLetterRows() throws Exception {
+        Remote box = SceneJobsSupport.addBundledRemote("1101");
+        RoomConfigEditActivity_ edit = addRoom();
+        selectCity(edit, 0);
+        RoomlConfigChannelNumActivity nums = selectRemoteThenNext(edit, box.getId(), "20-room-all-channels");
+        ListView list = nums.channelNumList;
+        int channelRows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            channelRows += row.findViewById(R.id.rlayout_channel_item).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(nums.roomConfig.getChannelNums().size(), channelRows);
+    }
+
+    @Test
     public void aRoomConfigWithAProviderOfOnesOwnGetsItsChannelNumbersAndKeepsTheProvider() throws Exception {
         SceneJobsSupport.addBundledRemote("1102");
         RoomConfigEditActivity_ edit = addRoom();
