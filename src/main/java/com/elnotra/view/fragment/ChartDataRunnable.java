@@ -65,6 +65,9 @@ final class ChartDataRunnable implements Runnable {
                         int h = calendar.get(Calendar.HOUR_OF_DAY);
                         int tt = calendar.get(Calendar.MINUTE)
                                 + h * 60;
+                        while (lp.size() > 0 && tt < lp.get(lp.size() - 1).getX()) {
+                            tt += 24 * 60;
+                        }
                         // The first plotted entry sets both bounds, and later entries can only
                         // widen them.
                         if (c == 1) {
@@ -74,12 +77,12 @@ final class ChartDataRunnable implements Runnable {
                                     .getValue() / 10.0f;
                         } else {
                             if (((DeviceTimerValue) data.get(i))
-                                    .getValue() / 10 <= dia) {
+                                    .getValue() / 10f <= dia) {
                                 dia = ((DeviceTimerValue) data.get(i))
                                         .getValue() / 10.0f;
                             }
                             if (((DeviceTimerValue) data.get(i))
-                                    .getValue() / 10 >= dia2) {
+                                    .getValue() / 10f >= dia2) {
                                 dia2 = ((DeviceTimerValue) data.get(i))
                                         .getValue() / 10.0f;
                             }
