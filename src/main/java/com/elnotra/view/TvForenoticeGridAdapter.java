@@ -527,6 +527,8 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
                 if (channel != null) {
                     ImageLoaderManager.getInstance(context).displayImage(viewHolder.favoriteImage, channel.getLogo_url());
 
+                } else {
+                    viewHolder.favoriteImage.setImageDrawable(null);
                 }
 
                 viewHolder.titleText.setText(forenotice.getPn());
@@ -588,6 +590,8 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
 
                 if (channel != null) {
                     viewHolder.infoLayout.setOnClickListener(new OpenChannelListClickListener(this, channel));
+                } else {
+                    viewHolder.infoLayout.setOnClickListener(null);
                 }
 
                 viewHolder.shareLayout.setVisibility(View.GONE);
