@@ -961,7 +961,7 @@ public class WifiPlugJobsTest {
         ((TextView) select.findViewById(R.id.editText_tiqia_login_password)).setText("wrong");
         select.findViewById(R.id.btn_tiqia_login).performClick();
         TextView error = (TextView) select.findViewById(R.id.txtview_control_retry);
-        waitFor("the error", () -> error.getText().toString().startsWith("Login failed."));
+        waitFor("the error", () -> error.getText().toString().startsWith("Wrong e-mail address or password."));
         assertEquals(View.VISIBLE, select.findViewById(R.id.rlayout_load_error).getVisibility());
         assertEquals(View.GONE, select.findViewById(R.id.rlayout_wifiplug_config).getVisibility());
         assertFalse(VariableManager.isUserAutoLogin());
