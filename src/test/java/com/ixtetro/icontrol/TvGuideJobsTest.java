@@ -342,6 +342,24 @@ public class TvGuideJobsTest {
                 .filter(i -> "intent_action_date_tv_forenotice_loaded".equals(i.getAction())).count();
     }
 
+    @Test
+    public void aProgrammePagesStripShowsNoTimePlayedForAProgrammeStillToCome() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7601, SPORTS_CHANNEL, "足球之夜", -10, 50, ", 57,"));
+        StandInServer.addForenotice(programme(7602, SPORTS_CHANNEL, "篮球公园", 60, 120, ", 57,"));
+        addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        TvShowActivity detail = programmePage(guideShowing((StbRemoteFragment) main.currentFragment, "足球之夜"), "足球之夜");
+        GridView strip = (GridView) detail.findViewById(R.id.gridview_tv_forenotice);
+        waitFor(() -> findText(strip, "篮球公园") != null);
+        View cell = findText(strip, "篮球公园");
+        while (cell.getParent() != strip) {
+            cell = (View) cell.getParent();
+        }
+        // the bar of the time played is empty until the programme starts
+        assertEquals(0, cell.findViewById(R.id.imgview_gridview_item_playing_time).getWidth());
+    }
+
     /**
      * The channel numbers of this box, from the guide's menu: the channel's row given the number; then the guide
      * by its tab again, loaded anew with the numbers.
