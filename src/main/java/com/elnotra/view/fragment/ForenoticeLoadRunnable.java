@@ -28,6 +28,9 @@ final class ForenoticeLoadRunnable
     @Override
     public final void run()
     {
+        // Nothing is loaded once the fragment has lost its activity.
+        if (fragment.getActivity() == null)
+            return;
         Date date = (Date)fragment.dateList.get(fragment.dayIndex);
         String key = fragment.tvShowPp;
         Message message = new Message();
