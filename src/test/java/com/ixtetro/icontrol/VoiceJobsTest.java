@@ -16,6 +16,7 @@ import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.util.RemoteStateManager;
 import com.ixtetro.icontrol.entity.remote.KeyType;
+import com.ixtetro.icontrol.entity.remote.MachineType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.entity.remote.air.AirState;
@@ -149,6 +150,14 @@ public class VoiceJobsTest {
         waitFor(() -> shownText(dialog).startsWith("识别结果为："));
         assertTrue(shownText(dialog), shownText(dialog).endsWith(main.getString(R.string.voice_channel_not_found)));
         assertEquals(before, ZazaAudioLib.framesSent());
+    }
+
+    @Test
+    public void aBoxRequestWithNoKeyAndNoBoxRemoteIsReportedUnsupported() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1001");
+        Dialog dialog = say(main, "盒子换到十五台", "{\"machineType\":" + MachineType.OttBox.getCode() + ",\"channelnum\":15}");
+        waitFor(() -> shownText(dialog).startsWith("识别结果为："));
+        assertTrue(shownText(dialog), shownText(dialog).endsWith(main.getString(R.string.voice_result_error)));
     }
 
     @Test
