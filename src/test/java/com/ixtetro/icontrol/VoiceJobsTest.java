@@ -161,6 +161,15 @@ public class VoiceJobsTest {
     }
 
     @Test
+    public void anUnderstoodSentenceWithNoSlotsIsReportedNotUnderstood() throws Exception {
+        BaseRemoteActivity main = mainScreenWithDongle("1001");
+        SpeechUnderstander.setHeardResult("{\"rc\":0,\"service\":\"control\",\"text\":\"你好\",\"semantic\":{}}");
+        tap(main.findViewById(R.id.float_id));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> shownText(dialog).startsWith("识别结果：你好"));
+    }
+
+    @Test
     @Config(qualifiers = "en-rUS")
     public void withAnotherLanguageTheMainScreenHasNoVoiceButton() throws Exception {
         BaseRemoteActivity main = mainScreenWithDongle("1001");
