@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import com.elnotra.view.BaseDialog;
 import com.ixtetro.icontrol.entity.remote.KeyType;
 import com.ixtetro.icontrol.entity.remote.Remote;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
+import com.ixtetro.icontrol.location.LocationProvider;
 import com.ixtetro.icontrol.tv.entity.ChannelNum;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
 import com.ixtetro.server.StandInServer;
@@ -41,10 +43,12 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -224,6 +228,20 @@ public class TvGuideJobsTest {
         shown.findViewById(R.id.imgbtn_appoint_delete).performClick();
         idle();
         assertNull(shadowOf(notices).getNotification(2131361793 + 7002));
+    }
+
+    @Test
+    public void backFromAProgrammeReminderInTheRoomsCityShowsTheBoxRemote() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.ixtetro.icontrol.loc", Context.MODE_PRIVATE).edit()
+                .putString("locinfo", System.currentTimeMillis() + "&{\"province\":\"北京\",\"city\":\"北京\"}").commit();
+        ReflectionHelpers.setStaticField(LocationProvider.class, "instance", null);
+        addBundledRemote("1101");
+        // the programme page's back, as it goes when a reminder opened it
+        BaseRemoteActivity main = AppStartTest.open(BaseRemoteActivity.class,
+                new Intent(app, BaseRemoteActivity.class).putExtra("intent_para_from_tv_show", true));
+        idle();
+        assertTrue(String.valueOf(main.currentFragment), main.currentFragment instanceof StbRemoteFragment);
     }
 
     @Test
