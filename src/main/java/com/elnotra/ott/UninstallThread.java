@@ -31,7 +31,9 @@ final class UninstallThread extends Thread {
             Log.e("MainActivity", "initDragGridView thread");
             // adb is reconnected to currentRemoteId before uninstalling.
             StbManager.runAdb("adb disconnect");
-            StbManager.runAdb("adb connect " + parent.activity.currentRemoteId);
+            String host = parent.activity.currentRemoteId;
+            if (host != null && host.matches("[^-\\s]\\S*"))
+                StbManager.runAdb("adb connect " + host);
 
             // Only dotted identifier names reach the adb command. Any other name gives a null
             // result and takes the else branch.
