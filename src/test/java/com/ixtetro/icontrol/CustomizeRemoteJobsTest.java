@@ -246,4 +246,27 @@ public class CustomizeRemoteJobsTest {
         }
         assertTrue(stored);
     }
+
+    /** A remote with a macro key, saved again as the edit screen's finish saves it, keeps the macro's series once. */
+    @Test
+    public void aMacroKeyKeepsItsSeriesWhenItsRemoteIsSavedAgain() {
+        Remote remote = SceneJobsSupport.addBundledRemote("1001");
+        RemoteKey macro = new RemoteKey();
+        macro.setId(com.elnotra.util.RemoteUtils.generateId());
+        macro.setKeyType(KeyType.memorykey);
+        macro.setController_id(remote.getId());
+        com.ixtetro.icontrol.entity.remote.InfraredKey signal = remote.getKeys().get(0).getInfrareds().get(0);
+        signal.setId(com.elnotra.util.RemoteUtils.generateId());
+        signal.setKey_id(macro.getId());
+        macro.setInfrareds(java.util.Collections.singletonList(signal));
+        DatabaseManager.getInstance().saveKey(macro);
+
+        DatabaseManager.getInstance().saveDiy(DatabaseManager.getInstance().getRemoteWithKeys(remote.getId()), true);
+        int signals = 0;
+        for (RemoteKey key : DatabaseManager.getInstance().getRemoteWithKeys(remote.getId()).getKeys()) {
+            if (key.getId().equals(macro.getId()))
+                signals += key.getInfrareds().size();
+        }
+        assertEquals(1, signals);
+    }
 }
