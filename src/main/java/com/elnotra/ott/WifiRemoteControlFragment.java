@@ -28,6 +28,7 @@ import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.entity.DialogBuilder;
 import com.elnotra.entity.FeatureDialogBuilder;
+import com.elnotra.util.BitmapHelper;
 import com.elnotra.util.RemoteStateManager;
 import com.elnotra.util.ScreenAdapter;
 import com.elnotra.util.VariableManager;
@@ -40,7 +41,6 @@ import com.ixtetro.icontrol.util.DeviceUtil;
 import com.ixtetro.icontrol.util.RemoteChecks;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -274,17 +274,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 		options.inPreferredConfig= Bitmap.Config.RGB_565;
 		options.inPurgeable=true;
 		options.inInputShareable=true;
-		InputStream is = getResources().openRawResource(id);
-		Bitmap bmp;
-		try {
-			bmp = BitmapFactory.decodeStream(is,null,options);
-		} finally {
-			try {
-				is.close();
-			} catch (Exception e) {
-			}
-		}
-		return bmp;
+		return BitmapHelper.decodeRawResource(getResources(), id, options);
 	}
 
 	/**

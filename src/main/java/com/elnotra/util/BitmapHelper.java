@@ -1,6 +1,7 @@
 package com.elnotra.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -47,20 +48,25 @@ public final class BitmapHelper {
 	        options.inPurgeable = true;
 	        options.inInputShareable = true;
 		
-			InputStream is = context.getResources().openRawResource(resId);
-			try {
-				bm = BitmapFactory.decodeStream(is, null, options);
-			} finally {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			bm = decodeRawResource(context.getResources(), resId, options);
 	        bitmapCache.put(resId, bm);
 		}
 		
 		return bm;
+	}
+
+	/** Decodes a raw resource with the given options and closes its stream. */
+	public static Bitmap decodeRawResource(Resources res, int resId, BitmapFactory.Options options) {
+		InputStream is = res.openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is, null, options);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public static Bitmap decodeSampledResource(int res_id, Context context, int target_width, int target_height){
@@ -77,7 +83,6 @@ public final class BitmapHelper {
 		// 200x200: ratios 4 and 3, sample 3, about 267x200.
 		int sample = width_sample < height_sample	? width_sample	: height_sample;  
 
-		InputStream is = context.getResources().openRawResource(res_id);
 	    final BitmapFactory.Options decode_options = new BitmapFactory.Options();
 		decode_options.inPreferredConfig = Bitmap.Config.RGB_565;
 		decode_options.inPurgeable = true;
@@ -85,18 +90,7 @@ public final class BitmapHelper {
 	    // A ratio rounds to 0 when the source is under half the target size; 1 means no
 	    // downsampling.
 	    decode_options.inSampleSize = sample <= 0 ? 1 : sample;  	
-	    Bitmap bitmap;
-	    try {
-	    	bitmap = BitmapFactory.decodeStream(is, null, decode_options);
-	    } finally {
-	    	try {
-	    		is.close();
-	    	} catch (IOException e) {
-	    		e.printStackTrace();
-	    	}
-	    }
-	    
-	    return bitmap;
+	    return decodeRawResource(context.getResources(), res_id, decode_options);
 	}
 
 	
