@@ -10,7 +10,9 @@ import com.ixtetro.icontrol.entity.remote.SkinStyle;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Caches key and key-group images as soft references under "style&type" keys. A reclaimed or
@@ -20,18 +22,13 @@ public final class KeyImageFetcher {
 	
 	private static KeyImageFetcher			instance;
 	
-	HashMap<String, SoftReference<Bitmap>>				bitmapCache;
+	Map<String, SoftReference<Bitmap>>				bitmapCache;
 	
 	KeyImageLoader										keyHelper;
 	
 	private KeyImageFetcher() {
 		
-		bitmapCache = new HashMap<String, SoftReference<Bitmap>>() {
-			@Override public synchronized SoftReference<Bitmap> get(Object key) { return super.get(key); }
-			@Override public synchronized boolean containsKey(Object key) { return super.containsKey(key); }
-			@Override public synchronized SoftReference<Bitmap> put(String key, SoftReference<Bitmap> value) { return super.put(key, value); }
-			@Override public synchronized void clear() { super.clear(); }
-		};
+		bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 		
 		keyHelper = new KeyImageLoader();
 	}

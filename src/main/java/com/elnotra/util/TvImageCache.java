@@ -8,7 +8,9 @@ import com.ixtetro.icontrol.tv.entity.TvPicture;
 import com.ixtetro.icontrol.util.Logger;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Process-wide cache of TV posters and channel logos, keyed by image URL. Values are soft
@@ -20,27 +22,11 @@ public final class TvImageCache {
 	/**
 	 * TvImageLoadThread and LogoLoadThread also write to this map after a background load.
 	 */
-	HashMap<String, SoftReference<Bitmap>>				bitmapCache;
+	Map<String, SoftReference<Bitmap>>				bitmapCache;
 
 	private TvImageCache() {
 
-		bitmapCache = new HashMap<String, SoftReference<Bitmap>>() {
-
-			@Override
-			public synchronized SoftReference<Bitmap> get(Object key) {
-				return super.get(key);
-			}
-
-			@Override
-			public synchronized boolean containsKey(Object key) {
-				return super.containsKey(key);
-			}
-
-			@Override
-			public synchronized SoftReference<Bitmap> put(String key, SoftReference<Bitmap> value) {
-				return super.put(key, value);
-			}
-		};
+		bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	}
 
 	/**
