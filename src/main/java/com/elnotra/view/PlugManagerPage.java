@@ -204,6 +204,17 @@ public final class PlugManagerPage extends BaseAdapter {
         sheetDialogBuilder.show();
     }
 
+    /**
+     * Minutes since midnight for a chart point, carried on by a day while they fall before the
+     * last point, so readings after midnight keep the x values increasing.
+     */
+    public static int afterLastPoint(List<PointValue> points, int minutes) {
+        while (points.size() > 0 && minutes < points.get(points.size() - 1).getX()) {
+            minutes += 24 * 60;
+        }
+        return minutes;
+    }
+
     @Override
     public int getCount() {
         return plugs.size();
@@ -405,9 +416,7 @@ public final class PlugManagerPage extends BaseAdapter {
                         int hour = ca.get(Calendar.HOUR_OF_DAY);
                         int minute = ca.get(Calendar.MINUTE);
                         int time = hour * 60 + minute;
-                        while (values.size() > 0 && time < values.get(values.size() - 1).getX()) {
-                            time += 24 * 60;
-                        }
+                        time = afterLastPoint(values, time);
                         if (flag == 1) {
                             min = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                             max = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);

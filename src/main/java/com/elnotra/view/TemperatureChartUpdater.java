@@ -66,9 +66,7 @@ final class TemperatureChartUpdater implements Runnable {
                     // Minutes since local midnight, e.g. 14:35 gives 875; readings after midnight
                     // are carried on by a day so the x values keep increasing.
                     int time = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-                    while (points.size() > 0 && time < points.get(points.size() - 1).getX()) {
-                        time += 24 * 60;
-                    }
+                    time = PlugManagerPage.afterLastPoint(points, time);
 
                     // Checked before the new point is added, so the layout stays hidden until two
                     // earlier points exist.

@@ -90,9 +90,7 @@ final class TemperatureHistoryChartUpdater implements Runnable {
                     // Minutes since local midnight, e.g. 09:05 gives 545; after midnight a day
                     // is added so the values keep rising past the last point.
                     int time = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-                    while (points.size() > 0 && time < points.get(points.size() - 1).getX()) {
-                        time += 24 * 60;
-                    }
+                    time = PlugManagerPage.afterLastPoint(points, time);
                     // The value is divided by 10, e.g. 235 plots as 23.5.
                     PointValue point = new PointValue(time, ((float) tv.getValue() / 10f));
                     Log.e("即时温度", "坐标 X："+point.getX()+"----坐标Y："+point.getY());

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.elnotra.view.PlugManagerPage;
 import com.ixtetro.device.model.DeviceTimerValue;
 import com.ixtetro.wifi.plug.WifiPlug;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
@@ -65,9 +66,7 @@ final class ChartDataRunnable implements Runnable {
                         int h = calendar.get(Calendar.HOUR_OF_DAY);
                         int tt = calendar.get(Calendar.MINUTE)
                                 + h * 60;
-                        while (lp.size() > 0 && tt < lp.get(lp.size() - 1).getX()) {
-                            tt += 24 * 60;
-                        }
+                        tt = PlugManagerPage.afterLastPoint(lp, tt);
                         // The first plotted entry sets both bounds, and later entries can only
                         // widen them.
                         if (c == 1) {

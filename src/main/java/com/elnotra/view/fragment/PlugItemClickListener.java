@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.andexert.expandablelayout.library.ExpandableLayoutItem;
+import com.elnotra.view.PlugManagerPage;
 import com.ericaapps.remote.controlbj.R;
 import com.ixtetro.net.plug.PlugApiClient;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -93,9 +94,7 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                             int h = calendar2.get(Calendar.HOUR_OF_DAY);
                             int t = calendar2.get(Calendar.MINUTE)
                                     + h * 60;
-                            while (lp.size() > 0 && t < lp.get(lp.size() - 1).getX()) {
-                                t += 24 * 60;
-                            }
+                            t = PlugManagerPage.afterLastPoint(lp, t);
                             // The first plotted entry seeds both bounds, and later entries can
                             // only lower dia or raise dia2.
                             if (k == 1) {
