@@ -50,7 +50,6 @@ final class ServerListenTask implements Runnable {
                             msg.what = 2;
                             handler.sendMessage(msg);
                         }
-                        connSocket.close();
                     }
                 } finally {
                     connSocket.close();

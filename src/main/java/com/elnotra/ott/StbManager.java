@@ -325,7 +325,6 @@ public final class StbManager {
                 broadCastSocket.send(sendPacket);
                 Thread.sleep(300);
             }
-            broadCastSocket.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
