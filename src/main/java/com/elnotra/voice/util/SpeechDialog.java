@@ -153,21 +153,16 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
         showWaiting(false);
         Semantic semantic = parse.getSemantic();
         String contextNode = parse.getText();
-        // With no semantic part, the raw transcript is shown and the dialog closes after a second.
-        // A semantic part without slots is handled the same way.
-        if (semantic == null) {
+        final Slots slots = semantic == null ? null : semantic.getSlots();
+        // With no semantic part, or one without slots, the raw transcript is shown and the dialog
+        // closes after a second.
+        if (slots == null) {
             showResultText("识别结果：" + contextNode + ". \n 语义分析失败，请尝试重新下达指令");
             dismissDelayed();
         } else {
-            final Slots slots = semantic.getSlots();
-            if (slots != null) {
-                // Slot handling runs off the UI thread. Its only way back to the views is a
-                // message to the handler.
-                new Thread(new SemanticTask(this, parse, slots, contextNode)).start();
-            } else {
-                showResultText("识别结果：" + contextNode + ". \n 语义分析失败，请尝试重新下达指令");
-                dismissDelayed();
-            }
+            // Slot handling runs off the UI thread. Its only way back to the views is a message to
+            // the handler.
+            new Thread(new SemanticTask(this, parse, slots, contextNode)).start();
         }
     }
 
