@@ -37,7 +37,7 @@ final class LoginCallback2 implements UserRegisterListener {
 
             if (activity.referrerEdit.getText() != null) {
                 String strReferrer = activity.referrerEdit.getText().toString().trim();
-                if (strReferrer != null) {
+                if (strReferrer.length() > 0) {
                     // The referrer reward request runs on its own, and its outcome does not change
                     // the message sent.
                     PayService ps = PayService.getInstance(activity.getApplicationContext());
