@@ -205,7 +205,9 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
