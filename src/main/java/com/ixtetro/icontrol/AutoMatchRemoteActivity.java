@@ -680,6 +680,9 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		Logger.debug(TAG,
 				"stopDownloadingShow..............@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@......isLockedMaching="
 				+ activity.lockedMatching);
+		// Cleared before the wake-up, so a match thread that checks it under the lock either sees
+		// false or is already waiting.
+		activity.downloading = false;
 		// Threads waiting on lock during a locked match are woken here. Without this they stay
 		// blocked after loading ends.
 		if (activity.lockedMatching)
@@ -689,7 +692,6 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				activity.lock.notifyAll();
 			}
 		}
-		activity.downloading = false;
 		// downloadingImg must hold an AnimationDrawable, or the cast below throws.
 		Logger.info(TAG,
 				"stopDownloadingShow.............\u505c\u6b62\u52a8\u753b\uff0c\u9690\u85cf\u4e0b\u8f7d\u56fe\u793a");

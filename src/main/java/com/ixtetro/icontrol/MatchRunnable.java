@@ -201,7 +201,9 @@ final class MatchRunnable implements Runnable {
                                         "matchController.................正向匹配到底，处于下载状态，等待................");
                                 // wait() returns only on a notify on this same lock or on an
                                 // interrupt; until then this thread stays blocked.
-                                matcher.activity.lock.wait();
+                                if (matcher.activity.downloading) {
+                                    matcher.activity.lock.wait();
+                                }
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
