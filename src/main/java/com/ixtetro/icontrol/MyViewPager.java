@@ -37,4 +37,11 @@ public class MyViewPager extends ViewPager {
 		return super.onInterceptTouchEvent(ev);
 	}
 
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		if (!canMove)
+			return false;
+		return super.onTouchEvent(ev);
+	}
+
 }
