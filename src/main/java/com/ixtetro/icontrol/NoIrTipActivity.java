@@ -287,10 +287,12 @@ public class NoIrTipActivity extends IControlBaseActivity implements IrCallback,
      */
     @Override
     public final void onItemClicked(int position) {
-        // Cleared on every tap so a name left from an earlier scan is not used for this entry.
-        pendingDeviceName = null;
-
         ConnectState state = standardRemoteAdapter.getStateAt(position);
+        // Cleared on every tap, except while connecting, so a name left from an earlier scan is
+        // not used for this entry.
+        if (state != ConnectState.CONTECTING) {
+            pendingDeviceName = null;
+        }
         selectedRemote = standardRemoteAdapter.getEntryAt(position);
 
         if (state == ConnectState.NONE
