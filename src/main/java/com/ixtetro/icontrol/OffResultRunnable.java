@@ -27,8 +27,10 @@ final class OffResultRunnable
             callback.task.clickListener.activity.hotPowerToggle.setChecked(true);
             Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
         }
-        // The hot global is replaced either way, with enable false.
-        WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+        // The hot global is replaced only on code 0, with enable false.
+        if (code == 0) {
+            WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+        }
         callback.task.clickListener.activity.coolPowerToggle.setEnabled(true);
         callback.task.clickListener.activity.hotPowerToggle.setEnabled(true);
     }
