@@ -29,7 +29,7 @@ final class ProviderSpinnerSelectedListener
     City localCity = ((CityAdapter)this.activity.citySpinner.getAdapter()).getCityAt(paramInt);
     // An edited provider with id -1 is put back into the city's list, just before its last entry.
     if ((this.activity.roomConfigEditing != null) && (this.activity.roomConfigEditing.getProvider() != null)) 
-    	if ((this.activity.roomConfigEditing.getProvider_id() == -1) && (localCity.getProviders() != null) && (localCity.getProviders().size() > 0)){
+    	if ((this.activity.roomConfigEditing.getProvider_id() == -1) && (localCity.getProviders() != null) && (localCity.getProviders().size() > 0) && !localCity.getProviders().contains(this.activity.roomConfigEditing.getProvider())){
     		// Example: with 4 providers it lands at index 3, ahead of the former last entry.
     		localCity.getProviders().add(-1 + localCity.getProviders().size(), this.activity.roomConfigEditing.getProvider());
     	}
