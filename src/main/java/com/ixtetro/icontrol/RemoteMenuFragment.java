@@ -183,7 +183,7 @@ public final class RemoteMenuFragment implements EditModeListener, BooleanCallba
                 }
                 // Scene remotes are offset by the OTT count. With 3 OTT remotes, a match at scene
                 // index 1 returns 4.
-                return index + size;
+                return index == -1 ? -1 : index + size;
             }
             return index;
         }
