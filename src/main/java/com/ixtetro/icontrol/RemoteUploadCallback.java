@@ -63,22 +63,23 @@ final class RemoteUploadCallback implements UploadRemoteListener {
 			// skips it.
 			if (remote.getAuthor_id() != null && u != null
 					&& u.getId() != null
-					&& remote.getAuthor_id().equals(u.getId())) {
+					&& remote.getAuthor_id().equals(u.getId())
+					&& fragment.getActivity() != null) {
 				// umeng
 				MobclickAgent.onEvent(fragment.getActivity()
 						.getApplicationContext(), "icontrol_upload_diyed_ctrs");
 			}
 
 			remote.setUploaded(true);
-			// Nothing is posted to handler2 once the activity is destroyed.
-			if (fragment.getActivity().isDestroyed()) {
+			// Nothing is posted to handler2 once the activity is detached or destroyed.
+			if (fragment.getActivity() == null || fragment.getActivity().isDestroyed()) {
 				return;
 			}
 			Message msg = fragment.layoutHandler.obtainMessage(1111106);
 			fragment.layoutHandler.sendMessage(msg);
 
 		} else {
-			if (fragment.getActivity().isDestroyed()) {
+			if (fragment.getActivity() == null || fragment.getActivity().isDestroyed()) {
 				return;
 			}
 			Message msg = fragment.layoutHandler.obtainMessage(1111107);
