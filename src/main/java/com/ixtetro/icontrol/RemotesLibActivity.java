@@ -651,7 +651,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 	public void onBackPressed() {
 		if (hasSelected) {
 			Intent intent = new Intent(this, BaseRemoteActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);
 			finish();
 		} else {
