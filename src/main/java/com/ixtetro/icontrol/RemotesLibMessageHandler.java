@@ -82,7 +82,7 @@ final class RemotesLibMessageHandler extends Handler {
             activity.cloudAdapter.setRemotes(activity.cloudRemotes);
             Logger.d("RemotesLibActivity",  "handler......MSG_DOWNLOAD_CLOUD_FIRST...isDataOver = " + activity.dataOver );
 
-            if (IControlApplication.isNeedShowDeleteWebRemote() && activity.isDestroyed()) {
+            if (IControlApplication.isNeedShowDeleteWebRemote() && !activity.isDestroyed()) {
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.setMessage(R.string.download_remote_delete_notice);
                 builder.setPositiveButton(R.string.public_ok, null);
