@@ -218,11 +218,11 @@ public class RoomlConfigChannelNumActivity extends IControlBaseActivity {
 		// 计算字母导航块的高度
 		int navMargin = ScreenAdapter.dpToPx(getApplicationContext(), 110.0F);
 		// Uses the longer screen side in either orientation, so the bar keeps one row height after
-		// rotation. For example, a 1920 px long side and a 330 px margin give 1590 / 26 = 61 px
+		// rotation. For example, a 1920 px long side and a 330 px margin give 1590 / 27 = 58 px
 		// per row, rounded down by integer division.
 		int AZHeight = ScreenAdapter.screenHeight > ScreenAdapter.screenWidth ? ScreenAdapter.screenHeight - navMargin
 				: ScreenAdapter.screenWidth - navMargin;
-		params.height = AZHeight / 26;
+		params.height = AZHeight / letters.length;
 
 		for (char c : letters) {
 
