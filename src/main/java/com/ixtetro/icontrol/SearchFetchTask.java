@@ -41,7 +41,7 @@ final class SearchFetchTask
       message.what = SearchResultFragment.whatFailed;
       message.obj = null;
       this.fragment.handler.sendMessage(message);
-      Log.e("兔子视频获取数据失败", exception.getMessage());
+      Log.e("兔子视频获取数据失败", String.valueOf(exception.getMessage()));
     }
   }
 }
