@@ -47,7 +47,7 @@ final class SearchResultHandler2 extends Handler
             Log.e("search    pages  ", "为空");
           }
           // no further pages once the loaded pages cover the total
-          if (this.fragment.page * Integer.valueOf(videoBean.getData().getPageSize()).intValue() > Integer.valueOf(videoBean.getData().getTotal()).intValue())
+          if (this.fragment.page * Integer.valueOf(videoBean.getData().getPageSize()).intValue() >= Integer.valueOf(videoBean.getData().getTotal()).intValue())
           {
             // E.g. page 3 with pageSize 21 covers 63 items, so a total of 60 ends paging.
             this.fragment.hasMore = false;
