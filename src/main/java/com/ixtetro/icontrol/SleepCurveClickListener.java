@@ -40,10 +40,9 @@ final class SleepCurveClickListener
                     // 22:30 today.
                     Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(activity.hotStartText.getText()).toString());
                     Calendar calendar = Calendar.getInstance();
-                    // Field 6 is DAY_OF_YEAR. roll adds one day without carrying into the year, so
-                    // the end time falls tomorrow; on the last day of the year it wraps to the
-                    // first day of the same year.
-                    calendar.roll(6, 1);
+                    // Field 6 is DAY_OF_YEAR. add moves one day ahead, carrying into the year, so
+                    // the end time falls tomorrow.
+                    calendar.add(6, 1);
                     Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(calendar.getTime())).append(" ").append(activity.hotEndText.getText()).toString());
                     WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
                     // Both toggles stay disabled until the result runnable re-enables them.
@@ -52,8 +51,12 @@ final class SleepCurveClickListener
                     WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(FanMode.HOT, date1, date2));
                     (new Thread(new CoolSaveTask(this))).start();
                 } catch (Exception exception) {
-                    // A parse failure returns before the toggles are disabled, and nothing is
-                    // sent.
+                    // On failure nothing is sent; the toggle is unchecked, both toggles are
+                    // enabled again and the failure is shown.
+                    activity.hotPowerToggle.setChecked(false);
+                    activity.coolPowerToggle.setEnabled(true);
+                    activity.hotPowerToggle.setEnabled(true);
+                    android.widget.Toast.makeText(activity, "\u64CD\u4F5C\u5931\u8D25", android.widget.Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
