@@ -50,6 +50,10 @@ final class SleepCurveSwitchClickListener implements android.view.View.OnClickLi
                     (new Thread(new SleepCurveUpdateRunnable(this))).start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.coolPowerToggle.setChecked(false);
+                    activity.coolPowerToggle.setEnabled(true);
+                    activity.hotPowerToggle.setEnabled(true);
+                    android.widget.Toast.makeText(activity, "\u64CD\u4F5C\u5931\u8D25", android.widget.Toast.LENGTH_SHORT).show();
                 }
             } else {
                 activity.coolPowerToggle.setEnabled(false);
