@@ -3,6 +3,8 @@ package com.ixtetro.icontrol;
 import android.content.Intent;
 import android.view.View;
 
+import java.util.Locale;
+
 import com.elnotra.ExclusiveOnClickListener;
 import com.elnotra.app.IControlApplication;
 import com.ixtetro.icontrol.entity.remote.MachineType;
@@ -32,7 +34,7 @@ final class StbSelectClickListener extends ExclusiveOnClickListener {
             Provider provider = adapter.getProvider(activity.providerSpinner.getSelectedItemPosition());
             // A provider whose name contains "iptv" in any letter case also sets the STB type to
             // IPTV. A null provider or name skips this.
-            if (provider != null && provider.getName() != null && provider.getName().toLowerCase().contains("iptv")) {
+            if (provider != null && provider.getName() != null && provider.getName().toLowerCase(Locale.ROOT).contains("iptv")) {
                 intent.putExtra("intent_params_stb_type", MachineType.IPTV.getCode());
             }
         }
