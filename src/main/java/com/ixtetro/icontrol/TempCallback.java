@@ -21,7 +21,6 @@ final class TempCallback extends IrCodeResultCallback {
 		if (code == 0) {
 			result.code = code;
 			result.tempCommand = tempCommand;
-			c.a().c(result);
 		} else {
 			// On a nonzero code, a non-null result from getConstTemp for the plug's token replaces
 			// the failing one.
