@@ -79,8 +79,10 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
     protected final void initView() {
 
         noticeLayout = findViewById(R.id.rlayout_notice);
-        progressDialog = new LoadingDialog(this);
-        progressDialog.setMessage(R.string.public_submiting);
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this);
+            progressDialog.setMessage(R.string.public_submiting);
+        }
 
         submitButton = (Button) findViewById(R.id.btn_tiqia_cloud_suggest);
         submitButton.setOnClickListener(new SuggestClickListener(this));
@@ -124,8 +126,8 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // View setup is not done here; initView runs on every onStart, so a new dialog, new
-        // listeners and a new handler are created each time the screen starts.
+        // View setup is not done here; initView runs on every onStart, so new listeners
+        // and a new handler are created each time the screen starts (the dialog only once).
         if (!initialized) {
 
             return;
