@@ -115,11 +115,13 @@ public class TiQiaLoginActivity extends IControlBaseActivity
 	protected void onStart()
 	{
 		super.onStart();
-		// Dialogs and handler are rebuilt on every start; onDestroy dismisses whichever exists.
-		loggingDialog = new LoadingDialog(TiQiaLoginActivity.this);
+		// Dialogs are built on the first start and kept; the handler is rebuilt on every start; onDestroy dismisses whichever dialog exists.
+		if (loggingDialog == null)
+			loggingDialog = new LoadingDialog(TiQiaLoginActivity.this);
 		loggingDialog.setMessage(R.string.TiQiaLoginActivity_notice_logining);
 
-		retrieveDialog = new LoadingDialog(TiQiaLoginActivity.this);
+		if (retrieveDialog == null)
+			retrieveDialog = new LoadingDialog(TiQiaLoginActivity.this);
 		retrieveDialog.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password);
 
 		handler = new LoginResultHandler(TiQiaLoginActivity.this);
