@@ -96,8 +96,11 @@ public class TiQiaRegistActivity extends IControlBaseActivity
 			LocationProvider.getInstance(this.getApplicationContext()).requestLocation();
 
 		initView();
-		registeringDialog = new LoadingDialog(TiQiaRegistActivity.this);
-		registeringDialog.setMessage(R.string.TiQiaRegistActivity_notice_registering);
+		if (registeringDialog == null)
+		{
+			registeringDialog = new LoadingDialog(TiQiaRegistActivity.this);
+			registeringDialog.setMessage(R.string.TiQiaRegistActivity_notice_registering);
+		}
 		handler = new RegistResultHandler(TiQiaRegistActivity.this);
 		if (LocationProvider.getInstance(this.getApplicationContext()).getLocationJson() == null || "".equals(LocationProvider.getInstance(this.getApplicationContext()).getLocationJson()))
 			LocationProvider.getInstance(this.getApplicationContext()).requestLocation();
