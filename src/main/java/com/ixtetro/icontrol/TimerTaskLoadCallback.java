@@ -25,6 +25,7 @@ final class TimerTaskLoadCallback extends TimerTaskListCallback {
             result.code = code;
             result.tasks = tasks;
             c.a().c(result);
+            return;
         } else {
             // On a nonzero code, the result WifiPlugOperator holds for this plug's token is
             // preferred. The error code and tasks are used only when it has none.
