@@ -75,9 +75,11 @@ public class TuziVideoSearchActivity extends IControlBaseActivity implements
 		searchEdit = (ClearEditText) findViewById(R.id.edittext);
 		searchButton = (ImageView) findViewById(R.id.search);
 		// Results later replace this fragment in the same container.
-		TuziSearchFragment searchFragment = new TuziSearchFragment();
-		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.fragment_search, searchFragment).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_search) == null) {
+			TuziSearchFragment searchFragment = new TuziSearchFragment();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.fragment_search, searchFragment).commit();
+		}
 	}
 
 }
