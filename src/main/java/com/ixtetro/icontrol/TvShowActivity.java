@@ -40,7 +40,7 @@ public class TvShowActivity extends IControlBaseActivity implements OnForenotice
 		if (getIntent().getBooleanExtra("com.ixtetro.icontrol.intent_param_started_by_appointment", false) ||
 				getIntent().getData() != null) {
 			Intent intent = new Intent(this, BaseRemoteActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			intent.putExtra("intent_para_from_tv_show", true);
 			startActivity(intent);
 		}else{
