@@ -38,13 +38,14 @@ final class TvsFetchTask  implements Runnable
 		    String isEnd = this.fragment.item.getIsend();
 	    	// The list is cached only when the item's isend is "1"; otherwise it is fetched again
 	    	// next time.
-	    	if (isEnd.equals("1")) {
+	    	if ("1".equals(isEnd)) {
 		    	TuziVideosCacherManager.saveTvs(this.fragment.item.getVid(), tvsBean);
 		    }
 	    	Message successMessage = new Message();
 	    	successMessage.what = this.fragment.successWhat;
 	    	successMessage.obj = tvsBean;
 	    	this.fragment.handler.sendMessage(successMessage);
+	    	return;
 	    }
 	    catch (Exception exception){
 	    	Message errorMessage = new Message();
@@ -52,10 +53,10 @@ final class TvsFetchTask  implements Runnable
 	    	errorMessage.obj = tvsBean;
 	    	this.fragment.handler.sendMessage(errorMessage);
 	    	exception.printStackTrace();
+	    	return;
     	}
     }
-    // Sent on every path, after any message sent above, carrying the cached or fetched bean or
-    // null.
+    // Sent only when the episode list was found in the cache, carrying the cached bean.
     Message message = new Message();
     message.what = this.fragment.successWhat;
     message.obj = tvsBean;
