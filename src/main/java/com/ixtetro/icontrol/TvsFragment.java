@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSON;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.tuzi.entity.TuziVideoItemBean;
 import com.elnotra.tuzi.entity.TuziVideoTvsBean;
@@ -32,8 +33,15 @@ public final class TvsFragment extends Fragment {
 	String cachedTitle = "";
 	
 	
+	public TvsFragment(){
+	}
+	
 	public TvsFragment(TuziVideoItemBean item){
 		this.item = item;
+		// Also kept in the arguments, so a fragment the system recreates gets its item back.
+		Bundle args = new Bundle();
+		args.putString("tuzitvbean", JSON.toJSONString(item));
+		setArguments(args);
 	}
 	
 	/**
@@ -49,6 +57,9 @@ public final class TvsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (this.item == null && getArguments() != null) {
+			this.item = JSON.parseObject(getArguments().getString("tuzitvbean"), TuziVideoItemBean.class);
+		}
 		View view = inflater.inflate(R.layout.fragment_tvs, null);
 		this.gridView = ((GridView)view.findViewById(R.id.fragment_tvs_grid));
 		
