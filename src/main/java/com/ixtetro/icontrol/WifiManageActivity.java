@@ -332,6 +332,7 @@ public final class WifiManageActivity extends BaseRemoteFragment {
         super.onDestroy();
         getActivity().unregisterReceiver(tabChangeReceiver);
         getActivity().unbindService(serviceConnection);
+        localActivityManager.dispatchDestroy(getActivity().isFinishing());
         activityContext = null;
     }
 }
