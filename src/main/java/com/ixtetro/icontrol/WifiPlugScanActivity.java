@@ -121,6 +121,14 @@ public class WifiPlugScanActivity extends IControlBaseActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            openCamera(surfaceHolder);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         closeCamera();
