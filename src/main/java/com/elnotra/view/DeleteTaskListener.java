@@ -2,6 +2,8 @@ package com.elnotra.view;
 
 import android.view.View;
 
+import com.ixtetro.icontrol.WifiPlugSleepConfigActivity;
+
 final class DeleteTaskListener implements View.OnClickListener {
     final SleepTaskAdapter adapter;
     final int position;
@@ -19,6 +21,7 @@ final class DeleteTaskListener implements View.OnClickListener {
 
         this.adapter.selectedPosition = -1;
 
-        this.adapter.notifyDataSetChanged();
+        // The screen redraws the list and, once the last step is gone, shows its add prompt.
+        ((WifiPlugSleepConfigActivity) v.getContext()).updateTaskList(this.adapter.tasks);
     }
 }

@@ -200,15 +200,18 @@ public class WifiPlugSleepConfigActivity extends IControlBaseActivity
 	private Button saveButton;
 
 	/**
-	 * Empty shows the add button and hides save. Otherwise the add-task layout is hidden, save is
-	 * shown, and the adapter is refreshed, so taskAdapter must already exist.
+	 * Empty shows the add button and the add-task layout and hides save. Otherwise the add-task
+	 * layout is hidden and save is shown. Either way the adapter is refreshed, so taskAdapter must
+	 * already exist.
 	 */
 	public final void updateTaskList(List<IrWaveData> sleepTasks)
 	{
 		if (sleepTasks == null || sleepTasks.size() == 0)
 		{
 			rightButton.setVisibility(View.VISIBLE);
+			addTaskLayout.setVisibility(View.VISIBLE);
 			saveLayout.setVisibility(View.GONE);
+			taskAdapter.notifyDataSetChanged();
 		} else
 		{
 			addTaskLayout.setVisibility(View.GONE);
