@@ -189,7 +189,7 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         for (int i = 16; i < 31; i++) {
             tempValues.add(String.valueOf(i));
         }
-        for (int i = 1; i <= 9; i++) {
+        for (int i = 0; i <= 9; i++) {
             dotValues.add("0." + i);
         }
         tempPicker = (PickerView) layout.findViewById(R.id.pick_temp);
