@@ -17,7 +17,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Save-button handler for the timer config screen. It checks the form, builds one TimerTask2 per
@@ -115,9 +114,9 @@ final class WifiPlugTimerSaveListener
 		// time on the date from weekdayCalendar(i). For example, Tuesday 08:00 gives 86400 + 28800
 		// = 115200.
 		if (this.activity.repeatType == RepeatType.Week) {
-			// The calendar is moved to Monday in GMT, but only its date is kept. longFormat then
-			// reparses that date at 00:00:00 in the default zone.
-			Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+			// The calendar is moved to Monday in the default zone, and only its date is kept.
+			// longFormat then reparses that date at 00:00:00 in the default zone.
+			Calendar c = Calendar.getInstance();
 			SimpleDateFormat shortFormat = new SimpleDateFormat("yyyy-MM-dd");
 			SimpleDateFormat longFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			int firstDay = Calendar.MONDAY;
@@ -136,9 +135,7 @@ final class WifiPlugTimerSaveListener
 					try {
 						Date date = longFormat.parse(curDate);
 						long timeDiff = date.getTime() - weekBegin.getTime();
-						// Only positive offsets are kept, so a time exactly at the week start
-						// yields no task.
-						if (timeDiff > 0L) {
+						if (timeDiff >= 0L) {
 							TimerTask2 task = new TimerTask2();
 							task.setType(this.activity.repeatType);
 							task.setAt(timeDiff / 1000L);
@@ -162,7 +159,7 @@ final class WifiPlugTimerSaveListener
 					try {
 						Date date = longFormat.parse(curDate);
 						long timeDiff = date.getTime() - weekBegin.getTime();
-						if (timeDiff > 0L) {
+						if (timeDiff >= 0L) {
 							TimerTask2 task = new TimerTask2();
 							task.setType(this.activity.repeatType);
 							task.setAt(timeDiff / 1000L);
@@ -179,7 +176,7 @@ final class WifiPlugTimerSaveListener
 			}
 		}
 		// Day: at is seconds since today's midnight. For example, "07:30" gives 27000, while
-		// "00:00" gives 0 and is dropped.
+		// "00:00" gives 0.
 		if (this.activity.repeatType == RepeatType.Day) {
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			if (this.activity.onToggle.isChecked()) {
@@ -190,7 +187,7 @@ final class WifiPlugTimerSaveListener
 					Date date = format.parse(dateStr);
 					Date dateStart = format.parse(dateStartStr);
 					long timeDiff = date.getTime() - dateStart.getTime();
-					if (timeDiff > 0L) {
+					if (timeDiff >= 0L) {
 						TimerTask2 task = new TimerTask2();
 						task.setType(this.activity.repeatType);
 						task.setAt(timeDiff / 1000L);
@@ -212,7 +209,7 @@ final class WifiPlugTimerSaveListener
 					Date date = format.parse(dateStr);
 					Date dateStart = format.parse(dateStartStr);
 					long timeDiff = date.getTime() - dateStart.getTime();
-					if (timeDiff > 0L) {
+					if (timeDiff >= 0L) {
 						TimerTask2 task = new TimerTask2();
 						task.setType(this.activity.repeatType);
 						task.setAt(timeDiff / 1000L);
