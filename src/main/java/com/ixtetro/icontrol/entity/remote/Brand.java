@@ -122,6 +122,7 @@ public class Brand implements IJsonable, Serializable, Cloneable {
         brand.setBrand_en(brandEn);
         brand.setBrand_other(brandOther);
         brand.setPinyin(pinyin);
+        brand.setPy(py);
         return brand;
     }
 
