@@ -105,6 +105,7 @@ public final class InfraredKey implements IJsonable, Serializable, Cloneable {
         copyInfraredKey.setId(id);
         // Cloning the array lets the duplicate's signal bytes be edited without touching this key.
         copyInfraredKey.setInfraredValues(infraredValues == null ? null : infraredValues.clone());
+        copyInfraredKey.setIr_mark(irMark);
         copyInfraredKey.setKey_id(keyId);
         copyInfraredKey.setKey_src_id(keySrcId);
         copyInfraredKey.setKeyType(keyType);
@@ -133,6 +134,7 @@ public final class InfraredKey implements IJsonable, Serializable, Cloneable {
         copyInfraredKey.setFunctionType(functionType);
         copyInfraredKey.setId(id);
         copyInfraredKey.setInfraredValues(infraredValues);
+        copyInfraredKey.setIr_mark(irMark);
         copyInfraredKey.setKey_id(keyId);
         copyInfraredKey.setKey_src_id(keySrcId);
         copyInfraredKey.setKeyType(keyType);
