@@ -162,6 +162,7 @@ public class Remote extends RemoteBase implements IJsonable, Serializable, Clone
         copyRemote.setDiyResolution(diyResolution);
         copyRemote.setPinyin(pinyin);
         copyRemote.setApp_version(appVersion);
+        copyRemote.setVisibility(visibility);
 
         copyRemote.setModel(model);
         // A null author or machine stays null in the copy.
