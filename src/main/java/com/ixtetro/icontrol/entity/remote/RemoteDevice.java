@@ -143,7 +143,7 @@ public class RemoteDevice implements IJsonable, Serializable, Cloneable {
                 .append("deleted=").append(this.deleted)
                 .toString();
 
-        StringBuilder sb = new StringBuilder(str);
+        StringBuilder sb = new StringBuilder();
 
         sb.append(str);
 
