@@ -21,7 +21,7 @@ public final class AirStateHelper {
             return TemperatureMode.T30;
         }
         // Starts at 0, so if no code matches the state's mode or none has numeric remarks, the
-        // result is fromValue(0) rather than the T30 default.
+        // result falls back to the T30 default.
         int temp = 0;
         for (InfraredKey code : key.getInfrareds()) {
             if (code == null) {
@@ -46,7 +46,7 @@ public final class AirStateHelper {
 
         }
 
-        return TemperatureMode.fromValue(temp);
+        return temp == 0 ? TemperatureMode.T30 : TemperatureMode.fromValue(temp);
 
     }
 
@@ -364,9 +364,9 @@ public final class AirStateHelper {
             Logger.c("AirRemoteStateHelper", "getAirMinTemp..........获取温度+-按键的最低温度........不是temp_down或temp_up");
             return TemperatureMode.T16;
         }
-        // Starts at 31, so if no code matches the mode or none has numeric remarks, the result is
-        // fromValue(31) rather than the T16 default.
-        int min_tmp = 31;
+        // Starts above 31, so if no code matches the mode or none has numeric remarks, the result
+        // falls back to the T16 default.
+        int min_tmp = 32;
         for (InfraredKey code : key.getInfrareds()) {
             if (code == null) {
                 continue;
@@ -388,6 +388,6 @@ public final class AirStateHelper {
 
         }
         Logger.e("AirRemoteStateHelper", "getAirMinTemp..........获取温度+-按键的最低温度........min_tmp = " + min_tmp);
-        return TemperatureMode.fromValue(min_tmp);
+        return min_tmp == 32 ? TemperatureMode.T16 : TemperatureMode.fromValue(min_tmp);
     }
 }
