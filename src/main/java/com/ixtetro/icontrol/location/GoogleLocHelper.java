@@ -93,6 +93,10 @@ public final class GoogleLocHelper implements LocationListener, LocateHelper {
 			e.printStackTrace();
 		} catch (Error e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return new String(b);
 	}
