@@ -28,6 +28,7 @@ public final class LocationProvider {
     Handler handler;
 
     private String cachedJson;
+    private Address cachedJsonSource;
 
     private LocationProvider(Context context) {
         this.context = context;
@@ -89,13 +90,18 @@ public final class LocationProvider {
     }
 
     /**
-     * Returns "" and starts a request when nothing is cached. Otherwise the JSON is built once and
-     * reused.
+     * Returns "" and starts a request when nothing is cached. Otherwise the JSON is built once per
+     * cached location and reused.
      */
     public final String getLocationJson() {
         String loc_json = "";
-        if (cachedLocation != null) {
-            loc_json = cachedJson == null ? (cachedJson = JSON.toJSONString(cachedLocation)) : cachedJson;
+        Address location = cachedLocation;
+        if (location != null) {
+            if (cachedJson == null || cachedJsonSource != location) {
+                cachedJson = JSON.toJSONString(location);
+                cachedJsonSource = location;
+            }
+            loc_json = cachedJson;
         } else {
             requestLocation();
         }
