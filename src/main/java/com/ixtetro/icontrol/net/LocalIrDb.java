@@ -415,7 +415,8 @@ public final class LocalIrDb {
 		args.add(String.valueOf(request.getNext_key()));
 		List<String> brandNumbers = request.getBrand_numbers();
 		if (request.getMatch_type() != 0 && brandNumbers != null && brandNumbers.size() > 0) {
-			sql.append(" and tm.brand_number in (").append(placeholders(brandNumbers.size())).append(")");
+			sql.append(request.getMatch_type() == 1 ? " and tm.brand_number in (" : " and tm.brand_number not in (")
+					.append(placeholders(brandNumbers.size())).append(")");
 			args.addAll(brandNumbers);
 		}
 		sql.append(" order by tc.usedTimes desc, tc.id");
