@@ -151,8 +151,10 @@ final class RemoteChecker {
                     // either one is enough: 7 HOT and 0 COOL passes, while 6 HOT and 6 COOL fails.
                     int hot_count = 0;
                     int cool_count = 0;
-                    // This loop reads the signal list without a null check, so temperature keys
-                    // need a non-null list here.
+                    // A temperature key with no signal list fails, as power and mode keys do.
+                    if (key.getInfrareds() == null) {
+                        return false;
+                    }
                     for (InfraredKey irkey : key.getInfrareds()) {
                         if (irkey.getFunctionType() == FanMode.HOT.getValue()) {
                             hot_count++;
