@@ -69,12 +69,20 @@ public final class BrandRegistry {
 
     private static String readAssetText(String paramString, Context paramContext) {
         String str = "";
+        InputStream localInputStream = null;
         try {
-            InputStream localInputStream = paramContext.getAssets().open(paramString);
+            localInputStream = paramContext.getAssets().open(paramString);
             byte[] buffer = new byte[localInputStream.available()];
             localInputStream.read(buffer);
             str = EncodingUtils.getString(buffer, "UTF-8");
         } catch (Exception localException) {
+        } finally {
+            if (localInputStream != null) {
+                try {
+                    localInputStream.close();
+                } catch (Exception localException) {
+                }
+            }
         }
         return str;
     }
