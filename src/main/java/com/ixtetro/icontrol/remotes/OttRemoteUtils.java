@@ -155,8 +155,8 @@ public final class OttRemoteUtils {
     }
 
     /**
-     * Reads the value as "id#name" and returns a remote only when that id equals the displayed
-     * remote id. Otherwise, or when the value has no '#', it returns null.
+     * Reads the value as the JSON written by setCurrentOttRemote and returns a remote only when its
+     * id equals the displayed remote id. Otherwise, or when the value does not parse, it returns null.
      */
     private static OttRemote getDisplayRemoteFromPrefs(String sceneKey) {
         OttRemote ottRemote = null;
@@ -166,10 +166,10 @@ public final class OttRemoteUtils {
             String ottIdName = prefs.getString(sceneKey, null);
             if (ottIdName != null) {
                 try {
-                    String id = ottIdName.split("#")[0];
-                    String name = ottIdName.split("#")[1];
-                    OttClient ottClient = new OttClient(id, name);
-                    OttRemote remote = new OttRemote(ottClient);
+                    OttRemote remote = JSON.parseObject(ottIdName, OttRemote.class);
+                    String id = remote.getId();
+                    String name = remote.getName();
+                    remote.setOtt(new OttClient(id, name));
                     String displayedId = IControlApplication.getInstance().getDisplayedRemoteId();
                     if ((displayedId != null) && (id.equals(displayedId))) {
                         Logger.d("OttWifiRemoteUtils", "getDisplayRemote ott remote , id:" + displayedId);
