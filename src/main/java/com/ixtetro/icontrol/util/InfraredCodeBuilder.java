@@ -216,7 +216,7 @@ public final class InfraredCodeBuilder {
                     && code.getFunctionType() != InfraredKey.AIR_REMOTE_PROTOCOL_FUNCTIONTYPE)
                 typed = true;
         }
-        return typed && count > 0;
+        return typed || count > 1;
     }
 
     private static InfraredKey findModeCode(List<InfraredKey> codes, FanMode mode, TemperatureMode temp) {
