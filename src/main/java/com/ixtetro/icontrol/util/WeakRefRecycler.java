@@ -35,7 +35,7 @@ public final class WeakRefRecycler {
         System.gc();
     }
 
-    public static void track(Object o) {
+    public static synchronized void track(Object o) {
         if (refs == null || thread == null)
             startRecycle();
 
