@@ -408,7 +408,8 @@ public final class IrDAManager {
         Logger.debug("IrDAManager", "setupDeviceSyncDeviceData.......................remote = " + remote);
         Device device = toDevice(remote);
         // The room index must be set before sending, because toDevice leaves it at its default.
-        device.roomIndex = roomindex;
+        if (device != null)
+            device.roomIndex = roomindex;
         sendDeviceData(device);
     }
 
@@ -497,6 +498,8 @@ public final class IrDAManager {
                             continue;
                         }
                         Device dev = toDevice(remote);
+                        if (dev == null)
+                            continue;
 
                         // 0 is livingroom, 1 bedroom, 2 officeroom and 3 anything else, the same
                         // numbering as findRoomRemote. The names are tested in that order, so the
