@@ -116,9 +116,9 @@ final class IrDAServiceHandler extends Handler {
             }
             case 2042: {
                 service.notifyDisconnected();
-                // falls through to 2043
+                break;
             }
-            // Entered directly or from 2042; the state change is reported before the command is
+            // Entered directly; the state change is reported before the command is
             // read from the bundle.
             case 2043: {
                 service.notifyStateChanged();
