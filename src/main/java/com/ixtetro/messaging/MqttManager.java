@@ -139,6 +139,16 @@ public final class MqttManager {
 		queue.add(mqttRequest);
 
 		if (queue.size() == 1) {
+			// wait up to 1.5 s for the send thread to create its handler
+			int wait = 30;
+			while (sendHandler == null && wait > 0) {
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				--wait;
+			}
 			sendHandler.sendEmptyMessage(0);
 		}
 
