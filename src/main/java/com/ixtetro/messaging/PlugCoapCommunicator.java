@@ -50,6 +50,7 @@ public final class PlugCoapCommunicator implements PlugController
         if (irDatas == null) {
             Log.e("PlugCommunicateOnCoap", "IrData transfer data format failed!");
             callback.onResult(100);
+            return;
         }
         coapChannel.enqueue(callback, requestBuilder.buildWaveRequest(irDatas, desc));
     }
