@@ -28,6 +28,7 @@ public final class PlugHeartBeatHandler {
 	long lastBeatTime;
 	List<HeartBeatListener> listeners;
 	Context context;
+	private Thread connectThread;
 	public PlugHeartBeatHandler(DeviceIdentity dev,Context context) {
 		lastBeatTime = 0L;
 		listeners = new ArrayList<HeartBeatListener>();
@@ -65,23 +66,29 @@ public final class PlugHeartBeatHandler {
 		return list;
 	}
 	public final void connect() {
-		// Connects only when no client exists. The client is assigned later, on the background
-		// thread.
-		if (mqttClient == null) {
-			MqttConnectTask task = new MqttConnectTask(this);
-			(new Thread(task)).start();
+		// Connects only when no client exists and no connection thread is still running. The
+		// client is assigned later, on the background thread.
+		synchronized (this) {
+			if (mqttClient == null
+					&& (connectThread == null || !connectThread.isAlive())) {
+				MqttConnectTask task = new MqttConnectTask(this);
+				connectThread = new Thread(task);
+				connectThread.start();
+			}
 		}
 	}
 	public final void addListener(HeartBeatListener listener) {
 		listeners.add(listener);
 	}
 	/**
-	 * Requires that a client has been assigned; otherwise mqttClient is null here. Clearing it
-	 * afterwards lets connect() start again.
+	 * Does nothing to the client when none has been assigned yet. Clearing it afterwards lets
+	 * connect() start again.
 	 */
 	public final void disconnect() {
 		try {
-			mqttClient.disconnect();
+			if (mqttClient != null) {
+				mqttClient.disconnect();
+			}
 		} catch (ClientException e) {
 			e.printStackTrace();
 		}
