@@ -43,11 +43,13 @@ final class PlugMqttCallback implements RpcResponseListener
                 irData = IrData.pi(owner.context, irData2);
                 rpcResponse.getErrorcode();
                 result.onIrSignal(irData);
+                return;
             }
             else
             {
                 rpcResponse.getErrorcode();
                 result.onIrSignal(null);
+                return;
             }
         }
         catch (Exception ex)
