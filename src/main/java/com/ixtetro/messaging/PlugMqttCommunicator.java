@@ -73,6 +73,7 @@ public final class PlugMqttCommunicator implements PlugController {
         if (irDatas == null) {
             Log.e("PlugCommunicateOnMqtt", "IrData transfer data format failed!");
             callback.onResult(100);
+            return;
         }
         mqttChannel.enqueue(callback, requestBuilder.buildWaveRequest(irDatas, desc));
     }
