@@ -240,6 +240,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
                 if (!connected)
                 {
                     Log.e("PlugConfig", "connect to plug AP failed!");
+                    wifiManager.enableNetwork(originNetId.intValue(), true);
                     listener.onConfigResult(100, null);
                 }
                 else
