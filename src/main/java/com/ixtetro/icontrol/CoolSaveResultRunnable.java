@@ -17,7 +17,7 @@ final class CoolSaveResultRunnable implements Runnable {
     @Override
     public final void run() {
         SleepTaskResult sleeptaskresult = new SleepTaskResult();
-        sleeptaskresult.enable = true;
+        sleeptaskresult.enable = code == 0;
         sleeptaskresult.errCode = code;
         sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
         // Code 0 unchecks cool, stores the cool task as disabled and uploads the hot result. Any
