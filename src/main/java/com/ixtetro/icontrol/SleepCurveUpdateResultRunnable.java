@@ -17,9 +17,9 @@ final class SleepCurveUpdateResultRunnable implements Runnable {
     @Override
     public final void run() {
         // Built for both outcomes and stored as WifiPlugOperator.sleepTasks afterwards, with
-        // enable set to true even on failure.
+        // enable set to true only on success.
         SleepTaskResult result = new SleepTaskResult();
-        result.enable = true;
+        result.enable = resultCode == 0;
         result.errCode = resultCode;
         result.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
         // On success the hot curve is turned off both locally and on the plug, so only the cool
