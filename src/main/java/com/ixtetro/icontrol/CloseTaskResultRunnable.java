@@ -30,8 +30,10 @@ final class CloseTaskResultRunnable
             callback.owner.parent.activity.coolPowerToggle.setChecked(true);
             Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
         }
-        // The global is replaced whatever the code, with enable false and the old bean list.
-        WifiPlugOperator.sleepTasks = sleeptaskresult;
+        // The global is replaced only on code 0, with enable false and the old bean list.
+        if (code == 0) {
+            WifiPlugOperator.sleepTasks = sleeptaskresult;
+        }
         // Both toggles are re-enabled on every code.
         callback.owner.parent.activity.coolPowerToggle.setEnabled(true);
         callback.owner.parent.activity.hotPowerToggle.setEnabled(true);
