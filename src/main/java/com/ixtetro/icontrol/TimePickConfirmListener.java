@@ -38,7 +38,8 @@ final class TimePickConfirmListener
 
     @Override
     public final void onClick(View view) {
-        // The dialog is dismissed first. Any exception below is swallowed with nothing sent.
+        // The dialog is dismissed first. On an exception below nothing is sent, the toggles are
+        // enabled again and the failure is shown.
         dialog.dismiss();
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -65,6 +66,9 @@ final class TimePickConfirmListener
             (new Thread(new LoadListTask(this, arraylist))).start();
 
         } catch (Exception exception) {
+            activity.coolPowerToggle.setEnabled(true);
+            activity.hotPowerToggle.setEnabled(true);
+            android.widget.Toast.makeText(activity, "\u64CD\u4F5C\u5931\u8D25", android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 }
