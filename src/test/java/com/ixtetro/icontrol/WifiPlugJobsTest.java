@@ -982,4 +982,25 @@ public class WifiPlugJobsTest {
         assertFalse(power.isChecked());
         assertFalse(plug.isPortOn(1302));
     }
+
+    // ---------------------------------------------------------------- job 33: whole degrees, a failed switch-off
+
+    @Test
+    public void aWholeDegreeConstantTemperatureIsPickedAndSent() throws Exception {
+        user = logIn();
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
+        WifiPlug saved = savedPlug();
+        saved.setRemote_id("1201");
+        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        card(openPlugPage()).findViewById(R.id.rlayout_temp).performClick();
+        WifiPlugTempActivity temp = AppStartTest.open(WifiPlugTempActivity.class, nextStarted());
+        temp.findViewById(R.id.rlayout_temp).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.pick_temp), "26");
+        IrJobsSupport.turnTo((PickerView) picker.findViewById(R.id.pick_temp_dot), "0.0");
+        Finger.tap(picker.findViewById(R.id.txt_ok));
+        waitFor("26 degrees on the plug", () -> plug.getConstTemp() != null && plug.getConstTemp().getIntValue("temperature") == 260);
+    }
+
 }
