@@ -1003,4 +1003,28 @@ public class WifiPlugJobsTest {
         waitFor("26 degrees on the plug", () -> plug.getConstTemp() != null && plug.getConstTemp().getIntValue("temperature") == 260);
     }
 
+    @Test
+    public void aHeatingCurveThePlugFailsToSwitchOffStillShowsOn() throws Exception {
+        user = logIn();
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
+        WifiPlug saved = savedPlug();
+        saved.setRemote_id("1201");
+        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        ListView page = openPlugPage();
+        ReflectionHelpers.setStaticField(WifiPlugOperator.class, "instance", null);
+        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+        WifiPlugOperator.hotSleepTasks = new SleepTaskResult();
+        ToggleButton hot = (ToggleButton) openSleepCurve(page).findViewById(R.id.togglebtn_wifiplug_power_hot);
+        Finger.tap(hot);
+        waitFor("the heating curve on", () -> plug.getSleepCurve().size() == 1 && hot.isEnabled());
+        plug.unplug();
+        Finger.tap(hot);
+        waitFor("the switch-off given up", hot::isEnabled);
+        assertTrue(hot.isChecked());
+        // opened again, the screen shows the curve the plug still runs
+        WifiPlugSleepCurveActivity again = AppStartTest.open(WifiPlugSleepCurveActivity.class, new Intent(context(), WifiPlugSleepCurveActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ToggleButton) again.findViewById(R.id.togglebtn_wifiplug_power_hot)).isChecked());
+    }
 }
