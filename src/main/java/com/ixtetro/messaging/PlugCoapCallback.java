@@ -50,11 +50,13 @@ final class PlugCoapCallback implements org.ws4d.coap.interfaces.CoapClient {
                     irData = IrData.pi(owner.context, decode);
                     response.getErrorcode();
                     callback.onIrSignal(irData);
+                    return;
                 }
                 else
                 {
                     response.getErrorcode();
                     callback.onIrSignal(null);
+                    return;
                 }
             }
             catch (Exception ex)
