@@ -1027,4 +1027,21 @@ public class WifiPlugJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((ToggleButton) again.findViewById(R.id.togglebtn_wifiplug_power_hot)).isChecked());
     }
+
+    @Test
+    public void setupSendsThePhoneBackHomeWhenThePlugApIsOutOfReach() throws Exception {
+        User account = logIn();
+        WifiNetworks networks = new WifiNetworks(1, "Home");
+        MachineTypeSelectActivity select = pickFoundPlug(networks);
+        ((TextView) select.findViewById(R.id.editText_tiqia_login_email)).setText(account.getEmail());
+        ((TextView) select.findViewById(R.id.editText_tiqia_login_password)).setText("pw");
+        select.findViewById(R.id.btn_tiqia_login).performClick();
+        TextView ssid = (TextView) select.findViewById(R.id.editText_config_name);
+        waitFor("the Wi-Fi form", ssid::isShown);
+        ssid.setText("Home");
+        ((TextView) select.findViewById(R.id.editText_config_password)).setText("secret");
+        select.findViewById(R.id.btn_config).performClick();
+        // the plug's access point never connects (nothing serves it): the app gives up on it
+        waitFor("the home network enabled again", () -> Pair.create(1, true).equals(shadowOf(networks.wifi).getLastEnabledNetwork()));
+    }
 }
