@@ -36,7 +36,9 @@ import java.util.regex.Pattern;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -269,5 +271,23 @@ public class AccountJobsTest {
         Dialog known = dialogSaying("hal@example.com");
         String said = texts(known.getWindow().getDecorView());
         assertTrue(said, Pattern.compile("\\w: hal@example\\.com\\. \\p{Lu}").matcher(said).find());
+    }
+
+    /** Home pressed while logging in, then back: the answer closes the "logging in" spinner shown before. */
+    @Test
+    public void theLoginAnswerClosesItsSpinnerAfterTheScreenWasLeftAndReturnedTo() throws Exception {
+        registerAndLogIn("ida@example.com", "secret9");
+        ActivityController<TiQiaLoginActivity_> screen = Robolectric.buildActivity(TiQiaLoginActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), TiQiaLoginActivity_.class)).setup();
+        TiQiaLoginActivity login = screen.get();
+        type(login, R.id.editText_tiqia_login_email, "ida@example.com");
+        type(login, R.id.editText_tiqia_login_password, "secret9");
+        Thread.sleep(510);
+        login.findViewById(R.id.btn_tiqia_login).performClick();
+        Dialog spinner = login.loggingDialog;
+        assertTrue(spinner.isShowing());
+        screen.pause().stop().restart().resume();
+        dialogSaying(string(R.string.TiQiaLoginActivity_notice_login_success));
+        assertFalse(spinner.isShowing());
     }
 }
