@@ -216,6 +216,20 @@ public class AddRemoteJobsTest {
         assertTrue(library.searchEditText.getText().toString(), library.searchEditText.getText().toString().endsWith("Projector EB-X05"));
     }
 
+    /** "Other" brands leave out every listed brand, so with only Samsung and Sony TVs known the match fails. */
+    @Test
+    public void exactMatchOfOtherBrandsOffersNoRemoteOfAListedBrand() throws Exception {
+        AddRemoteJobsSupport.plugInDongle();
+        MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+        AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+        AddRemoteJobsSupport.tap(picker.findViewById(R.id.rlayout_tv));
+        BrandSelectActivity brands = AddRemoteJobsSupport.openNext(BrandSelectActivity.class);
+        assertTrue(AddRemoteJobsSupport.clickRowShowing(brands.brandList, "Other"));
+
+        AddRemoteJobsSupport.openNext(ExactMatchRemoteActivity_.class);
+        AddRemoteJobsSupport.openNext(ExactMatchFailedActivity_.class);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exactMatchSendsTestKeysAndTheConfirmedRemoteIsDownloadedIntoTheScene() throws Exception {
