@@ -65,11 +65,11 @@ public class BrandSelectActivity extends IControlBaseActivity {
 
 		// 110dp is reserved from the longer screen side, so the bar height does not depend on
 		// orientation. For example, a 1920px side at 3x density gives 1920 - 330 = 1590, and 1590
-		// / 26 = 61px per letter.
+		// / 27 = 58px per letter.
 		int extra = ScreenAdapter.dpToPx(getApplicationContext(), 110.0F);
 		int navHeight = ScreenAdapter.screenHeight > ScreenAdapter.screenWidth ? (ScreenAdapter.screenHeight - extra)
 				: (ScreenAdapter.screenWidth - extra);
-		params.height = navHeight / 26;
+		params.height = navHeight / letters.length;
 
 		for (char letter : letters) {
 			TextView view = new TextView(getApplicationContext());
