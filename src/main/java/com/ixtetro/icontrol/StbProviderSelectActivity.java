@@ -31,6 +31,7 @@ import com.ixtetro.icontrol.util.Logger;
 import com.ixtetro.irda.IrDAManager;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -107,7 +108,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         // Case-insensitive check, so "IPTV" or "iptv" in any name stops a second custom IPTV entry
         // from being added.
         for (Provider provider : cityProviders.getProviders()) {
-            if (provider != null && provider.getName() != null && provider.getName().toLowerCase().contains("iptv")) {
+            if (provider != null && provider.getName() != null && provider.getName().toLowerCase(Locale.ROOT).contains("iptv")) {
                 has_iptv = true;
                 break;
             }
@@ -177,7 +178,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         // && binds tighter than ||, so null providers, null names, and names with neither "iptv"
         // nor "卫星" take the province-brand path. Example: "卫星/机顶盒" contains "卫星" and takes the
         // IPTV branch, while "其他有线" takes the province-brand branch.
-        if (provider == null || provider.getName() == null || !provider.getName().toLowerCase().contains("iptv") && !provider.getName().toLowerCase().contains("卫星"))//给前面的没有进行匹配的运营商使用IR的机顶盒遥控器
+        if (provider == null || provider.getName() == null || !provider.getName().toLowerCase(Locale.ROOT).contains("iptv") && !provider.getName().toLowerCase().contains("卫星"))//给前面的没有进行匹配的运营商使用IR的机顶盒遥控器
         {
             Brand brand = DatabaseManager.getInstance().getBrandByTvProvince(cityProviders);
             if (brand != null) {
