@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -233,6 +234,28 @@ public class OttVideoStoreJobsTest {
 
         Finger.tap(cover(search.getWindow().getDecorView(), "Big Movie"));
         waitFor("the found film played on the box", () -> played("v1") != null);
+    }
+
+    /** A series' page that the system builds again still shows its episodes. */
+    @Test
+    public void aSeriesPageBuiltAgainStillShowsItsEpisodes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoxStandIn.install("com.luxtone.tuzi3", "Tuzi", false);
+        BaseRemoteActivity main = openBoxScreen(app);
+        tap(main.findViewById(R.id.tuzi_video));
+        tap(main.findViewById(R.id.rlayout_right_btn));
+        ListView videoMenu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        tap(videoMenu.getAdapter().getView(0, null, videoMenu));
+        TuziVideoSearchActivity search = Robolectric.buildActivity(TuziVideoSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((TextView) search.findViewById(R.id.edittext)).setText("series");
+        tap(search.findViewById(R.id.search));
+        waitFor("the series found", () -> textView(search.getWindow().getDecorView(), "Long Series") != null);
+        tap(cover(search.getWindow().getDecorView(), "Long Series"));
+        ActivityController<TuziVideoTvDetailActivity> detail =
+                Robolectric.buildActivity(TuziVideoTvDetailActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        waitFor("the episodes", () -> textView(detail.get().getWindow().getDecorView(), "2") != null);
+        detail.recreate();
+        waitFor("the episodes again", () -> textView(detail.get().getWindow().getDecorView(), "2") != null);
     }
 
     /** A store app the box already has is offered to open, and opening it doesn't install it again. */
