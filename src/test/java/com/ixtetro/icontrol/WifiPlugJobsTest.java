@@ -93,6 +93,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
@@ -1043,5 +1044,29 @@ public class WifiPlugJobsTest {
         select.findViewById(R.id.btn_config).performClick();
         // the plug's access point never connects (nothing serves it): the app gives up on it
         waitFor("the home network enabled again", () -> Pair.create(1, true).equals(shadowOf(networks.wifi).getLastEnabledNetwork()));
+    }
+
+    @Test
+    public void aWeeklyTimerOnMondayAtMidnightIsSetWhereTheDateIsNotGmts() throws Exception {
+        user = logIn();
+        savedPlug();
+        card(openPlugPage()).findViewById(R.id.rlayout_timer).performClick();
+        IxtetroWifiPlugTimerTaskActivity timers = AppStartTest.open(IxtetroWifiPlugTimerTaskActivity.class, nextStarted());
+        waitFor("the plug's timers loaded (none)", () -> timers.findViewById(R.id.rlayout_add_task).getVisibility() == View.VISIBLE);
+        timers.findViewById(R.id.img_add_task).performClick();
+        IxtetroWifiPlugTimerTaskConfigActivity config = openConfig();
+        setDailyTimer(config, true, 0, 0);
+        config.findViewById(R.id.txt_week).performClick();
+        config.findViewById(R.id.txt_week_1).performClick(); // Monday
+        // the phone is 12 hours off GMT, so its date is not GMT's
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(System.currentTimeMillis() / 3600000 % 24 < 12 ? "GMT-12:00" : "GMT+12:00"));
+        try {
+            config.findViewById(R.id.btn_save).performClick();
+            waitFor("the timer on the plug", () -> plug.getTimers().size() == 1);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(0, plug.getTimers().getJSONObject(0).getIntValue("at")); // the week's start
     }
 }
