@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.view.View;
 
 /**
- * Retry button. Hands off to onConfirmClick and does not finish the activity.
+ * The report-the-missing-model button. Hands off to btn_exact_failed_feedback and does not finish the activity.
  */
 final class RetryClickListener2 implements View.OnClickListener {
 
