@@ -111,29 +111,15 @@ public final class MqttManager {
 		}
 	}
 
-	public final synchronized void enqueue(ResponseListener listener, byte[] payload) {
-
-		MqttRequest mqttRequest = new MqttRequest(payload, listener);
-		queue.add(mqttRequest);
-
-		if (queue.size() == 1) {
-			// wait up to 1.5 s for the send thread to create its handler
-			int wait = 30;
-			while (sendHandler == null && wait > 0) {
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-				--wait;
-			}
-			sendHandler.sendEmptyMessage(0);
-		}
-
-		mainHandler.postDelayed(timeoutTask, 6000);
+	public final void enqueue(ResponseListener listener, byte[] payload) {
+		enqueue(listener, payload, 6000);
 	}
 
-	public final synchronized void enqueueLongWait(ResponseListener listener, byte[] payload) {
+	public final void enqueueLongWait(ResponseListener listener, byte[] payload) {
+		enqueue(listener, payload, 60000);
+	}
+
+	private synchronized void enqueue(ResponseListener listener, byte[] payload, long timeoutMillis) {
 
 		MqttRequest mqttRequest = new MqttRequest(payload, listener);
 		queue.add(mqttRequest);
@@ -152,7 +138,7 @@ public final class MqttManager {
 			sendHandler.sendEmptyMessage(0);
 		}
 
-		mainHandler.postDelayed(timeoutTask, 60000);
+		mainHandler.postDelayed(timeoutTask, timeoutMillis);
 	}
 
 	public final boolean isConnected() {
