@@ -54,9 +54,7 @@ final class SleepCurveClickListener
                     // On failure nothing is sent; the toggle is unchecked, both toggles are
                     // enabled again and the failure is shown.
                     activity.hotPowerToggle.setChecked(false);
-                    activity.coolPowerToggle.setEnabled(true);
-                    activity.hotPowerToggle.setEnabled(true);
-                    android.widget.Toast.makeText(activity, "\u64CD\u4F5C\u5931\u8D25", android.widget.Toast.LENGTH_SHORT).show();
+                    activity.curveNotBuilt();
                     return;
                 }
             }

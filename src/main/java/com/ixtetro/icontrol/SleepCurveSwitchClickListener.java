@@ -51,9 +51,7 @@ final class SleepCurveSwitchClickListener implements android.view.View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                     activity.coolPowerToggle.setChecked(false);
-                    activity.coolPowerToggle.setEnabled(true);
-                    activity.hotPowerToggle.setEnabled(true);
-                    android.widget.Toast.makeText(activity, "\u64CD\u4F5C\u5931\u8D25", android.widget.Toast.LENGTH_SHORT).show();
+                    activity.curveNotBuilt();
                 }
             } else {
                 activity.coolPowerToggle.setEnabled(false);

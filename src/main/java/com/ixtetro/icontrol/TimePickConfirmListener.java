@@ -66,9 +66,7 @@ final class TimePickConfirmListener
             (new Thread(new LoadListTask(this, arraylist))).start();
 
         } catch (Exception exception) {
-            activity.coolPowerToggle.setEnabled(true);
-            activity.hotPowerToggle.setEnabled(true);
-            android.widget.Toast.makeText(activity, "\u64CD\u4F5C\u5931\u8D25", android.widget.Toast.LENGTH_SHORT).show();
+            activity.curveNotBuilt();
         }
     }
 }

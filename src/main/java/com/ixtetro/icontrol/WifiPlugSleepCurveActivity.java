@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.ericaapps.remote.controlbj.R;
@@ -243,6 +244,15 @@ public class WifiPlugSleepCurveActivity extends IControlBaseActivity {
 		}
 		builder.create();
 		builder.show();
+	}
+	/**
+	 * A curve that could not be built: nothing was sent, so both toggles are enabled again and the
+	 * failure is shown.
+	 */
+	final void curveNotBuilt() {
+		coolPowerToggle.setEnabled(true);
+		hotPowerToggle.setEnabled(true);
+		Toast.makeText(this, "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
 	}
 	/**
 	 * Opens the start and end time pickers for the cooling (COOL) or heating mode, prefilled from
