@@ -116,6 +116,18 @@ public class OttVideoStoreJobsTest {
         return names;
     }
 
+    /** The video search, opened from the box screen's video tab and its menu. */
+    static TuziVideoSearchActivity openVideoSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BoxStandIn.install("com.luxtone.tuzi3", "Tuzi", false);
+        BaseRemoteActivity main = openBoxScreen(app);
+        Finger.tap(main.findViewById(R.id.tuzi_video));
+        tap(main.findViewById(R.id.rlayout_right_btn));
+        ListView videoMenu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
+        tap(videoMenu.getAdapter().getView(0, null, videoMenu));
+        return Robolectric.buildActivity(TuziVideoSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     /** What the box was last asked to play of the video vid, or null. */
     static JSONObject played(String vid) {
         JSONObject found = null;
@@ -218,15 +230,7 @@ public class OttVideoStoreJobsTest {
     /** A video found by the search, which has no cover picture, takes a finger on its cover and plays on the box. */
     @Test
     public void aFoundVideoWithoutACoverPictureOpensAtAFingersTouch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BoxStandIn.install("com.luxtone.tuzi3", "Tuzi", false);
-        BaseRemoteActivity main = openBoxScreen(app);
-        Finger.tap(main.findViewById(R.id.tuzi_video));
-        tap(main.findViewById(R.id.rlayout_right_btn));
-        ListView videoMenu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
-        tap(videoMenu.getAdapter().getView(0, null, videoMenu));
-        Intent searchIntent = shadowOf(app).getNextStartedActivity();
-        TuziVideoSearchActivity search = Robolectric.buildActivity(TuziVideoSearchActivity.class, searchIntent).setup().get();
+        TuziVideoSearchActivity search = openVideoSearch();
         ((TextView) search.findViewById(R.id.edittext)).setText("big");
         Finger.tap(search.findViewById(R.id.search));
         waitFor("the video found", () -> textView(search.getWindow().getDecorView(), "Big Movie") != null);
@@ -239,14 +243,7 @@ public class OttVideoStoreJobsTest {
     /** A series' page that the system builds again still shows its episodes. */
     @Test
     public void aSeriesPageBuiltAgainStillShowsItsEpisodes() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BoxStandIn.install("com.luxtone.tuzi3", "Tuzi", false);
-        BaseRemoteActivity main = openBoxScreen(app);
-        tap(main.findViewById(R.id.tuzi_video));
-        tap(main.findViewById(R.id.rlayout_right_btn));
-        ListView videoMenu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listview_contoller_menu_opts);
-        tap(videoMenu.getAdapter().getView(0, null, videoMenu));
-        TuziVideoSearchActivity search = Robolectric.buildActivity(TuziVideoSearchActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TuziVideoSearchActivity search = openVideoSearch();
         ((TextView) search.findViewById(R.id.edittext)).setText("series");
         tap(search.findViewById(R.id.search));
         waitFor("the series found", () -> textView(search.getWindow().getDecorView(), "Long Series") != null);

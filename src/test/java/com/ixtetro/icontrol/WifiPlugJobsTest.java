@@ -226,6 +226,15 @@ public class WifiPlugJobsTest {
         return saved;
     }
 
+    /** The saved plug bound to the air conditioner (1201), which is in the first scene. */
+    void savedPlugWithTheAirConditioner() {
+        RemoteStateManager states = RemoteStateManager.getInstance();
+        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
+        WifiPlug saved = savedPlug();
+        saved.setRemote_id("1201");
+        WifiPlugOperator.getInstance(context()).addPlug(saved);
+    }
+
     /** The plug bound to the user's account on the plug service, as the setup's last step binds it. */
     static void boundOnServer(User owner) throws InterruptedException {
         final Integer[] code = new Integer[1];
@@ -595,11 +604,7 @@ public class WifiPlugJobsTest {
     @Test
     public void constantTemperatureAndSleepCurveAreSetOnThePlug() throws Exception {
         user = logIn();
-        RemoteStateManager states = RemoteStateManager.getInstance();
-        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
-        WifiPlug saved = savedPlug();
-        saved.setRemote_id("1201"); // the air conditioner bound to the plug
-        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        savedPlugWithTheAirConditioner();
         View card = card(openPlugPage());
 
         // constant temperature: 25.5 degrees, on
@@ -706,11 +711,7 @@ public class WifiPlugJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCoolingCurveShownFromThePlugIsSwitchedOnAndChanged() throws Exception {
         user = logIn();
-        RemoteStateManager states = RemoteStateManager.getInstance();
-        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
-        WifiPlug saved = savedPlug();
-        saved.setRemote_id("1201");
-        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        savedPlugWithTheAirConditioner();
         ListView page = openPlugPage();
         // a cooling curve on the plug, 22:00 to 01:00, then the app started afresh: none kept
         WifiPlugSleepCurveActivity first = openSleepCurve(page);
@@ -989,11 +990,7 @@ public class WifiPlugJobsTest {
     @Test
     public void aWholeDegreeConstantTemperatureIsPickedAndSent() throws Exception {
         user = logIn();
-        RemoteStateManager states = RemoteStateManager.getInstance();
-        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
-        WifiPlug saved = savedPlug();
-        saved.setRemote_id("1201");
-        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        savedPlugWithTheAirConditioner();
         card(openPlugPage()).findViewById(R.id.rlayout_temp).performClick();
         WifiPlugTempActivity temp = AppStartTest.open(WifiPlugTempActivity.class, nextStarted());
         temp.findViewById(R.id.rlayout_temp).performClick();
@@ -1007,11 +1004,7 @@ public class WifiPlugJobsTest {
     @Test
     public void aHeatingCurveThePlugFailsToSwitchOffStillShowsOn() throws Exception {
         user = logIn();
-        RemoteStateManager states = RemoteStateManager.getInstance();
-        states.addRemoteToScene(DatabaseManager.getInstance().getRemoteWithKeys("1201"), states.getScenes().get(0));
-        WifiPlug saved = savedPlug();
-        saved.setRemote_id("1201");
-        WifiPlugOperator.getInstance(context()).addPlug(saved);
+        savedPlugWithTheAirConditioner();
         ListView page = openPlugPage();
         ReflectionHelpers.setStaticField(WifiPlugOperator.class, "instance", null);
         WifiPlugOperator.sleepTasks = new SleepTaskResult();
