@@ -2,13 +2,15 @@ package com.ixtetro.messaging;
 
 import android.util.Log;
 
-import com.b.a.a.a.j;
-import com.b.a.a.a.n;
 import com.ixtetro.device.model.RpcResponse;
 
 import java.util.List;
 
-final class MqttCallbackHandler implements com.b.a.a.a.a_2 {
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+final class MqttCallbackHandler implements MqttCallback {
     final MqttManager manager;
 
     MqttCallbackHandler(MqttManager mqttmanager) {
@@ -16,15 +18,15 @@ final class MqttCallbackHandler implements com.b.a.a.a.a_2 {
     }
 
     @Override
-    final public void a() {
+    final public void connectionLost(Throwable cause) {
         Log.e("MqttUtils", "connection lost!");
     }
 
     @Override
-    final public void a(n clienttoken, j mqttmessage) {
-        if (clienttoken.a().contains("response")) {
+    final public void messageArrived(String clienttoken, MqttMessage mqttmessage) {
+        if (clienttoken.contains("response")) {
 			manager.mainHandler.removeCallbacks(manager.timeoutTask);
-            Log.e("MqttUtils", (new StringBuilder("receive:")).append(clienttoken.a()).toString());
+            Log.e("MqttUtils", (new StringBuilder("receive:")).append(clienttoken).toString());
 			List<RpcResponse> streamList = MqttManager.parseMqttResponse(mqttmessage);
 			MqttRequest mqttrequest = manager.queue.poll();
 			if(mqttrequest != manager.currentRequest) {
@@ -39,7 +41,7 @@ final class MqttCallbackHandler implements com.b.a.a.a.a_2 {
     }
 
     @Override
-    final public void b() {
+    final public void deliveryComplete(IMqttDeliveryToken token) {
         Log.i("MqttUtils", "delivery complete!");
     }
 }

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.b.a.a.a.j;
-import com.b.a.a.a.n;
-
 import java.util.UUID;
+
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
 
 final class MqttHandler extends Handler
 {
@@ -35,11 +35,11 @@ final class MqttHandler extends Handler
     	Log.e("MqttUtils", "empty message...");
     	return;
     }
-    if (thread.manager.mqttClient == null || !thread.manager.mqttClient.b())
+    if (thread.manager.mqttClient == null || !thread.manager.mqttClient.isConnected())
     {
         Log.e("MqttUtils", "disconnected...\r\ntry connect now!");
         thread.manager.connect();
-        if (thread.manager.mqttClient == null || !thread.manager.mqttClient.b())
+        if (thread.manager.mqttClient == null || !thread.manager.mqttClient.isConnected())
           {
              Log.e("MqttUtils", "reconnect failed!");
              return;
@@ -49,13 +49,13 @@ final class MqttHandler extends Handler
     {
       // each request gets its own request/response topic pair
       UUID uuid = UUID.randomUUID();
-      n clienttoken = thread.manager.mqttClient.a(thread.manager.requestTopic + uuid);
-      j mqttmessage = new j(payload.getBytes());
-      mqttmessage.a(0);
-      thread.manager.mqttClient.a(thread.manager.responseTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
-      thread.manager.mqttClient.a(thread.manager.requestTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
-      clienttoken.a(mqttmessage);
-      Log.e("MqttUtils", (new StringBuilder("publish:")).append(clienttoken.a()).toString());
+      MqttTopic clienttoken = thread.manager.mqttClient.getTopic(thread.manager.requestTopic + uuid);
+      MqttMessage mqttmessage = new MqttMessage(payload.getBytes());
+      mqttmessage.setQos(0);
+      thread.manager.mqttClient.subscribe(thread.manager.responseTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
+      thread.manager.mqttClient.subscribe(thread.manager.requestTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
+      clienttoken.publish(mqttmessage);
+      Log.e("MqttUtils", (new StringBuilder("publish:")).append(clienttoken.getName()).toString());
     }
     catch (Exception exception)
     {

@@ -8,11 +8,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.b.a.a.a.a_2;
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.d;
-import com.b.a.a.a.e;
-import com.b.a.a.a.j;
 import com.remote.callback.ResponseListener;
 import com.ixtetro.device.model.DeviceIdentity;
 import com.ixtetro.device.model.RpcResponse;
@@ -23,12 +18,18 @@ import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
 
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
+
 public final class MqttManager {
 
 	private String prefix = "zhu";
 	private String clientId = "mqttv3";
-	b_2 mqttClient;
-	private a_2 mqttCallback;
+	MqttClient mqttClient;
+	private MqttCallback mqttCallback;
 	private DeviceIdentity device;
 	private Context context;
 
@@ -69,11 +70,11 @@ public final class MqttManager {
 	}
 
 	static List<RpcResponse> parseMqttResponse(
-			j mqttResponse) {
+			MqttMessage mqttResponse) {
 		List<RpcResponse> streamList = null;
 		try {
 			JSONObject root = (JSONObject) JSONObject.parseObject(new String(
-					mqttResponse.a()));
+					mqttResponse.getPayload()));
 			new ArrayList<RpcResponse>();
 
 			streamList = JSONArray.parseArray(root.getString("streams"),
@@ -88,20 +89,20 @@ public final class MqttManager {
 
 	public final void connect() {
 
-		if (mqttClient == null || !mqttClient.b()) {
+		if (mqttClient == null || !mqttClient.isConnected()) {
 			try {
 
 				String dir = context.getCacheDir().getAbsolutePath();
 				System.out.println("dir = " + dir);
 				// the setting icontrol.plug.broker points the client at another broker
-				mqttClient = new b_2(System.getProperty("icontrol.plug.broker", "tcp://broker.example:1883"),
-						clientId, new e(dir));
-				mqttClient.a(mqttCallback);
+				mqttClient = new MqttClient(System.getProperty("icontrol.plug.broker", "tcp://broker.example:1883"),
+						clientId, new MqttDefaultFilePersistence(dir));
+				mqttClient.setCallback(mqttCallback);
 
-				d options = new d();
-				options.d();
-				options.k();
-				mqttClient.a(options);
+				MqttConnectOptions options = new MqttConnectOptions();
+				options.setCleanSession(true);
+				options.setKeepAliveInterval(60);
+				mqttClient.connect(options);
 
 				Log.e("MqttUtils", "mqtt connect server success!");
 			} catch (Exception e) {
@@ -145,6 +146,6 @@ public final class MqttManager {
 		if (mqttClient == null) {
 			return false;
 		}
-		return mqttClient.b();
+		return mqttClient.isConnected();
 	}
 }
