@@ -2,9 +2,9 @@ package com.ixtetro.messaging;
 
 import android.util.Log;
 
-import com.mqtt.client.core.v3.MqttClient;
-import com.mqtt.client.core.v3.MqttConnectOptions;
-import com.mqtt.client.core.v3.MqttDefaultFilePersistence;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
 
 /**
  * Runs on its own thread because connecting and subscribing do network I/O.
@@ -26,8 +26,8 @@ final class MqttConnectTask implements Runnable {
 					new MqttDefaultFilePersistence(dir));
 			owner.mqttClient.setCallback(owner.mqttCallback);
 			MqttConnectOptions connectionOptions = new MqttConnectOptions();
-			connectionOptions.configureSession();
-			connectionOptions.applyDefaults();
+			connectionOptions.setCleanSession(true);
+			connectionOptions.setKeepAliveInterval(60);
 			owner.mqttClient.connect(connectionOptions);
 			// QoS defaults to 1. A non-numeric "QoS" property throws after connect but before
 			// subscribe.

@@ -5,15 +5,16 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.mqtt.client.core.v3.AirKeyInfoHandler;
-import com.mqtt.client.core.v3.ClientException;
-import com.mqtt.client.core.v3.MqttClient;
-import com.mqtt.client.core.v3.ResponseCallback;
 import com.ixtetro.device.model.DeviceIdentity;
 import com.ixtetro.device.model.TimedValue;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
  * Subscribes over MQTT to one device's stream topic and hands heartbeat data to the registered
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public final class PlugHeartBeatHandler {
 	MqttClient mqttClient;
-	AirKeyInfoHandler mqttCallback;
+	MqttCallback mqttCallback;
 	private DeviceIdentity device;
 	static String clientId = "mqttv3";
 	static String topic = "v1/feeds/${DEVICE_TOKEN}/streams/#";
@@ -49,7 +50,7 @@ public final class PlugHeartBeatHandler {
 	/**
 	 * Returns null when the payload is not valid JSON or has no parsable "streams" array.
 	 */
-	static List<TimedValue> parseStreams(ResponseCallback payload) {
+	static List<TimedValue> parseStreams(MqttMessage payload) {
 		List<TimedValue> list;
 		try {
 			JSONObject res = JSONObject.parseObject(new String(payload
@@ -89,7 +90,7 @@ public final class PlugHeartBeatHandler {
 			if (mqttClient != null) {
 				mqttClient.disconnect();
 			}
-		} catch (ClientException e) {
+		} catch (MqttException e) {
 			e.printStackTrace();
 		}
 		mqttClient = null;
