@@ -33,7 +33,7 @@ public final class JsonRequestBuilder {
             JSONObject element = new JSONObject();
             element.put("id", response.getId());
             if(response.getValue() != null)
-                element.put("value", (Object)response.getValue());
+                element.put("value", response.getValue());
             element.put("method", response.getMethod());
             streams.add(element);
         }
@@ -143,7 +143,7 @@ public final class JsonRequestBuilder {
     Iterator<TimerTask2> iterator = tasks.iterator();
     while (iterator.hasNext())
     {
-      TimerTask2 task = (TimerTask2)iterator.next();
+      TimerTask2 task = iterator.next();
       JSONObject taskObject = new JSONObject();
       taskObject.put("type", Integer.valueOf(task.getType().getCode()));
       taskObject.put("at", Long.valueOf(task.getAt()));
@@ -165,7 +165,7 @@ public final class JsonRequestBuilder {
         Iterator<IrWaveData> iterator = waves.iterator();
         while (iterator.hasNext())
         {
-            IrWaveData waveData = (IrWaveData)iterator.next();
+            IrWaveData waveData = iterator.next();
             waveData.encrypt(context);
             JSONObject timer = new JSONObject();
             timer.put("timestamp", Integer.valueOf(waveData.getTimestamp()));

@@ -73,7 +73,7 @@ public final class MqttManager {
 			MqttMessage mqttResponse) {
 		List<RpcResponse> streamList = null;
 		try {
-			JSONObject root = (JSONObject) JSONObject.parseObject(new String(
+			JSONObject root = JSONObject.parseObject(new String(
 					mqttResponse.getPayload()));
 			new ArrayList<RpcResponse>();
 
