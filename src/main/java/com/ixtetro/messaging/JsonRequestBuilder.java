@@ -74,11 +74,11 @@ public final class JsonRequestBuilder {
         root.put("enable", Integer.valueOf(irCode.getEnable()));
         JSONArray infrareds = new JSONArray();
         JSONObject first = new JSONObject();
-        first.put("wave", Base64.encodeToString(irCode.getInfared0(), 2));
-        first.put("description", Base64.encodeToString(irCode.getDesc0(), 2));
+        first.put("wave", Base64.encodeToString(irCode.getInfared0(), Base64.NO_WRAP));
+        first.put("description", Base64.encodeToString(irCode.getDesc0(), Base64.NO_WRAP));
         JSONObject second = new JSONObject();
-        second.put("wave", Base64.encodeToString(irCode.getInfared1(), 2));
-        second.put("description", Base64.encodeToString(irCode.getDesc1(), 2));
+        second.put("wave", Base64.encodeToString(irCode.getInfared1(), Base64.NO_WRAP));
+        second.put("description", Base64.encodeToString(irCode.getDesc1(), Base64.NO_WRAP));
         infrareds.add(first);
         infrareds.add(second);
         root.put("infrareds", infrareds);
@@ -170,8 +170,8 @@ public final class JsonRequestBuilder {
             JSONObject timer = new JSONObject();
             timer.put("timestamp", Integer.valueOf(waveData.getTimestamp()));
             JSONObject infrared = new JSONObject();
-            infrared.put("wave", Base64.encodeToString(waveData.getWave(), 2));
-            infrared.put("description", Base64.encodeToString(waveData.getDesc(), 2));
+            infrared.put("wave", Base64.encodeToString(waveData.getWave(), Base64.NO_WRAP));
+            infrared.put("description", Base64.encodeToString(waveData.getDesc(), Base64.NO_WRAP));
             timer.put("infrared", infrared);
             timers.add(timer);
         }
@@ -183,9 +183,9 @@ public final class JsonRequestBuilder {
 
     public final byte[] buildWaveRequest(byte[] wave, byte[] description) {
         JSONObject waveObject = new JSONObject();
-        waveObject.put("wave", Base64.encodeToString(wave, 2));
+        waveObject.put("wave", Base64.encodeToString(wave, Base64.NO_WRAP));
         if (description != null)
-            waveObject.put("description", Base64.encodeToString(description, 2));
+            waveObject.put("description", Base64.encodeToString(description, Base64.NO_WRAP));
         return buildRequest(1202, waveObject);
     }
     

@@ -43,7 +43,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
         originNetConnected = false;
         plugNetConnected = false;
         this.context = context;
-        WifiManager wifiManager = (WifiManager) this.context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) this.context.getSystemService(Context.WIFI_SERVICE);
         multicastLock = wifiManager.createMulticastLock("search_plug_lock");
         wifiReceiver = new WifiStateReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
@@ -191,7 +191,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
     {
         scanListener = iListener;
         scanning = true;
-        ((WifiManager) context.getSystemService("wifi")).startScan();
+        ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).startScan();
     }
 
     public final synchronized void connectPlugToAp(String plugIp, String ssid, String password, PlugConfigListener listener)
@@ -200,7 +200,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
         boolean connected;
         int j;
         DeviceIdentity plugInfo;
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifi = wifiManager.getConnectionInfo();
         originNetId = Integer.valueOf(wifi.getNetworkId());
         Log.e("PlugConfig", "original connected network:" + wifi.getSSID());
@@ -216,11 +216,11 @@ public final class PlugWifiConfigurator implements PlugConfigurator
             wifiManager.removeNetwork(conf.networkId);
         }
         plugConf.wepKeys[0] = "\"\"";
-        plugConf.allowedKeyManagement.set(0);
+        plugConf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         plugConf.wepTxKeyIndex = 0;
         plugConf.SSID = '"' + "Acme Wifi" + '"';
         plugConf.BSSID = plugIp;
-        plugConf.status = 2;
+        plugConf.status = WifiConfiguration.Status.ENABLED;
         plugNetId = Integer.valueOf(wifiManager.addNetwork(plugConf));
         if (plugNetId.intValue() == -1)
         {

@@ -34,7 +34,7 @@ final class WifiStateReceiver extends BroadcastReceiver
         final List<DeviceIdentity> plugs;
         WifiInfo wifi;
         NetworkInfo netInfo;
-        WifiManager wifiManager = (WifiManager) owner.context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) owner.context.getSystemService(Context.WIFI_SERVICE);
         String wifiAction = paramIntent.getAction();
         if (wifiAction.equals("android.net.wifi.SCAN_RESULTS"))
         {
@@ -82,7 +82,7 @@ final class WifiStateReceiver extends BroadcastReceiver
             netInfo = (NetworkInfo) paramIntent.getParcelableExtra("networkInfo");
             if (netInfo.getState() == NetworkInfo.State.CONNECTED)
             {
-                wifi = ((WifiManager) paramContext.getSystemService("wifi")).getConnectionInfo();
+                wifi = ((WifiManager) paramContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                 if ((owner.originNetId != null) && (wifi.getNetworkId() == owner.originNetId.intValue()))
                 {
                     Log.e("PlugConfig", "originNetId connected");
