@@ -145,12 +145,10 @@ public final class PlugMqttCommunicator implements PlugController {
     public final synchronized void addAccount(String user, ModeType type, PlugCallback callback)
     {
         Log.e("PlugCommunicateOnMqtt", "mqtt addAccount,account:" + user + ",type:" + type);
-        MqttManager mqttManager = mqttChannel;
-        JsonRequestBuilder jsonRequestBuilder = requestBuilder;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("user_token", user);
         jsonObject.put("group", type.getValue());
-        mqttManager.enqueue(callback, jsonRequestBuilder.buildRequest(1102, jsonObject));
+        mqttChannel.enqueue(callback, requestBuilder.buildRequest(1102, jsonObject));
     }
 
     @Override

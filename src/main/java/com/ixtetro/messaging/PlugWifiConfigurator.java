@@ -84,8 +84,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
             DatagramPacket datapacket = new DatagramPacket(arrByte, arrByte.length);
             datagramSocket.receive(datapacket);
             String doc = new String(datapacket.getData(), 0, datapacket.getLength());
-            DeviceIdentity plugInfo = JSON.parseObject(doc, DeviceIdentity.class);
-            return plugInfo;
+            return JSON.parseObject(doc, DeviceIdentity.class);
         }
         catch (Exception exception)
         {
