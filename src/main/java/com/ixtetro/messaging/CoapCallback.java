@@ -18,7 +18,7 @@ final class CoapCallback implements CoapClient
   }
 
   @Override
-  public final void onConnectionFailed(CoapClientChannel coapClientChannel, boolean flag, boolean flag1)
+  public final void onConnectionFailed(CoapClientChannel coapClientChannel, boolean notReachable, boolean resetByServer)
   {
     PendingRequest pendingrequest = sender.queue.poll();
     if (pendingrequest != null && pendingrequest.callback != null)

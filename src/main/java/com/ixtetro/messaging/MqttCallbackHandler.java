@@ -23,10 +23,10 @@ final class MqttCallbackHandler implements MqttCallback {
     }
 
     @Override
-    final public void messageArrived(String clienttoken, MqttMessage mqttmessage) {
-        if (clienttoken.contains("response")) {
+    final public void messageArrived(String topic, MqttMessage mqttmessage) {
+        if (topic.contains("response")) {
 			manager.mainHandler.removeCallbacks(manager.timeoutTask);
-            Log.e("MqttUtils", (new StringBuilder("receive:")).append(clienttoken).toString());
+            Log.e("MqttUtils", (new StringBuilder("receive:")).append(topic).toString());
 			List<RpcResponse> streamList = MqttManager.parseMqttResponse(mqttmessage);
 			MqttRequest mqttrequest = manager.queue.poll();
 			if(mqttrequest != manager.currentRequest) {

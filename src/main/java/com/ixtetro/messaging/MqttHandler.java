@@ -49,13 +49,13 @@ final class MqttHandler extends Handler
     {
       // each request gets its own request/response topic pair
       UUID uuid = UUID.randomUUID();
-      MqttTopic clienttoken = thread.manager.mqttClient.getTopic(thread.manager.requestTopic + uuid);
+      MqttTopic topic = thread.manager.mqttClient.getTopic(thread.manager.requestTopic + uuid);
       MqttMessage mqttmessage = new MqttMessage(payload.getBytes());
       mqttmessage.setQos(0);
       thread.manager.mqttClient.subscribe(thread.manager.responseTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
       thread.manager.mqttClient.subscribe(thread.manager.requestTopic + uuid, Integer.parseInt(System.getProperty("QoS", "1")));
-      clienttoken.publish(mqttmessage);
-      Log.e("MqttUtils", (new StringBuilder("publish:")).append(clienttoken.getName()).toString());
+      topic.publish(mqttmessage);
+      Log.e("MqttUtils", (new StringBuilder("publish:")).append(topic.getName()).toString());
     }
     catch (Exception exception)
     {

@@ -14,14 +14,14 @@ final class PlugApJoiner extends PlugCallback {
 	final PlugWifiConfigurator owner;
 	private final WifiManager wifiManager;
 	private final PlugConfigListener callback;
-	private final String ssid;
+	private final String plugBssid;
 
 	PlugApJoiner(PlugWifiConfigurator plugWifiConfigurator,
-			WifiManager wifiManager2, PlugConfigListener callback2, String by) {
+			WifiManager wifiManager, PlugConfigListener callback, String plugBssid) {
 		this.owner = plugWifiConfigurator;
-		this.wifiManager = wifiManager2;
-		this.callback = callback2;
-		this.ssid = by;
+		this.wifiManager = wifiManager;
+		this.callback = callback;
+		this.plugBssid = plugBssid;
 	}
 	@Override
 	public final void onCoapResult(int resultCode) {
@@ -58,7 +58,7 @@ final class PlugApJoiner extends PlugCallback {
 				while(i< 20){
 					// The multicast lock is held only around each search, not during the sleeps.
 					owner.multicastLock.acquire();
-					isSearched = PlugWifiConfigurator.searchPlugByMac(callback,ssid);
+					isSearched = PlugWifiConfigurator.searchPlugByMac(callback,plugBssid);
 					owner.multicastLock.release();
 					if(isSearched){
 						Log.e("PlugConfig", "search lan success!");

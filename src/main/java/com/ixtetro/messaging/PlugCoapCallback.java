@@ -15,28 +15,28 @@ final class PlugCoapCallback implements org.ws4d.coap.interfaces.CoapClient {
     final PlugCoapCommunicator owner;
     private final IrSignalCallback callback;
 
-    PlugCoapCallback(PlugCoapCommunicator paramCoapCommHelper, IrSignalCallback irSignalCallback)
+    PlugCoapCallback(PlugCoapCommunicator plugCoapCommunicator, IrSignalCallback irSignalCallback)
     {
-        owner = paramCoapCommHelper;
+        owner = plugCoapCommunicator;
         callback = irSignalCallback;
     }
 
     @Override
-    public final void onConnectionFailed(org.ws4d.coap.interfaces.CoapClientChannel paramCoapClientChannel, boolean paramBoolean1, boolean paramBoolean2)
+    public final void onConnectionFailed(org.ws4d.coap.interfaces.CoapClientChannel channel, boolean notReachable, boolean resetByServer)
     {
         callback.onIrSignal(null);
     }
 
     @Override
-    public final void onResponse(org.ws4d.coap.interfaces.CoapClientChannel paramCoapClientChannel, org.ws4d.coap.interfaces.CoapResponse paramCoapResponse)
+    public final void onResponse(org.ws4d.coap.interfaces.CoapClientChannel channel, org.ws4d.coap.interfaces.CoapResponse coapResponse)
     {
         List<RpcResponse> rpcResponses;
         RpcResponse response;
         IrData irData;
         JSONObject object;
-        byte[] decode;
+        byte[] wave;
 
-        rpcResponses = CoapSender.parseResponse(paramCoapResponse);
+        rpcResponses = CoapSender.parseResponse(coapResponse);
         if (rpcResponses != null && rpcResponses.size() != 0)
         {
             response = rpcResponses.get(0);
@@ -46,8 +46,8 @@ final class PlugCoapCallback implements org.ws4d.coap.interfaces.CoapClient {
                 if (response.getErrorcode() == 0)
                 {
                     object = (JSONObject) response.getValue();
-                    decode = Base64.decode(object.getString("wave"), Base64.NO_WRAP);
-                    irData = IrData.pi(owner.context, decode);
+                    wave = Base64.decode(object.getString("wave"), Base64.NO_WRAP);
+                    irData = IrData.pi(owner.context, wave);
                     response.getErrorcode();
                     callback.onIrSignal(irData);
                     return;

@@ -110,9 +110,9 @@ public final class PlugCoapCommunicator implements PlugController
         coapChannel.enqueue(callback, requestBuilder.buildTextRequest(deviceName));
     }
 
-    public final synchronized void configureWifi(String user, String password, final PlugCallback callback)
+    public final synchronized void configureWifi(String ssid, String password, final PlugCallback callback)
     {
-        coapChannel.enqueue(callback, requestBuilder.buildWifiConnectRequest(user, password));
+        coapChannel.enqueue(callback, requestBuilder.buildWifiConnectRequest(ssid, password));
     }
 
     @Override

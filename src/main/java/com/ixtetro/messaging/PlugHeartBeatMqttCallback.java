@@ -32,15 +32,15 @@ final class PlugHeartBeatMqttCallback implements MqttCallback {
 		// beats at 0 s and 30 s keep only the first; one at 55 s is accepted.
 		if (newBeatTime - owner.lastBeatTime >= 50000L) {
 			owner.lastBeatTime = newBeatTime;
-			List<TimedValue> niclist = PlugHeartBeatHandler.parseStreams(message);
-			if (niclist != null) {
+			List<TimedValue> streams = PlugHeartBeatHandler.parseStreams(message);
+			if (streams != null) {
 				Log.e("PlugHeartBeatHandler", (new StringBuilder(
-						"heart beat data:")).append(JSON.toJSONString(niclist))
+						"heart beat data:")).append(JSON.toJSONString(streams))
 						.toString());
 			}
 			// Listeners are called even when parsing returned null.
-			for (HeartBeatListener localHeartBeatListener : owner.listeners) {
-				localHeartBeatListener.onHeartBeat(niclist);
+			for (HeartBeatListener listener : owner.listeners) {
+				listener.onHeartBeat(streams);
 			}
 		}
 	}

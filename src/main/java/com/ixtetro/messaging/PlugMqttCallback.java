@@ -17,9 +17,9 @@ final class PlugMqttCallback implements RpcResponseListener
     final PlugMqttCommunicator owner;
     private final IrSignalCallback result;
 
-    PlugMqttCallback(PlugMqttCommunicator paramPlugMqttCommunicator, IrSignalCallback irSignalCallback)
+    PlugMqttCallback(PlugMqttCommunicator plugMqttCommunicator, IrSignalCallback irSignalCallback)
     {
-        owner = paramPlugMqttCommunicator;
+        owner = plugMqttCommunicator;
         result = irSignalCallback;
     }
 
@@ -39,8 +39,8 @@ final class PlugMqttCallback implements RpcResponseListener
             if (rpcResponse.getErrorcode() == 0)
             {
                 JSONObject jsonObject = (JSONObject) rpcResponse.getValue();
-                byte[] irData2 = Base64.decode(jsonObject.getString("wave"), Base64.NO_WRAP);
-                irData = IrData.pi(owner.context, irData2);
+                byte[] wave = Base64.decode(jsonObject.getString("wave"), Base64.NO_WRAP);
+                irData = IrData.pi(owner.context, wave);
                 rpcResponse.getErrorcode();
                 result.onIrSignal(irData);
                 return;

@@ -166,16 +166,16 @@ public final class PlugMqttCommunicator implements PlugController {
     }
 
     @Override
-    public final synchronized void delMainAccount(String s, PlugCallback callback)
+    public final synchronized void delMainAccount(String user, PlugCallback callback)
     {
-        Log.e("PlugCommunicateOnMqtt", "mqtt delMainAccount:" + s);
-        mqttChannel.enqueue(callback, requestBuilder.buildNameRequest(s));
+        Log.e("PlugCommunicateOnMqtt", "mqtt delMainAccount:" + user);
+        mqttChannel.enqueue(callback, requestBuilder.buildNameRequest(user));
     }
 
     @Override
-    public final synchronized void delAccount(String s, PlugCallback callback)
+    public final synchronized void delAccount(String user, PlugCallback callback)
     {
-        Log.e("PlugCommunicateOnMqtt", "mqtt delAccount:" + s);
-        mqttChannel.enqueue(callback, requestBuilder.buildLabelRequest(s));
+        Log.e("PlugCommunicateOnMqtt", "mqtt delAccount:" + user);
+        mqttChannel.enqueue(callback, requestBuilder.buildLabelRequest(user));
     }
 }

@@ -68,20 +68,20 @@ public final class PlugWifiConfigurator implements PlugConfigurator
     private static DeviceIdentity discoverPlug()
     {
         DatagramSocket datagramSocket;
-        String datas;
+        String searchCommand;
         datagramSocket = null;
         try
         {
-            datas = "Search AirM2M IOT Device";
+            searchCommand = "Search AirM2M IOT Device";
 
             datagramSocket = new DatagramSocket(43222);
             datagramSocket.setSoTimeout(2000);
-            DatagramPacket datagramPacket = new DatagramPacket(datas.getBytes(),
-                    datas.getBytes().length,
+            DatagramPacket datagramPacket = new DatagramPacket(searchCommand.getBytes(),
+                    searchCommand.getBytes().length,
                     InetAddress.getByName(System.getProperty("icontrol.plug.search", "255.255.255.255")), Integer.getInteger("icontrol.plug.search.port", 1025));
             datagramSocket.send(datagramPacket);
-            byte[] arrByte = new byte[1024];
-            DatagramPacket datapacket = new DatagramPacket(arrByte, arrByte.length);
+            byte[] buffer = new byte[1024];
+            DatagramPacket datapacket = new DatagramPacket(buffer, buffer.length);
             datagramSocket.receive(datapacket);
             String doc = new String(datapacket.getData(), 0, datapacket.getLength());
             return JSON.parseObject(doc, DeviceIdentity.class);
@@ -141,7 +141,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
     static boolean searchPlugByMac(PlugConfigListener iListener, String mac)
     {
         DatagramSocket datagramSocket;
-        byte[] sendBuf;
+        byte[] buffer;
         DeviceIdentity identity;
         DatagramPacket datagramPacket;
         boolean isOk;
@@ -155,8 +155,8 @@ public final class PlugWifiConfigurator implements PlugConfigurator
             datagramSocket.setSoTimeout(2000);
             datagramPacket = new DatagramPacket(startCommand.getBytes(), startCommand.getBytes().length, InetAddress.getByName(System.getProperty("icontrol.plug.search", "255.255.255.255")), Integer.getInteger("icontrol.plug.search.port", 1025));
             datagramSocket.send(datagramPacket);
-            sendBuf = new byte[1024];
-            DatagramPacket packet = new DatagramPacket(sendBuf, sendBuf.length);
+            buffer = new byte[1024];
+            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
             datagramSocket.receive(packet);
             String reply = new String(packet.getData(), 0, packet.getLength());
             identity = JSON.parseObject(reply, DeviceIdentity.class);
@@ -193,7 +193,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
         ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).startScan();
     }
 
-    public final synchronized void connectPlugToAp(String plugIp, String ssid, String password, PlugConfigListener listener)
+    public final synchronized void connectPlugToAp(String plugBssid, String ssid, String password, PlugConfigListener listener)
     {
         boolean result;
         boolean connected;
@@ -218,7 +218,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
         plugConf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         plugConf.wepTxKeyIndex = 0;
         plugConf.SSID = '"' + "Acme Wifi" + '"';
-        plugConf.BSSID = plugIp;
+        plugConf.BSSID = plugBssid;
         plugConf.status = WifiConfiguration.Status.ENABLED;
         plugNetId = Integer.valueOf(wifiManager.addNetwork(plugConf));
         if (plugNetId.intValue() == -1)
@@ -276,7 +276,7 @@ public final class PlugWifiConfigurator implements PlugConfigurator
                         Log.e("PlugConfig", "got a plug,token:" + plugInfo.getToken());
                         Log.e("PlugConfig", "start send coap to AP");
                         PlugCoapCommunicator communicator = new PlugCoapCommunicator("", plugInfo, this.context);
-                        communicator.configureWifi(ssid, password, new PlugApJoiner(this, wifiManager, listener, plugIp));
+                        communicator.configureWifi(ssid, password, new PlugApJoiner(this, wifiManager, listener, plugBssid));
                     }
                 }
             }

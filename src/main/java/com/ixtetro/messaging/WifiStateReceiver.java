@@ -20,14 +20,14 @@ final class WifiStateReceiver extends BroadcastReceiver
 
     final PlugWifiConfigurator owner;
 
-    WifiStateReceiver(PlugWifiConfigurator paramPlugWifiConfigurator)
+    WifiStateReceiver(PlugWifiConfigurator plugWifiConfigurator)
     {
         super();
-        owner = paramPlugWifiConfigurator;
+        owner = plugWifiConfigurator;
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
         List<ScanResult> scanResults;
         DeviceIdentity plug;
@@ -35,7 +35,7 @@ final class WifiStateReceiver extends BroadcastReceiver
         WifiInfo wifi;
         NetworkInfo netInfo;
         WifiManager wifiManager = (WifiManager) owner.context.getSystemService(Context.WIFI_SERVICE);
-        String wifiAction = paramIntent.getAction();
+        String wifiAction = intent.getAction();
         if (wifiAction.equals("android.net.wifi.SCAN_RESULTS"))
         {
             if ((owner.scanning) && (owner.scanListener != null))
@@ -79,10 +79,10 @@ final class WifiStateReceiver extends BroadcastReceiver
         }
         else if (wifiAction.equals("android.net.wifi.STATE_CHANGE"))
         {
-            netInfo = (NetworkInfo) paramIntent.getParcelableExtra("networkInfo");
+            netInfo = (NetworkInfo) intent.getParcelableExtra("networkInfo");
             if (netInfo.getState() == NetworkInfo.State.CONNECTED)
             {
-                wifi = ((WifiManager) paramContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+                wifi = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                 if ((owner.originNetId != null) && (wifi.getNetworkId() == owner.originNetId.intValue()))
                 {
                     Log.e("PlugConfig", "originNetId connected");
