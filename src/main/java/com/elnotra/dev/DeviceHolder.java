@@ -194,7 +194,7 @@ public final class DeviceHolder {
                 iex.printStackTrace();
             }
 
-            irData = (IControlIRData) this.irDataCache.get(msgId);
+            irData = this.irDataCache.get(msgId);
 
             if (irData != null) {
                 Logger.verbose("DeviceHolder", "从回包map里查找对应的回包..........找到正确的回包，从缓存中删除此回包");

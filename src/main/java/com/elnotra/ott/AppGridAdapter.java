@@ -93,7 +93,7 @@ public final class AppGridAdapter extends ArrayAdapter {
         if (expanded || apps.size() <= 15 || position != 13) {
             // When expanded, position apps.size() is the "fold" tile.
             if (!expanded || position != apps.size()) {
-                AppInfo appinfo = (AppInfo) apps.get(position);
+                AppInfo appinfo = apps.get(position);
                 try {
                     // If the icon fails to load, a reused view keeps its previous image.
                     holder.icon.setImageDrawable(appinfo.getIcon());

@@ -4,7 +4,7 @@ public final class HwRemoteKeySender implements MessageListener {
 
     @Override
     public final void onMessage(String key) {
-    	int value = (Integer) KeyCodeMap.getKeyCodes().get(key);
+    	int value = KeyCodeMap.getKeyCodes().get(key);
         new Thread(new KeyPressTask(this, value)).start();
     }
 }

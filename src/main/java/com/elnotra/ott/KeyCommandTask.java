@@ -13,11 +13,11 @@ final class KeyCommandTask implements Runnable {
 
     @Override
     public final void run() {
-    	int keyCode = (Integer) KeyCodeMap.getKeyCodes().get(key);
+    	int keyCode = KeyCodeMap.getKeyCodes().get(key);
         if (key.equals("enter"))
-        	keyCode = (Integer) KeyCodeMap.getKeyCodes().get("dpadenter");
+        	keyCode = KeyCodeMap.getKeyCodes().get("dpadenter");
        	else
-       		keyCode = (Integer) KeyCodeMap.getKeyCodes().get(key);
+       		keyCode = KeyCodeMap.getKeyCodes().get(key);
         try {
             if (!owner.connected)
                 Thread.sleep(1200L);

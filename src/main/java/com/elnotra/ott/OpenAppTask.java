@@ -24,7 +24,7 @@ final class OpenAppTask implements Runnable {
         boolean flag = true;
         try {
             // flag starts true, so only an explicit false result reports failure.
-            flag = client.openApp(((AppInfo) itemClick.adapter.apps.get(itemClick.position)).getPackageName());
+            flag = client.openApp(itemClick.adapter.apps.get(itemClick.position).getPackageName());
         } catch (Exception exception) {
             Log.e("APPlistAdapter", "\u6253\u5f00\u76d2\u5b50\u5e94\u7528\u5931\u8d25");
             // An exception ends the task silently, with no toast.

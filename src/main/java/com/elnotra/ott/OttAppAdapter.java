@@ -57,7 +57,7 @@ public final class OttAppAdapter extends BaseAdapter {
         } else {
             holder = (AppViewHolder) convertView.getTag();
         }
-        final AppInfo app = (AppInfo) this.apps.get(position);
+        final AppInfo app = this.apps.get(position);
         // Installed state is recomputed on every bind from the current device's app list.
         app.setChecked(OttManager.containsApp(app));
         // Without an icon the default image is shown and a download starts; this happens on every

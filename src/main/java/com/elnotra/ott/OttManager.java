@@ -119,7 +119,7 @@ public final class OttManager implements ClassNameHolder {
             return false;
         } else {
             String ip = IControlApplication.getCurrentRemoteInfo().getHost();
-            Integer id = (Integer) channelIds.get(channelOld);
+            Integer id = channelIds.get(channelOld);
             if (id == null) {
                 Logger.error("OttManager", "switchChannel.........id == null");
                 return false;

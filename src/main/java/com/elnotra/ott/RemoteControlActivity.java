@@ -24,28 +24,28 @@ public class RemoteControlActivity extends Activity {
 	public void back(View view) {
 		// Key names are looked up in the map; unboxing throws NullPointerException if a name is
 		// missing.
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("back"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("back"));
 	}
 
 	public void confirm(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("enter"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("enter"));
 	}
 
 	public void down(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("down"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("down"));
 	}
 
 	public void home(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("home"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("home"));
 	}
 
 	public void left(View view) {
 
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("left"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("left"));
 	}
 
 	public void menu(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("menu"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("menu"));
 	}
 
 	@Override
@@ -58,10 +58,10 @@ public class RemoteControlActivity extends Activity {
 	}
 
 	public void right(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("right"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("right"));
 	}
 
 	public void up(View view) {
-		sendKeyCode((Integer) KeyCodeMap.getKeyCodes().get("up"));
+		sendKeyCode(KeyCodeMap.getKeyCodes().get("up"));
 	}
 }

@@ -17,7 +17,7 @@ final class ServerControlTask implements Runnable {
 		try{
         	OttClient current = IControlApplication.getCurrentRemoteInfo();
       		if (current != null) {
-        		current.sendKey(((Integer) KeyCodeMap.getKeyCodes().get(key)).intValue());
+        		current.sendKey(KeyCodeMap.getKeyCodes().get(key).intValue());
         	}
         }catch(Exception e){
         	Log.e("RemoteControl", "control by server failed!"+e);

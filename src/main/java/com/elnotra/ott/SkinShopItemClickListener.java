@@ -19,7 +19,7 @@ final class SkinShopItemClickListener extends ExclusiveOnClickListener
   {
     Intent detailintent = new Intent(adapter.activity, SkinTVDetailActivity.class);
     
-    detailintent.putExtra("type", ((SkinItem)adapter.items.get(position)).getSkin().getCode());
+    detailintent.putExtra("type", adapter.items.get(position).getSkin().getCode());
     adapter.activity.startActivity(detailintent);
   }
 

@@ -12,7 +12,6 @@ import android.os.IBinder;
 
 import com.elnotra.app.IControlApplication;
 import com.elnotra.util.RemoteStateManager;
-import com.ixtetro.icontrol.entity.remote.RemoteScene;
 import com.ixtetro.icontrol.remotes.OttRemote;
 import com.ixtetro.icontrol.remotes.OttRemoteUtils;
 import com.ixtetro.wifi.plug.WifiPlug;
@@ -47,7 +46,7 @@ public class StbManagerService extends Service {
 			if (sceneId == null) {
 				RemoteStateManager remoteStateManager = RemoteStateManager
 						.getInstance();
-				OttRemoteUtils.saveOttRemoteToScene((RemoteScene) remoteStateManager
+				OttRemoteUtils.saveOttRemoteToScene(remoteStateManager
 						.getScenes().get(0),
 						ottRemote);
 			} else {

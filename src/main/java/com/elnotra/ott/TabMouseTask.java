@@ -9,6 +9,6 @@ final class TabMouseTask implements Runnable{TabMouseTask(TabMouseClickListener 
 	{
 	  Log.e("ClientToStb", "tab mouse.");
 	  // Reads remoteClient at run time; the click listener checked that it was non-null.
-	  clickListener.fragment.remoteClient.sendKey(((Integer) KeyCodeMap.getKeyCodes().get("dpadenter")).intValue());
+	  clickListener.fragment.remoteClient.sendKey(KeyCodeMap.getKeyCodes().get("dpadenter").intValue());
 	}
 }

@@ -19,12 +19,12 @@ final class UninstallCallback implements PositionChangeListener {
     public final void onPositionChanged(boolean ensure, int result) {
         // result is the wifiItems index. An app that is not free only gets an error toast.
         if (ensure) {
-            if (!((AppInfo) activity.wifiItems.get(result)).isFree()) {
+            if (!activity.wifiItems.get(result).isFree()) {
                 Toast.makeText(activity, activity.getString(R.string.err_sys_app), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, activity.getString(R.string.uninstall) + ((AppInfo) activity.wifiItems.get(result)).getName(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.uninstall) + activity.wifiItems.get(result).getName(), Toast.LENGTH_SHORT).show();
                 // The package name is read before the item at result is removed.
-                final String pkg = ((AppInfo) activity.wifiItems.get(result)).getPackageName();
+                final String pkg = activity.wifiItems.get(result).getPackageName();
                 new UninstallThread(this, pkg).start();
                 activity.wifiItems.remove(result);
                 // The remote's own list is trimmed at the same index only when it is long enough.

@@ -756,7 +756,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 		 * 适配低分辨率手机字体
 		 */
 		DisplayMetrics dm = new DisplayMetrics();
-		((Activity) activity).getWindowManager().getDefaultDisplay()
+		activity.getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		// Narrow screens (under 500 px wide) get smaller slot text so the labels fit.
 		if (dm.widthPixels < 500) {

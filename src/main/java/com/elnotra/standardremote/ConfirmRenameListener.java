@@ -32,7 +32,7 @@ final class ConfirmRenameListener implements View.OnClickListener {
             this.editListener.nameEdit.setVisibility(8);
             this.editListener.editIcon.setImageResource(R.drawable.standard_edit);
             // The old name is read before sending so the callback can swap it in the name store.
-            String oldName = ((RemoteSource) this.editListener.adapter.devices.get(this.editListener.position)).getName();
+            String oldName = this.editListener.adapter.devices.get(this.editListener.position).getName();
             // Message 0 goes out before sendText, so the handler gets it even when sending fails.
             Message message = this.editListener.adapter.handler.obtainMessage(0);
             this.editListener.adapter.handler.sendMessage(message);

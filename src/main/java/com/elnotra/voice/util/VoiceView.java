@@ -104,7 +104,7 @@ public class VoiceView extends View {
         progress = 0f;
         // Example: level 5 with maxLevel 20 gives 0.25, filling the bottom quarter. Any level at
         // or above maxLevel is clamped to a full fill.
-        progress += (float) level / (float) maxLevel;
+        progress += level / (float) maxLevel;
         if (progress >= 1f) progress = 1f;
 
         Rect fgDst = new Rect(0, (int) (height - height * progress), size, height);
