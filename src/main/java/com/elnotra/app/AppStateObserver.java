@@ -33,9 +33,9 @@ public class AppStateObserver
         screenOn = true;
         stopped = false;
         context = IControlApplication.getAppContext();
-        keyguardManager = (KeyguardManager)context.getSystemService("keyguard");
+        keyguardManager = (KeyguardManager)context.getSystemService(Context.KEYGUARD_SERVICE);
         packageName = context.getPackageName();
-        activityManager = (ActivityManager)context.getSystemService("activity");
+        activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
         receiver = new ScreenStateReceiver(this, (byte)0);
         IntentFilter intentfilter = new IntentFilter();
         intentfilter.addAction("com.elnotra.broadcast.exit");

@@ -17,6 +17,6 @@ final class CustomActionHandler extends UmengNotificationClickHandler
     public final void dealWithCustomAction(Context context, UMessage umessage)
     {
         // Shows the custom payload as a toast. 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, umessage.custom, 1).show();
+        Toast.makeText(context, umessage.custom, Toast.LENGTH_LONG).show();
     }
 }

@@ -58,7 +58,7 @@ public class FloatView extends RelativeLayout {
  
 		// -2 is WRAP_CONTENT. The button starts on the right edge, centred vertically below the
 		// status bar. For example, screenHeight 1920 with a 60 px bar gives topMargin 930.
-		layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		// 设置悬浮按钮的初试位置
 		layoutParams.topMargin = (screenHeight - statusBarHeight) / 2;
@@ -141,7 +141,7 @@ public class FloatView extends RelativeLayout {
 
 					// Fresh params without ALIGN_PARENT_RIGHT, so the position comes only from the
 					// two margins.
-					layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+					layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.leftMargin = (int) x;
 					layoutParams.topMargin = (int) y;
 					layout.setLayoutParams(layoutParams);

@@ -2,6 +2,7 @@ package com.elnotra.app;
 
 import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 
 import com.elnotra.dev.IxtetroBlueStd;
@@ -23,7 +24,7 @@ final class ForegroundChecker
         ActivityTracker activitytracker = service;
         // Looks up this app's process by package name. If it is not listed, flag1 stays false and
         // nothing is closed.
-        Iterator<ActivityManager.RunningAppProcessInfo> iterator = ((ActivityManager)activitytracker.app.getSystemService("activity")).getRunningAppProcesses().iterator();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = ((ActivityManager)activitytracker.app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().iterator();
         // 判断本应用是否已不在前台
         boolean flag1 = false;
         while(iterator.hasNext())

@@ -40,7 +40,7 @@ public final class AudioDevice extends BaseIRDevice {
     private AudioDevice(Context context) {
         super(context, DeviceType.SMART_ZAZA);
         // "audio" is Context.AUDIO_SERVICE.
-        this.audioManager = (AudioManager) this.context.getSystemService("audio");
+        this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         filter.addAction("com.elnotra.dev.audiodevice.action.zaza_max_volume_cahnged");
         filter.addAction("com.elnotra.dev.audiodevice.action.zaza_audio_track_cahnged");
@@ -79,12 +79,11 @@ public final class AudioDevice extends BaseIRDevice {
             // level before any change made here.
             if (!this.volumeSaved) {
                 this.volumeSaved = true;
-                this.originalVolume = this.audioManager.getStreamVolume(3);
+                this.originalVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
-            // Stream 3 is STREAM_MUSIC; integer division, e.g. max 15 at 60% gives 9. Flag 8 is
-            // FLAG_REMOVE_SOUND_AND_VIBRATE.
-            this.currentVolume = (this.audioManager.getStreamMaxVolume(3) * this.volumePercent) / 100;
-            this.audioManager.setStreamVolume(3, this.currentVolume, 8);
+            // Integer division, e.g. max 15 at 60% gives 9.
+            this.currentVolume = (this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * this.volumePercent) / 100;
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
     }
 
@@ -160,8 +159,8 @@ public final class AudioDevice extends BaseIRDevice {
     public final boolean send(int pulse, byte[] data) {
         // Re-applies the chosen volume before each send if the music stream has been changed
         // since.
-        if (!(this.audioManager == null || this.audioManager.getStreamVolume(3) == this.currentVolume)) {
-            this.audioManager.setStreamVolume(3, this.currentVolume, 8);
+        if (!(this.audioManager == null || this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == this.currentVolume)) {
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
         return ZazaAudioLib.sendIR(this, pulse, data);
     }
@@ -196,7 +195,7 @@ public final class AudioDevice extends BaseIRDevice {
 
     private void restoreVolume() {
         if (this.audioManager != null && this.volumeSaved) {
-            this.audioManager.setStreamVolume(3, this.originalVolume, 8);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
         }
     }
 

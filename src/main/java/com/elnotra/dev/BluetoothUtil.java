@@ -19,9 +19,9 @@ public final class BluetoothUtil {
 
    public static void requestEnableBluetooth(Context context) {
       Intent enableBtIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires from a
-      // non-Activity context. setFlags replaces any flags set earlier.
-      enableBtIntent.setFlags(268435456);
+      // startActivity requires FLAG_ACTIVITY_NEW_TASK from a non-Activity context.
+      // setFlags replaces any flags set earlier.
+      enableBtIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(enableBtIntent);
    }
 }

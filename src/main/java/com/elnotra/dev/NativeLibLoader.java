@@ -29,7 +29,7 @@ public final class NativeLibLoader {
         boolean needToUnzip = true;
         String packageName = context.getPackageName();
         String dstDir = context.getFilesDir().getAbsolutePath();
-        SharedPreferences pref = context.getSharedPreferences(packageName, 0);
+        SharedPreferences pref = context.getSharedPreferences(packageName, Context.MODE_PRIVATE);
         int versionCodeOld = pref.getInt("app.version", 0);
         int versionCodeNew = 1;
         try {

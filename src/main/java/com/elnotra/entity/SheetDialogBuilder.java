@@ -76,7 +76,7 @@ public final class SheetDialogBuilder {
         if (dialogView != null) {
             RelativeLayout linearLayoutContent = (RelativeLayout) dialogView.findViewById(R.id.content);
             linearLayoutContent.removeAllViews();
-            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             this.contentView.setLayoutParams(contentParams);
             linearLayoutContent.addView(this.contentView);
@@ -127,7 +127,7 @@ public final class SheetDialogBuilder {
             dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_sheet_layout, null);
         }
 
-        dialog.addContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
+        dialog.addContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (positiveText != null) {
             TextView positiveBtn = (TextView) dialogView.findViewById(R.id.positiveButton);
             positiveBtn.setText(positiveText);
@@ -138,7 +138,7 @@ public final class SheetDialogBuilder {
                 ((TextView) dialogView.findViewById(R.id.positiveButton)).setOnClickListener(new CreatePositiveDismiss(this));
             }
         } else {
-            dialogView.findViewById(R.id.positiveButton).setVisibility(8);
+            dialogView.findViewById(R.id.positiveButton).setVisibility(View.GONE);
         }
         if (negativeText != null) {
             TextView negativeBtn = (TextView) dialogView.findViewById(R.id.negativeButton);
@@ -149,13 +149,13 @@ public final class SheetDialogBuilder {
                 ((TextView) dialogView.findViewById(R.id.negativeButton)).setOnClickListener(new CreateNegativeDismiss(this));
             }
         } else {
-            dialogView.findViewById(R.id.negativeButton).setVisibility(8);
+            dialogView.findViewById(R.id.negativeButton).setVisibility(View.GONE);
         }
         // Runs after both texts are applied, so the separator matches the final pair of buttons.
         updateButtonVisibility();
         if (contentView != null) {
             ((RelativeLayout) dialogView.findViewById(R.id.content)).removeAllViews();
-            RelativeLayout.LayoutParams layoutContent = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutContent = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutContent.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentView.setLayoutParams(layoutContent);
             ((RelativeLayout) dialogView.findViewById(R.id.content)).addView(contentView);
@@ -165,10 +165,10 @@ public final class SheetDialogBuilder {
         // with a listener therefore still shows the row.
         if ((positiveText != null && !positiveText.equals("")) || ((negativeText != null && !negativeText.equals("")) || positiveListener != null || negativeListener != null)) {
             Logger.info("IxtetroSheetDialog.Builder", "create..........按钮区域可见 ");
-            dialogView.findViewById(R.id.relativelayout_dialog_btns).setVisibility(0);
+            dialogView.findViewById(R.id.relativelayout_dialog_btns).setVisibility(View.VISIBLE);
         } else {
             Logger.info("IxtetroSheetDialog.Builder", "create..........两个按钮都为空");
-            dialogView.findViewById(R.id.relativelayout_dialog_btns).setVisibility(8);
+            dialogView.findViewById(R.id.relativelayout_dialog_btns).setVisibility(View.GONE);
         }
         return dialog;
     }
@@ -190,7 +190,7 @@ public final class SheetDialogBuilder {
             } else {
                 ((TextView) dialogView.findViewById(R.id.negativeButton)).setOnClickListener(new BuilderNegativeDismiss(this));
             }
-            dialogView.findViewById(R.id.relativelayout_dialog_btns).setVisibility(0);
+            dialogView.findViewById(R.id.relativelayout_dialog_btns).setVisibility(View.VISIBLE);
         }
         return this;
     }

@@ -1,5 +1,7 @@
 package com.elnotra.ott;
 
+import android.view.View;
+
 /**
  * Starts a drag on the grid, which needs the grid's drag fields to be set.
  */
@@ -12,8 +14,8 @@ final class DragStartTask implements Runnable {
         DragGridView.startDragging();
         // Gives a 50 ms buzz as the drag starts.
         gridView.vibrator.vibrate(50L);
-        // 4 is View.INVISIBLE, which hides the source tile but keeps its space.
-        gridView.dragItemView.setVisibility(4);
+        // Hides the source tile but keeps its space.
+        gridView.dragItemView.setVisibility(View.INVISIBLE);
         gridView.createDragImage(gridView.dragSource, gridView.downX, gridView.downY);
         // The listener is optional.
         if (gridView.onDragStartListener != null) {

@@ -1,5 +1,6 @@
 package com.elnotra.ott;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -17,7 +18,7 @@ final class SearchClickListener extends ExclusiveOnClickListener {
 
 	@Override
     public final void onViewClick(final View view) {
-		final InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 		// The keyboard is hidden first, even when the query turns out to be empty.
 		imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);

@@ -145,9 +145,9 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
             this.categoryPopup.setFocusable(true);
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            // Gravity 0 with raw screen coordinates puts the popup's bottom edge at the anchor's
+            // NO_GRAVITY with raw screen coordinates puts the popup's bottom edge at the anchor's
             // top, so it opens upward above the button.
-            this.categoryPopup.showAtLocation(view, 0, location[0], location[1] - this.categoryPopup.getHeight());
+            this.categoryPopup.showAtLocation(view, android.view.Gravity.NO_GRAVITY, location[0], location[1] - this.categoryPopup.getHeight());
             this.uiHandler.post(new SelectedCategoryIconTask(this));
             this.categoryPopup.setOnDismissListener(new CategoryPopupDismissListener(this));
         }
@@ -303,7 +303,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
                 this.configManager.setAppActive(false);
             }
             // The next launch sees the sceneisfirstuse flag as first use again.
-            SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", 0);
+            SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences2.edit();
             editor.putBoolean("sceneisfirstuse", true);
             editor.commit();

@@ -97,7 +97,7 @@ public class WifiMainActivity extends IControlBaseActivity {
             if (this.configManager != null) {
                 this.configManager.setAppActive(false);
             }
-            SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", 0);
+            SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences2.edit();
             editor.putBoolean("sceneisfirstuse",true);
             editor.commit();

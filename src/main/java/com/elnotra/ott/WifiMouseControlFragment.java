@@ -92,8 +92,8 @@ public final class WifiMouseControlFragment extends Fragment {
   {
     boolean handled = false;
     Log.e("ClientToStb", new StringBuilder().append("action:").append(event.getAction()).append(",x:").append(event.getRawX()).append(",y:").append(event.getRawY()).toString());
-    // Action 0 is ACTION_DOWN; it resets both the move origin and the tap origin.
-    if (event.getAction() == 0)
+    // ACTION_DOWN resets both the move origin and the tap origin.
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
     {
       fragment.lastX = event.getRawX();
       fragment.lastY = event.getRawY();
@@ -103,7 +103,7 @@ public final class WifiMouseControlFragment extends Fragment {
     }
     else
     {
-      if (event.getAction() == 2)
+      if (event.getAction() == MotionEvent.ACTION_MOVE)
       {
         // Moves of at most 1 px on both axes are dropped, as are moves before the looper thread
         // sets the handler.
@@ -116,7 +116,7 @@ public final class WifiMouseControlFragment extends Fragment {
           fragment.handler.sendMessage(message);
         }
       }
-      else if (event.getAction() == 1 || event.getAction() == 3)
+      else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
       {
         float upX = event.getRawX();
         float upY = event.getRawY();

@@ -290,8 +290,7 @@ public final class WifiRemoteControlFragment extends Fragment{
 		builder.setTitleRes(R.string.input_text);
 
 		EditText et = new EditText(activity.getParent());
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(-1,-2);
+		RelativeLayout.LayoutParams pm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		et.setLayoutParams(pm);
 		builder.setContentView(et);
 		builder.setPositiveButtonRes(R.string.public_ok, new InputTextConfirmListener(this, et, dialog));

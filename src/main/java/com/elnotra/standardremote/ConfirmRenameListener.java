@@ -22,14 +22,14 @@ final class ConfirmRenameListener implements View.OnClickListener {
         String name = this.editListener.nameEdit.getText().toString();
         // An empty name is rejected with a toast, and the row stays in edit mode.
         if (name == null || name.length() == 0) {
-            Toast.makeText(this.editListener.adapter.context, R.string.standard_enter_name, 0).show();
+            Toast.makeText(this.editListener.adapter.context, R.string.standard_enter_name, Toast.LENGTH_SHORT).show();
         } else if (IxtetroBlueStd.checkNameLength(name) == 2) {
-            Toast.makeText(this.editListener.adapter.context, R.string.standard_enter_name_long, 0).show();
+            Toast.makeText(this.editListener.adapter.context, R.string.standard_enter_name_long, Toast.LENGTH_SHORT).show();
         } else {
             this.editListener.adapter.editing = false;
-            this.editListener.okButton.setVisibility(8);
-            this.editListener.nameView.setVisibility(0);
-            this.editListener.nameEdit.setVisibility(8);
+            this.editListener.okButton.setVisibility(View.GONE);
+            this.editListener.nameView.setVisibility(View.VISIBLE);
+            this.editListener.nameEdit.setVisibility(View.GONE);
             this.editListener.editIcon.setImageResource(R.drawable.standard_edit);
             // The old name is read before sending so the callback can swap it in the name store.
             String oldName = this.editListener.adapter.devices.get(this.editListener.position).getName();
@@ -39,7 +39,7 @@ final class ConfirmRenameListener implements View.OnClickListener {
             // The edit views are already reset here. A false return from sendText only adds the
             // failure toast.
             if (!this.editListener.adapter.blueStd.sendText(name, new RenameResultCallback(this, oldName, name))) {
-                Toast.makeText(this.editListener.adapter.context, R.string.standard_rename_fail, 0).show();
+                Toast.makeText(this.editListener.adapter.context, R.string.standard_rename_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }

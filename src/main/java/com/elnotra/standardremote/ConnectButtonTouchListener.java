@@ -15,14 +15,14 @@ final class ConnectButtonTouchListener implements android.view.View.OnTouchListe
 	public boolean onTouch(View view, MotionEvent motionevent) {
 		// While the Fn button is held down the view shows the alternate keys and the animation
 		// pauses.
-		if (motionevent.getAction() == 0) {
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 			handler.activity.drawView.useAltKeys = true;
 			handler.activity.drawView.invalidate();
 			handler.activity.animation.stop();
 		}
-		// Action 1 is up and 3 is cancel. Restarting on cancel keeps the animation from staying
+		// Restarting on cancel keeps the animation from staying
 		// stopped when the touch is aborted.
-		if (motionevent.getAction() == 1 || motionevent.getAction() == 3) {
+		if (motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL) {
 			handler.activity.drawView.useAltKeys = false;
 			handler.activity.drawView.invalidate();
 			handler.activity.animation.start();

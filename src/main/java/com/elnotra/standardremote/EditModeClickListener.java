@@ -33,10 +33,10 @@ final class EditModeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         this.adapter.editing = true;
         // 8 is View.GONE and 0 is View.VISIBLE, so the label is hidden and the editor shown.
-        this.nameView.setVisibility(8);
-        this.nameEdit.setVisibility(0);
+        this.nameView.setVisibility(View.GONE);
+        this.nameEdit.setVisibility(View.VISIBLE);
         this.okButton.setText(R.string.public_ok);
-        this.okButton.setVisibility(0);
+        this.okButton.setVisibility(View.VISIBLE);
         // Each click installs a new confirm listener, replacing any earlier one on the button.
         this.okButton.setOnClickListener(new ConfirmRenameListener(this));
     }

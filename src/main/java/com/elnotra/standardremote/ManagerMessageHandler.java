@@ -2,6 +2,7 @@ package com.elnotra.standardremote;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class ManagerMessageHandler extends Handler {
 
@@ -18,7 +19,7 @@ final class ManagerMessageHandler extends Handler {
 		// list again. Other values do nothing.
 		switch (message.what) {
 		case 0:
-			activity.addButton.setVisibility(4);
+			activity.addButton.setVisibility(View.INVISIBLE);
 			break;
 
 		case 1:
@@ -26,7 +27,7 @@ final class ManagerMessageHandler extends Handler {
 			break;
 
 		case 2:
-			activity.addButton.setVisibility(0);
+			activity.addButton.setVisibility(View.VISIBLE);
 			break;
 		}
 		super.handleMessage(message);

@@ -3,6 +3,7 @@ package com.elnotra.standardremote;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.ericaapps.remote.controlbj.R;
 
@@ -21,8 +22,8 @@ final class ManagerUiHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		activity.addRemoteLayout.setVisibility(8);
-		activity.btLayout.setVisibility(0);
+		activity.addRemoteLayout.setVisibility(View.GONE);
+		activity.btLayout.setVisibility(View.VISIBLE);
 		activity.controller.notifyDataSetChanged();
 		activity.titleView
 				.setText(R.string.standard_remote_manager);

@@ -1,6 +1,7 @@
 package com.elnotra.standardremote;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -117,28 +118,28 @@ public final class RemoteDeleteAdapter extends BaseAdapter {
 		}
 		// Each state sets every view it depends on, because rows are recycled.
 		if (states.get(i) == DeleteState.Normal) {
-			probeitemholder2.itemLayout.setVisibility(0);
-			probeitemholder2.progressLayout.setVisibility(8);
-			probeitemholder2.icon.setVisibility(0);
-			probeitemholder2.subtitleText.setVisibility(8);
-			probeitemholder2.itemLayout.setBackgroundColor(0);
+			probeitemholder2.itemLayout.setVisibility(View.VISIBLE);
+			probeitemholder2.progressLayout.setVisibility(View.GONE);
+			probeitemholder2.icon.setVisibility(View.VISIBLE);
+			probeitemholder2.subtitleText.setVisibility(View.GONE);
+			probeitemholder2.itemLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		if (states.get(i) == DeleteState.PreDelete) {
-			probeitemholder2.itemLayout.setVisibility(0);
-			probeitemholder2.progressLayout.setVisibility(8);
-			probeitemholder2.icon.setVisibility(8);
-			probeitemholder2.subtitleText.setVisibility(0);
+			probeitemholder2.itemLayout.setVisibility(View.VISIBLE);
+			probeitemholder2.progressLayout.setVisibility(View.GONE);
+			probeitemholder2.icon.setVisibility(View.GONE);
+			probeitemholder2.subtitleText.setVisibility(View.VISIBLE);
 			// 0xffff0000 is opaque red in ARGB.
-			probeitemholder2.itemLayout.setBackgroundColor(0xffff0000);
+			probeitemholder2.itemLayout.setBackgroundColor(Color.RED);
 		}
 		if (states.get(i) == DeleteState.Delete) {
-			probeitemholder2.itemLayout.setVisibility(8);
-			probeitemholder2.progressLayout.setVisibility(0);
+			probeitemholder2.itemLayout.setVisibility(View.GONE);
+			probeitemholder2.progressLayout.setVisibility(View.VISIBLE);
 		}
 		// While any row is deleting, every row hides its clickable layout, so no second delete can
 		// be started.
 		if (states.contains(DeleteState.Delete))
-			probeitemholder2.itemLayout.setVisibility(8);
+			probeitemholder2.itemLayout.setVisibility(View.GONE);
 		probeitemholder2.nameText
 				.setText(RemoteUtils
 						.getRemoteNameWithoutModel(((UploadedRecord) items

@@ -37,6 +37,6 @@ final class RenameResultCallback implements PowerStateListener {
             return;
         }
         // On failure the name store is left unchanged, and only a toast is shown.
-        Toast.makeText(this.confirmListener.editListener.adapter.context, R.string.standard_rename_fail, 0).show();
+        Toast.makeText(this.confirmListener.editListener.adapter.context, R.string.standard_rename_fail, Toast.LENGTH_SHORT).show();
     }
 }

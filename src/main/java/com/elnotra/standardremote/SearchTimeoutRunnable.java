@@ -1,5 +1,6 @@
 package com.elnotra.standardremote;
 
+import android.view.View;
 import android.widget.Toast;
 
 final class SearchTimeoutRunnable implements Runnable {
@@ -12,7 +13,7 @@ final class SearchTimeoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.progressBar.setVisibility(8);
+		activity.progressBar.setVisibility(View.GONE);
 		// The progress bar always hides. The selected row is marked failed only when a name was
 		// searched for and connectPending is false.
 		if (!activity.connectPending

@@ -216,32 +216,32 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		// previous item.
 		itemviewholder.icon
 				.setImageResource(R.drawable.bt_not_contect);
-		itemviewholder.layout.setVisibility(8);
-		itemviewholder.subtitle.setVisibility(8);
+		itemviewholder.layout.setVisibility(View.GONE);
+		itemviewholder.subtitle.setVisibility(View.GONE);
 		ConnectState connectstate = ((RemoteSource) items.get(i)).getState();
 		// The states are exclusive, so exactly one of these blocks overrides the defaults.
 		if (connectstate == ConnectState.NONE) {
 			itemviewholder.icon
 					.setImageResource(R.drawable.bt_not_contect);
-			itemviewholder.button.setVisibility(0);
+			itemviewholder.button.setVisibility(View.VISIBLE);
 			itemviewholder.button.setText("\u8FDE\u63A5");
-			itemviewholder.button.setVisibility(0);
+			itemviewholder.button.setVisibility(View.VISIBLE);
 		}
 		if (connectstate == ConnectState.CONTECTERROR) {
 			itemviewholder.icon
 					.setImageResource(R.drawable.bt_not_contect);
-			itemviewholder.layout.setVisibility(0);
-			itemviewholder.button.setVisibility(0);
+			itemviewholder.layout.setVisibility(View.VISIBLE);
+			itemviewholder.button.setVisibility(View.VISIBLE);
 			itemviewholder.button.setText("\u8FDE\u63A5");
-			itemviewholder.button.setVisibility(0);
+			itemviewholder.button.setVisibility(View.VISIBLE);
 		}
 		if (connectstate == ConnectState.CONTECTING) {
 			itemviewholder.icon
 					.setImageResource(R.drawable.bt_contecting);
 			itemviewholder.subtitle
 					.setText(R.string.standard_contectng);
-			itemviewholder.subtitle.setVisibility(0);
-			itemviewholder.button.setVisibility(8);
+			itemviewholder.subtitle.setVisibility(View.VISIBLE);
+			itemviewholder.button.setVisibility(View.GONE);
 			// Drawing a CONTECTING or UPLOADING row makes it the row that animateStatusIcon
 			// blinks.
 			selectedPosition = i;
@@ -249,26 +249,26 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		if (connectstate == ConnectState.CONTECTED) {
 			itemviewholder.icon
 					.setImageResource(R.drawable.bt_contected);
-			itemviewholder.button.setVisibility(0);
+			itemviewholder.button.setVisibility(View.VISIBLE);
 			itemviewholder.button.setText("\u4E0B\u8F7D");
 		}
 		if (connectstate == ConnectState.UPLOADING) {
 			itemviewholder.icon.setImageResource(R.drawable.bt_upload);
 			itemviewholder.subtitle
 					.setText(R.string.standard_import_data);
-			itemviewholder.subtitle.setVisibility(0);
-			itemviewholder.button.setVisibility(8);
+			itemviewholder.subtitle.setVisibility(View.VISIBLE);
+			itemviewholder.button.setVisibility(View.GONE);
 			selectedPosition = i;
-			itemviewholder.button.setVisibility(8);
+			itemviewholder.button.setVisibility(View.GONE);
 		}
 		if (connectstate == ConnectState.UPOK) {
 			itemviewholder.icon
 					.setImageResource(R.drawable.checkbox_checked);
-			itemviewholder.button.setVisibility(8);
+			itemviewholder.button.setVisibility(View.GONE);
 		}
 		if (connectstate == ConnectState.UPERROR) {
 			itemviewholder.icon.setImageResource(R.drawable.bt_error);
-			itemviewholder.button.setVisibility(0);
+			itemviewholder.button.setVisibility(View.VISIBLE);
 			itemviewholder.button.setText("\u4E0B\u8F7D");
 		}
 		// A new listener is set on each bind so that a recycled button reports its current
