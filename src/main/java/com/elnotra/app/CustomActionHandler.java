@@ -16,7 +16,7 @@ final class CustomActionHandler extends UmengNotificationClickHandler
     @Override
     public final void dealWithCustomAction(Context context, UMessage umessage)
     {
-        // Shows the custom payload as a toast. 1 is Toast.LENGTH_LONG.
+        // Shows the custom payload as a toast.
         Toast.makeText(context, umessage.custom, Toast.LENGTH_LONG).show();
     }
 }

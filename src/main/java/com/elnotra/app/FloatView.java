@@ -56,7 +56,7 @@ public class FloatView extends RelativeLayout {
 
 		}
  
-		// -2 is WRAP_CONTENT. The button starts on the right edge, centred vertically below the
+		// The button starts on the right edge, centred vertically below the
 		// status bar. For example, screenHeight 1920 with a 60 px bar gives topMargin 930.
 		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -117,9 +117,8 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
 
  private SQLiteDatabase openDatabase(String name) {
    Logger.d("TvForenoticeSQLiteHelper", "getDb..............db_name=" + name);
-   // Flag 16 is SQLiteDatabase.NO_LOCALIZED_COLLATORS. The file is opened read-write but is not
-   // created, so it must already exist.
-   return SQLiteDatabase.openDatabase(this.context.getDatabasePath(name).getAbsolutePath(), null, 16);
+   // The file is opened read-write but is not created, so it must already exist.
+   return SQLiteDatabase.openDatabase(this.context.getDatabasePath(name).getAbsolutePath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
  }
 
  private List<ChannelNum> getChannelNums(int cfg_id) {
@@ -293,7 +292,7 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
    // for example by close().
    if ((this.database == null) || (!this.database.isOpen())) {
      Logger.d("TvForenoticeSQLiteHelper", "getSQLiteDatabase..............6");
-     this.database = SQLiteDatabase.openDatabase(this.context.getDatabasePath("tv.db").getAbsolutePath(), null, 16);
+     this.database = SQLiteDatabase.openDatabase(this.context.getDatabasePath("tv.db").getAbsolutePath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
    }
 
    return this.database;

@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 /**
  * Audio-jack IR device. It listens for headset and setting broadcasts from construction until
@@ -39,7 +41,6 @@ public final class AudioDevice extends BaseIRDevice {
 
     private AudioDevice(Context context) {
         super(context, DeviceType.SMART_ZAZA);
-        // "audio" is Context.AUDIO_SERVICE.
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         IntentFilter filter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         filter.addAction("com.elnotra.dev.audiodevice.action.zaza_max_volume_cahnged");
@@ -121,13 +122,12 @@ public final class AudioDevice extends BaseIRDevice {
             }
             ZazaAudioLib.openDevice(this, this.context);
             if (isAvailable()) {
-                // 2 is ENCODING_PCM_16BIT, 16 is CHANNEL_IN_MONO and 1 is MIC. The buffer is at
-                // least 8192 bytes, and larger only when the minimum size exceeds that.
-                int audioFormat = 2;
-                int channelConfig = 16;
-                int audioSource = 1;
+                // The buffer is at least 8192 bytes, and larger only when the minimum size exceeds that.
+                int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
+                int channelConfig = AudioFormat.CHANNEL_IN_MONO;
+                int audioSource = MediaRecorder.AudioSource.MIC;
                 int bufferSize = 8192;
-                int miniSize = AudioRecord.getMinBufferSize(44100, 16, 2);
+                int miniSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                 if (miniSize >= 8192) {
                     bufferSize = miniSize;
                 }

@@ -17,7 +17,6 @@ final class ItemClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(adapter.context, adapter.context.getString(R.string.click) + adapter.apps.get(position).getName(), Toast.LENGTH_SHORT).show();
         OttClient ottClient = IControlApplication.getCurrentRemoteInfo();
         // The device call runs on a new thread so it stays off the UI thread.

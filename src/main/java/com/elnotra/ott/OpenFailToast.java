@@ -13,7 +13,6 @@ final class OpenFailToast implements Runnable {
 
     @Override
     public final void run() {
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(task.itemClick.adapter.context, R.string.open_fail, Toast.LENGTH_LONG).show();
     }
 

@@ -32,7 +32,7 @@ final class EditModeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.adapter.editing = true;
-        // 8 is View.GONE and 0 is View.VISIBLE, so the label is hidden and the editor shown.
+        // The label is hidden and the editor shown.
         this.nameView.setVisibility(View.GONE);
         this.nameEdit.setVisibility(View.VISIBLE);
         this.okButton.setText(R.string.public_ok);

@@ -32,9 +32,9 @@ final class RemoteLayoutView extends View {
         this.viewWidth = viewWidth;
         this.unit = unit;
         activeIndex = -1;
-        // Flag 4 is Paint.DITHER_FLAG; anti-aliasing is added on the next line. This one paint is
+        // Anti-aliasing is added on the next line. This one paint is
         // shared by every outline, icon and label.
-        paint = new Paint(4);
+        paint = new Paint(Paint.DITHER_FLAG);
         paint.setAntiAlias(true);
         paint.setColor(context.getResources().getColor(R.color.text_head_black));
         paint.setStrokeCap(android.graphics.Paint.Cap.ROUND);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -223,8 +224,8 @@ public final class SpeechDialog extends Dialog implements View.OnTouchListener, 
 
     @Override
     public void show() {
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the inflated layout is drawn.
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         super.show();
     }
 
