@@ -15,16 +15,16 @@ final class AliasTask extends AsyncTask
     String alias;
     PushAgent agent;
 
-    public AliasTask(PushAgent pushagent, String s, String s1)
+    public AliasTask(PushAgent agent, String aliasType, String alias)
     {
-        aliasType = s;
-        alias = s1;
-        agent = pushagent;
+        this.aliasType = aliasType;
+        this.alias = alias;
+        this.agent = agent;
     }
 
     private Boolean setAlias()
     {
-        Boolean boolean2;
+        Boolean result;
         try
         {
             // Removes the alias before adding it, so repeated init calls register the same pair
@@ -32,14 +32,14 @@ final class AliasTask extends AsyncTask
             agent.removeAlias(alias, aliasType);
             boolean added = agent.addAlias(alias, aliasType);
             Log.i("UmengPushHelper", (new StringBuilder("doInBackground....###....addAlias........result = ")).append(added).append(" , alias_type = ").append(aliasType).append(" ,alias = ").append(alias).toString());
-            boolean2 = Boolean.valueOf(added);
+            result = Boolean.valueOf(added);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            boolean2 = Boolean.valueOf(false);
+            result = Boolean.valueOf(false);
         }
-        return boolean2;
+        return result;
     }
 
     @Override

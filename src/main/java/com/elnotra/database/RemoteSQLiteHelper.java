@@ -55,7 +55,7 @@ import java.util.UUID;
  * 数据库操作帮助类
  * <p>
  * Open helper for the app's remote database. Its moveBaseData methods copy data from an older app
- * version, and from a second database passed in as db2, into the current schema: a
+ * version, and from a second database passed in as sourceDb, into the current schema: a
  * SQLiteOpenHelper subclass that also holds the table-by-table copy from an old database into a
  * new one.
  * <p>
@@ -1004,7 +1004,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
     // Copies the data kept by an older app version (temp_* tables and the given source database)
     // into the current database, then drops the temporary tables.
-    private static void moveBaseData(SQLiteDatabase sqLiteDatabase, SQLiteDatabase db2, int oldDBVer) {
+    private static void moveBaseData(SQLiteDatabase sqLiteDatabase, SQLiteDatabase sourceDb, int oldDBVer) {
         Logger.d(TAG, "######################################-----moveBaseData.......---------######################################");
         Logger.d(TAG, "######################################-----moveBaseData........---------######################################");
         Logger.d(TAG, "######################################-----moveBaseData.......---------######################################");
@@ -1151,19 +1151,19 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         // Ids that already exist from the old app. Each loop below looks up a row's id, or its
         // brand_number, with get() != null and skips the row on a hit, so the old app's rows win
-        // over db2's rows with the same id. A key mapped to null counts as absent.
+        // over sourceDb's rows with the same id. A key mapped to null counts as absent.
         Map<String, String> olduuids = collectOldAppUsedUuids(sqLiteDatabase, oldDBVer);
 
-        // Each db2 table below is copied in batches. A row is inserted, then the counter i is
+        // Each sourceDb table below is copied in batches. A row is inserted, then the counter i is
         // checked. While i < 100 it is incremented and the loop goes on. When it reaches 100, the
         // open transaction commits and a new one starts. Example: after 101 inserts i is 100, so
         // the 101st insert triggers the commit. Each batch therefore holds 101 rows, and skipped
         // rows do not count toward it.
         sqLiteDatabase.beginTransaction();
         int i = 0;
-        // The controller rows from db2 are added after the temp copies above, so a db2 controller
+        // The controller rows from sourceDb are added after the temp copies above, so a sourceDb controller
         // never replaces one carried over from the old app.
-        Cursor ctrCursor = db2.rawQuery("select * from tb_controller", null);
+        Cursor ctrCursor = sourceDb.rawQuery("select * from tb_controller", null);
 
         while (ctrCursor.moveToNext()) {
             ContentValues values = new ContentValues();
@@ -1200,7 +1200,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             values.put("uploaded", ctrCursor.getInt(ctrCursor.getColumnIndex("uploaded")));
             values.put("pinyin", ctrCursor.getString(ctrCursor.getColumnIndex("pinyin")));
             values.put("app_version", ctrCursor.getInt(ctrCursor.getColumnIndex("app_version")));
-            // The target row takes langue and uei from db2 whatever oldDBVer is, since db2 already
+            // The target row takes langue and uei from sourceDb whatever oldDBVer is, since sourceDb already
             // has the current columns.
             values.put("langue", ctrCursor.getInt(ctrCursor.getColumnIndex("langue")));
             values.put("uei", ctrCursor.getInt(ctrCursor.getColumnIndex("uei")));
@@ -1227,10 +1227,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor keyCursor = db2.rawQuery("select * from tb_key", null);
+        Cursor keyCursor = sourceDb.rawQuery("select * from tb_key", null);
 
         // Keys use the same skip rule as controllers. A key whose id came from the old app is not
-        // taken from db2.
+        // taken from sourceDb.
         while (keyCursor.moveToNext()) {
             String key_id = keyCursor.getString(keyCursor.getColumnIndex("id"));
             if (olduuids.get(key_id) != null) {
@@ -1269,13 +1269,13 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         Logger.d(TAG, "moveBaseData.........move..infrared..");
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor infraredCursor = db2.rawQuery("select * from tb_infrared", null);
+        Cursor infraredCursor = sourceDb.rawQuery("select * from tb_infrared", null);
         String infrared_id = "";
         while (infraredCursor.moveToNext()) {
             infrared_id = infraredCursor.getString(infraredCursor.getColumnIndex("id"));
             String infrared_key_id = infraredCursor.getString(infraredCursor.getColumnIndex("key_id"));
 
-            // A code is skipped when its own id or its key_id is already known. This keeps db2
+            // A code is skipped when its own id or its key_id is already known. This keeps sourceDb
             // codes from being attached to a key the old app already supplied.
             if (olduuids.get(infrared_id) != null || olduuids.get(infrared_key_id) != null) {
                 // Only the code's own id is logged. When the match was on key_id, this prints
@@ -1287,7 +1287,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
             values.put("id", infrared_id);
             values.put("key_id", infraredCursor.getString(infraredCursor.getColumnIndex("key_id")));
-            // key_src_id and note are always written as empty strings, not copied from db2.
+            // key_src_id and note are always written as empty strings, not copied from sourceDb.
             values.put("key_src_id", "");
             values.put("keyType", infraredCursor.getInt(infraredCursor.getColumnIndex("keyType")));
 
@@ -1320,7 +1320,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor mcCursor = db2.rawQuery("select * from tb_machine", null);
+        Cursor mcCursor = sourceDb.rawQuery("select * from tb_machine", null);
         // The count is read once for logging. It walks the whole query result before the loop
         // starts.
         Logger.w(TAG, "moveBaseData.........move..machine......mcCursor.count=" + mcCursor.getCount());
@@ -1360,10 +1360,10 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         sqLiteDatabase.beginTransaction();
         i = 0;
         // Models, model summaries, match entries, device check info, key-type mappings, model
-        // positions, machine info and voice tips have no olduuids check. Every db2 row is
+        // positions, machine info and voice tips have no olduuids check. Every sourceDb row is
         // inserted. A row whose key clashes is rejected by insert(), which returns -1 and lets the
         // loop go on.
-        Cursor modelcursor = db2.rawQuery("select * from tb_controller_model", null);
+        Cursor modelcursor = sourceDb.rawQuery("select * from tb_controller_model", null);
         while (modelcursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("id", modelcursor.getString(modelcursor.getColumnIndex("id")));
@@ -1400,7 +1400,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor tb_controller_epitomeCursor = db2.rawQuery("select * from tb_controller_epitome", null);
+        Cursor tb_controller_epitomeCursor = sourceDb.rawQuery("select * from tb_controller_epitome", null);
         while (tb_controller_epitomeCursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("id", tb_controller_epitomeCursor.getString(tb_controller_epitomeCursor.getColumnIndex("id")));
@@ -1429,7 +1429,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor tb_remote_matchCursor = db2.rawQuery("select * from tb_remote_match", null);
+        Cursor tb_remote_matchCursor = sourceDb.rawQuery("select * from tb_remote_match", null);
         while (tb_remote_matchCursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("id", tb_remote_matchCursor.getInt(tb_remote_matchCursor.getColumnIndex("id")));
@@ -1458,7 +1458,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         Logger.d(TAG, "moveBaseData.........move..dev_check_info..");
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor devCheckCursor = db2.rawQuery("select * from tb_dev_check_info", null);
+        Cursor devCheckCursor = sourceDb.rawQuery("select * from tb_dev_check_info", null);
 
         while (devCheckCursor.moveToNext()) {
             ContentValues values = new ContentValues();
@@ -1490,7 +1490,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor keyTypeCursor = db2.rawQuery("select * from tb_keytype_ctrtype", null);
+        Cursor keyTypeCursor = sourceDb.rawQuery("select * from tb_keytype_ctrtype", null);
         while (keyTypeCursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("id", keyTypeCursor.getString(keyTypeCursor.getColumnIndex("id")));
@@ -1518,7 +1518,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor position_model_cursor = db2.rawQuery("select * from tb_model_position", null);
+        Cursor position_model_cursor = sourceDb.rawQuery("select * from tb_model_position", null);
         while (position_model_cursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("id", position_model_cursor.getString(modelcursor.getColumnIndex("id")));
@@ -1554,7 +1554,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        Cursor machineinfo_cursor = db2.rawQuery("select * from tb_machine_info", null);
+        Cursor machineinfo_cursor = sourceDb.rawQuery("select * from tb_machine_info", null);
         while (machineinfo_cursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("id", machineinfo_cursor.getString(modelcursor.getColumnIndex("id")));
@@ -1584,8 +1584,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         sqLiteDatabase.beginTransaction();
         i = 0;
-        // The volume-setting id is not copied, so these rows do not keep db2's ids.
-        Cursor tb_zaza_volume_setting_cursor = db2.rawQuery("select * from tb_zaza_volume_setting", null);
+        // The volume-setting id is not copied, so these rows do not keep sourceDb's ids.
+        Cursor tb_zaza_volume_setting_cursor = sourceDb.rawQuery("select * from tb_zaza_volume_setting", null);
         while (tb_zaza_volume_setting_cursor.moveToNext()) {
             ContentValues values = new ContentValues();
             values.put("volume", tb_zaza_volume_setting_cursor.getInt(tb_zaza_volume_setting_cursor.getColumnIndex("volume")));
@@ -1614,7 +1614,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         i = 0;
         // Users already present from the old app, including the authors created above, are skipped
         // by id.
-        Cursor tb_user_cursor = db2.rawQuery("select * from tb_user", null);
+        Cursor tb_user_cursor = sourceDb.rawQuery("select * from tb_user", null);
         Logger.v(TAG, "userCursor...........count=" + tb_user_cursor.getCount());
         while (tb_user_cursor.moveToNext()) {
             ContentValues values = new ContentValues();
@@ -1655,7 +1655,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         Logger.d(TAG, "moveBaseData.........move..TABLE_BRAND_USAGE_STATISTICS..");
         sqLiteDatabase.beginTransaction();
         // Brand usage rows are copied whole, with no check for existing rows.
-        Cursor brandusage_cursor = db2.rawQuery("select * from tb_brand_usage_statistics", null);
+        Cursor brandusage_cursor = sourceDb.rawQuery("select * from tb_brand_usage_statistics", null);
         Logger.w(TAG, "moveBaseData.........move..brand_usage......brandCursor.count=" + brandusage_cursor.getCount());
         i = 0;
         while (brandusage_cursor.moveToNext()) {
@@ -1687,7 +1687,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
         sqLiteDatabase.beginTransaction();
 
         // A brand is skipped when its brand_number is among the known old ids.
-        Cursor brandCursor = db2.rawQuery("select * from tb_brand", null);
+        Cursor brandCursor = sourceDb.rawQuery("select * from tb_brand", null);
         Logger.w(TAG, "moveBaseData.........move..tb_brand......brandCursor.count=" + brandCursor.getCount());
         i = 0;
         while (brandCursor.moveToNext()) {
@@ -1726,7 +1726,7 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         Logger.d(TAG, "moveBaseData........tb_voice_tip.....############################");
         sqLiteDatabase.beginTransaction();
-        // tb_brand_used is built from the current database, not db2. It holds the brands of
+        // tb_brand_used is built from the current database, not sourceDb. It holds the brands of
         // machines that some controller uses. It must run after the tb_brand, tb_machine and
         // tb_controller copies above, or it misses brands that were just added.
         Cursor brandUsedCursor = sqLiteDatabase.rawQuery("select * from tb_brand where brand_number in (select brand_number from tb_machine where id in (select machine_id from tb_controller))", null);
@@ -1763,8 +1763,8 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
 
         Logger.d(TAG, "moveBaseData........tb_voice_tip.....############################");
         sqLiteDatabase.beginTransaction();
-        // Voice tips keep db2's integer id.
-        Cursor tb_voice_tip_cursor = db2.rawQuery("select * from tb_voice_tip", null);
+        // Voice tips keep sourceDb's integer id.
+        Cursor tb_voice_tip_cursor = sourceDb.rawQuery("select * from tb_voice_tip", null);
         i = 0;
         while (tb_voice_tip_cursor.moveToNext()) {
             ContentValues values = new ContentValues();
@@ -1912,22 +1912,22 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             return null;
         }
     	
-    	StringBuilder sb2 = new StringBuilder();
+    	StringBuilder placeholders = new StringBuilder();
     	String[] controller_args = new String[controller_ids.size()];
-    	sb2.append("(");
+    	placeholders.append("(");
     	for (int i = 0;i < controller_ids.size(); i ++) {
     		String controller_id = controller_ids.get(i);
     		controller_args[i] = String.valueOf(controller_id);
     		if (i < controller_ids.size() - 1) {
-    			sb2.append("?");
-    			sb2.append(",");
+    			placeholders.append("?");
+    			placeholders.append(",");
     		} else {
-    			sb2.append("?");
+    			placeholders.append("?");
     		}
     	}
-    	sb2.append(")");
+    	placeholders.append(")");
     	
-        String getAllKeySql =  "select * from tb_key where controller_id in " + sb2.toString()
+        String getAllKeySql =  "select * from tb_key where controller_id in " + placeholders.toString()
         		+ " order by controller_id";
         
         Map<String, List<RemoteKey>> keysMap = new HashMap<String, List<RemoteKey>>();
@@ -3785,40 +3785,40 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
             long keyRowId = database.insert("tb_key", null, values);
             if(key.getInfrareds() != null && keyRowId != -1) {
                 for (InfraredKey infrared : key.getInfrareds()) {
-                    ContentValues values2 = new ContentValues();
+                    ContentValues infraredValues = new ContentValues();
                     // Infrared and position rows always get a new id: a random UUID with its
                     // hyphens removed, leaving 32 hex characters. Running this again creates new
                     // rows and never updates existing ones.
-                    values2.put("id", UUID.randomUUID().toString().replace("-", ""));
-                    values2.put("key_id", key.getId());
-                    values2.put("keyType", infrared.getKeyType().getCode());
-                    values2.put("functionType", infrared.getFunctionType());
-                    values2.put("infraredValue", infrared.getInfraredValues());
-                    values2.put("priority", infrared.getPriority());
-                    values2.put("freq", infrared.getFreq());
-                    values2.put("quality", infrared.getQuality());
-                    values2.put("remarks", infrared.getRemarks());
-                    values2.put("note", infrared.getNote());
-                    database.insert("tb_infrared", null, values2);
+                    infraredValues.put("id", UUID.randomUUID().toString().replace("-", ""));
+                    infraredValues.put("key_id", key.getId());
+                    infraredValues.put("keyType", infrared.getKeyType().getCode());
+                    infraredValues.put("functionType", infrared.getFunctionType());
+                    infraredValues.put("infraredValue", infrared.getInfraredValues());
+                    infraredValues.put("priority", infrared.getPriority());
+                    infraredValues.put("freq", infrared.getFreq());
+                    infraredValues.put("quality", infrared.getQuality());
+                    infraredValues.put("remarks", infrared.getRemarks());
+                    infraredValues.put("note", infrared.getNote());
+                    database.insert("tb_infrared", null, infraredValues);
                 }
             }
             if(key.getPositions() != null ) {
                 for (KeyPosition pos : key.getPositions()) {
-                    ContentValues values3 = new ContentValues();
-                    values3.put("id", UUID.randomUUID().toString().replace("-", ""));
-                    values3.put("key_id", key.getId());
-                    values3.put("column", pos.getClmn());
-                    values3.put("row", pos.getRow());
-                    values3.put("screenNum", pos.getScreenNum());
-                    values3.put("verOrHoz", pos.getVerOrHoz());
+                    ContentValues positionValues = new ContentValues();
+                    positionValues.put("id", UUID.randomUUID().toString().replace("-", ""));
+                    positionValues.put("key_id", key.getId());
+                    positionValues.put("column", pos.getClmn());
+                    positionValues.put("row", pos.getRow());
+                    positionValues.put("screenNum", pos.getScreenNum());
+                    positionValues.put("verOrHoz", pos.getVerOrHoz());
                     Logger.info("RemoteSQLiteHelper", "key.keytype="+key.getKeyType().toString() + ",size=" + pos.getSize());
-                    values3.put("remarks", pos.getRemarks());
+                    positionValues.put("remarks", pos.getRemarks());
                     // A position size of 0 is stored as 4. Any other value is stored as it is.
                     if (pos.getSize() == 0)
-                        values3.put("size", 4);
+                        positionValues.put("size", 4);
                     else
-                        values3.put("size", pos.getSize());
-                    database.insert("tb_key_position", null, values3);
+                        positionValues.put("size", pos.getSize());
+                    database.insert("tb_key_position", null, positionValues);
                 }
             }
         }
@@ -3891,18 +3891,18 @@ public final class RemoteSQLiteHelper extends SQLiteOpenHelper {
                         continue;
                     }
 
-                    ContentValues values2 = new ContentValues();
-                    values2.put("id", UUID.randomUUID().toString().replace("-", ""));
-                    values2.put("key_id", key.getId());
-                    values2.put("keyType", infrared.getKeyType().getCode());
-                    values2.put("functionType", infrared.getFunctionType());
-                    values2.put("infraredValue", infrared.getInfraredValues());
-                    values2.put("priority", infrared.getPriority());
-                    values2.put("freq", infrared.getFreq());
-                    values2.put("quality", infrared.getQuality());
-                    values2.put("remarks", infrared.getRemarks());
-                    values2.put("note", infrared.getNote());
-                    database.insert("tb_infrared", null, values2);
+                    ContentValues infraredValues = new ContentValues();
+                    infraredValues.put("id", UUID.randomUUID().toString().replace("-", ""));
+                    infraredValues.put("key_id", key.getId());
+                    infraredValues.put("keyType", infrared.getKeyType().getCode());
+                    infraredValues.put("functionType", infrared.getFunctionType());
+                    infraredValues.put("infraredValue", infrared.getInfraredValues());
+                    infraredValues.put("priority", infrared.getPriority());
+                    infraredValues.put("freq", infrared.getFreq());
+                    infraredValues.put("quality", infrared.getQuality());
+                    infraredValues.put("remarks", infrared.getRemarks());
+                    infraredValues.put("note", infrared.getNote());
+                    database.insert("tb_infrared", null, infraredValues);
                     Logger.verbose("RemoteSQLiteHelper",
                             "saveKeysAndInfrareds........保存信号.......infrared.length = " +infrared.getInfraredValues().length);
                 }

@@ -54,42 +54,42 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
  }
 
  /**
-  * Copies every row of tb_channel_voice from the temporary asset copy into db2, keeping the ids.
+  * Copies every row of tb_channel_voice from the temporary asset copy into db, keeping the ids.
   * The counter reaches 100 only after 101 inserts, so each commit covers 101 rows. For example,
   * 250 rows commit as 101, 101 and 48. An empty source still runs one empty transaction.
   */
- private static void moveChannelVoice(SQLiteDatabase db2, SQLiteDatabase tmp_db) {
+ private static void moveChannelVoice(SQLiteDatabase db, SQLiteDatabase tmp_db) {
    Logger.d("TvForenoticeSQLiteHelper", "moveBaseData.........move..TABLE_CHANNEL_VOICE..");
    int i = 0;
-   db2.beginTransaction();
-   Cursor cursor2 = tmp_db.rawQuery("select * from tb_channel_voice", null);
-   while (cursor2.moveToNext())
+   db.beginTransaction();
+   Cursor cursor = tmp_db.rawQuery("select * from tb_channel_voice", null);
+   while (cursor.moveToNext())
    {
      ContentValues props = new ContentValues();
-     props.put("id",Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("id"))));
-     props.put("name",cursor2.getString(cursor2.getColumnIndex("name")));
-     props.put("en_name",cursor2.getString(cursor2.getColumnIndex("en_name")));
-     props.put("other_name",cursor2.getString(cursor2.getColumnIndex("other_name")));
-     props.put("tv_id",Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("tv_id"))));
-     props.put("logo_url",cursor2.getString(cursor2.getColumnIndex("logo_url")));
-     props.put("enable",Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("enable"))));
-     props.put("sort_key",cursor2.getString(cursor2.getColumnIndex("sort_key")));
-     props.put("country_codes",cursor2.getString(cursor2.getColumnIndex("country_codes")));
-     props.put("priority",Integer.valueOf(cursor2.getInt(cursor2.getColumnIndex("priority"))));
-     db2.insert("tb_channel_voice", null, props);
+     props.put("id",Integer.valueOf(cursor.getInt(cursor.getColumnIndex("id"))));
+     props.put("name",cursor.getString(cursor.getColumnIndex("name")));
+     props.put("en_name",cursor.getString(cursor.getColumnIndex("en_name")));
+     props.put("other_name",cursor.getString(cursor.getColumnIndex("other_name")));
+     props.put("tv_id",Integer.valueOf(cursor.getInt(cursor.getColumnIndex("tv_id"))));
+     props.put("logo_url",cursor.getString(cursor.getColumnIndex("logo_url")));
+     props.put("enable",Integer.valueOf(cursor.getInt(cursor.getColumnIndex("enable"))));
+     props.put("sort_key",cursor.getString(cursor.getColumnIndex("sort_key")));
+     props.put("country_codes",cursor.getString(cursor.getColumnIndex("country_codes")));
+     props.put("priority",Integer.valueOf(cursor.getInt(cursor.getColumnIndex("priority"))));
+     db.insert("tb_channel_voice", null, props);
      if (i < 100) {
        i += 1;
        continue;
      }
      i = 0;
-     db2.setTransactionSuccessful();
-     db2.endTransaction();
-     db2.beginTransaction();
+     db.setTransactionSuccessful();
+     db.endTransaction();
+     db.beginTransaction();
    }
 
-   db2.setTransactionSuccessful();
-   db2.endTransaction();
-   cursor2.close();
+   db.setTransactionSuccessful();
+   db.endTransaction();
+   cursor.close();
  }
 
  private List<Provider> getCityProviders(int city_id) {
@@ -808,7 +808,7 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
   *  onCreate方法是在数据库第一次被创建的时候执行。这里只做标记，由 getSQLiteDatabase() 复制数据库文件。
   */
  @Override
- public final void onCreate(SQLiteDatabase db2)
+ public final void onCreate(SQLiteDatabase db)
  {
    // No tables are created here. The empty file is overwritten with the asset copy the next time
    // getSQLiteDatabase runs.
@@ -816,7 +816,7 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
  }
 
  @Override
- public final void onUpgrade(SQLiteDatabase db2, int oldVersion, int newVersion)
+ public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
  {
    Logger.e("TvForenoticeSQLiteHelper", "onUpgrade......更新数据库");
    SQLiteDatabase tmp_db;
@@ -830,17 +830,17 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
      Logger.d("TvForenoticeSQLiteHelper", "create_new_tables...........");
      // There is no "if exists" here, so tb_channel must already be present in a version 3 or 4
      // file.
-     db2.execSQL("drop table tb_channel;");
-     db2.execSQL("CREATE TABLE `tb_channel` (`id` INTEGER primary key autoincrement,`name` VARCHAR(100) NOT NULL DEFAULT '',`en_name` VARCHAR(100) NOT NULL DEFAULT '',`other_name` VARCHAR(100) NOT NULL DEFAULT '',`tv_id` integer NOT NULL DEFAULT 0,`logo_url` VARCHAR(100) NOT NULL DEFAULT '',`country_codes` VARCHAR(200) NOT NULL DEFAULT '',`sort_key` VARCHAR(100) NOT NULL DEFAULT '',`enable` integer NOT NULL DEFAULT 0\t,`priority` integer NOT NULL DEFAULT 0\t);");
+     db.execSQL("drop table tb_channel;");
+     db.execSQL("CREATE TABLE `tb_channel` (`id` INTEGER primary key autoincrement,`name` VARCHAR(100) NOT NULL DEFAULT '',`en_name` VARCHAR(100) NOT NULL DEFAULT '',`other_name` VARCHAR(100) NOT NULL DEFAULT '',`tv_id` integer NOT NULL DEFAULT 0,`logo_url` VARCHAR(100) NOT NULL DEFAULT '',`country_codes` VARCHAR(200) NOT NULL DEFAULT '',`sort_key` VARCHAR(100) NOT NULL DEFAULT '',`enable` integer NOT NULL DEFAULT 0\t,`priority` integer NOT NULL DEFAULT 0\t);");
 
-     db2.execSQL("drop table tb_province");
-     db2.execSQL("CREATE TABLE `tb_province` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`province_id` INTEGER NOT NULL DEFAULT 0,`province_name`  VARCHAR(100) NOT NULL DEFAULT '',`py`  VARCHAR(100));");
+     db.execSQL("drop table tb_province");
+     db.execSQL("CREATE TABLE `tb_province` (`id` INTEGER PRIMARY KEY AUTOINCREMENT,`province_id` INTEGER NOT NULL DEFAULT 0,`province_name`  VARCHAR(100) NOT NULL DEFAULT '',`py`  VARCHAR(100));");
 
-     db2.execSQL("drop table tb_city");
-     db2.execSQL("CREATE TABLE `tb_city` (`id`  INTEGER PRIMARY KEY AUTOINCREMENT,`city_id`  INTEGER NOT NULL DEFAULT 0,`city_name`  VARCHAR(100) NOT NULL DEFAULT '',`province_id`  integer NOT NULL DEFAULT 0,`py`  VARCHAR(100));");
+     db.execSQL("drop table tb_city");
+     db.execSQL("CREATE TABLE `tb_city` (`id`  INTEGER PRIMARY KEY AUTOINCREMENT,`city_id`  INTEGER NOT NULL DEFAULT 0,`city_name`  VARCHAR(100) NOT NULL DEFAULT '',`province_id`  integer NOT NULL DEFAULT 0,`py`  VARCHAR(100));");
 
-     db2.execSQL("drop table if exists tb_channel_voice");
-     db2.execSQL("CREATE TABLE `tb_channel_voice` (`id` INTEGER primary key autoincrement,`name` VARCHAR(100) NOT NULL DEFAULT '',`en_name` VARCHAR(100) NOT NULL DEFAULT '',`other_name` VARCHAR(100) NOT NULL DEFAULT '',`tv_id` integer NOT NULL DEFAULT 0,`logo_url` VARCHAR(100) NOT NULL DEFAULT '',`country_codes` VARCHAR(200) NOT NULL DEFAULT '',`sort_key` VARCHAR(100) NOT NULL DEFAULT '',`enable` integer NOT NULL DEFAULT 0\t,`priority` integer NOT NULL DEFAULT 0\t);");
+     db.execSQL("drop table if exists tb_channel_voice");
+     db.execSQL("CREATE TABLE `tb_channel_voice` (`id` INTEGER primary key autoincrement,`name` VARCHAR(100) NOT NULL DEFAULT '',`en_name` VARCHAR(100) NOT NULL DEFAULT '',`other_name` VARCHAR(100) NOT NULL DEFAULT '',`tv_id` integer NOT NULL DEFAULT 0,`logo_url` VARCHAR(100) NOT NULL DEFAULT '',`country_codes` VARCHAR(200) NOT NULL DEFAULT '',`sort_key` VARCHAR(100) NOT NULL DEFAULT '',`enable` integer NOT NULL DEFAULT 0\t,`priority` integer NOT NULL DEFAULT 0\t);");
 
      // The asset is copied to tmp_tv.db to serve as the source for the row copies below, and is
      // deleted once they are done.
@@ -850,7 +850,7 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
 
      Logger.d("TvForenoticeSQLiteHelper", "moveBaseData.........move..TABLE_CHANNEL..");
 
-     db2.beginTransaction();
+     db.beginTransaction();
      Cursor cursor = tmp_db.rawQuery("select * from tb_channel", null);
      int i = 0;
      while (cursor.moveToNext())
@@ -866,94 +866,94 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
        props.put("sort_key", cursor.getString(cursor.getColumnIndex("sort_key")));
        props.put("country_codes", cursor.getString(cursor.getColumnIndex("country_codes")));
        props.put("priority", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("priority"))));
-       db2.insert("tb_channel", null, props);
+       db.insert("tb_channel", null, props);
        // Commits in batches of 101 rows, as in moveChannelVoice.
        if (i < 100) {
          i += 1;
          continue;
        }
        i = 0;
-       db2.setTransactionSuccessful();
-       db2.endTransaction();
-       db2.beginTransaction();
+       db.setTransactionSuccessful();
+       db.endTransaction();
+       db.beginTransaction();
      }
 
-     db2.setTransactionSuccessful();
-     db2.endTransaction();
+     db.setTransactionSuccessful();
+     db.endTransaction();
      cursor.close();
 
      Logger.d("TvForenoticeSQLiteHelper", "moveBaseData....##########.....move..TABLE_PROVINCE..");
 
      i = 0;
-     db2.beginTransaction();
-     Cursor cursor4 = tmp_db.rawQuery("select * from tb_province", null);
-     while (cursor4.moveToNext())
+     db.beginTransaction();
+     Cursor provinceCursor = tmp_db.rawQuery("select * from tb_province", null);
+     while (provinceCursor.moveToNext())
      {
        ContentValues props = new ContentValues();
-       props.put("id", Integer.valueOf(cursor4.getInt(cursor4.getColumnIndex("id"))));
-       props.put("province_id", Integer.valueOf(cursor4.getInt(cursor4.getColumnIndex("province_id"))));
-       props.put("province_name", cursor4.getString(cursor4.getColumnIndex("province_name")));
-       props.put("py", cursor4.getString(cursor4.getColumnIndex("py")));
+       props.put("id", Integer.valueOf(provinceCursor.getInt(provinceCursor.getColumnIndex("id"))));
+       props.put("province_id", Integer.valueOf(provinceCursor.getInt(provinceCursor.getColumnIndex("province_id"))));
+       props.put("province_name", provinceCursor.getString(provinceCursor.getColumnIndex("province_name")));
+       props.put("py", provinceCursor.getString(provinceCursor.getColumnIndex("py")));
        Logger.i("TvForenoticeSQLiteHelper", "moveBaseData.......#########............province_name = " + props.getAsString("province_name"));
-       db2.insert("tb_province", null, props);
+       db.insert("tb_province", null, props);
        if (i < 100) {
          i += 1;
          continue;
        }
        i = 0;
-       db2.setTransactionSuccessful();
-       db2.endTransaction();
-       db2.beginTransaction();
+       db.setTransactionSuccessful();
+       db.endTransaction();
+       db.beginTransaction();
      }
 
-     db2.setTransactionSuccessful();
-     db2.endTransaction();
-     cursor4.close();
+     db.setTransactionSuccessful();
+     db.endTransaction();
+     provinceCursor.close();
 
      Logger.d("TvForenoticeSQLiteHelper", "moveBaseData......###########...move..TABLE_CITY..");
 
      i = 0;
-     db2.beginTransaction();
-     Cursor cursor3 = tmp_db.rawQuery("select * from tb_city", null);
-     while (cursor3.moveToNext())
+     db.beginTransaction();
+     Cursor cityCursor = tmp_db.rawQuery("select * from tb_city", null);
+     while (cityCursor.moveToNext())
      {
        ContentValues props = new ContentValues();
-       props.put("id", Integer.valueOf(cursor3.getInt(cursor3.getColumnIndex("id"))));
-       props.put("city_id", Integer.valueOf(cursor3.getInt(cursor3.getColumnIndex("city_id"))));
-       props.put("province_id", Integer.valueOf(cursor3.getInt(cursor3.getColumnIndex("province_id"))));
-       props.put("city_name", cursor3.getString(cursor3.getColumnIndex("city_name")));
-       props.put("py", cursor3.getString(cursor3.getColumnIndex("py")));
+       props.put("id", Integer.valueOf(cityCursor.getInt(cityCursor.getColumnIndex("id"))));
+       props.put("city_id", Integer.valueOf(cityCursor.getInt(cityCursor.getColumnIndex("city_id"))));
+       props.put("province_id", Integer.valueOf(cityCursor.getInt(cityCursor.getColumnIndex("province_id"))));
+       props.put("city_name", cityCursor.getString(cityCursor.getColumnIndex("city_name")));
+       props.put("py", cityCursor.getString(cityCursor.getColumnIndex("py")));
        Logger.i("TvForenoticeSQLiteHelper", "moveBaseData.......#########............city_name = " + props.getAsString("city_name"));
-       db2.insert("tb_city", null, props);
+       db.insert("tb_city", null, props);
        if (i < 100) {
          i += 1;
          continue;
        }
        i = 0;
-       db2.setTransactionSuccessful();
-       db2.endTransaction();
-       db2.beginTransaction();
+       db.setTransactionSuccessful();
+       db.endTransaction();
+       db.beginTransaction();
      }
 
-     db2.setTransactionSuccessful();
-     db2.endTransaction();
-     cursor3.close();
+     db.setTransactionSuccessful();
+     db.endTransaction();
+     cityCursor.close();
 
-     moveChannelVoice(db2, tmp_db);
+     moveChannelVoice(db, tmp_db);
 
      tmp_db.close();
      // The temporary copy is closed before its file is deleted.
      deleteDatabase("tmp_tv.db");
      break;
    case 5:
-     db2.execSQL("drop table if exists tb_channel_voice");
-     db2.execSQL("CREATE TABLE `tb_channel_voice` (`id` INTEGER primary key autoincrement,`name` VARCHAR(100) NOT NULL DEFAULT '',`en_name` VARCHAR(100) NOT NULL DEFAULT '',`other_name` VARCHAR(100) NOT NULL DEFAULT '',`tv_id` integer NOT NULL DEFAULT 0,`logo_url` VARCHAR(100) NOT NULL DEFAULT '',`country_codes` VARCHAR(200) NOT NULL DEFAULT '',`sort_key` VARCHAR(100) NOT NULL DEFAULT '',`enable` integer NOT NULL DEFAULT 0\t,`priority` integer NOT NULL DEFAULT 0\t);");
+     db.execSQL("drop table if exists tb_channel_voice");
+     db.execSQL("CREATE TABLE `tb_channel_voice` (`id` INTEGER primary key autoincrement,`name` VARCHAR(100) NOT NULL DEFAULT '',`en_name` VARCHAR(100) NOT NULL DEFAULT '',`other_name` VARCHAR(100) NOT NULL DEFAULT '',`tv_id` integer NOT NULL DEFAULT 0,`logo_url` VARCHAR(100) NOT NULL DEFAULT '',`country_codes` VARCHAR(200) NOT NULL DEFAULT '',`sort_key` VARCHAR(100) NOT NULL DEFAULT '',`enable` integer NOT NULL DEFAULT 0\t,`priority` integer NOT NULL DEFAULT 0\t);");
 
      copyAssetDatabase("tmp_tv.db");
 
      tmp_db = openDatabase("tmp_tv.db");
 
-     moveChannelVoice(db2, tmp_db);
+     moveChannelVoice(db, tmp_db);
 
      tmp_db.close();
      deleteDatabase("tmp_tv.db");

@@ -65,7 +65,7 @@ public final class AudioDevice extends BaseIRDevice {
     }
 
     // Static accessor for the private attach/detach broadcast
-    static void access$3600(AudioDevice device, boolean attached) {
+    static void broadcastState(AudioDevice device, boolean attached) {
         device.broadcastDeviceState(attached);
     }
 

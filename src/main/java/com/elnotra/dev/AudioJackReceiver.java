@@ -22,9 +22,9 @@ final class AudioJackReceiver extends BroadcastReceiver {
 			if (state == 1) {
 				// The device is started before the plugged-in state is broadcast.
 				device.startDevice();
-				AudioDevice.access$3600(device, true);
+				AudioDevice.broadcastState(device, true);
 			} else {
-				AudioDevice.access$3600(device, false);
+				AudioDevice.broadcastState(device, false);
 			}
 		} else if (action.equals("com.elnotra.dev.audiodevice.action.zaza_max_volume_cahnged")) {
 			// A missing extra gives 0.

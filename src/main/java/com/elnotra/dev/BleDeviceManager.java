@@ -761,9 +761,9 @@ public final class BleDeviceManager implements BluetoothAdapter.LeScanCallback, 
                 // prefix is shorter, the longest suffix that fits the rest of the 7. The two
                 // lengths precede the name bytes. "Kitchen LampB" gives [7, 0, ...].
                 if (length > 7) {
-                    int end2 = trimmed.length();
+                    int trimmedLength = trimmed.length();
                     int len1 = 0;
-                    for (int i = 1; i < end2; ++i) {
+                    for (int i = 1; i < trimmedLength; ++i) {
                         String part = trimmed.substring(0, i);
                         int len = part.getBytes(charset).length;
                         if (len > 7) {
@@ -772,8 +772,8 @@ public final class BleDeviceManager implements BluetoothAdapter.LeScanCallback, 
                         len1 = len;
                     }
                     if (len1 < 7) {
-                        for (int i = end2 - 1; i > 0; i--) {
-                            String part = trimmed.substring(i, end2);
+                        for (int i = trimmedLength - 1; i > 0; i--) {
+                            String part = trimmed.substring(i, trimmedLength);
                             int len2 = part.getBytes(charset).length;
                             if (len1 + len2 > 7) {
                                 break;

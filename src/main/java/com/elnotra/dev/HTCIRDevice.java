@@ -35,7 +35,7 @@ public final class HTCIRDevice extends BaseIRDevice {
     }
 
     // Static accessor that starts a learning receive
-    static boolean access$5300(HTCIRDevice device) {
+    static boolean startLearningReceive(HTCIRDevice device) {
         return device.receiveIR(1800);
     }
 

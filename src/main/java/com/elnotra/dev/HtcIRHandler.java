@@ -38,7 +38,7 @@ final class HtcIRHandler extends Handler {
 
                if (htcDevice.statusCode != 6 && htcDevice.retryCount < 5) {
                   htcDevice.retryCount++;
-                  HTCIRDevice.access$5300(htcDevice);
+                  HTCIRDevice.startLearningReceive(htcDevice);
                } else {
                   HTCIRDevice.notifyWaiter();
                }

@@ -22,19 +22,19 @@ public final class IrData
         }
     }
 
-    private static native byte[] po(Context context, int paramInt, byte[] paramArrayOfByte);
+    private static native byte[] po(Context context, int frequency, byte[] data);
 
-    public static native IrData pi(Context context, byte[] paramArrayOfByte);
+    public static native IrData pi(Context context, byte[] data);
 
     /**
      * Zero or negative frequencies are replaced before native encoding. Any positive value passes
      * through unchanged.
      */
-    public static byte[] encode(Context paramContext, int paramInt, byte[] paramArrayOfByte)
+    public static byte[] encode(Context context, int frequency, byte[] data)
     {
         // Default carrier frequency when none is given
-        if (paramInt <= 0) paramInt = 38000;
-        if (!loaded) return IrDataCodec.po(paramContext, paramInt, paramArrayOfByte);
-        return po(paramContext, paramInt, paramArrayOfByte);
+        if (frequency <= 0) frequency = 38000;
+        if (!loaded) return IrDataCodec.po(context, frequency, data);
+        return po(context, frequency, data);
     }
 }

@@ -118,16 +118,16 @@ public final class NativeLibLoader {
     }
 
     private static boolean tryLoad(String dstDir, String libName) {
-        boolean z = true;
+        boolean loaded = true;
         try {
             System.load(dstDir + "/lib" + libName + "");
         } catch (Throwable e) {
             try {
                 System.loadLibrary(libName);
             } catch (Throwable ignored) {
-                z = false;
+                loaded = false;
             }
         }
-        return z;
+        return loaded;
     }
 }

@@ -13,7 +13,7 @@ final class BuilderPositiveClick implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         builder.positiveListener.onClick(builder.dialog, -1);
     }
 }

@@ -10,7 +10,7 @@ public final class ButtonDialog extends Dialog {
     /**
      * The second argument is the theme resource id. This class does not set button.
      */
-    public ButtonDialog(Context paramContext, int paramInt) {
-        super(paramContext, paramInt);
+    public ButtonDialog(Context context, int theme) {
+        super(context, theme);
     }
 }

@@ -13,7 +13,7 @@ final class CreateNegativeClick implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         builder.negativeListener.onClick(builder.dialog, -2);
         builder.dialog.dismiss();
     }

@@ -13,7 +13,7 @@ final class CreatePositiveDismiss implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         builder.dialog.dismiss();
     }
 }

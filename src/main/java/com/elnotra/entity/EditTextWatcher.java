@@ -11,8 +11,8 @@ final class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void afterTextChanged(Editable paramEditable) {
-        String value = paramEditable.toString().trim();
+    public final void afterTextChanged(Editable s) {
+        String value = s.toString().trim();
         // Empty text is left alone. Text that is not a number makes parseInt throw.
         if (value != null && !value.equals("")) {
             editor.currentValue = Integer.parseInt(value);
@@ -29,10 +29,10 @@ final class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -16,33 +16,33 @@ public final class GridPosition {
     /**
      * Arguments are row, then column. size stays 0.
      */
-    public GridPosition(int paramInt1, int paramInt2) {
-        this.row = paramInt1;
-        this.column = paramInt2;
+    public GridPosition(int row, int column) {
+        this.row = row;
+        this.column = column;
     }
 
     public final int getRow() {
         return this.row;
     }
 
-    public final void setRow(int paramInt) {
-        this.row = paramInt;
+    public final void setRow(int row) {
+        this.row = row;
     }
 
     public final int getColumn() {
         return this.column;
     }
 
-    public final void setColumn(int paramInt) {
-        this.column = paramInt;
+    public final void setColumn(int column) {
+        this.column = column;
     }
 
     public final int getSize() {
         return this.size;
     }
 
-    public final void setSize(int paramInt) {
-        this.size = paramInt;
+    public final void setSize(int size) {
+        this.size = size;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class SheetContentDialog extends Dialog {
     /**
      * Same bottom-sheet window setup as SheetDialog: full width, wrap-content height.
      */
-    public SheetContentDialog(Context paramContext) {
-        super(paramContext, R.style.MaterialDialogSheet);
+    public SheetContentDialog(Context context) {
+        super(context, R.style.MaterialDialogSheet);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         getWindow().setLayout(-1, -2);
@@ -26,13 +26,13 @@ public final class SheetContentDialog extends Dialog {
      * Must be called before the dialog is first shown, because onCreate hands contentView to
      * setContentView.
      */
-    public final void setCustomView(View paramView) {
-        contentView = paramView;
+    public final void setCustomView(View view) {
+        contentView = view;
     }
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(contentView);
     }
 }

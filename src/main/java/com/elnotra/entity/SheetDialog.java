@@ -7,8 +7,8 @@ import android.view.Gravity;
 import com.ericaapps.remote.controlbj.R;
 
 public final class SheetDialog extends Dialog {
-    public SheetDialog(Context paramContext) {
-        super(paramContext, R.style.MaterialDialogSheet);
+    public SheetDialog(Context context) {
+        super(context, R.style.MaterialDialogSheet);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // Full width and wrap-content height, pinned to the bottom edge as a sheet.

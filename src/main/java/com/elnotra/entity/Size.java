@@ -6,16 +6,16 @@ public final class Size {
     int height;
     int width;
 
-    public Size(int paramInt) {
-        this.width = paramInt;
+    public Size(int width) {
+        this.width = width;
         // Height is 1.4 times the width, truncated: width 100 gives 140, width 33 gives 46.
         this.height = ((int) (1.4F * this.width));
         Logger.verbose("SIZE", new StringBuilder().append("###########..size = {width=").append(this.width).append(",height=").append(this.height).append("}").toString());
     }
 
-    public Size(int paramInt1, int paramInt2) {
-        this.width = paramInt1;
-        this.height = paramInt2;
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
         Logger.verbose("SIZE", new StringBuilder().append("###########..size = {width=").append(this.width).append(",height=").append(this.height).append("}").toString());
     }
 

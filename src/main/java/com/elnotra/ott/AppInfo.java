@@ -93,8 +93,8 @@ public final class AppInfo implements Serializable, Comparable {
 	 * True when this name contains the other one's name, e.g. "Video Player" matches "Player". The
 	 * argument must be an AppInfo.
 	 */
-	public final boolean matchesName(final Object app2) {
-		final AppInfo other = (AppInfo) app2;
+	public final boolean matchesName(final Object app) {
+		final AppInfo other = (AppInfo) app;
 		return this.name.contains(other.name);
 	}
 
@@ -119,9 +119,9 @@ public final class AppInfo implements Serializable, Comparable {
 	 * LIVE (8) sorts before MIX (22), since 8 - 22 < 0.
 	 */
 	@Override
-	public final int compareTo(final Object app2) {
-		final AppInfo app22 = (AppInfo) app2;
-		return this.category.code - app22.category.getCode();
+	public final int compareTo(final Object app) {
+		final AppInfo other = (AppInfo) app;
+		return this.category.code - other.category.getCode();
 	}
 
 	public final String getPackageName() {
@@ -144,9 +144,9 @@ public final class AppInfo implements Serializable, Comparable {
 	 * Two apps are equal when their package names match; every other field is ignored.
 	 */
 	@Override
-	public final boolean equals(final Object app2) {
-		if (app2 instanceof AppInfo) {
-			final String other = ((AppInfo) app2).packageName;
+	public final boolean equals(final Object obj) {
+		if (obj instanceof AppInfo) {
+			final String other = ((AppInfo) obj).packageName;
 			return other == null ? this.packageName == null : other.equals(this.packageName);
 		} else {
 			return false;

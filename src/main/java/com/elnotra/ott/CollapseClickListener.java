@@ -12,9 +12,9 @@ final class CollapseClickListener extends ExclusiveOnClickListener {
     final AppGridAdapter adapter;
     final View view;
 
-    CollapseClickListener(AppGridAdapter appgridadapter, View view1) {
+    CollapseClickListener(AppGridAdapter appgridadapter, View itemView) {
         adapter = appgridadapter;
-        view = view1;
+        view = itemView;
     }
 
     @Override

@@ -20,8 +20,8 @@ final class ExpandClickListener extends ExclusiveOnClickListener {
         this.adapter.notifyDataSetChanged();
     }
 
-    ExpandClickListener(AppGridAdapter appgridadapter, View view1) {
+    ExpandClickListener(AppGridAdapter appgridadapter, View itemView) {
         adapter = appgridadapter;
-        view = view1;
+        view = itemView;
     }
 }

@@ -93,21 +93,21 @@ public final class OttClient {
             serverVersion = fetchVersionAndMac(handler);
             if (serverVersion == null || serverVersion.equals("")) {
                 serverReady = false;
-                String s0 = StbManager.runAdb("adb get-state");
+                String adbState = StbManager.runAdb("adb get-state");
                 boolean needReconnect = true;
                 // An ADB device that is already attached needs no new connect.
-                if (s0 != null && (s0.contains("device") || s0.contains("emulator-5555")))
+                if (adbState != null && (adbState.contains("device") || adbState.contains("emulator-5555")))
                     needReconnect = false;
-                String s1 = null;
+                String connectReply = null;
                 if (!needReconnect)
-                    s1 = "connected";
+                    connectReply = "connected";
                 else if (isValidHost(host))
-                    s1 = StbManager.runAdbCommand("adb connect " + host, 2000L);
+                    connectReply = StbManager.runAdbCommand("adb connect " + host, 2000L);
                 else
-                    s1 = "";
+                    connectReply = "";
                 // Without "connected" in the reply the device is unreachable, and connect stops
                 // with 300.
-                if (!s1.contains("connected")) {
+                if (!connectReply.contains("connected")) {
                     initialized = false;
                     handler.sendEmptyMessage(300);
                     return;
@@ -152,17 +152,17 @@ public final class OttClient {
                     handler.sendEmptyMessage(500);
                     Log.e("Istb", "Server version not match, replace server");
                     // Any current ADB link is dropped first, so the connect goes to this host.
-                    String s0 = StbManager.runAdb("adb get-state");
+                    String adbState = StbManager.runAdb("adb get-state");
                     boolean disConnectFlag = false;
-                    if (s0 != null && (s0.contains("device") || s0.contains("emulator-5555"))) {
+                    if (adbState != null && (adbState.contains("device") || adbState.contains("emulator-5555"))) {
                         disConnectFlag = true;
                     }
                     if (disConnectFlag == true) {
                         StbManager.runAdb("adb disconnect");
                     }
                     // An invalid host gives "", which counts as a failed connect.
-                    String s1 = isValidHost(host) ? StbManager.runAdb("adb connect " + host) : "";
-                    if (!s1.contains("connected")) {
+                    String connectReply = isValidHost(host) ? StbManager.runAdb("adb connect " + host) : "";
+                    if (!connectReply.contains("connected")) {
                         initialized = false;
                         handler.sendEmptyMessage(600);
                         Log.i("Istb", host + ":Server version is " + serverVersion);
@@ -225,8 +225,8 @@ public final class OttClient {
         return;
     }
 
-    public final void setSupportsYunos(boolean b) {
-        this.supportsYunos = b;
+    public final void setSupportsYunos(boolean supportsYunos) {
+        this.supportsYunos = supportsYunos;
     }
 
     // sendKey
@@ -254,18 +254,18 @@ public final class OttClient {
      */
     public final String fetchVersionAndMac(Handler handler) {
         try {
-            String s = remote.getVersionAndMac();
-            if (s != null) {
+            String reply = remote.getVersionAndMac();
+            if (reply != null) {
                 // e.g. "1.0.6#aa:bb" gives version "1.0.6" and mac "aa:bb".
-                String[] s1 = s.split("#");
-                if (s1.length > 0) {
-                    serverVersion = s1[0];
+                String[] parts = reply.split("#");
+                if (parts.length > 0) {
+                    serverVersion = parts[0];
                 }
-                if (s1.length > 1) {
+                if (parts.length > 1) {
                     // The mac is set only once, from the first reply that carries one.
                     if (mac == null || mac.equals("")) {
                         Logger.debug("Istb", "mac is " + mac);
-                        mac = s1[1];
+                        mac = parts[1];
                     }
 
                     // Runs only when the reply includes a mac part.
@@ -281,8 +281,8 @@ public final class OttClient {
         return serverVersion;
     }
 
-    public final void setSupportsHw(boolean b) {
-        this.supportsHw = b;
+    public final void setSupportsHw(boolean supportsHw) {
+        this.supportsHw = supportsHw;
     }
 
     public final boolean sendDirectionKey(int keyCode) {
@@ -302,8 +302,8 @@ public final class OttClient {
         return address;
     }
 
-    public final void setSupportsOther(boolean b) {
-        this.supportsOther = b;
+    public final void setSupportsOther(boolean supportsOther) {
+        this.supportsOther = supportsOther;
     }
 
     public final boolean pushFile(String s) {
@@ -336,8 +336,8 @@ public final class OttClient {
         }
     }
 
-    public final void setReconnectable(boolean b) {
-        reconnectable = b;
+    public final void setReconnectable(boolean reconnectable) {
+        this.reconnectable = reconnectable;
     }
 
     public final boolean isAppRunning(String s) {
@@ -396,16 +396,16 @@ public final class OttClient {
         return apps;
     }
 
-    public final void setServerVersion(String s) {
-        this.serverVersion = s;
+    public final void setServerVersion(String serverVersion) {
+        this.serverVersion = serverVersion;
     }
 
     public final boolean isInitialized() {
         return initialized;
     }
 
-    public final boolean inputText(String s) {
-        return remote.inputText(s);
+    public final boolean inputText(String text) {
+        return remote.inputText(text);
     }
 
     public final void markInitialized() {

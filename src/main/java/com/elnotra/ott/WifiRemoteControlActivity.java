@@ -73,28 +73,28 @@ public class WifiRemoteControlActivity extends IControlBaseActivity {
 	 * 0 初始化时显示的页面;
 	 * 1 wifiFragment 页面;
 	 */
-	public final void switchTab(int paramInt) {
+	public final void switchTab(int tab) {
 		// Asking for the tab already showing does nothing.
-		if (paramInt != currentTab) {
+		if (tab != currentTab) {
 
-			Fragment localFragment = null;
-			switch (paramInt) {
+			Fragment fragment = null;
+			switch (tab) {
 			case 0:
-				localFragment = this.homeFragment;
+				fragment = this.homeFragment;
 				break;
 			case 1:
-				localFragment = this.wifiFragment;
+				fragment = this.wifiFragment;
 				break;
 			// Unknown values show the home page, but currentTab still stores the raw value, so
 			// isWifiTabActive stays false.
 			default:
-				localFragment = this.homeFragment;
+				fragment = this.homeFragment;
 				break;
 			}
 
 			fragmentManager.beginTransaction()
-					.replace(R.id.fragment_layout, localFragment).commit();
-			currentTab = paramInt;
+					.replace(R.id.fragment_layout, fragment).commit();
+			currentTab = tab;
 		}
 	}
 

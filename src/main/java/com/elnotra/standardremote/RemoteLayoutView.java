@@ -415,11 +415,11 @@ final class RemoteLayoutView extends View {
         drawFifthRow();
         // Vertical edges from rowY5 to rowY6 close the half-arcs into capsules. This must follow
         // drawFifthRow, which sets rowY6.
-        int i1 = panelWidth / 10;
-        canvas.drawLine((left + (panelWidth / 4) * 1) - i1, rowY5, (left + (panelWidth / 4) * 1) - i1, rowY6, paint);
-        canvas.drawLine(left + (panelWidth / 4) * 1 + i1, rowY5, left + (panelWidth / 4) * 1 + i1, rowY6, paint);
-        canvas.drawLine((left + (panelWidth / 4) * 3) - i1, rowY5, (left + (panelWidth / 4) * 3) - i1, rowY6, paint);
-        canvas.drawLine(left + (panelWidth / 4) * 3 + i1, rowY5, left + (panelWidth / 4) * 3 + i1, rowY6, paint);
+        int capsuleHalfWidth = panelWidth / 10;
+        canvas.drawLine((left + (panelWidth / 4) * 1) - capsuleHalfWidth, rowY5, (left + (panelWidth / 4) * 1) - capsuleHalfWidth, rowY6, paint);
+        canvas.drawLine(left + (panelWidth / 4) * 1 + capsuleHalfWidth, rowY5, left + (panelWidth / 4) * 1 + capsuleHalfWidth, rowY6, paint);
+        canvas.drawLine((left + (panelWidth / 4) * 3) - capsuleHalfWidth, rowY5, (left + (panelWidth / 4) * 3) - capsuleHalfWidth, rowY6, paint);
+        canvas.drawLine(left + (panelWidth / 4) * 3 + capsuleHalfWidth, rowY5, left + (panelWidth / 4) * 3 + capsuleHalfWidth, rowY6, paint);
         drawSixthRow();
     }
 

@@ -45,15 +45,15 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
 
     private IxtetroBlueStd blueStd;
 
-    public StandardRemoteAdapter3(Context context2, ListView listView, RemoteSource remoteSource, Handler handler2) {
+    public StandardRemoteAdapter3(Context context, ListView listView, RemoteSource remoteSource, Handler refreshHandler) {
 
-        this.context = context2;
+        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.listView = listView;
         this.wrapper = remoteSource;
-        this.refreshHandler = handler2;
+        this.refreshHandler = refreshHandler;
 
-        this.blueStd = IxtetroBlueStd.getInstance(context2);
+        this.blueStd = IxtetroBlueStd.getInstance(context);
 
         List<Remote> remotes = RemoteStateManager.getInstance().getAllRemotes();
         // getDevice() must be non-null here. Its model selects the records already stored on the

@@ -16,18 +16,18 @@ import com.ixtetro.icontrol.util.DeviceUtil;
 final class ResultHandler extends Handler {
     final SpeechDialog dialog;
 
-    ResultHandler(final SpeechDialog obj) {
+    ResultHandler(final SpeechDialog dialog) {
         super();
-        this.dialog = obj;
+        this.dialog = dialog;
     }
 
     @Override
     public void handleMessage(final Message msg) {
         // An unlisted code, such as -1 for an unsupported service, changes no text but still
         // triggers dismissal.
-        int i = msg.what;
-        String string = msg.getData().getString("result");
-        switch (i) {
+        int code = msg.what;
+        String transcript = msg.getData().getString("result");
+        switch (code) {
             case 0:
             // Codes 0 and 12 to 15 are successes. arg1 is 0 when SemanticTask had no machine
             // type to set; in that case machineType keeps its current value.
@@ -38,7 +38,7 @@ final class ResultHandler extends Handler {
                 if (msg.arg1 != 0) {
                     this.dialog.machineType = msg.arg1;
                 }
-                int j = msg.arg2;
+                int keyType = msg.arg2;
                 VariableManager.getInstance();
                 if (VariableManager.isVibratable()) {
                     DeviceUtil.vibrate(IControlApplication.getAppContext());
@@ -49,77 +49,77 @@ final class ResultHandler extends Handler {
                     this.dialog.machineTypeName = DeviceType.fromCode(msg.arg1).toString();
                 }
                 // 这些按键类型需要用户再次点击
-                if (string.contains(this.dialog.machineTypeName)) {
+                if (transcript.contains(this.dialog.machineTypeName)) {
                     // These four key types lock touch and return before dismissDelayed, so the
                     // dialog stays open for the user's tap.
-                    if (j == 809 || j == 810 || j == 807 || j == 88) {
-                        this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_click_again));
+                    if (keyType == 809 || keyType == 810 || keyType == 807 || keyType == 88) {
+                        this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_click_again));
                         this.dialog.setTouchLocked(true);
                         return;
                     }
-                    this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok));
+                    this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok));
                     // The break falls through to dismissDelayed after the switch.
                     break;
-                } else if (j == 809 || j == 810 || j == 807 || j == 88) {
-                    this.dialog.showResultText("识别结果为：" + this.dialog.machineTypeName + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_click_again));
+                } else if (keyType == 809 || keyType == 810 || keyType == 807 || keyType == 88) {
+                    this.dialog.showResultText("识别结果为：" + this.dialog.machineTypeName + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_click_again));
                     this.dialog.setTouchLocked(true);
                     return;
                 } else {
                     // The transcript does not contain the device name. Code 0 prefixes
                     // machineTypeName, while codes 12 to 15 show the transcript alone.
-                    String str3 = "";
-                    if (i == 0) {
-                        str3 = "识别结果为：" + this.dialog.machineTypeName + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
-                    } else if (i == 12) {
-                        str3 = "识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
-                    } else if (i == 13) {
-                        str3 = "识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
-                    } else if (i == 14) {
-                        str3 = "识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
-                    } else if (i == 15) {
+                    String resultText = "";
+                    if (code == 0) {
+                        resultText = "识别结果为：" + this.dialog.machineTypeName + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
+                    } else if (code == 12) {
+                        resultText = "识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
+                    } else if (code == 13) {
+                        resultText = "识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
+                    } else if (code == 14) {
+                        resultText = "识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_ok);
+                    } else if (code == 15) {
                         // Code 15 is a success with its own download text.
-                        str3 = "识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_app_download_ok);
+                        resultText = "识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_app_download_ok);
                     }
-                    this.dialog.showResultText(str3);
+                    this.dialog.showResultText(resultText);
                     break;
                 }
             // Codes 1 to 11 and 16 are failures. Each pairs the transcript with its own error
-            // string, then closes after a second.
+            // transcript, then closes after a second.
             case 1:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_error));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_error));
                 break;
             case 2:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_not_fount));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_not_fount));
                 break;
             case 3:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_not_drive));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_not_drive));
                 break;
             case 4:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_not_connect));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_not_connect));
                 break;
             case 5:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_error));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_error));
                 break;
             case 6:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_not_install));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_not_install));
                 break;
             case 7:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_not_query));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_stb_not_query));
                 break;
             case 8:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_video_not_found));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_video_not_found));
                 break;
             case 9:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_video_exception));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_video_exception));
                 break;
             case 10:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_video_open_error));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_video_open_error));
                 break;
             case 11:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_channel_not_found));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_channel_not_found));
                 break;
             case 16:
-                this.dialog.showResultText("识别结果为：" + string + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_app_download_error));
+                this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_wifi_app_download_error));
                 break;
         }
         this.dialog.dismissDelayed();
