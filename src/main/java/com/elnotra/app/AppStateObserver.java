@@ -53,9 +53,9 @@ public class AppStateObserver
         return instance;
     }
 
-    public final void setCurrentActivity(String s)
+    public final void setCurrentActivity(String activityName)
     {
-        currentActivity = s;
+        currentActivity = activityName;
     }
 
     /**

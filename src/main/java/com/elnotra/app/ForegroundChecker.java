@@ -22,21 +22,21 @@ final class ForegroundChecker
     public final void run()
     {
         ActivityTracker activitytracker = service;
-        // Looks up this app's process by package name. If it is not listed, flag1 stays false and
+        // Looks up this app's process by package name. If it is not listed, inBackground stays false and
         // nothing is closed.
         Iterator<ActivityManager.RunningAppProcessInfo> iterator = ((ActivityManager)activitytracker.app.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().iterator();
         // 判断本应用是否已不在前台
-        boolean flag1 = false;
+        boolean inBackground = false;
         while(iterator.hasNext())
         {
             ActivityManager.RunningAppProcessInfo runningappprocessinfo = iterator.next();
             if(runningappprocessinfo.processName.equals(activitytracker.app.getPackageName()))
             {
-                flag1 = runningappprocessinfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                inBackground = runningappprocessinfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 break;
             }
         }
-        if(flag1)
+        if(inBackground)
         {
             // In the background, an available but unconnected Bluetooth device is closed and a
             // device check is requested.

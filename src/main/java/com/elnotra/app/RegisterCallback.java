@@ -13,11 +13,11 @@ final class RegisterCallback
     final Context context;
 
     @Override
-    public final void onRegistered(String s)
+    public final void onRegistered(String registrationId)
     {
         // Logs both the id passed to the callback and the one UmengRegistrar returns for this
         // context.
-        Log.i("UmengPushHelper", (new StringBuilder("init....########..onRegistered....registrationId = ")).append(s).append(", device_token = ").append(UmengRegistrar.getRegistrationId(context)).toString());
+        Log.i("UmengPushHelper", (new StringBuilder("init....########..onRegistered....registrationId = ")).append(registrationId).append(", device_token = ").append(UmengRegistrar.getRegistrationId(context)).toString());
     }
 
     RegisterCallback(Context context1)

@@ -33,9 +33,9 @@ final class ScreenStateReceiver extends BroadcastReceiver
             Logger.debug("AppStateObserver", "ScreenStateReceiver...............ACTION_SCREEN_ON");
             // Asks for a device check and names the observer class as the requester. screenOn
             // becomes true only after the broadcast is sent.
-            Intent intent1 = new Intent("intent_action_check_devices_request");
-            intent1.putExtra("intent_params_device_check_requeter", AppStateObserver.class.getName());
-            observer.context.sendBroadcast(intent1);
+            Intent checkRequest = new Intent("intent_action_check_devices_request");
+            checkRequest.putExtra("intent_params_device_check_requeter", AppStateObserver.class.getName());
+            observer.context.sendBroadcast(checkRequest);
             observer.screenOn = true;
         }
     }

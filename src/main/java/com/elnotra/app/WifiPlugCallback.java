@@ -50,9 +50,9 @@ final class WifiPlugCallback
             String s = VariableManager.getInstance().getUserInfo().getToken();
             if(s != null)
             {
-                for(Iterator iterator1 = plugs.iterator(); iterator1.hasNext();)
+                for(Iterator iterator = plugs.iterator(); iterator.hasNext();)
                 {
-                    WifiPlug wifiplug = (WifiPlug)iterator1.next();
+                    WifiPlug wifiplug = (WifiPlug)iterator.next();
                     // Each plug gets its own callback, so whichever one answers last becomes the
                     // current plug.
                     PlugMqttCommunicator.getInstance(s, wifiplug, IControlApplication.getAppContext()).getDeviceInfo(new WifiPlugStateCallback(this, wifiplug));

@@ -61,7 +61,7 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
             manager.checkDevices(DeviceHelper.getDefaultDevSequence());
          }
       } else if(!action.equals("intent_action_device_checking") && !action.equals("intent_action_device_check_failure") && !action.equals("intent_action_device_check_success")) {
-         List seq4;
+         List singleTypeSequence;
          if(action.equals("com.elnotra.dev.audiodevice.action.DEVICE_ATTACHED")) {
             Logger.d("DeviceManager", "DeviceBroadcastReceiver.........ACTION_DEVICE_ATTACHED..音频插入广播");
             if(IControlApplication.appOwner == AppBrand.IXTETRO || IControlApplication.appOwner == AppBrand.FITPRO || IControlApplication.appOwner == AppBrand.OPPO) {
@@ -73,9 +73,9 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
                   // With auto-select off and a known last type, only that one type is checked;
                   // otherwise the full default sequence is checked.
                   if(!manager.application.isAutoSelectDevice() && manager.lastDevType != null) {
-                     seq4 = new ArrayList();
-                     seq4.add(manager.lastDevType);
-                     manager.checkDevices(seq4);
+                     singleTypeSequence = new ArrayList();
+                     singleTypeSequence.add(manager.lastDevType);
+                     manager.checkDevices(singleTypeSequence);
                   } else {
                      manager.checkDevices(DeviceHelper.getDefaultDevSequence());
                   }
@@ -87,9 +87,9 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
                Logger.d("DeviceManager", "DeviceBroadcastReceiver.........ACTION_DEVICE_DETACHED..音频拔出广播");
                DeviceManager.stopChecking();
                if(!manager.application.isAutoSelectDevice() && manager.lastDevType != null) {
-                  seq4 = new ArrayList();
-                  seq4.add(manager.lastDevType);
-                  manager.checkDevices(seq4);
+                  singleTypeSequence = new ArrayList();
+                  singleTypeSequence.add(manager.lastDevType);
+                  manager.checkDevices(singleTypeSequence);
                } else {
                   manager.checkDevices(DeviceHelper.getDefaultDevSequence());
                }
@@ -101,9 +101,9 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
               Logger.info("DeviceManager", "DeviceBroadcastReceiver.........ACTION_USB_CONNECTED..usb插入");
               DeviceManager.stopChecking();
               if(!manager.application.isAutoSelectDevice() && manager.lastDevType != null) {
-                 seq4 = new ArrayList();
-                 seq4.add(manager.lastDevType);
-                 manager.checkDevices(seq4);
+                 singleTypeSequence = new ArrayList();
+                 singleTypeSequence.add(manager.lastDevType);
+                 manager.checkDevices(singleTypeSequence);
               } else {
                  manager.checkDevices(DeviceHelper.getDefaultDevSequence());
               }
@@ -112,9 +112,9 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
             Logger.warn("DeviceManager", "DeviceBroadcastReceiver.........ACTION_USB_DISCONNECTED..usb拔出");
             DeviceManager.stopChecking();
             if(!manager.application.isAutoSelectDevice() && manager.lastDevType != null) {
-               seq4 = new ArrayList();
-               seq4.add(manager.lastDevType);
-               manager.checkDevices(seq4);
+               singleTypeSequence = new ArrayList();
+               singleTypeSequence.add(manager.lastDevType);
+               manager.checkDevices(singleTypeSequence);
             } else {
                // USB removal uses the owner sequence, not the default sequence used by the other
                // actions.
@@ -128,9 +128,9 @@ final class DeviceBroadcastReceiver extends BroadcastReceiver {
             // selected and checked.
             DeviceType selectedType = DeviceType.fromCode(intent.getIntExtra("intent_action_params_user_select_dev", -1));
             manager.changeLastDeviceType(selectedType);
-            seq4 = new ArrayList();
-            seq4.add(selectedType);
-            manager.checkDevices(seq4);
+            singleTypeSequence = new ArrayList();
+            singleTypeSequence.add(selectedType);
+            manager.checkDevices(singleTypeSequence);
          }
       }
 

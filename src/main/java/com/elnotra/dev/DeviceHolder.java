@@ -225,11 +225,11 @@ public final class DeviceHolder {
     }
 
     //设置当前设备
-    public final void setDevice(BaseIRDevice d) {
-        if (d != null) {
-            Logger.error("DeviceHolder", "setDevice....########..........更换设备为 -> " + d.getType());
+    public final void setDevice(BaseIRDevice device) {
+        if (device != null) {
+            Logger.error("DeviceHolder", "setDevice....########..........更换设备为 -> " + device.getType());
         }
-        this.device = d;
+        this.device = device;
     }
 
     //将之前组装好的一包数据发出去

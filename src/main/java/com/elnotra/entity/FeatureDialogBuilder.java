@@ -89,16 +89,16 @@ public final class FeatureDialogBuilder {
 		this.positiveText = positiveButtonText;
 		this.positiveListener = listener;
 		if (layout != null) {
-			Button b = (Button) layout.findViewById(R.id.positiveButton);
-			dialog.positiveButton = b;
-			positiveButton = b;
-			b.setText(positiveButtonText);
+			Button positive = (Button) layout.findViewById(R.id.positiveButton);
+			dialog.positiveButton = positive;
+			positiveButton = positive;
+			positive.setText(positiveButtonText);
 			// Also hides the title bar if no title is set yet; a later setTitleRes shows it again.
 			updateButtonVisibility();
 
 			// This callback does not dismiss, so the caller's listener must close the dialog.
 			if (positiveListener != null) {
-				b.setOnClickListener(new FeaturePositiveCallbackListener(this));
+				positive.setOnClickListener(new FeaturePositiveCallbackListener(this));
 			} else {
 				((Button) layout.findViewById(R.id.positiveButton)).setOnClickListener(new FeaturePositiveDismissListener(this));
 			}
@@ -118,14 +118,14 @@ public final class FeatureDialogBuilder {
 		this.negativeText = negativeButtonText;
 		this.negativeListener= listener;
 		if (layout != null) {
-			Button b = (Button) layout.findViewById(R.id.negativeButton);
-			b.setText(negativeButtonText);
+			Button negative = (Button) layout.findViewById(R.id.negativeButton);
+			negative.setText(negativeButtonText);
 			updateButtonVisibility();
 			if (negativeListener != null) {
-				b.setOnClickListener(new FeatureNegativeCallbackListener(this));
+				negative.setOnClickListener(new FeatureNegativeCallbackListener(this));
 
 			} else {
-				b.setOnClickListener(new FeatureNegativeDismissListener(this));
+				negative.setOnClickListener(new FeatureNegativeDismissListener(this));
 			}
 			layout.findViewById(R.id.rlayout_dialog_btns).setVisibility(View.VISIBLE);
 		}
@@ -179,9 +179,9 @@ public final class FeatureDialogBuilder {
 	 *            标题右边的图标Resource ID
 	 */
 	public final FeatureDialogBuilder setTitleRightIcon(int id) {
-		ImageButton b = ((ImageButton) layout.findViewById(R.id.imgbtn_title_right));
-		b.setVisibility(View.VISIBLE);
-		b.setImageResource(id);
+		ImageButton titleRightButton = ((ImageButton) layout.findViewById(R.id.imgbtn_title_right));
+		titleRightButton.setVisibility(View.VISIBLE);
+		titleRightButton.setImageResource(id);
 		return this;
 	}
 
@@ -264,27 +264,27 @@ public final class FeatureDialogBuilder {
 		((TextView) layout.findViewById(R.id.title)).setText(this.title);
 		Logger.d("IxtetroFeatureDialog.Builder", "create...........layout = " + layout + ",positiveButtonText = " + positiveText);
 		if (positiveText != null) {
-			Button b = (Button) layout.findViewById(R.id.positiveButton);
+			Button positive = (Button) layout.findViewById(R.id.positiveButton);
 			Logger.e("IxtetroFeatureDialog.Builder", ".........positiveButton.setText(" + positiveText + ");");
-			b.setText(positiveText);
-			dialog.positiveButton = b;
-			positiveButton = b;
+			positive.setText(positiveText);
+			dialog.positiveButton = positive;
+			positiveButton = positive;
 			if (positiveListener != null) {
-				b.setOnClickListener(new FeatureDialogPositiveCallbackListener(this));
+				positive.setOnClickListener(new FeatureDialogPositiveCallbackListener(this));
 			} else {
-				b.setOnClickListener(new FeatureDialogPositiveDismissListener(this));
+				positive.setOnClickListener(new FeatureDialogPositiveDismissListener(this));
 			}
 			// The negative button is rewired here only when positive text exists; otherwise the
 			// listener from setDefaultNegativeButton stays. negativeText may be null, and
 			// updateButtonVisibility below then hides the button.
-			Button b2 = (Button) layout.findViewById(R.id.negativeButton);
-			b2.setText(negativeText);
+			Button negative = (Button) layout.findViewById(R.id.negativeButton);
+			negative.setText(negativeText);
 
 			if (negativeListener != null) {
-				b2.setOnClickListener(new FeatureDialogNegativeCallbackListener(this));
+				negative.setOnClickListener(new FeatureDialogNegativeCallbackListener(this));
 			} else {
 
-				b2.setOnClickListener(new FeatureDialogNegativeDismissListener(this));
+				negative.setOnClickListener(new FeatureDialogNegativeDismissListener(this));
 			}
 		} else {
 			layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);

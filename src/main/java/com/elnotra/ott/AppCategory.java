@@ -27,9 +27,9 @@ public enum AppCategory {
 	int code;
 	private int labelRes;
 
-	private AppCategory(final int code2, final int label) {
+	private AppCategory(final int code, final int label) {
 		this.code = 0;
-		this.code = code2;
+		this.code = code;
 		this.labelRes = label;
 	}
 

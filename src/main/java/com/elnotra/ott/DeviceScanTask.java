@@ -40,18 +40,18 @@ public final class DeviceScanTask implements Callable<Object> {
         return probeDevice();
     }
 
-    public DeviceScanTask(String s, List<OttClient> list) {
+    public DeviceScanTask(String host, List<OttClient> clients) {
         // Port 5555 is the default ADB TCP port.
         port = 5555;
-        address = s;
-        devices = list;
+        address = host;
+        devices = clients;
     }
 
-    public DeviceScanTask(String s, List<OttClient> list, int i) {
+    public DeviceScanTask(String host, List<OttClient> clients, int explicitPort) {
         port = 5555;
-        address = s;
-        devices = list;
+        address = host;
+        devices = clients;
         // The explicit port overrides the default of 5555.
-        port = i;
+        port = explicitPort;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.elnotra.util.VariableManager;
 import com.ixtetro.icontrol.util.DeviceUtil;
 
-final class KeyClickListener2 implements View.OnClickListener { KeyClickListener2(WifiMouseControlFragment fragment2, String keyName){
-	fragment = fragment2;
+final class KeyClickListener2 implements View.OnClickListener { KeyClickListener2(WifiMouseControlFragment fragment, String keyName){
+	this.fragment = fragment;
 	this.keyName = keyName;
 	} 
 	final WifiMouseControlFragment fragment;

@@ -17,12 +17,12 @@ final class PowerKeyConfirmListener implements DialogInterface.OnClickListener {
 	final RemoteSimpleAdapter chooser;
 	final int slot;
 
-	PowerKeyConfirmListener(final WifiRemoteControlFragment mm,
-			final RemoteSimpleAdapter adapter, final int s) {
+	PowerKeyConfirmListener(final WifiRemoteControlFragment fragment,
+			final RemoteSimpleAdapter adapter, final int slot) {
 
-		fragment = mm;
+		this.fragment = fragment;
 		chooser = adapter;
-		slot = s;
+		this.slot = slot;
 
 	}
 

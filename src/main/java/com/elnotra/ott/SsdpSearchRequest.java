@@ -3,10 +3,10 @@ package com.elnotra.ott;
 public final class SsdpSearchRequest
 {
 
-    public SsdpSearchRequest(String s)
+    public SsdpSearchRequest(String searchTarget)
     {
         mx = 3;
-        searchTarget = s;
+        this.searchTarget = searchTarget;
     }
 
     @Override

@@ -239,9 +239,9 @@ public final class UpdateService {
         try {
             downloadFile(url, "icontrol.apk", true);
         } catch (IOException e) {
-            Message msg1 = new Message();
-            msg1.what = -1;
-            handler.sendMessage(msg1);
+            Message failureMessage = new Message();
+            failureMessage.what = -1;
+            handler.sendMessage(failureMessage);
             e.printStackTrace();
         } catch (NetworkErrorException e) {
             e.printStackTrace();

@@ -9,8 +9,8 @@ final class CoverOldClickListener implements DialogInterface.OnClickListener {
     final Remote remote;
     final int position;
 
-    CoverOldClickListener(StandardRemoteAdapter3 owner1, Remote remote, int position) {
-        this.owner = owner1;
+    CoverOldClickListener(StandardRemoteAdapter3 owner, Remote remote, int position) {
+        this.owner = owner;
         this.remote = remote;
         this.position = position;
     }

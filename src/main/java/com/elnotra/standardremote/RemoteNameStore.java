@@ -34,10 +34,10 @@ public class RemoteNameStore {
     /**
      * 调用构造函数，创建RemoteNameStore实例对象
      */
-    private RemoteNameStore(Context c) {
+    private RemoteNameStore(Context context) {
         // Starts empty. getInstance replaces it with the stored list when one exists.
         this.names = new ArrayList<String>();
-        this.context = c;
+        this.context = context;
     }
 
     /**

@@ -15,10 +15,10 @@ final class RenameResultCallback implements PowerStateListener {
     final ConfirmRenameListener confirmListener;
     final String newName;
 
-    RenameResultCallback(ConfirmRenameListener confirmRenameListener, String str, String str2) {
+    RenameResultCallback(ConfirmRenameListener confirmRenameListener, String oldName, String newName) {
         this.confirmListener = confirmRenameListener;
-        this.oldName = str;
-        this.newName = str2;
+        this.oldName = oldName;
+        this.newName = newName;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.elnotra.util.RemoteStateManager;
 final class UploadSuccessRunnable2 implements Runnable {
     final UploadCallback2 callback;
 
-    UploadSuccessRunnable2(UploadCallback2 callback1) {
-        this.callback = callback1;
+    UploadSuccessRunnable2(UploadCallback2 callback) {
+        this.callback = callback;
     }
 
     /**

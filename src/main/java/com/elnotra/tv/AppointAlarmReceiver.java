@@ -106,7 +106,7 @@ public class AppointAlarmReceiver extends BroadcastReceiver {
 		String notice_text1;
 		if (fore != null && fore.getPn() != null && !fore.getPn().equals("")) {
 			final Resources resources = context.getResources();
-			final String format1 = resources.getString(R.string.fore_appoint_notice);
+			final String noticeFormat = resources.getString(R.string.fore_appoint_notice);
 			TvForenoticeManager.getInstance(context);
 			// 节目名形如“xx：yy”时只显示冒号（全角或半角）后的部分
 			String showName = fore.getPn();
@@ -135,8 +135,8 @@ public class AppointAlarmReceiver extends BroadcastReceiver {
 					}
 				}
 			}
-	    	// format1 takes the programme name as its single string argument.
-	    	notice_text1 = String.format(format1, showName);
+	    	// noticeFormat takes the programme name as its single string argument.
+	    	notice_text1 = String.format(noticeFormat, showName);
 	    }
 	    else {
 	    	notice_text1 = context.getResources().getString(R.string.fore_appoint_notice_default);

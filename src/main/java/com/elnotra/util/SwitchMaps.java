@@ -13,145 +13,145 @@ final class SwitchMaps {
      * Sized from values() when the class loads, so every ordinal of the running KeyGroup fits.
      * Case numbers 1 to 10 are assigned below.
      */
-    static final int[] $SwitchMap$com$icontrol$entity$key$KeyGroup = new int[KeyGroupType.values().length];
+    static final int[] KEY_GROUP_CASES = new int[KeyGroupType.values().length];
     /**
      * Assigned in the static block, after the KeyGroup entries are filled.
      */
-    static final int[] $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType;
+    static final int[] KEY_TYPE_CASES;
 
     static {
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_CAMERA.ordinal()] = 1;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_CAMERA.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_HOZ_REWIND_FORWARD.ordinal()] = 2;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_HOZ_REWIND_FORWARD.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_HOZ_TOP_BOTTOM.ordinal()] = 3;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_HOZ_TOP_BOTTOM.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_HOZ_PLAY_STOP.ordinal()] = 4;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_HOZ_PLAY_STOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_MENU.ordinal()] = 5;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_MENU.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_CHANNEL.ordinal()] = 6;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_VER_CHANNEL.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_TEMP.ordinal()] = 7;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_VER_TEMP.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_VOICE.ordinal()] = 8;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_VER_VOICE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_ZOOM.ordinal()] = 9;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_VER_ZOOM.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$icontrol$entity$key$KeyGroup[KeyGroupType.KEY_GROUP_VER_PAGE.ordinal()] = 10;
+            KEY_GROUP_CASES[KeyGroupType.KEY_GROUP_VER_PAGE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         // Sized from KeyType.values() the same way, with case numbers 1 to 33. Numbers must stay
         // unique within one table. ordinal() is read at load time, so reordering the enum needs no
         // change here.
-        $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType = new int[KeyType.values().length];
+        KEY_TYPE_CASES = new int[KeyType.values().length];
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_blue.ordinal()] = 1;
+            KEY_TYPE_CASES[KeyType.base_oval_blue.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_cyan.ordinal()] = 2;
+            KEY_TYPE_CASES[KeyType.base_oval_cyan.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_green.ordinal()] = 3;
+            KEY_TYPE_CASES[KeyType.base_oval_green.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_orange.ordinal()] = 4;
+            KEY_TYPE_CASES[KeyType.base_oval_orange.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_purple.ordinal()] = 5;
+            KEY_TYPE_CASES[KeyType.base_oval_purple.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_red.ordinal()] = 6;
+            KEY_TYPE_CASES[KeyType.base_oval_red.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.base_oval_yellow.ordinal()] = 7;
+            KEY_TYPE_CASES[KeyType.base_oval_yellow.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.freeze.ordinal()] = 8;
+            KEY_TYPE_CASES[KeyType.freeze.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.head_shaking.ordinal()] = 9;
+            KEY_TYPE_CASES[KeyType.head_shaking.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.language.ordinal()] = 10;
+            KEY_TYPE_CASES[KeyType.language.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.menu_exit.ordinal()] = 11;
+            KEY_TYPE_CASES[KeyType.menu_exit.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.menu.ordinal()] = 12;
+            KEY_TYPE_CASES[KeyType.menu.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.mode.ordinal()] = 13;
+            KEY_TYPE_CASES[KeyType.mode.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.reset.ordinal()] = 14;
+            KEY_TYPE_CASES[KeyType.reset.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.screen.ordinal()] = 15;
+            KEY_TYPE_CASES[KeyType.screen.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.sound_channel.ordinal()] = 16;
+            KEY_TYPE_CASES[KeyType.sound_channel.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.standard.ordinal()] = 17;
+            KEY_TYPE_CASES[KeyType.standard.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.subtitles.ordinal()] = 18;
+            KEY_TYPE_CASES[KeyType.subtitles.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.title.ordinal()] = 19;
+            KEY_TYPE_CASES[KeyType.title.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.video.ordinal()] = 20;
+            KEY_TYPE_CASES[KeyType.video.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.wind_amount.ordinal()] = 21;
+            KEY_TYPE_CASES[KeyType.wind_amount.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.wind_class.ordinal()] = 22;
+            KEY_TYPE_CASES[KeyType.wind_class.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.wind_velocity.ordinal()] = 23;
+            KEY_TYPE_CASES[KeyType.wind_velocity.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.vol_up.ordinal()] = 24;
+            KEY_TYPE_CASES[KeyType.vol_up.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.channel_up.ordinal()] = 25;
+            KEY_TYPE_CASES[KeyType.channel_up.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.d_zoom_up.ordinal()] = 26;
+            KEY_TYPE_CASES[KeyType.d_zoom_up.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.temp_up.ordinal()] = 27;
+            KEY_TYPE_CASES[KeyType.temp_up.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.vol_down.ordinal()] = 28;
+            KEY_TYPE_CASES[KeyType.vol_down.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.channel_down.ordinal()] = 29;
+            KEY_TYPE_CASES[KeyType.channel_down.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.d_zoom_down.ordinal()] = 30;
+            KEY_TYPE_CASES[KeyType.d_zoom_down.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.temp_down.ordinal()] = 31;
+            KEY_TYPE_CASES[KeyType.temp_down.ordinal()] = 31;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.previous.ordinal()] = 32;
+            KEY_TYPE_CASES[KeyType.previous.ordinal()] = 32;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$ixtetro$icontrol$entity$remote$KeyType[KeyType.next.ordinal()] = 33;
+            KEY_TYPE_CASES[KeyType.next.ordinal()] = 33;
         } catch (NoSuchFieldError e) {}
     }
 }

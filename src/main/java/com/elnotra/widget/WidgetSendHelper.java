@@ -208,9 +208,9 @@ public class WidgetSendHelper {
 					if (isMultiModelAirRemote(usingRemote)) {//如果是多模式空调
 						RemoteStateManager.getInstance().saveAirStates();
 						RemoteWidgetUpdater.getInstance().handleKeyCommand(context, intent, keyType, getAirState());
-						Intent intent3 = new Intent("action_air_remote_state_refrash_screen");
-						intent3.putExtra("REMOTE_ID", intent.getExtras().getString(RemoteKeyNames.remoteId));
-						LocalBroadcastManager.getInstance(context).sendBroadcast(intent3);
+						Intent refreshIntent = new Intent("action_air_remote_state_refrash_screen");
+						refreshIntent.putExtra("REMOTE_ID", intent.getExtras().getString(RemoteKeyNames.remoteId));
+						LocalBroadcastManager.getInstance(context).sendBroadcast(refreshIntent);
 					}
 					break;
 				}

@@ -18,12 +18,12 @@ final class AppSearchCallback implements AppCountFunction {
     }
 
     public @Override
-    int countApps(List<AppInfo> s) {
+    int countApps(List<AppInfo> apps) {
         // An empty search result returns RESULT_NO_APP_LIST without contacting the box.
-        if(s.size() <= 0 ) {
+        if(apps.size() <= 0 ) {
             return SpeechFactory.RESULT_NO_APP_LIST;
         } else {
-            AppInfo app = s.get(0);
+            AppInfo app = apps.get(0);
             boolean rst = IControlApplication.getCurrentRemoteInfo().sendCommand(app.getIconUrl(), app.getName());
             // 把下载计数更新到新的线程里进行
             new Thread(new AppDownloadCountTask(this, app)).start();

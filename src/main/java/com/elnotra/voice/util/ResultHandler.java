@@ -84,7 +84,7 @@ final class ResultHandler extends Handler {
                     break;
                 }
             // Codes 1 to 11 and 16 are failures. Each pairs the transcript with its own error
-            // transcript, then closes after a second.
+            // string, then closes after a second.
             case 1:
                 this.dialog.showResultText("识别结果为：" + transcript + "\n" + this.dialog.context.getResources().getString(R.string.voice_result_error));
                 break;

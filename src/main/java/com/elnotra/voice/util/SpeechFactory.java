@@ -87,55 +87,55 @@ final class SpeechFactory implements VoiceHandler {
 
     //执行语音解析出的遥控指令，返回结果码
     public @Override
-    int handleSlots(Slots s, Context o) {
+    int handleSlots(Slots slots, Context context) {
         Logger.info("SpeechFactory", String.format("VoiceCommand: machine type:%d,key type:%d,channelNum:%d,temp:%d,time:%d",
-                s.getMachineType(), s.getKeyType(), s.getChannelnum(), s.getTempdegree(), s.getTime()));
+                slots.getMachineType(), slots.getKeyType(), slots.getChannelnum(), slots.getTempdegree(), slots.getTime()));
         int  sendResult = RESULT_SUCCESS;
 
-        if (s.getMachineType() == null) {
+        if (slots.getMachineType() == null) {
             //获取当前遥控器的id
             String remoteId = IControlApplication.getInstance().getDisplayedRemoteId();
             //依据id获取遥控器的信息
             Remote remote = RemoteStateManager.getInstance().findRemoteInScenes(remoteId);
             // Time and temperature slots are always treated as air conditioner commands, whatever
             // the displayed remote's type is.
-            if (s.getTime() != null) { //针对空调遥控器
+            if (slots.getTime() != null) { //针对空调遥控器
                 remoteType = MachineType.air_conditioner.getCode();
-                sendResult = sendAirTime(s.getTime(), remote);
-            } else if (s.getTempdegree() != null) { //针对空调遥控器
+                sendResult = sendAirTime(slots.getTime(), remote);
+            } else if (slots.getTempdegree() != null) { //针对空调遥控器
                 remoteType = MachineType.air_conditioner.getCode();
-                sendResult = sendAirTemperature(s.getTempdegree(), remote);
-            } else if (s.getChannelnum() != null) { //针对tv，stb，iptv的遥控
+                sendResult = sendAirTemperature(slots.getTempdegree(), remote);
+            } else if (slots.getChannelnum() != null) { //针对tv，stb，iptv的遥控
                 if (remote != null && remote.getMachine() != null)
                     remoteType = remote.getMachine().getMachineType().getCode();
-                sendResult = switchChannel(remote, s.getChannelnum());
-            } else if (s.getKeyType() != null) {
+                sendResult = switchChannel(remote, slots.getChannelnum());
+            } else if (slots.getKeyType() != null) {
                 // With no displayed remote, a key command is sent to the OTT box.
                 if (remote == null) {
-                    sendResult = sendOttKey(s.getKeyType());
+                    sendResult = sendOttKey(slots.getKeyType());
                 } else {
                     remoteType = remote.getMachine().getMachineType().getCode();
                     // A category 1 remote sends its keys through the OTT box instead of infrared.
                     if (remote.getCategory() == 1) {//类别为1的遥控器通过OTT发送按键
-                        sendResult = sendOttKey(s.getKeyType());
+                        sendResult = sendOttKey(slots.getKeyType());
                     } else if (remoteType == MachineType.air_conditioner.getCode()) {//如果是空调的遥控
-                        sendResult = sendAirCommand(s.getKeyType(), s.getAirstatus(), remote, remoteType);
+                        sendResult = sendAirCommand(slots.getKeyType(), slots.getAirstatus(), remote, remoteType);
                     } else {//如果是其他的遥控交给sendKey发送遥控
-                        sendResult = sendKey(remote, s.getKeyType());
+                        sendResult = sendKey(remote, slots.getKeyType());
                     }
                 }
-            } else if (s.getChannelname() != null) {//针对tv，stb，iptv的遥控
+            } else if (slots.getChannelname() != null) {//针对tv，stb，iptv的遥控
                 if (remote != null && remote.getMachine() != null)
                     remoteType = remote.getMachine().getMachineType().getCode();
                 // Only the first channel with a matching name is used. On this path the channel is
                 // recorded as watched; no infrared is sent.
-                List<TvChannel> channels = DatabaseManager.getInstance().getTvProgramsByName(s.getChannelname());
+                List<TvChannel> channels = DatabaseManager.getInstance().getTvProgramsByName(slots.getChannelname());
                 if (channels != null && channels.size() > 0) {
                     Log.e("语义理解", "machinetype == null" + JSON.toJSONString(channels));
                     TvChannel channel = channels.get(0);
                     Forenotice forenotice = new Forenotice();
                     forenotice.setChannel_id(channel.getId());
-                    if (!TvForenoticeManager.getInstance(o).recordWatchedForenotice(o, forenotice)) {
+                    if (!TvForenoticeManager.getInstance(context).recordWatchedForenotice(context, forenotice)) {
                         sendResult = RESULT_CHANNEL_NOT_FOUND;
                     } else {
                         sendResult = RESULT_CHANNEL_SWITCHED;
@@ -147,9 +147,9 @@ final class SpeechFactory implements VoiceHandler {
                 sendResult = RESULT_UNSUPPORTED;
             }
         } else {
-            remoteType = s.getMachineType();
+            remoteType = slots.getMachineType();
             RemoteStateManager remoteStateManager = RemoteStateManager.getInstance();
-            Integer machineType = s.getMachineType();
+            Integer machineType = slots.getMachineType();
             // The last used remote id is stored under the machine type code as a string key. No
             // stored id leaves remote null.
             String lastRemoteId = PrefsProvider.getInstance().getPreferences("last_used_remote_id")
@@ -169,33 +169,33 @@ final class SpeechFactory implements VoiceHandler {
             // An OTT request with no stored remote goes to the box directly, whatever other slots
             // are set.
             if (remote == null && remoteType == MachineType.OttBox.getCode()) {
-                sendResult = s.getKeyType() == null ? RESULT_UNSUPPORTED : sendOttKey(s.getKeyType());
-            } else if (s.getTime() != null) { //针对空调遥控器
+                sendResult = slots.getKeyType() == null ? RESULT_UNSUPPORTED : sendOttKey(slots.getKeyType());
+            } else if (slots.getTime() != null) { //针对空调遥控器
                 remoteType = MachineType.air_conditioner.getCode();
-                sendResult = sendAirTime(s.getTime(), remote);
-            } else if (s.getTempdegree() != null) { //针对空调遥控器
+                sendResult = sendAirTime(slots.getTime(), remote);
+            } else if (slots.getTempdegree() != null) { //针对空调遥控器
                 // Unlike the time branch, this leaves remoteType at the requested machine type.
-                sendResult = sendAirTemperature(s.getTempdegree(), remote);
-            } else if (s.getChannelnum() != null) { //针对tv，stb，iptv的遥控
+                sendResult = sendAirTemperature(slots.getTempdegree(), remote);
+            } else if (slots.getChannelnum() != null) { //针对tv，stb，iptv的遥控
 
                 // The Integer from getMachineType is unboxed here, so this compares numbers, not
                 // references.
-                if (s.getMachineType() == MachineType.tv.getCode() || s.getMachineType() == MachineType.IPTV.getCode() || s.getMachineType() == MachineType.STB.getCode()) {
-                    sendResult = switchChannel(remote, s.getChannelnum());
+                if (slots.getMachineType() == MachineType.tv.getCode() || slots.getMachineType() == MachineType.IPTV.getCode() || slots.getMachineType() == MachineType.STB.getCode()) {
+                    sendResult = switchChannel(remote, slots.getChannelnum());
                 } else {
                     sendResult = RESULT_UNSUPPORTED;
                 }
-            } else if (s.getKeyType() != null) {
+            } else if (slots.getKeyType() != null) {
                 // The Integer is unboxed, so this compares values. Every type except air
                 // conditioner goes through sendKey.
-                if (s.getMachineType() != MachineType.air_conditioner.getCode()) {
-                    sendResult = sendKey(remote, s.getKeyType());
+                if (slots.getMachineType() != MachineType.air_conditioner.getCode()) {
+                    sendResult = sendKey(remote, slots.getKeyType());
                 } else {
-                    sendResult = sendAirCommand(s.getKeyType(), s.getAirstatus(), remote, s.getMachineType());
+                    sendResult = sendAirCommand(slots.getKeyType(), slots.getAirstatus(), remote, slots.getMachineType());
                 }
-            } else if (s.getChannelname() != null) {//针对tv，stb，iptv的遥控
-                Log.e("SpeechFactory", "" + s.getChannelname());
-                List<TvChannel> channels = DatabaseManager.getInstance().getTvProgramsByName(s.getChannelname());
+            } else if (slots.getChannelname() != null) {//针对tv，stb，iptv的遥控
+                Log.e("SpeechFactory", "" + slots.getChannelname());
+                List<TvChannel> channels = DatabaseManager.getInstance().getTvProgramsByName(slots.getChannelname());
                 if (channels != null && channels.size() > 0) {
                     Log.e("语义理解", "machinetype == null" + JSON.toJSONString(channels));
                     TvChannel channel = channels.get(0);
@@ -393,7 +393,7 @@ final class SpeechFactory implements VoiceHandler {
 
     //在OTT盒子上用兔子视频搜索并播放视频，返回结果码
     public @Override
-    int handleResponseWithContext ( VoiceResponse response, Context o){
+    int handleResponseWithContext ( VoiceResponse response, Context context){
         OttClient current = IControlApplication.getCurrentRemoteInfo();
         if (current == null) {
             return RESULT_OTT_UNAVAILABLE;
@@ -404,7 +404,7 @@ final class SpeechFactory implements VoiceHandler {
         // 如果已安装兔子视频，则搜索视频并播放，否则到应用商店查找
         AppInfo tuzi = new AppInfo("com.luxtone.tuzi3", (byte) 0);
         if (OttManager.containsApp(tuzi)) {
-            return playTuziVideo(response.getSemantic().getSlots(), o);
+            return playTuziVideo(response.getSemantic().getSlots(), context);
         } else {
             return AppStoreActivity.searchApp("兔子视频", new AppLaunchCallback(this));
         }
@@ -413,16 +413,16 @@ final class SpeechFactory implements VoiceHandler {
     /**
      * Returns whatever sendKeyInfrareds returns. If several keys match, the last one is sent.
      */
-    private static int sendKey(Remote r, Integer keyType) {
+    private static int sendKey(Remote remote, Integer keyType) {
 
-        if (r == null || r.getKeys() == null) {
+        if (remote == null || remote.getKeys() == null) {
             Log.e("SpeechFactory", "遥控器或按键为空");
             return RESULT_FAILURE;
         }
 
         // 取最后一个匹配的按键
         RemoteKey keyItem = null;
-        for (RemoteKey k : r.getKeys()) {
+        for (RemoteKey k : remote.getKeys()) {
             // getCode is compared with the unboxed keyType, so this is a numeric match.
             if (k.getKeyType().getCode() == keyType) {
                 keyItem = k;
@@ -432,37 +432,37 @@ final class SpeechFactory implements VoiceHandler {
             return SpeechFactory.RESULT_FAILURE;
         }
         DatabaseManager.getInstance();
-        Logger.info("SpeechFactory", "send key---remote is:" + RemoteUtils.getRemoteName(r) + ",key is:" + keyItem.getKeyType());
-        return SendHelper.getInstance().sendKeyInfrareds(r, keyItem);
+        Logger.info("SpeechFactory", "send key---remote is:" + RemoteUtils.getRemoteName(remote) + ",key is:" + keyItem.getKeyType());
+        return SendHelper.getInstance().sendKeyInfrareds(remote, keyItem);
     }
 
-    private static int switchChannel(Remote r, Integer channel) {
+    private static int switchChannel(Remote remote, Integer channel) {
 
-        if (r == null || r.getKeys() == null) {
+        if (remote == null || remote.getKeys() == null) {
             Log.e("SpeechFactory", "遥控器或按键为空");
             return RESULT_FAILURE;
         }
 
         // Only tv, STB and IPTV remotes take channel numbers. Success is reported once the request
         // is handed to SendHelper.
-        if (r.getMachine().getMachineType() == MachineType.tv || r.getMachine().getMachineType() == MachineType.STB
-          || r.getMachine().getMachineType() == MachineType.IPTV ) {
+        if (remote.getMachine().getMachineType() == MachineType.tv || remote.getMachine().getMachineType() == MachineType.STB
+          || remote.getMachine().getMachineType() == MachineType.IPTV ) {
             DatabaseManager.getInstance();
-            Logger.info("SpeechFactory", "switch channel---remote is:" + RemoteUtils.getRemoteName(r) + ",channel is:" + channel);
-            SendHelper.getInstance().switchChannelByNum(r, channel);
+            Logger.info("SpeechFactory", "switch channel---remote is:" + RemoteUtils.getRemoteName(remote) + ",channel is:" + channel);
+            SendHelper.getInstance().switchChannelByNum(remote, channel);
         } else {
             return RESULT_UNSUPPORTED;
         }
         return RESULT_SUCCESS;
     }
 
-    private static int playTuziVideo(Slots s, Context o) {
+    private static int playTuziVideo(Slots slots, Context context) {
         // Any exception from network, parsing, number conversion or list indexing ends as
         // RESULT_ERROR.
         try {
             String result;
             // 搜索视频，只取第一个结果
-            result = new TuziVideoApi().searchVideos(s.getKeywords(), 1, 1, o);
+            result = new TuziVideoApi().searchVideos(slots.getKeywords(), 1, 1, context);
             TuziVideoBean tuziVideoBean = TuziUtils.parseVideoBean(result);
             // 未匹配到视频的情况
             if (tuziVideoBean == null || tuziVideoBean.getData().getList() == null || tuziVideoBean.getData().getList().size() <= 0) {
@@ -483,7 +483,7 @@ final class SpeechFactory implements VoiceHandler {
             playBean.setVType("1");
             // 如果是电影，只有一集，则获取url
             if (Integer.valueOf(searchedBean.getTnum()) <= 1 && Integer.valueOf(searchedBean.getUnum()) <= 1) {
-                result = new TuziVideoApi().getTvList(searchedBean.getVid(), searchedBean.getTnum(), o);
+                result = new TuziVideoApi().getTvList(searchedBean.getVid(), searchedBean.getTnum(), context);
                 TuziVideoTvsBean tuziVideoTvsBean = TuziUtils.parseTvsBean(result);
                 TuziVideoTvsItemBean detailBean = tuziVideoTvsBean.getData().getList().get(0);
                 // 获取url
@@ -499,7 +499,7 @@ final class SpeechFactory implements VoiceHandler {
                     historyId = "";
                 }
                 if (cachedTvsBean == null) {
-                    result = new TuziVideoApi().getTvList(searchedBean.getVid(), searchedBean.getTnum(), o);
+                    result = new TuziVideoApi().getTvList(searchedBean.getVid(), searchedBean.getTnum(), context);
                     cachedTvsBean = TuziUtils.parseTvsBean(result);
                     // A fetched episode list is cached only when getIsend() is "1". Otherwise it
                     // is fetched again on every request.
@@ -508,14 +508,14 @@ final class SpeechFactory implements VoiceHandler {
                     }
                 }
                 // 从指定集数开始播放，如果没有播放历史则从第一集开始
-                if (s.getEpisode() != null) {
-                    int episode = MiscUtils.chineseNumeralToInt(s.getEpisode());
+                if (slots.getEpisode() != null) {
+                    int episode = MiscUtils.chineseNumeralToInt(slots.getEpisode());
                     historyId = String.valueOf(episode);
                 }
                 // Choose the next episode. With no history, play "1". When history equals tnum or
                 // unum, play unum. Otherwise add one: history "3" with tnum and unum "10" gives
                 // "4", and history "10" gives "10".
-                if (s.getEpisode() != null) {
+                if (slots.getEpisode() != null) {
                     // 指定集数时直接播放该集
                 } else if (historyId.equals("")) {
                     historyId = "1";
@@ -546,8 +546,8 @@ final class SpeechFactory implements VoiceHandler {
         }
     }
 
-    private static int sendAirCommand(Integer r, Integer airstatus, Remote remote, int remoteType) {
-        KeyType key = KeyType.fromCode(r);
+    private static int sendAirCommand(Integer keyType, Integer airstatus, Remote remote, int remoteType) {
+        KeyType key = KeyType.fromCode(keyType);
         Integer machineType = Integer.valueOf(remoteType);
         return sendAirInfrareds(null, null, key, airstatus, remote);
     }
