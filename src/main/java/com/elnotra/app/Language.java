@@ -9,8 +9,8 @@ public enum Language
     
     private final int code;
 
-    Language(int i)
+    Language(int code)
     {
-        code = i;
+        this.code = code;
     }
 }

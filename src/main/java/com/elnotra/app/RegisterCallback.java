@@ -20,9 +20,9 @@ final class RegisterCallback
         Log.i("UmengPushHelper", (new StringBuilder("init....########..onRegistered....registrationId = ")).append(registrationId).append(", device_token = ").append(UmengRegistrar.getRegistrationId(context)).toString());
     }
 
-    RegisterCallback(Context context1)
+    RegisterCallback(Context context)
     {
         super();
-        context = context1;
+        this.context = context;
     }
 }

@@ -7,9 +7,9 @@ public enum Side
     /**
      * Every value except 1, including out-of-range ones, maps to LEFT.
      */
-    public static Side fromValue(int i)
+    public static Side fromValue(int value)
     {
-        switch(i)
+        switch(value)
         {
         default:
             return LEFT;
@@ -29,8 +29,8 @@ public enum Side
 
     private final int value;
 
-    private Side(int i)
+    private Side(int value)
     {
-        value = i;
+        this.value = value;
     }
 }

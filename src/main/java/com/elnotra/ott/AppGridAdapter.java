@@ -117,26 +117,26 @@ public final class AppGridAdapter extends ArrayAdapter {
                     view.clearFocus();
                 }
             } else {
-                ImageView imageview = (ImageView) convertView.findViewById(R.id.imageView1);
-                TextView textview = (TextView) convertView.findViewById(R.id.textView1);
-                TextView textview1 = (TextView) convertView.findViewById(R.id.seperator);
-                LinearLayout linearlayout1 = (LinearLayout) convertView.findViewById(R.id.layout);
-                imageview.setImageResource(R.drawable.left);
-                textview.setText(R.string.fold);
-                textview1.setVisibility(View.GONE);
-                linearlayout1.setOnClickListener(new CollapseClickListener(this, convertView));
+                ImageView arrowImage = (ImageView) convertView.findViewById(R.id.imageView1);
+                TextView toggleText = (TextView) convertView.findViewById(R.id.textView1);
+                TextView separatorText = (TextView) convertView.findViewById(R.id.seperator);
+                LinearLayout toggleLayout = (LinearLayout) convertView.findViewById(R.id.layout);
+                arrowImage.setImageResource(R.drawable.left);
+                toggleText.setText(R.string.fold);
+                separatorText.setVisibility(View.GONE);
+                toggleLayout.setOnClickListener(new CollapseClickListener(this, convertView));
                 // The String tag stops this view from being reused as an app tile.
                 convertView.setTag("noData");
             }
         } else {
-            ImageView imageview1 = (ImageView) convertView.findViewById(R.id.imageView1);
-            TextView textview2 = (TextView) convertView.findViewById(R.id.textView1);
-            TextView textview3 = (TextView) convertView.findViewById(R.id.seperator);
-            LinearLayout linearlayout = (LinearLayout) convertView.findViewById(R.id.layout);
-            imageview1.setImageResource(R.drawable.right);
-            textview2.setText(R.string.unfold);
-            textview3.setVisibility(View.GONE);
-            linearlayout.setOnClickListener(new ExpandClickListener(this, convertView));
+            ImageView arrowImage = (ImageView) convertView.findViewById(R.id.imageView1);
+            TextView toggleText = (TextView) convertView.findViewById(R.id.textView1);
+            TextView separatorText = (TextView) convertView.findViewById(R.id.seperator);
+            LinearLayout toggleLayout = (LinearLayout) convertView.findViewById(R.id.layout);
+            arrowImage.setImageResource(R.drawable.right);
+            toggleText.setText(R.string.unfold);
+            separatorText.setVisibility(View.GONE);
+            toggleLayout.setOnClickListener(new ExpandClickListener(this, convertView));
             // The String tag stops this view from being reused as an app tile.
             convertView.setTag("noData");
         }

@@ -41,7 +41,7 @@ public final class OttAppAdapter extends BaseAdapter {
     }
 
     @SuppressLint({"InflateParams"})
-    public final View getView(final int position, View convertView, ViewGroup arg2) {
+    public final View getView(final int position, View convertView, ViewGroup parent) {
         AppViewHolder holder;
         // Standard holder reuse: view lookups happen only when a row is inflated.
         if (convertView == null) {
@@ -97,7 +97,7 @@ public final class OttAppAdapter extends BaseAdapter {
     /**
      * All rows report id 0.
      */
-    public final long getItemId(int arg0) {
+    public final long getItemId(int position) {
         return 0;
     }
 }

@@ -28,12 +28,12 @@ public final class PopupMenuItemAdapter extends BaseAdapter {
 
     @SuppressWarnings("deprecation")
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         View listItem =view;
         if (listItem==null) {
             listItem=LayoutInflater.from(context).inflate(R.layout.simple_spinner_item_ott, null);
         }
-        ((TextView)listItem.findViewById(android.R.id.text1)).setText(items.get(i).getLabel());
+        ((TextView)listItem.findViewById(android.R.id.text1)).setText(items.get(position).getLabel());
         // setBackground exists only from API 16; older devices use the deprecated setter.
         if (Build.VERSION.SDK_INT >= 16) {
             listItem.setBackground(context.getResources().getDrawable(R.drawable.selector_list_item));
@@ -41,21 +41,21 @@ public final class PopupMenuItemAdapter extends BaseAdapter {
         } else {
             listItem.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_list_item));
         }
-        PopupMenuItem menuItem=items.get(i);
+        PopupMenuItem menuItem=items.get(position);
         listItem.setOnClickListener(new MenuItemClickListener(menuItem));
         return  listItem;
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     /**
      * All rows report id 0.
      */
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 }

@@ -52,8 +52,8 @@ public final class BluetoothDeviceAdapter extends BaseAdapter {
         store = itemActionListener;
     }
 
-    public final ConnectState getDeviceState(int i) {
-        return devices.get(i).getState();
+    public final ConnectState getDeviceState(int position) {
+        return devices.get(position).getState();
     }
 
     /**

@@ -85,67 +85,67 @@ public final class RemoteDeleteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// Returns the position itself, not the record.
-		return Integer.valueOf(i);
+		return Integer.valueOf(position);
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		return 0L;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
-		ProbeItemHolder2 probeitemholder2;
+	public final View getView(int position, View view, ViewGroup viewgroup) {
+		ProbeItemHolder2 holder;
 		if (view == null) {
-			probeitemholder2 = new ProbeItemHolder2(this);
+			holder = new ProbeItemHolder2(this);
 			view = inflater.inflate(R.layout.standard_remove_item,
 					viewgroup, false);
-			probeitemholder2.nameText = (TextView) view
+			holder.nameText = (TextView) view
 					.findViewById(R.id.txt_remote_name);
-			probeitemholder2.itemLayout = (RelativeLayout) view
+			holder.itemLayout = (RelativeLayout) view
 					.findViewById(R.id.layout_remove_del);
-			probeitemholder2.icon = (ImageView) view
+			holder.icon = (ImageView) view
 					.findViewById(R.id.img_remove_del);
-			probeitemholder2.subtitleText = (TextView) view
+			holder.subtitleText = (TextView) view
 					.findViewById(R.id.txt_remove_del);
-			probeitemholder2.progressLayout = (RelativeLayout) view
+			holder.progressLayout = (RelativeLayout) view
 					.findViewById(R.id.layout_process);
-			view.setTag(probeitemholder2);
+			view.setTag(holder);
 		} else {
-			probeitemholder2 = (ProbeItemHolder2) view.getTag();
+			holder = (ProbeItemHolder2) view.getTag();
 		}
 		// Each state sets every view it depends on, because rows are recycled.
-		if (states.get(i) == DeleteState.Normal) {
-			probeitemholder2.itemLayout.setVisibility(View.VISIBLE);
-			probeitemholder2.progressLayout.setVisibility(View.GONE);
-			probeitemholder2.icon.setVisibility(View.VISIBLE);
-			probeitemholder2.subtitleText.setVisibility(View.GONE);
-			probeitemholder2.itemLayout.setBackgroundColor(Color.TRANSPARENT);
+		if (states.get(position) == DeleteState.Normal) {
+			holder.itemLayout.setVisibility(View.VISIBLE);
+			holder.progressLayout.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.VISIBLE);
+			holder.subtitleText.setVisibility(View.GONE);
+			holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
-		if (states.get(i) == DeleteState.PreDelete) {
-			probeitemholder2.itemLayout.setVisibility(View.VISIBLE);
-			probeitemholder2.progressLayout.setVisibility(View.GONE);
-			probeitemholder2.icon.setVisibility(View.GONE);
-			probeitemholder2.subtitleText.setVisibility(View.VISIBLE);
+		if (states.get(position) == DeleteState.PreDelete) {
+			holder.itemLayout.setVisibility(View.VISIBLE);
+			holder.progressLayout.setVisibility(View.GONE);
+			holder.icon.setVisibility(View.GONE);
+			holder.subtitleText.setVisibility(View.VISIBLE);
 			// 0xffff0000 is opaque red in ARGB.
-			probeitemholder2.itemLayout.setBackgroundColor(Color.RED);
+			holder.itemLayout.setBackgroundColor(Color.RED);
 		}
-		if (states.get(i) == DeleteState.Delete) {
-			probeitemholder2.itemLayout.setVisibility(View.GONE);
-			probeitemholder2.progressLayout.setVisibility(View.VISIBLE);
+		if (states.get(position) == DeleteState.Delete) {
+			holder.itemLayout.setVisibility(View.GONE);
+			holder.progressLayout.setVisibility(View.VISIBLE);
 		}
 		// While any row is deleting, every row hides its clickable layout, so no second delete can
 		// be started.
 		if (states.contains(DeleteState.Delete))
-			probeitemholder2.itemLayout.setVisibility(View.GONE);
-		probeitemholder2.nameText
+			holder.itemLayout.setVisibility(View.GONE);
+		holder.nameText
 				.setText(RemoteUtils
 						.getRemoteNameWithoutModel(((UploadedRecord) items
-								.get(i)).remote));
+								.get(position)).remote));
 		// The listener is rebuilt on each bind to capture the current position.
-		probeitemholder2.itemLayout.setOnClickListener(new DeleteClickListener(this, i));
+		holder.itemLayout.setOnClickListener(new DeleteClickListener(this, position));
 		return view;
 	}
 }

@@ -50,8 +50,8 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		items = list;
 	}
 
-	public final ConnectState getState(int i) {
-		return ((RemoteSource) items.get(i)).getState();
+	public final ConnectState getState(int position) {
+		return ((RemoteSource) items.get(position)).getState();
 	}
 
 	/**
@@ -110,8 +110,8 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 	}
 
 	// blinks the status icon of the item that is connecting or uploading
-	public final void animateStatusIcon(int i) {
-		// The size check skips the blink when selectedPosition lies past the end. i is the timer
+	public final void animateStatusIcon(int position) {
+		// The size check skips the blink when selectedPosition lies past the end. position is the timer
 		// tick: ticks 4 and 5, for example, alternate the two icons.
 		if (getCount() > selectedPosition) {
 			if (selectedPosition >= 0
@@ -121,7 +121,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 					ImageView imageview = (ImageView) view
 							.findViewById(R.id.img_bt_status);
 					if (imageview != null)
-						if (i % 2 == 0)
+						if (position % 2 == 0)
 							imageview
 									.setImageResource(R.drawable.bt_contecting);
 						else
@@ -136,7 +136,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 					ImageView uploadIcon = (ImageView) uploadView
 							.findViewById(R.id.img_bt_status);
 					if (uploadIcon != null)
-						if (i % 2 == 0)
+						if (position % 2 == 0)
 							uploadIcon
 									.setImageResource(R.drawable.bt_contected);
 						else
@@ -163,8 +163,8 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public final RemoteSource getItemAt(int i) {
-		return (RemoteSource) items.get(i);
+	public final RemoteSource getItemAt(int position) {
+		return (RemoteSource) items.get(position);
 	}
 
 	public final void stopRefreshThread() {
@@ -183,19 +183,19 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// Returns the row's name, not the RemoteSource; getItemAt returns the object.
-		return ((RemoteSource) items.get(i)).getName();
+		return ((RemoteSource) items.get(position)).getName();
 	}
 
 	@Override
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0L;
 	}
 
 	@Override
-	public final View getView(int i, View view, ViewGroup viewgroup) {
+	public final View getView(int position, View view, ViewGroup viewgroup) {
 		ItemViewHolder itemviewholder;
 		// Recycled views carry their ItemViewHolder in the tag. New views are inflated and tagged
 		// once.
@@ -211,14 +211,14 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		} else {
 			itemviewholder = (ItemViewHolder) view.getTag();
 		}
-		itemviewholder.name.setText(((RemoteSource) items.get(i)).getName());
+		itemviewholder.name.setText(((RemoteSource) items.get(position)).getName());
 		// Defaults are restored first because a recycled row still holds the settings of its
 		// previous item.
 		itemviewholder.icon
 				.setImageResource(R.drawable.bt_not_contect);
 		itemviewholder.layout.setVisibility(View.GONE);
 		itemviewholder.subtitle.setVisibility(View.GONE);
-		ConnectState connectstate = ((RemoteSource) items.get(i)).getState();
+		ConnectState connectstate = ((RemoteSource) items.get(position)).getState();
 		// The states are exclusive, so exactly one of these blocks overrides the defaults.
 		if (connectstate == ConnectState.NONE) {
 			itemviewholder.icon
@@ -244,7 +244,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 			itemviewholder.button.setVisibility(View.GONE);
 			// Drawing a CONTECTING or UPLOADING row makes it the row that animateStatusIcon
 			// blinks.
-			selectedPosition = i;
+			selectedPosition = position;
 		}
 		if (connectstate == ConnectState.CONTECTED) {
 			itemviewholder.icon
@@ -258,7 +258,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 					.setText(R.string.standard_import_data);
 			itemviewholder.subtitle.setVisibility(View.VISIBLE);
 			itemviewholder.button.setVisibility(View.GONE);
-			selectedPosition = i;
+			selectedPosition = position;
 			itemviewholder.button.setVisibility(View.GONE);
 		}
 		if (connectstate == ConnectState.UPOK) {
@@ -273,7 +273,7 @@ public final class StandardRemoteAdapter2 extends BaseAdapter {
 		}
 		// A new listener is set on each bind so that a recycled button reports its current
 		// position.
-		itemviewholder.button.setOnClickListener(new ItemClickListener2(this, i));
+		itemviewholder.button.setOnClickListener(new ItemClickListener2(this, position));
 		return view;
 	}
 }

@@ -126,13 +126,13 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
      * Called on every tick. Even counts show bt_contecting and odd counts show bt_upload, so the
      * icon alternates about every 600 ms. It acts only while the selected row is UPLOADING.
      */
-    public final void refreshUploadIcon(int i) {
+    public final void refreshUploadIcon(int position) {
         if (this.getCount() > this.selectedPosition && this.selectedPosition >= 0 && this.states.get(this.selectedPosition) == ConnectState.UPLOADING) {
             View child = this.listView.getChildAt(this.selectedPosition - this.listView.getFirstVisiblePosition());
             if (child != null) {
                 ImageView imageView = (ImageView) child.findViewById(R.id.img_remote_add);
                 if (imageView != null) {
-                    if (i % 2 == 0) {
+                    if (position % 2 == 0) {
                         imageView.setImageResource(R.drawable.bt_contecting);
                     } else {
                         imageView.setImageResource(R.drawable.bt_upload);

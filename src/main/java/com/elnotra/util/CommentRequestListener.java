@@ -28,7 +28,7 @@ final class CommentRequestListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(final DialogInterface ds, int arg1) {
+    public final void onClick(final DialogInterface ds, int which) {
 
         GeneralService service = GeneralService.getInstance(owner.owner.context);
 

@@ -13,11 +13,11 @@ final class CommentResultCallback implements IntCallback {
     }
 
     @Override
-    public final void onCode(int flag) {
+    public final void onCode(int code) {
         Message msg = new Message();
 
         // 将接口返回码转换为消息类型
-        switch (flag) {
+        switch (code) {
 
             // Maps service codes to handler cases: 10000→0, 10003→1, 30002→2, 30001→3, 12000→-2.
             // Any other code becomes -1, which only closes the loading dialog.

@@ -30,7 +30,7 @@ final class CommentSubmitListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface ds, int arg1) {
+    public final void onClick(DialogInterface ds, int which) {
 
         dialog.dismiss();
 

@@ -19,7 +19,7 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialog.dismiss();
     }
 }

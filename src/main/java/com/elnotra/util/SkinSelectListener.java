@@ -32,7 +32,7 @@ final class SkinSelectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // With no skin selected, nothing changes and the dialog stays open.
         if (skinView.getSelectedSkin() != null) {
             SkinStyle selectedSkin = skinView.getSelectedSkin();

@@ -69,7 +69,7 @@ final class UnderstanderCallback implements SpeechUnderstanderListener {
     }
 
     @Override
-    public void onVolumeChanged(final int i) {
-        this.dialog.updateVolume(i);
+    public void onVolumeChanged(final int volume) {
+        this.dialog.updateVolume(volume);
     }
 }
