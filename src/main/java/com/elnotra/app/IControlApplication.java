@@ -386,8 +386,7 @@ public class IControlApplication extends Application {
     }
 
     public static boolean isForceOpenedNotice(String number) {
-        String tmp = PrefsProvider.getInstance().getStateVariablePrefs().getString("vaiable_force_opened_notice_number", "");
-        return tmp.equals(number);
+        return PrefsProvider.getInstance().getStateVariablePrefs().getString("vaiable_force_opened_notice_number", "").equals(number);
     }
 
     public static Bitmap getFanForeBitmap() {

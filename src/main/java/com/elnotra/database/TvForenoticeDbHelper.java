@@ -106,7 +106,6 @@ public final class TvForenoticeDbHelper extends SQLiteOpenHelper{
      provider.setName(cursor.getString(cursor.getColumnIndex("name")));
 
      providers.add(provider);
-     int providerid=provider.getId();
    }
    // The list always ends with an empty provider, so it is never empty, even for a city with no
    // provider rows.

@@ -136,7 +136,6 @@ public final class DeviceManager {
 				break;
 						
 			case IXTETRO_CIR: {
-				DeviceScope diyMode = DeviceScope.diy;
 				device.setMode(mode);
 				
 				break;

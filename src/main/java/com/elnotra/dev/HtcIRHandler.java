@@ -19,9 +19,6 @@ final class HtcIRHandler extends Handler {
 
       final HTCIRDevice htcDevice = this.device;
       final int msgWhat = msg.what;
-      int arg0;
-
-      arg0 = msg.arg1;
 
       switch (msgWhat) {
 

@@ -123,7 +123,6 @@ public final class IeUart0Device extends BaseIRDevice {
         List<Remote> remotes = new ArrayList<>(devCount);
         for (int i = 0; i < devCount; i++) {
             Device uart2Device = uart2Devices[i];
-            int id = uart2Device.a;
             List<IRFunction> irFunctions = uart2Device.g;
             if (irFunctions != null && !irFunctions.isEmpty()) {
                 int machineCode = IEUart2Device.m1(uart2Device.e);

@@ -111,15 +111,12 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
      * True if any stored record has this remote's id.
      */
     private static boolean containsRemote(List<UploadedRecord> list, Remote remote) {
-        boolean flag;
         for (UploadedRecord record : list) {
             if (record.remoteId.equals(remote.getId())) {
-                flag = true;
-                return flag;
+                return true;
             }
         }
-        flag = false;
-        return flag;
+        return false;
     }
 
     /**

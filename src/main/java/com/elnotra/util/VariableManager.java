@@ -852,8 +852,7 @@ public final class VariableManager {
 	public static List<AirSendItem> getAirSendsStateList(String remote_id) {
 		String sends_state_list = AirAdvanceSetPrefs.getInstance().getSendsStatePrefs().getString("air_advanceset_sends_state_list" + remote_id,
 				null);
-		List<AirSendItem> remotes = JSON.parseArray(sends_state_list, AirSendItem.class);
-		return remotes;
+		return JSON.parseArray(sends_state_list, AirSendItem.class);
 	}
 
 	public static void setAirSendsStateList(String remote_id, List<AirSendItem> states) {
@@ -934,8 +933,7 @@ public final class VariableManager {
 	}
 
 	public static boolean isNeedGoTvShow() {
-		boolean benable = PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("variables_need_go_tvshow", true);
-		return benable;
+		return PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("variables_need_go_tvshow", true);
 	}
 
 	/**
@@ -951,8 +949,7 @@ public final class VariableManager {
 	 * @return 
 	 */
 	public static boolean isDigitalHead() {
-		boolean benable = PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("variables_digital_head", true);
-		return benable;
+		return PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("variables_digital_head", true);
 	}
 
 	public static Promotion getIxtetroNotice() {
@@ -966,8 +963,7 @@ public final class VariableManager {
 	}
 
 	public static final boolean isUserAutoLogin() {
-		boolean bautologin = (PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("variables_user_auto_login", false));
-		return bautologin;
+		return PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("variables_user_auto_login", false);
 	}
 
 	public static int getWidgetBackgroundAlpha() {
@@ -985,17 +981,13 @@ public final class VariableManager {
     
 	public static boolean isVibratable() {
 
-		boolean sound = PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_vibratable", true);
-
-		return sound;
+		return PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_vibratable", true);
 
 	}
 	
 	public static boolean isRepeatVibratable() {
 
-		boolean sound = PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_repeat_vibratable", false);
-
-		return sound;
+		return PrefsProvider.getInstance().getStateVariablePrefs().getBoolean("vaiable_repeat_vibratable", false);
 
 	}
 

@@ -387,8 +387,7 @@ final class SpeechFactory implements VoiceHandler {
             // The result code comes from searchApp, which is given AppSearchCallback.
             return AppStoreActivity.searchApp(response.getSemantic().getSlots().getName(), new AppSearchCallback(this));
         }
-        boolean rst = IControlApplication.getCurrentRemoteInfo().openApp(appInfo.getPackageName());
-        return rst ? RESULT_APP_OPENED : RESULT_APP_OPEN_FAILED;
+        return IControlApplication.getCurrentRemoteInfo().openApp(appInfo.getPackageName()) ? RESULT_APP_OPENED : RESULT_APP_OPEN_FAILED;
     }
 
     //在OTT盒子上用兔子视频搜索并播放视频，返回结果码
@@ -548,7 +547,6 @@ final class SpeechFactory implements VoiceHandler {
 
     private static int sendAirCommand(Integer keyType, Integer airstatus, Remote remote, int remoteType) {
         KeyType key = KeyType.fromCode(keyType);
-        Integer machineType = Integer.valueOf(remoteType);
         return sendAirInfrareds(null, null, key, airstatus, remote);
     }
 
