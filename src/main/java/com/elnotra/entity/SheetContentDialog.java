@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ericaapps.remote.controlbj.R;
 
@@ -18,7 +19,7 @@ public final class SheetContentDialog extends Dialog {
         super(context, R.style.MaterialDialogSheet);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
     }
 

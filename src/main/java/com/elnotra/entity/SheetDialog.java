@@ -3,6 +3,7 @@ package com.elnotra.entity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 import com.ericaapps.remote.controlbj.R;
 
@@ -12,7 +13,7 @@ public final class SheetDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         // Full width and wrap-content height, pinned to the bottom edge as a sheet.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
     }
 }

@@ -3,6 +3,7 @@ package com.elnotra.ott;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -102,7 +103,7 @@ public final class StbClient implements OttRemote {
             RectF rectf = new RectF(rect);
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             canvas.drawRoundRect(rectf, (float) 12, (float) 12, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(iconBitmap, rect, rect, paint);

@@ -37,13 +37,13 @@ final class ConnectResultRunnable implements Runnable {
 					IControlApplication.saveAutoSelectDevice(false);
 				}
 				Toast.makeText(activity,
-						R.string.standard_remote_contect_ok, 0).show();
+						R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
 				activity.showSelectDialog(bluetoothdeviceinfo);
 			}
 			if (status == 0) {
 				activity.adapter.setState(bluetoothdeviceinfo, ConnectState.CONTECTERROR);
 				Toast.makeText(activity,
-						R.string.standard_remote_contect_error, 0).show();
+						R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -37,12 +37,12 @@ final class ConnectStatusRunnable implements Runnable {
 					IControlApplication.saveAutoSelectDevice(false);
 				}
 				Toast.makeText(activity,
-						R.string.standard_remote_contect_ok, 0).show();
+						R.string.standard_remote_contect_ok, Toast.LENGTH_SHORT).show();
 			}
 			if (status == 0) {
 				activity.controller.setDeviceState(bluetoothdeviceinfo, ConnectState.CONTECTERROR);
 				Toast.makeText(activity,
-						R.string.standard_remote_contect_error, 0).show();
+						R.string.standard_remote_contect_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -42,7 +42,7 @@ final class DeleteResultRunnable implements Runnable {
 					DeleteState.Normal);
 			callback.parent.adapter.notifyDataSetChanged();
 			Toast.makeText(callback.parent.adapter.context,
-					R.string.standard_del_fail, 0).show();
+					R.string.standard_del_fail, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class SearchTimeoutRunnable implements Runnable {
 			activity.controller.setEntryState(activity.selected, ConnectState.CONTECTERROR);
 			Toast.makeText(activity, (new StringBuilder(
 					"\u672A\u641C\u7D22\u5230")).append(activity.pendingName)
-					.toString(), 0).show();
+					.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
