@@ -76,10 +76,10 @@ public class FloatView extends RelativeLayout {
 		int statusBarHeight = 0;
 		try {
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
-			Object obj = c.newInstance();
+			Object dimenInstance = c.newInstance();
 			Field field = c.getField("status_bar_height");
-			int x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = getResources().getDimensionPixelSize(x);
+			int resId = Integer.parseInt(field.get(dimenInstance).toString());
+			statusBarHeight = getResources().getDimensionPixelSize(resId);
 		} catch (Exception e1) {
 			// 获取失败时高度为0
 		}

@@ -1,5 +1,5 @@
 package com.elnotra.dev;
 
 public interface IrCallback {
-    void onResult(Object obj, int i);
+    void onResult(Object result, int status);
 }

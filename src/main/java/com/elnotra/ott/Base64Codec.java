@@ -8,9 +8,9 @@ import java.io.ObjectInputStream;
 
 public final class Base64Codec {
 
-    public static Object deserialize(String s) throws IOException,
+    public static Object deserialize(String encoded) throws IOException,
             ClassNotFoundException {
-        byte bytes[] = Base64.decode(s, 0);
+        byte bytes[] = Base64.decode(encoded, 0);
         ByteArrayInputStream byteStream = new ByteArrayInputStream(
                 bytes);
         ObjectInputStream objectStream = new ObjectInputStream(

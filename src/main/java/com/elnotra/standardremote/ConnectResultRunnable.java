@@ -16,10 +16,10 @@ final class ConnectResultRunnable implements Runnable {
 	final Object result;
 	final int status;
 
-	ConnectResultRunnable(StandardRemoteActivity standardremoteactivity, Object obj, int i) {
+	ConnectResultRunnable(StandardRemoteActivity standardremoteactivity, Object result, int status) {
 		activity = standardremoteactivity;
-		result = obj;
-		status = i;
+		this.result = result;
+		this.status = status;
 	}
 
 	@Override

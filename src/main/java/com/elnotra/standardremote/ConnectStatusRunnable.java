@@ -16,10 +16,10 @@ final class ConnectStatusRunnable implements Runnable {
 	final Object result;
 	final int status;
 
-	ConnectStatusRunnable(StandardRemoteManagerActivity standardremotemanageractivity, Object obj, int i) {
+	ConnectStatusRunnable(StandardRemoteManagerActivity standardremotemanageractivity, Object result, int status) {
 		activity = standardremotemanageractivity;
-		result = obj;
-		status = i;
+		this.result = result;
+		this.status = status;
 	}
 
 	@Override

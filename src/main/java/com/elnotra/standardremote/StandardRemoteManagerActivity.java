@@ -281,9 +281,9 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     }
 
     @Override
-    public final void onResult(Object obj, int result) {
+    public final void onResult(Object result, int status) {
         if (!this.isDestroyed()) {
-            handler.post(new ConnectStatusRunnable(this, obj, result));
+            handler.post(new ConnectStatusRunnable(this, result, status));
         }
     }
 
