@@ -3,6 +3,7 @@ package com.elnotra.dev;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -33,7 +34,7 @@ public final class NativeLibLoader {
         int versionCodeOld = pref.getInt("app.version", 0);
         int versionCodeNew = 1;
         try {
-            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, 1);
+            PackageInfo pi = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             versionCodeNew = pi.versionCode;
             if (versionCodeOld < versionCodeNew) {
                 needToUnzip = true;

@@ -10,7 +10,7 @@ public final class Base64Codec {
 
     public static Object deserialize(String encoded) throws IOException,
             ClassNotFoundException {
-        byte bytes[] = Base64.decode(encoded, 0);
+        byte bytes[] = Base64.decode(encoded, Base64.DEFAULT);
         ByteArrayInputStream byteStream = new ByteArrayInputStream(
                 bytes);
         ObjectInputStream objectStream = new ObjectInputStream(
