@@ -89,14 +89,14 @@ public final class SheetDialogBuilder {
      * A null listener makes the button only dismiss. A listener replaces that, and then the dialog
      * stays open unless the listener closes it.
      */
-    public final SheetDialogBuilder setPositiveButtonText(String str, DialogInterface.OnClickListener listener) {
-        Logger.warn("IxtetroSheetDialog.Builder", new StringBuilder().append("setPositiveButton.........positiveButtonText=").append(str).append(",listener=").append(listener).toString());
-        positiveText = str;
+    public final SheetDialogBuilder setPositiveButtonText(String text, DialogInterface.OnClickListener listener) {
+        Logger.warn("IxtetroSheetDialog.Builder", new StringBuilder().append("setPositiveButton.........positiveButtonText=").append(text).append(",listener=").append(listener).toString());
+        positiveText = text;
         this.positiveListener = listener;
         if (dialogView != null) {
             TextView textViewPositiveBtn = (TextView) dialogView.findViewById(R.id.positiveButton);
             positiveButtonView = textViewPositiveBtn;
-            textViewPositiveBtn.setText(str);
+            textViewPositiveBtn.setText(text);
             updateButtonVisibility();
             if (positiveListener != null) {
                 textViewPositiveBtn.setOnClickListener(new BuilderPositiveClick(this));
@@ -178,12 +178,12 @@ public final class SheetDialogBuilder {
      * a listener is set.
      */
     public final SheetDialogBuilder setNegativeButton(int negativeButtonText, DialogInterface.OnClickListener listener) {
-        String str = (String) context.getText(negativeButtonText);
-        Logger.warn("IxtetroSheetDialog.Builder", new StringBuilder().append("setPositiveButton.........setNegativeButton=").append(str).append(",listener=").append(listener).toString());
-        negativeText = str;
+        String text = (String) context.getText(negativeButtonText);
+        Logger.warn("IxtetroSheetDialog.Builder", new StringBuilder().append("setPositiveButton.........setNegativeButton=").append(text).append(",listener=").append(listener).toString());
+        negativeText = text;
         this.negativeListener = listener;
         if (dialogView != null) {
-            ((TextView) dialogView.findViewById(R.id.negativeButton)).setText(str);
+            ((TextView) dialogView.findViewById(R.id.negativeButton)).setText(text);
             updateButtonVisibility();
             if (negativeListener != null) {
                 ((TextView) dialogView.findViewById(R.id.negativeButton)).setOnClickListener(new BuilderNegativeClick(this));

@@ -54,12 +54,12 @@ public class UpDownEditText extends AbsoluteLayout {
      * number makes parseInt throw NumberFormatException.
      */
     public final int getValue() {
-        String str = this.input.getText().toString().trim();
-        if (str == null || str.equals("")) {
+        String text = this.input.getText().toString().trim();
+        if (text == null || text.equals("")) {
             Toast.makeText(this.getContext(), "输入为空！", 1000).show();
             return -1;
         }
-        this.currentValue = Integer.parseInt(str);
+        this.currentValue = Integer.parseInt(text);
         if (this.currentValue < this.minValue || this.currentValue > this.maxValue) {
 
             Toast.makeText(this.getContext(), "输入超出范围！", 1000).show();

@@ -10,15 +10,15 @@ final class AdbConnectTask implements Runnable {
     @Override
     public final void run() {
         String status = StbManager.runAdb("adb get-state");
-        boolean flag = false;
+        boolean deviceAttached = false;
         if (status != null) {
             if (status.contains("device"))
-                flag = true;
+                deviceAttached = true;
             else if (status.contains("emulator-5555"))
-                flag = true;
+                deviceAttached = true;
         }
         // An existing device is disconnected first, so the connect goes to this host.
-        if (flag) {
+        if (deviceAttached) {
             StbManager.runAdb("adb disconnect");
         }
         // An invalid host gives null, which counts as a failed connect.

@@ -21,16 +21,16 @@ final class OpenAppTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean flag = true;
+        boolean opened = true;
         try {
-            // flag starts true, so only an explicit false result reports failure.
-            flag = client.openApp(itemClick.adapter.apps.get(itemClick.position).getPackageName());
+            // opened starts true, so only an explicit false result reports failure.
+            opened = client.openApp(itemClick.adapter.apps.get(itemClick.position).getPackageName());
         } catch (Exception exception) {
             Log.e("APPlistAdapter", "\u6253\u5f00\u76d2\u5b50\u5e94\u7528\u5931\u8d25");
             // An exception ends the task silently, with no toast.
             return;
         }
-        if (!flag) {
+        if (!opened) {
             Log.e("APPlistAdapter", "\u6253\u5f00\u76d2\u5b50\u5e94\u7528\u5931\u8d25");
             ((Activity) itemClick.adapter.getContext()).runOnUiThread(new OpenFailToast(this));
             return;

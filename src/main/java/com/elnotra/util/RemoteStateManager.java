@@ -347,10 +347,10 @@ public final class RemoteStateManager
 		// protocol is looked at. If it is above 0, the result is 1 for multi-model and 2
 		// otherwise. If it is 0 or below, the result is 3 when any infrared has a function type
 		// above 0, and 2 otherwise. An air remote with no keys gives 3.
-		int flag = 0;
+		int mode = 0;
 		if(remote.getMachine().getMachineType() == MachineType.air_conditioner){
 			if(remote.getKeys()==null || remote.getKeys().size() == 0){
-				flag = 3;
+				mode = 3;
 				Log.v("xxxxxxxxxx","1111111111xxxxxxxx");
 			}else if(remote.getKeys().get(0).getProtocol() <= 0){
 				// 只要有一个红外码带功能类型即返回3
@@ -372,18 +372,18 @@ public final class RemoteStateManager
 				}
 				
 				if(infrared)
-					flag = 3;
+					mode = 3;
 				else
-					flag = 2;
+					mode = 2;
 			}else{
 				RemoteStateManager.getInstance();
-				flag =  RemoteStateManager.isMultiModelAirRemote(remote)?1:2;
+				mode =  RemoteStateManager.isMultiModelAirRemote(remote)?1:2;
 			}
 		}else{
-			flag = 0;
+			mode = 0;
 		}
 		
-		return flag;
+		return mode;
 	}
 	
 	private static boolean hasUserKeys(Remote remote)
@@ -405,10 +405,10 @@ public final class RemoteStateManager
 		SharedPreferences state_pref = preferencesHelper.getStateVariablePrefs();
 		// Must use the same preference key that saveAirStates writes. A missing or empty value
 		// starts with an empty map.
-		String str = state_pref.getString("vaiable_air_remote_state", null);
-		if (str != null && (!str.equals("")))
+		String statesJson = state_pref.getString("vaiable_air_remote_state", null);
+		if (statesJson != null && (!statesJson.equals("")))
 		{
-			this.airRemoteStates = JSON.parseObject(str, new StringMapTypeReference(this));
+			this.airRemoteStates = JSON.parseObject(statesJson, new StringMapTypeReference(this));
 			if(airRemoteStates != null){
 				for(AirState state : airRemoteStates.values()){
 					// States saved without a horizontal swing value default to HOZ_OFF.

@@ -23,10 +23,10 @@ final class AppLaunchCallback implements AppCountFunction {
             return SpeechFactory.RESULT_NO_APP_LIST;
         } else {
             AppInfo app = apps.get(0);
-            boolean rst = IControlApplication.getCurrentRemoteInfo().sendCommand(app.getIconUrl(), app.getName());
+            boolean launched = IControlApplication.getCurrentRemoteInfo().sendCommand(app.getIconUrl(), app.getName());
             // 把下载计数更新到新的线程里进行
             new Thread(new AppLaunchCountTask(this, app)).start();
-            return rst ? SpeechFactory.RESULT_LAUNCHED : SpeechFactory.RESULT_LAUNCH_FAILED;
+            return launched ? SpeechFactory.RESULT_LAUNCHED : SpeechFactory.RESULT_LAUNCH_FAILED;
         }
     }
 }
