@@ -321,7 +321,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         Log.e(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tuzivideocategory);
-        a.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // Sets this.category before initView, because the tag adapter built there takes the
         // category.
@@ -346,7 +346,7 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.a.a.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -32,7 +32,7 @@ final class PlayReportTask implements Runnable {
         cacher.setPosition(listener.position);
         cacher.setList(listener.adapter.tvsList);
         cacher.setVideobean(listener.adapter.videoItem);
-        lib.event.bus.EventHub.getDefault().post(cacher);
+        de.greenrobot.event.EventBus.getDefault().post(cacher);
         TuziVideosCacherManager.saveTvControlCacher(IControlApplication.getCurrentRemoteInfo().getHost(), cacher);
 
     }

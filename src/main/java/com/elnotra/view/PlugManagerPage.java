@@ -504,7 +504,7 @@ public final class PlugManagerPage extends BaseAdapter {
         // only reconnected on later binds, so connect() repeats on every rebind of this card.
         if (WifiPlugOperator.currentPlug != null && plugs.get(position).getToken().equals(WifiPlugOperator.currentPlug.getToken())) {
             item.d();
-            a.a.a.c.a().c(10110);
+            de.greenrobot.event.EventBus.getDefault().post(10110);
 
             if (cachedTasks.get(position) == null) {
                 final WifiPlug mPlug = plugs.get(position);

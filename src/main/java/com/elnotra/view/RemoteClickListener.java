@@ -25,7 +25,7 @@ final class RemoteClickListener implements View.OnClickListener {
             Remote remote = RemoteStateManager.getInstance().getLastUsedRemote();
             if (remote != null) {
                 adapter.broadcastCheckDevices();
-                a.a.a.c.a().c(remote);
+                de.greenrobot.event.EventBus.getDefault().post(remote);
             }
         }
 

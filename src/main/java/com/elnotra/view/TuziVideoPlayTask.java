@@ -36,14 +36,14 @@ final class TuziVideoPlayTask implements Runnable {
             playBean.setSource(source);
             playBean.setTvid(num);
 
-            a.a.a.c.a().c(clickListener.bean);
+            de.greenrobot.event.EventBus.getDefault().post(clickListener.bean);
             IControlApplication.getCurrentRemoteInfo().pushFile(JSON.toJSONString(playBean));
 
             // 保存当前播放的电视列表
             TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();
             cacher.setPlaytime(new Date());
             cacher.setVideobean(clickListener.bean);
-            a.a.a.c.a().c(cacher);
+            de.greenrobot.event.EventBus.getDefault().post(cacher);
             TuziVideosCacherManager.saveTvControlCacher(IControlApplication
                     .getCurrentRemoteInfo().getHost(), cacher);
 

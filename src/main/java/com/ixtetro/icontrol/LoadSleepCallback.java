@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.elnotra.socket.SleepTaskResult;
 import com.ixtetro.device.model.IrWaveData;
@@ -51,7 +51,7 @@ final class LoadSleepCallback extends PlugListCallback {
                 sleeptaskresult = sleeptaskresult1;
             }
         }
-        // Every path passes exactly one result to c.a().c, even one with no beans.
-        c.a().c(sleeptaskresult);
+        // Every path posts exactly one result, even one with no beans.
+        EventBus.getDefault().post(sleeptaskresult);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -622,7 +622,7 @@ public final class RemoteMenuFragment implements EditModeListener, BooleanCallba
         // Everything below needs scene to be non-null.
         Log.e("RemoteActivityMenuFragment","场景名称"+scene.getName());
         RemoteStateManager.getInstance().setCurrentScene(scene);
-        c.a().c(scene.getId());
+        EventBus.getDefault().post(scene.getId());
         IControlApplication.getInstance().saveDisplayedSceneId(scene.getId());
         ((BaseRemoteActivity)activity).resetResultCode();
         sceneNameText.setText(scene.getName());

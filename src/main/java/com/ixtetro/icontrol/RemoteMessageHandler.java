@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -230,11 +230,11 @@ final class RemoteMessageHandler extends Handler {
             activity.remotePresenter.refreshRemoteAdapter();
         } else if (msg.what == 11112012) {
             // SyncResultCallback sends this code when the device fetch returned 10000.
-            c.a().c(11112012);
+            EventBus.getDefault().post(11112012);
             Toast.makeText(activity, "\u540C\u6B65\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else if (msg.what == 11112014) {
             // SyncResultCallback sends this code for every other error code.
-            c.a().c(11112014);
+            EventBus.getDefault().post(11112014);
             Toast.makeText(activity, "\u540C\u6B65\u5931\u8D25", Toast.LENGTH_SHORT).show();
         } else if (msg.what == 9) {
             activity.remotePresenter.refreshRemoteAdapter();

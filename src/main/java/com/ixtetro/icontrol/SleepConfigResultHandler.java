@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.os.Handler;
 import android.os.Message;
@@ -29,7 +29,7 @@ final class SleepConfigResultHandler extends Handler {
             result.enable = true;
             result.errCode = 0;
             result.sleepBeans = activity.sleepTasks;
-            c.a().c(result);
+            EventBus.getDefault().post(result);
             activity.finish();
         } else if (msg.what == 2) {
             Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", 0).show();

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.elnotra.socket.SleepTaskResult;
 import com.plug.callback.SleepTaskListCallback;
@@ -25,9 +25,9 @@ final class SleepTaskCallback extends SleepTaskListCallback {
         task_result.enable = enabled;
         task_result.errCode = result;
         task_result.sleepBeans = list;
-        // The static is set before c.a().c runs, so code that reads it during that call sees this
+        // The static is set before the post runs, so code that reads it during that call sees this
         // result.
         WifiPlugOperator.sleepTasks = task_result;
-        c.a().c(task_result);
+        EventBus.getDefault().post(task_result);
     }
 }

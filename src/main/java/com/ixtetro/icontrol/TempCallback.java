@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 import com.plug.callback.IrCodeResultCallback;
 import com.ixtetro.device.model.IrCode;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
@@ -34,6 +34,6 @@ final class TempCallback extends IrCodeResultCallback {
 				result.tempCommand = tempCommand;
 			}
 		}
-		c.a().c(result);
+		EventBus.getDefault().post(result);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.plug.callback.TimerTaskListCallback;
 import com.ixtetro.device.model.TimerTask2;
@@ -24,7 +24,7 @@ final class TimerTaskLoadCallback extends TimerTaskListCallback {
         if (code == 0) {
             result.code = code;
             result.tasks = tasks;
-            c.a().c(result);
+            EventBus.getDefault().post(result);
             return;
         } else {
             // On a nonzero code, the result WifiPlugOperator holds for this plug's token is
@@ -39,6 +39,6 @@ final class TimerTaskLoadCallback extends TimerTaskListCallback {
             }
 
         }
-        c.a().c(result);
+        EventBus.getDefault().post(result);
     }
 }

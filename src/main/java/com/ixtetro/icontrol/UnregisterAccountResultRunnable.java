@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.widget.Toast;
 
@@ -34,7 +34,7 @@ final class UnregisterAccountResultRunnable implements Runnable {
             operator.addPlug(WifiPlugOperator.currentPlug);
 
             // 更新UI
-            c.a().c(WifiPlugOperator.currentPlug);
+            EventBus.getDefault().post(WifiPlugOperator.currentPlug);
             // finish() comes last, after the toast and the store.
             owner.owner.owner.owner.owner.owner.activity.finish();
         } else {

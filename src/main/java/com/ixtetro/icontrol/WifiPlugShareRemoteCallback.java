@@ -1,6 +1,6 @@
 package com.ixtetro.icontrol;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.ixtetro.net.plug.DeviceUsersCallback;
 import com.ixtetro.device.model.UserInfo;
@@ -19,7 +19,7 @@ final class WifiPlugShareRemoteCallback implements DeviceUsersCallback {
         // Failures and null lists are dropped without any message.
         if (errcode == 10000) {
             if (userinfos != null) {
-                c.a().c(userinfos);
+                EventBus.getDefault().post(userinfos);
             }
         }
     }

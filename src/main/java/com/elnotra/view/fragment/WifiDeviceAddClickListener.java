@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.ExclusiveOnClickListener;
@@ -64,7 +64,7 @@ final class WifiDeviceAddClickListener extends ExclusiveOnClickListener {
       this.adapter.notifyDataSetChanged();
     } else {
       // Reached only for an unconnected state-0 device whose WifiPlug category is 8.
-      c.a().c(this.device);
+      EventBus.getDefault().post(this.device);
     }
   }
 }

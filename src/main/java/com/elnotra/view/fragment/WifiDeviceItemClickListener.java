@@ -3,7 +3,7 @@ package com.elnotra.view.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.ExclusiveOnClickListener;
@@ -61,7 +61,7 @@ final class WifiDeviceItemClickListener extends ExclusiveOnClickListener {
       this.device.connected = true;
       this.adapter.notifyDataSetChanged();
     } else {
-      c.a().c(this.device);
+      EventBus.getDefault().post(this.device);
     }
   }
 }

@@ -142,7 +142,7 @@ public class WifiDeviceProbeFragment extends Fragment {
     public void onCreate(Bundle savedBundle) {
         super.onCreate(savedBundle);
         // Paired with the matching b(this) call in onDestroy.
-        a.a.a.c.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Logger.d(logTag, "onCreate................................");
         handler = new ProbeMessageHandler(this);
     }
@@ -196,7 +196,7 @@ public class WifiDeviceProbeFragment extends Fragment {
     public void onDestroy() {
         Logger.e(logTag, "onDestroy................................");
         super.onDestroy();
-        a.a.a.c.a().b(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         destroyed = true;
     }
 

@@ -108,8 +108,8 @@ public class WifiPlugFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with a.a.a.c.a().b(this) in onDestroy, so keep the two in step.
-		a.a.a.c.a().a(this);
+		// Paired with the unregister in onDestroy, so keep the two in step.
+		de.greenrobot.event.EventBus.getDefault().register(this);
 		tuziManager = new ThreadPoolManager();
 		remotes = RemoteStateManager.getInstance().getAirRemotes();
 		plugs = WifiPlugOperator.getInstance(getActivity()).getPlugs();
@@ -144,7 +144,7 @@ public class WifiPlugFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		a.a.a.c.a().b(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(WifiPlug wifiPlug) {

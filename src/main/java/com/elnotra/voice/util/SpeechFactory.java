@@ -161,7 +161,7 @@ final class SpeechFactory implements VoiceHandler {
             if (remote != null) {
                 // Runs only when the stored remote is not the one currently displayed.
                 if (!remote.getId().equals(IControlApplication.getInstance().getDisplayedRemoteId())) {
-                    a.a.a.c.a().c(remote);
+                    de.greenrobot.event.EventBus.getDefault().post(remote);
                 }
             } else {
                 Log.e("SpeechFactory", "为空，remote");
