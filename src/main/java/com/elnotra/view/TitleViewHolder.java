@@ -8,13 +8,13 @@ import com.ericaapps.remote.controlbj.R;
 /**
  * Caches the title TextView so binding does not search the row again.
  */
-public final class TitleViewHolder extends android.support.v7.widget.be
+public final class TitleViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder
 {
     public TextView titleView;
 
     public TitleViewHolder(View view)
     {
         super(view);
-        this.titleView = (TextView)this.a.findViewById(R.id.title);
+        this.titleView = (TextView)this.itemView.findViewById(R.id.title);
     }
 }

@@ -15,7 +15,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 /**
  * Lists the episodes of one video; the row whose number equals selectedNum is drawn highlighted.
  */
-public final class TvsHeaderAdapter extends android.support.v7.widget.aj
+public final class TvsHeaderAdapter extends android.support.v7.widget.aj<TitleViewHolder>
 {
     Context context;
     TuziVideoItemBean  videoItem;
@@ -36,14 +36,14 @@ public final class TvsHeaderAdapter extends android.support.v7.widget.aj
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         // One row per list entry; an empty list gives no rows.
         return tvsList.size();
     }
 
     @Override
-    public final android.support.v7.widget.be a(ViewGroup displayMode)
+    public final TitleViewHolder onCreateViewHolder(ViewGroup displayMode, int viewType)
     {
         // Inflated with attachToRoot false so the parent gets its layout params without the row
         // being added twice.
@@ -53,9 +53,8 @@ public final class TvsHeaderAdapter extends android.support.v7.widget.aj
     }
 
     @Override
-    public final void a(android.support.v7.widget.be viewHolder, int index)
+    public final void onBindViewHolder(TitleViewHolder holder, int index)
     {
-    	TitleViewHolder holder = (TitleViewHolder)viewHolder;
         holder.titleView.setText(tvsList.get(index).getNum());
         // getNum goes through Integer.valueOf to compare with selectedNum; a non-numeric value
         // throws here.
