@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.lidroid.xutils.BitmapUtils of the xUtils library (not served on Maven Central):
  * loads a bitmap from a URL for a view, kept in a memory and a disk cache, through
- * Universal-Image-Loader (served as com.nostra13.universalimageloader:universal-image-loader:1.9.5;
- * its ImageLoader.getInstance(), set up with its default configuration if nothing set it up before).
+ * Universal-Image-Loader (served as com.nostra13.universalimageloader:universal-image-loader:1.9.5),
+ * through an ImageLoader of its own, apart from the app's ImageLoader.getInstance() as xUtils' caches
+ * are apart from the app's, set up with UIL's default configuration by the first BitmapUtils.
  * Without a callback an ImageView gets the bitmap as its image and any other view as its
  * background; with one, the callback is told instead. Results come on the main thread.
  */
@@ -30,7 +31,9 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 public class BitmapUtils {
 
-    private final ImageLoader loader = ImageLoader.getInstance();
+    /** One for all BitmapUtils; ImageLoader's constructor is protected, hence the empty subclass. */
+    private static final ImageLoader loader = new ImageLoader() {
+    };
     private final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)

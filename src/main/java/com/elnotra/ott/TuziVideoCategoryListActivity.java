@@ -17,7 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.tuzi.entity.TuziVideoBigCategoryBean;
@@ -269,8 +270,8 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
         this.forenoticesListView.addHeaderView(lly, null, false);
         this.forenoticesListView.setAdapter(this.tagAdapter);
         ImageLoaderManager.getInstance(this);
-        f_2 imageLoader = ImageLoaderManager.getImageLoader();
-        this.forenoticesListView.setOnScrollListener(new com.c.a.b.f.c(imageLoader));
+        ImageLoader imageLoader = ImageLoaderManager.getImageLoader();
+        this.forenoticesListView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
         ImageView imageView = (ImageView) findViewById(R.id.img_button);
         this.filterButton = imageView;
         imageView.setOnClickListener(new CategoryClickListener(this));

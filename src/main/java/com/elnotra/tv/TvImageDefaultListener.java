@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ixtetro.icontrol.util.Logger;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Load listener for loadImageFitted. The sizing logic matches TvImageLoadListener and should be
  * kept in step with it.
  */
-final class TvImageDefaultListener implements com.c.a.b.f.a_2 {
+final class TvImageDefaultListener implements ImageLoadingListener {
 
     final TvImageHelper helper;
 
@@ -20,12 +22,12 @@ final class TvImageDefaultListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public final void a(View img) {
+    public final void onLoadingStarted(String imageUri, View img) {
         TvImageHelper.resetImageSize((ImageView) img);
     }
 
     @Override
-    public final void a(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         ImageView img = (ImageView) view;
         if (img != null && bitmap != null) {
             int imgWidth = bitmap.getWidth();
@@ -44,7 +46,12 @@ final class TvImageDefaultListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public final void b(View img) {
+    public final void onLoadingFailed(String imageUri, View img, FailReason failReason) {
+        TvImageHelper.resetImageSize((ImageView) img);
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View img) {
         TvImageHelper.resetImageSize((ImageView) img);
     }
 

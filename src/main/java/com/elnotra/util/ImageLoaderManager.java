@@ -5,10 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.elnotra.app.IControlApplication;
 
 import java.io.File;
@@ -18,11 +24,11 @@ import java.util.Map;
 public final class ImageLoaderManager {
 	
 	 private	static ImageLoaderManager			instance;
-	 static 	d_2		optionsRgb565;
-	 static 	d_2		optionsArgb8888;
+	 static 	DisplayImageOptions		optionsRgb565;
+	 static 	DisplayImageOptions		optionsArgb8888;
 	    
 	    final static ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
-	    Map<Integer, d_2>		optionsByKey;
+	    Map<Integer, DisplayImageOptions>		optionsByKey;
 	    Context 		appContext;
 
 	/**
@@ -31,20 +37,20 @@ public final class ImageLoaderManager {
 	 */
 	private ImageLoaderManager(Context context) {
 		
-		optionsByKey = new HashMap<Integer, d_2>();
+		optionsByKey = new HashMap<Integer, DisplayImageOptions>();
 		
-		File cacheDir = com.c.a.c.h.a(context, "imageloader/Cache");
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context, "imageloader/Cache");
 
 		appContext	=	IControlApplication.getAppContext();
 	    
-        g_2 config = new com.c.a.b.i(context).a()
-            .b()
-            .d()
-            .a(com.c.a.b.a.h.LIFO$2bbc75bd).a(new com.c.a.a.a.a.b_2(cacheDir))
-            .e().c()
-            .f();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2)
+            .denyCacheImageMultipleSizesInMemory()
+            .memoryCacheSize(2 * 1024 * 1024)
+            .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir))
+            .threadPoolSize(3).defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+            .build();
         
-        f_2.a().a(config);
+        ImageLoader.getInstance().init(config);
 	}
 
     /**
@@ -56,29 +62,29 @@ public final class ImageLoaderManager {
         }
         
         if (optionsRgb565 == null) {
-            optionsRgb565 = new e_2()
-            .b()
-            .c()
-            .a()
-            .d()
-            .e()
-            .f()
-            .a(Bitmap.Config.RGB_565)
-            .g();
+            optionsRgb565 = new DisplayImageOptions.Builder()
+            .resetViewBeforeLoading(true)
+            .considerExifParams(true)
+            .imageScaleType(ImageScaleType.EXACTLY)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .displayer(new FadeInBitmapDisplayer(300))
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .build();
         }
         if (optionsArgb8888 == null) {
-            optionsArgb8888 = new e_2()
-            .d()
-            .e()
-            .a(Bitmap.Config.ARGB_8888)
-            .g();
+            optionsArgb8888 = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .build();
         }
         return instance;
     }
     
-    public static f_2 getImageLoader() {
+    public static ImageLoader getImageLoader() {
     	
-        return f_2.a();
+        return ImageLoader.getInstance();
     }
     
     /**
@@ -94,12 +100,12 @@ public final class ImageLoaderManager {
      * Every display method here passes optionsRgb565, so images are decoded as RGB_565.
      */
     public static void displayImageWithListener(ImageView view, String url,
-            com.c.a.b.f.a_2 listener) {
+            ImageLoadingListener listener) {
     	
-        f_2 imageLoader = getImageLoader();
-        d_2 options = optionsRgb565;
+        ImageLoader imageLoader = getImageLoader();
+        DisplayImageOptions options = optionsRgb565;
 
-        imageLoader.a(url, new com.c.a.b.e.b_2(view), options, listener);
+        imageLoader.displayImage(url, new ImageViewAware(view), options, listener);
     }
 
     /**
