@@ -510,7 +510,7 @@ public final class StandInServer {
     }
 
     private static JSONObject withoutKeys(JSONObject remote) {
-        JSONObject copy = (JSONObject) remote.clone();
+        JSONObject copy = remote.clone();
         copy.remove("keys");
         return copy;
     }
@@ -647,14 +647,14 @@ public final class StandInServer {
             JSONObject copy = withoutKeys(remote);
             JSONArray testKeys = new JSONArray();
             for (Object o : remote.getJSONArray("keys")) {
-                JSONObject key = (JSONObject) ((JSONObject) o).clone();
+                JSONObject key = ((JSONObject) o).clone();
                 if (typeCode(key.get("keyType"), true) != nextKey) {
                     continue;
                 }
                 JSONArray irs = new JSONArray();
                 if (key.getJSONArray("infrareds") != null) {
                     for (Object ir : key.getJSONArray("infrareds")) {
-                        JSONObject irCopy = (JSONObject) ((JSONObject) ir).clone();
+                        JSONObject irCopy = ((JSONObject) ir).clone();
                         if (irCopy.get("infraredValues") != null) {
                             irCopy.put("ir_mark", irMark(irCopy.get("infraredValues")));
                         }
@@ -787,7 +787,7 @@ public final class StandInServer {
     }
 
     private static JSONObject withoutPassword(JSONObject user) {
-        JSONObject copy = (JSONObject) user.clone();
+        JSONObject copy = user.clone();
         copy.remove("password");
         return copy;
     }
@@ -1209,7 +1209,7 @@ public final class StandInServer {
                     if ((category == null || category.length() == 0 || category.equals(video.getString("category")))
                             && (tag == null || tag.length() == 0 || tag.equals(video.getString("tag")))
                             && (keyword == null || video.getString("name").toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)))) {
-                        JSONObject item = (JSONObject) video.clone();
+                        JSONObject item = video.clone();
                         item.remove("episodes");
                         found.add(item);
                     }

@@ -67,7 +67,7 @@ final class AlarmStateReceiver extends BroadcastReceiver {
             }
             int count2;
             VariableManager.getInstance();
-            AirSendItem sendItem = (AirSendItem) VariableManager.getAirSendsStateList(this.activity.sceneId).get(count);
+            AirSendItem sendItem = VariableManager.getAirSendsStateList(this.activity.sceneId).get(count);
             // An item that powers off hides all the state icons.
             if (sendItem.getPower() == PowerMode.POWER_OFF) {
                 this.activity.windModeImage.setVisibility(8);

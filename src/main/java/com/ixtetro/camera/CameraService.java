@@ -125,7 +125,7 @@ public class CameraService extends Service {
 		        registerReceiver(selectReceiver, filter);
 		        
 		        String remoteJSONObject = dataBundle.getString("intent_params_camera_key");
-		        remoteDevice = (RemoteKey)JSON.parseObject(remoteJSONObject, RemoteKey.class);
+		        remoteDevice = JSON.parseObject(remoteJSONObject, RemoteKey.class);
 				this.delaySeconds = dataBundle.getInt("DELAYED");
 				this.intervalSeconds= dataBundle.getInt("INTERVAL");
 				this.countSetting = dataBundle.getInt("COUNT");

@@ -657,7 +657,7 @@ final class RemoteChecker {
                     } else if (remoteKey.getInfrareds().size() > 1) {
                         Logger.info(RemoteService.TAG, "isMultiAirConditionRemote...........电源键多信号，....遥控器 --> " + remote.getName() + "是有屏空调");
                         return true;
-                    } else if (remoteKey.getInfrareds().size() == 1 && ((InfraredKey) remoteKey.getInfrareds().get(0)).getFunctionType() >= 0) {
+                    } else if (remoteKey.getInfrareds().size() == 1 && remoteKey.getInfrareds().get(0).getFunctionType() >= 0) {
                         Logger.info(RemoteService.TAG, "isMultiAirConditionRemote..........信号功能值有意义，....遥控器 --> " + remote.getName() + "是有屏空调");
                         return true;
                     }

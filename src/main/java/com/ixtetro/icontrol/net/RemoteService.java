@@ -149,7 +149,7 @@ public final class RemoteService extends BaseService {
             List<Remote> air_remotes = matchLocalRemotes(search_dto);
 
             if(search_dto.getBrand_numbers()!=null && search_dto.getBrand_numbers().size() == 1){
-                String brand_number = (String) search_dto.getBrand_numbers().get(0);
+                String brand_number = search_dto.getBrand_numbers().get(0);
                 List<Remote> add_remotes = LocalIrDb.getInstance(appContext).getBrandRemotes(brand_number);
                 if(air_remotes == null){
                     air_remotes = new ArrayList<Remote>();

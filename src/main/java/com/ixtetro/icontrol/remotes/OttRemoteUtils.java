@@ -74,7 +74,7 @@ public final class OttRemoteUtils {
         String prefsVal = prefs.getString(str, "");
         List list = null;
         try {
-            list = (List<OttRemote>) JSON.parseObject(prefsVal, new OttRemoteUpdateListType());
+            list = JSON.parseObject(prefsVal, new OttRemoteUpdateListType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,7 +199,7 @@ public final class OttRemoteUtils {
             String orttJson = prefs.getString(paramRemoteScene.getId(), "");
             List list = null;
             try {
-                list = (List<OttRemote>) JSON.parseObject(orttJson, new OttRemoteSaveListType());
+                list = JSON.parseObject(orttJson, new OttRemoteSaveListType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,7 +226,7 @@ public final class OttRemoteUtils {
         String orttJson = sp.getString(sceneKey, "");
         List list = null;
         try {
-            list = (List<OttRemote>) JSON.parseObject(orttJson, new OttRemoteDeleteListType());
+            list = JSON.parseObject(orttJson, new OttRemoteDeleteListType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,7 +249,7 @@ public final class OttRemoteUtils {
 
         List localList = null;
         try {
-            localList = (List<OttRemote>) JSON.parseObject(list, new OttRemoteContainsListType());
+            localList = JSON.parseObject(list, new OttRemoteContainsListType());
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -273,7 +273,7 @@ public final class OttRemoteUtils {
         String ottRemotesJson = prefs.getString(remoteScene.getId(), "");
         List ottRemotes = null;
         try {
-            ottRemotes = (List<OttRemote>) JSON.parseObject(ottRemotesJson, new OttSceneRemoteListType());
+            ottRemotes = JSON.parseObject(ottRemotesJson, new OttSceneRemoteListType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -291,7 +291,7 @@ public final class OttRemoteUtils {
         String orttJson = prefs.getString(remoteScene.getId(), "");
         List list = null;
         try {
-            list = (List<OttRemote>) JSON.parseObject(orttJson, new OttSceneRemoteDeleteType());
+            list = JSON.parseObject(orttJson, new OttSceneRemoteDeleteType());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public final class OttRemoteUtils {
             String ottRemoteList = prefs.getString(sceneKey, "");
             List list = null;
             try {
-                list = (List<OttRemote>) JSON.parseObject(ottRemoteList, new OttRemoteAddListType());
+                list = JSON.parseObject(ottRemoteList, new OttRemoteAddListType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
