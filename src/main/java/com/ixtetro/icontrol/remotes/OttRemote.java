@@ -26,7 +26,7 @@ public class OttRemote extends RemoteBase
 
     // The host doubles as the id, which equality and every stored list key on.
     public OttRemote(OttClient paramOttClient) {
-        setCategory(1);
+        setCategory(RemoteBase.REMOTE_CATEGORY_WIFI_BOX);
         this.remoteId = paramOttClient.getHost();
         this.remoteName = paramOttClient.getName();
         this.mac = paramOttClient.getMac();

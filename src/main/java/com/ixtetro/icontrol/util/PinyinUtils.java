@@ -147,7 +147,7 @@ public final class PinyinUtils {
 		StringBuffer buff = new StringBuffer();
 		for (PinyinToken token : tokens) {
 			// 类型为2的片段追加拼音，其他片段追加原文
-			if (token.type == 2) {
+			if (token.type == PinyinToken.PINYIN) {
 				buff.append(token.target);
 			} else {
 				buff.append(token.source);
