@@ -38,7 +38,7 @@ public final class RecommendDialog extends Dialog {
         // The poster comes through the shared ImageLoader.
         imageLoader = ImageLoader.getInstance(context);
         android.util.DisplayMetrics displaymetrics = new android.util.DisplayMetrics();
-        ((WindowManager) context.getSystemService("window"))
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getMetrics(displaymetrics);
         float density = displaymetrics.density;
         screenWidth = displaymetrics.widthPixels;
@@ -51,7 +51,7 @@ public final class RecommendDialog extends Dialog {
         RelativeLayout relativeLayout = new RelativeLayout(context);
         relativeLayout.setId(0x120001);
         relativeLayout.setBackgroundColor(Color.argb(60, 0, 0, 0));
-        LayoutParams params1 = new LayoutParams(-1, -1);
+        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         relativeLayout.setLayoutParams(params1);
         setContentView(relativeLayout);
 
@@ -72,7 +72,7 @@ public final class RecommendDialog extends Dialog {
         // right.
         RelativeLayout relativeLayout3 = new RelativeLayout(context);
         relativeLayout3.setId(0x120003);
-        LayoutParams params3 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
+        LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
                 52.0f));
         params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         relativeLayout3.setLayoutParams(params3);
@@ -84,7 +84,7 @@ public final class RecommendDialog extends Dialog {
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(26.0f);
         textView.setTextColor(Color.BLACK);
-        LayoutParams params4 = new LayoutParams(-2, -2);
+        LayoutParams params4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params4.addRule(RelativeLayout.CENTER_IN_PARENT);
         textView.setLayoutParams(params4);
         relativeLayout3.addView(textView);
@@ -108,7 +108,7 @@ public final class RecommendDialog extends Dialog {
         imageView1.setId(0x120006);
         imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView1.setBackgroundColor(Color.parseColor("#a5a5a5"));
-        LayoutParams params6 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
+        LayoutParams params6 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
                 4.0f));
         params6.addRule(RelativeLayout.BELOW, 0x120003);
         imageView1.setLayoutParams(params6);
@@ -130,7 +130,7 @@ public final class RecommendDialog extends Dialog {
         DetailClickListener detailClickListener = new DetailClickListener(this);
         imageView2.setOnClickListener(detailClickListener);
 
-        LayoutParams params7 = new LayoutParams(-1, ScreenAdapter.dpToPx(context, 90.0f));
+        LayoutParams params7 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 90.0f));
         params7.addRule(RelativeLayout.BELOW, 0x120006);
         imageView2.setLayoutParams(params7);
         relativeLayout2.addView(imageView2);
@@ -139,7 +139,7 @@ public final class RecommendDialog extends Dialog {
         relativeLayout4.setId(0x120008);
         // The card row takes the remaining height: 240 − 52 − 4 − 90 = 94 dp, less 13 dp padding
         // top and bottom, leaves 68 dp.
-        LayoutParams params8 = new LayoutParams(ScreenAdapter.dpToPx(context, 300.0f), -1);
+        LayoutParams params8 = new LayoutParams(ScreenAdapter.dpToPx(context, 300.0f), LayoutParams.MATCH_PARENT);
         params8.addRule(RelativeLayout.BELOW, 0x120007);
         relativeLayout4.setPadding(ScreenAdapter.dpToPx(context, 10.0f),
                 ScreenAdapter.dpToPx(context, 13.0f), ScreenAdapter.dpToPx(context,

@@ -33,7 +33,7 @@ public final class WifiWarningDialog extends Dialog {
         item = appinfo;
 
         android.util.DisplayMetrics displaymetrics = new android.util.DisplayMetrics();
-        ((WindowManager) context.getSystemService("window"))
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay().getMetrics(displaymetrics);
         float density = displaymetrics.density;
         screenWidth = displaymetrics.widthPixels;
@@ -49,7 +49,7 @@ public final class WifiWarningDialog extends Dialog {
         // updating every rule that refers to it.
         relativelayout.setId(0x120001);
         relativelayout.setBackgroundColor(Color.argb(60, 0, 0, 0));
-        LayoutParams params1 = new LayoutParams(-1, -1);
+        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         relativelayout.setLayoutParams(params1);
         setContentView(relativelayout);
 
@@ -68,7 +68,7 @@ public final class WifiWarningDialog extends Dialog {
         // its id.
         RelativeLayout relativelayout2 = new RelativeLayout(context);
         relativelayout2.setId(0x120003);
-        LayoutParams params3 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
+        LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
                 52.0f));
         params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         relativelayout2.setLayoutParams(params3);
@@ -80,7 +80,7 @@ public final class WifiWarningDialog extends Dialog {
         textview.setGravity(Gravity.CENTER);
         textview.setTextSize(22.0f);
         textview.setTextColor(Color.BLACK);
-        LayoutParams params4 = new LayoutParams(-2, -2);
+        LayoutParams params4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params4.addRule(RelativeLayout.CENTER_IN_PARENT);
         textview.setLayoutParams(params4);
         relativelayout2.addView(textview);
@@ -104,7 +104,7 @@ public final class WifiWarningDialog extends Dialog {
         ImageView imageview1 = new ImageView(context);
         imageview1.setId(0x120006);
         imageview1.setBackgroundColor(Color.rgb(2, 200, 173));
-        LayoutParams params6 = new LayoutParams(-1, ScreenAdapter.dpToPx(context, 4.0f));
+        LayoutParams params6 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 4.0f));
         params6.addRule(RelativeLayout.BELOW, 0x120003);
         imageview1.setLayoutParams(params6);
         relativelayout1.addView(imageview1);
@@ -113,7 +113,7 @@ public final class WifiWarningDialog extends Dialog {
         // top and one bottom.
         RelativeLayout relativelayout3 = new RelativeLayout(context);
         relativelayout3.setId(0x120011);
-        LayoutParams params7 = new LayoutParams(-1, ScreenAdapter.dpToPx(context, 107.0f));
+        LayoutParams params7 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 107.0f));
         params7.addRule(RelativeLayout.BELOW, 0x120006);
         relativelayout3.setPadding(0, ScreenAdapter.dpToPx(context, 25.0f), 0,
                 ScreenAdapter.dpToPx(context, 25.0f));
@@ -125,7 +125,7 @@ public final class WifiWarningDialog extends Dialog {
         textview1.setTextColor(Color.argb(200, 0, 0, 0));
         textview1.setTextSize(18.0f);
         textview1.setGravity(Gravity.CENTER);
-        LayoutParams params8 = new LayoutParams(-1, -2);
+        LayoutParams params8 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params8.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         textview1.setLayoutParams(params8);
 
@@ -135,7 +135,7 @@ public final class WifiWarningDialog extends Dialog {
         textview2.setTextSize(18.0f);
         textview2.setTextColor(Color.argb(200, 0, 0, 0));
         textview2.setGravity(Gravity.CENTER);
-        LayoutParams params9 = new LayoutParams(-1, -2);
+        LayoutParams params9 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params9.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         textview2.setLayoutParams(params9);
 
@@ -147,7 +147,7 @@ public final class WifiWarningDialog extends Dialog {
         ImageView imageview2 = new ImageView(context);
         imageview2.setId(0x120007);
         imageview2.setBackgroundColor(Color.GRAY);
-        LayoutParams params10 = new LayoutParams(-1, ScreenAdapter.dpToPx(context,
+        LayoutParams params10 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
                 1.0f));
         params10.addRule(RelativeLayout.BELOW, 0x120011);
         imageview2.setLayoutParams(params10);
@@ -155,7 +155,7 @@ public final class WifiWarningDialog extends Dialog {
 
         // The button row fills what is left of the card: 223 − 52 − 4 − 107 − 1 = 59 dp.
         RelativeLayout relativelayout4 = new RelativeLayout(context);
-        LayoutParams params11 = new LayoutParams(-1, -1);
+        LayoutParams params11 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params11.addRule(RelativeLayout.BELOW, 0x120007);
         relativelayout4.setLayoutParams(params11);
         relativelayout1.addView(relativelayout4);
@@ -163,9 +163,9 @@ public final class WifiWarningDialog extends Dialog {
         // The left half has no alignment rule, so it starts at the left edge; the right half is
         // aligned right.
         RelativeLayout relativelayout5 = new RelativeLayout(context);
-        LayoutParams params12 = new LayoutParams(ScreenAdapter.dpToPx(context, 162.0f), -1);
+        LayoutParams params12 = new LayoutParams(ScreenAdapter.dpToPx(context, 162.0f), LayoutParams.MATCH_PARENT);
         TextView textview3 = new TextView(context);
-        LayoutParams params13 = new LayoutParams(-2, -2);
+        LayoutParams params13 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params13.addRule(RelativeLayout.CENTER_IN_PARENT);
         textview3.setLayoutParams(params13);
         textview3.setText("使用wifi");
@@ -177,10 +177,10 @@ public final class WifiWarningDialog extends Dialog {
         relativelayout4.addView(relativelayout5);
 
         RelativeLayout relativelayout6 = new RelativeLayout(context);
-        LayoutParams params14 = new LayoutParams(ScreenAdapter.dpToPx(context, 162.0f), -1);
+        LayoutParams params14 = new LayoutParams(ScreenAdapter.dpToPx(context, 162.0f), LayoutParams.MATCH_PARENT);
         params14.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         TextView textview4 = new TextView(context);
-        LayoutParams params15 = new LayoutParams(-2, -2);
+        LayoutParams params15 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params15.addRule(RelativeLayout.CENTER_IN_PARENT);
         textview4.setText("继续下载");
         textview4.setLayoutParams(params15);
@@ -199,7 +199,7 @@ public final class WifiWarningDialog extends Dialog {
 
         RelativeLayout relativelayout7 = new RelativeLayout(context);
         relativelayout7.setBackgroundColor(Color.GRAY);
-        LayoutParams params16 = new LayoutParams(ScreenAdapter.dpToPx(context, 1.0f), -1);
+        LayoutParams params16 = new LayoutParams(ScreenAdapter.dpToPx(context, 1.0f), LayoutParams.MATCH_PARENT);
         params16.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativelayout7.setLayoutParams(params16);
         // The 1 dp separator is added last so it draws above both halves.

@@ -26,13 +26,13 @@ public final class DownloadItemView extends RelativeLayout {
 		this.context = context;
 		this.item = item;
 		// 列表项高度
-		this.setLayoutParams(new AbsListView.LayoutParams(-1, ScreenAdapter.dpToPx(context, 89f)));
+		this.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 89f)));
 		// 设置间距
 		this.setPadding(ScreenAdapter.dpToPx(context, 17f), ScreenAdapter.dpToPx(context, 11f), ScreenAdapter.dpToPx(context, 17f), ScreenAdapter.dpToPx(context, 11f));
 
 		// 内容容器
 		RelativeLayout rl = new RelativeLayout(context);
-		rl.setLayoutParams(new LayoutParams(-1, -1));
+		rl.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		this.addView(rl);
 
 		// 图标

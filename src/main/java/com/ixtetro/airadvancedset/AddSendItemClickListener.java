@@ -47,7 +47,7 @@ final class AddSendItemClickListener implements View.OnClickListener {
             // The list holds at most five items. A sixth add shows a long toast and returns
             // without adding.
             if (this.activity.sends.size() >= 5) {
-                Toast.makeText(this.activity, this.activity.getString(R.string.air_advance_add_item_str), 1).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.air_advance_add_item_str), Toast.LENGTH_LONG).show();
                 return;
             }
             String power = this.powerSpinner.getSelectedItem().toString();

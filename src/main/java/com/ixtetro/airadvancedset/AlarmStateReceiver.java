@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
@@ -42,9 +43,9 @@ final class AlarmStateReceiver extends BroadcastReceiver {
         // On stop, the start button goes back to its idle image and the configured count is shown
         // again.
         if (action.equals("AIR.ADVANCE.STOP_ALARM")) {
-            this.activity.showStateLayout.setVisibility(8);
-            this.activity.spinnerLayout.setVisibility(0);
-            this.activity.addButton.setVisibility(0);
+            this.activity.showStateLayout.setVisibility(View.GONE);
+            this.activity.spinnerLayout.setVisibility(View.VISIBLE);
+            this.activity.addButton.setVisibility(View.VISIBLE);
             if (this.activity.isBlack) {
                 this.activity.startButton.setBackgroundResource(R.drawable.shutter_selec_black);
             } else {
@@ -70,16 +71,16 @@ final class AlarmStateReceiver extends BroadcastReceiver {
             AirSendItem sendItem = VariableManager.getAirSendsStateList(this.activity.sceneId).get(count);
             // An item that powers off hides all the state icons.
             if (sendItem.getPower() == PowerMode.POWER_OFF) {
-                this.activity.windModeImage.setVisibility(8);
-                this.activity.windAmountImage.setVisibility(8);
-                this.activity.windTempImage.setVisibility(8);
-                this.activity.windTempSymbol.setVisibility(8);
+                this.activity.windModeImage.setVisibility(View.GONE);
+                this.activity.windAmountImage.setVisibility(View.GONE);
+                this.activity.windTempImage.setVisibility(View.GONE);
+                this.activity.windTempSymbol.setVisibility(View.GONE);
                 return;
             }
-            this.activity.windModeImage.setVisibility(0);
-            this.activity.windAmountImage.setVisibility(0);
-            this.activity.windTempImage.setVisibility(0);
-            this.activity.windTempSymbol.setVisibility(0);
+            this.activity.windModeImage.setVisibility(View.VISIBLE);
+            this.activity.windAmountImage.setVisibility(View.VISIBLE);
+            this.activity.windTempImage.setVisibility(View.VISIBLE);
+            this.activity.windTempSymbol.setVisibility(View.VISIBLE);
             this.activity.windModeImage.setImageResource(RemoteWidgetUtil.getModeIcon(sendItem.getMode().getValue()));
             // AUTO fan shows an animation. A fixed level looks up its icon with value + 1.
             if (sendItem.getWind_amount() == FanLevelMode.AUTO) {
@@ -92,12 +93,12 @@ final class AlarmStateReceiver extends BroadcastReceiver {
             // AUTO, DRY and WIND hide the temperature, the same modes for which
             // ModeSpinnerListener disables fan amount. getTemp() is read only for COOL and HOT.
             if (sendItem.getMode() == FanMode.AUTO || sendItem.getMode() == FanMode.DRY || sendItem.getMode() == FanMode.WIND) {
-                this.activity.windTempImage.setVisibility(8);
-                this.activity.windTempSymbol.setVisibility(8);
+                this.activity.windTempImage.setVisibility(View.GONE);
+                this.activity.windTempSymbol.setVisibility(View.GONE);
                 return;
             }
-            this.activity.windTempImage.setVisibility(0);
-            this.activity.windTempSymbol.setVisibility(0);
+            this.activity.windTempImage.setVisibility(View.VISIBLE);
+            this.activity.windTempSymbol.setVisibility(View.VISIBLE);
             count2 = sendItem.getTemp().getValue();
             this.activity.windTempImage.setImageResource(RemoteWidgetUtil.getTempIcon(count2));
         }

@@ -1,5 +1,6 @@
 package com.ixtetro.airadvancedset;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -7,7 +8,7 @@ import android.widget.TextView;
 import com.ericaapps.remote.controlbj.R;
 
 /**
- * Gives the selected view theme-colored text at 18sp, centered (gravity 17 is CENTER).
+ * Gives the selected view theme-colored text at 18sp, centered.
  */
 final class BottomSpinnerStyleListener implements AdapterView.OnItemSelectedListener {
     final AIRAdvanceSetActivity activity;
@@ -26,7 +27,7 @@ final class BottomSpinnerStyleListener implements AdapterView.OnItemSelectedList
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));
             }
             tv_spinner_item.setTextSize(18.0f);
-            tv_spinner_item.setGravity(17);
+            tv_spinner_item.setGravity(Gravity.CENTER);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixtetro.airadvancedset;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.elnotra.util.VariableManager;
@@ -27,8 +28,8 @@ final class IntervalSwitchListener implements CompoundButton.OnCheckedChangeList
             this.activity.intervalHour.setText(TimeUtil.getInstance().padTwoDigits(0));
             this.activity.intervalMinute.setText(TimeUtil.getInstance().padTwoDigits(0));
             this.activity.stopTimer();
-            this.activity.spinnerLayout.setVisibility(0);
-            this.activity.addButton.setVisibility(0);
+            this.activity.spinnerLayout.setVisibility(View.VISIBLE);
+            this.activity.addButton.setVisibility(View.VISIBLE);
         } else if (isChecked) {
             // The dialog's buttons decide the interval. Unchecking stores an interval of 0.
             TimeSelectDialog pickerDlg = new TimeSelectDialog(this.activity, this.activity);

@@ -1,5 +1,6 @@
 package com.ixtetro.airadvancedset;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -7,8 +8,7 @@ import android.widget.TextView;
 import com.ericaapps.remote.controlbj.R;
 
 /**
- * Applies the theme style to the selected view: white or black text, 18sp and centered (gravity 17
- * is CENTER).
+ * Applies the theme style to the selected view: white or black text, 18sp and centered.
  */
 final class MidSpinnerStyleListener implements AdapterView.OnItemSelectedListener {
     final AIRAdvanceSetActivity activity;
@@ -27,7 +27,7 @@ final class MidSpinnerStyleListener implements AdapterView.OnItemSelectedListene
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));
             }
             tv_spinner_item.setTextSize(18.0f);
-            tv_spinner_item.setGravity(17);
+            tv_spinner_item.setGravity(Gravity.CENTER);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixtetro.airadvancedset;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -29,7 +30,7 @@ final class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));
             }
             tv_spinner_item.setTextSize(18.0f);
-            tv_spinner_item.setGravity(17);
+            tv_spinner_item.setGravity(Gravity.CENTER);
             // Positions follow the mapping in AddSendItemClickListener: 0 AUTO, 3 WIND and 4 DRY
             // disable fan amount. With a null view the enabled state stays unchanged.
             if (i == 0 || i == 3 || i == 4) {

@@ -1,5 +1,6 @@
 package com.ixtetro.airadvancedset;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.elnotra.util.VariableManager;
@@ -27,8 +28,8 @@ final class RepeatSwitchListener implements CompoundButton.OnCheckedChangeListen
             VariableManager.setAirCountNumber(this.activity.sceneId, 0);
             this.activity.countText.setText(TimeUtil.getInstance().padThreeDigits(0));
             this.activity.stopTimer();
-            this.activity.spinnerLayout.setVisibility(0);
-            this.activity.addButton.setVisibility(0);
+            this.activity.spinnerLayout.setVisibility(View.VISIBLE);
+            this.activity.addButton.setVisibility(View.VISIBLE);
         } else if (isChecked) {
             CountPickerDialog pickerDlg = new CountPickerDialog(this.activity, this.activity);
             // Not cancelable, so only the dialog's own buttons close it and set the switch.

@@ -24,9 +24,9 @@ final class SendItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.sendsAdapter.notifyDataSetChanged();
             TextView deleteBtn = (TextView) view.findViewById(R.id.air_advamce_item_delete);
             if (deleteBtn.getVisibility() == 0) {
-                deleteBtn.setVisibility(8);
+                deleteBtn.setVisibility(View.GONE);
             } else {
-                deleteBtn.setVisibility(0);
+                deleteBtn.setVisibility(View.VISIBLE);
             }
         }
     }

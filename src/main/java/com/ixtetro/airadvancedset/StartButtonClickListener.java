@@ -22,7 +22,7 @@ final class StartButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Logger.error(this.activity.logTag, "start_btn............onClick.............01");
         if (this.activity.sends.size() <= 0) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.air_advance_select_sends), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.air_advance_select_sends), Toast.LENGTH_LONG).show();
             return;
         }
         Logger.error(this.activity.logTag, "start_btn............onClick.............02");
@@ -35,14 +35,14 @@ final class StartButtonClickListener implements View.OnClickListener {
                     VariableManager.getInstance();
                     VariableManager.setAirOperation(this.activity.sceneId, false);
                     this.activity.stopTimer();
-                    this.activity.spinnerLayout.setVisibility(0);
-                    this.activity.addButton.setVisibility(0);
+                    this.activity.spinnerLayout.setVisibility(View.VISIBLE);
+                    this.activity.addButton.setVisibility(View.VISIBLE);
                     return;
                 }
                 Logger.error(this.activity.logTag, "start_btn............onClick.............06");
-                this.activity.showStateLayout.setVisibility(0);
-                this.activity.spinnerLayout.setVisibility(8);
-                this.activity.addButton.setVisibility(8);
+                this.activity.showStateLayout.setVisibility(View.VISIBLE);
+                this.activity.spinnerLayout.setVisibility(View.GONE);
+                this.activity.addButton.setVisibility(View.GONE);
                 VariableManager.getInstance();
                 // A stored interval takes precedence. Only when it is 0 is it computed in
                 // milliseconds from the hour and minute fields, e.g. 01 h 30 min gives
@@ -82,9 +82,9 @@ final class StartButtonClickListener implements View.OnClickListener {
                 this.activity.startTimer(intervalDate);
                 return;
             }
-            Toast.makeText(this.activity, this.activity.getString(R.string.camera_select_count), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.camera_select_count), Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.camera_select_interval_time), 1).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.camera_select_interval_time), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtetro.airadvancedset;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import com.ericaapps.remote.controlbj.R;
 
 /**
  * Styles the spinner's selected view for the theme: white text on dark, black on light, 18sp and
- * centered (gravity 17 is CENTER).
+ * centered.
  */
 final class TopSpinnerStyleListener implements AdapterView.OnItemSelectedListener {
     final AIRAdvanceSetActivity activity;
@@ -27,7 +28,7 @@ final class TopSpinnerStyleListener implements AdapterView.OnItemSelectedListene
                 tv_spinner_item.setTextColor(this.activity.getResources().getColor(R.color.black));
             }
             tv_spinner_item.setTextSize(18.0f);
-            tv_spinner_item.setGravity(17);
+            tv_spinner_item.setGravity(Gravity.CENTER);
         }
     }
 

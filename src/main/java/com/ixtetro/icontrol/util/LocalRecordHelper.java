@@ -55,19 +55,19 @@ public final class LocalRecordHelper {
 				// only store each remote once
 				if (!found) {
 					records.add(remoteUsage);
-					recordsReader.owner.context.getSharedPreferences("records_for_local_remote_download", 0).edit().putString("var_local_remotes_download_records",
+					recordsReader.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).edit().putString("var_local_remotes_download_records",
 							JSON.toJSONString(records)).commit();
 				}
 			} else {
 				records = new ArrayList<RemoteUsage>();
 				records.add(remoteUsage);
-				recordsReader.owner.context.getSharedPreferences("records_for_local_remote_download", 0).edit().putString("var_local_remotes_download_records",
+				recordsReader.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).edit().putString("var_local_remotes_download_records",
 						JSON.toJSONString(records)).commit();
 			}
 		}
 		// Defaults to 0 when no upload has succeeded yet, so the first call always starts one.
 		// Until an upload succeeds, every call starts another thread.
-		long lastUpdateTime = this.reader.owner.context.getSharedPreferences("records_for_local_remote_download", 0).getLong("var_local_remotes_records_last_update_time", 0L);
+		long lastUpdateTime = this.reader.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).getLong("var_local_remotes_records_last_update_time", 0L);
 		// upload the records when more than 12 hours passed since the last upload
 		if ((new Date().getTime() - lastUpdateTime > 43200000L ? 1 : 0) != 0) {
 			Logger.debug("LocalRemoteDownLoadRecHepler", "upload_remote_dowloaded_rec..............");

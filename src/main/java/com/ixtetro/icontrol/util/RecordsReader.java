@@ -1,5 +1,7 @@
 package com.ixtetro.icontrol.util;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 import com.ixtetro.icontrol.entity.RemoteUsage;
 
@@ -16,7 +18,7 @@ final class RecordsReader {
 	 * Returns null, not an empty list, when nothing is stored or the stored string is empty.
 	 */
 	public final List<RemoteUsage> loadRecords() {
-		String str = this.owner.context.getSharedPreferences("records_for_local_remote_download", 0).getString("var_local_remotes_download_records", null);
+		String str = this.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).getString("var_local_remotes_download_records", null);
 		return str != null && !str.equals("") ? JSON.parseObject(str, new RecordListType(this)) : null;
 	}
 }

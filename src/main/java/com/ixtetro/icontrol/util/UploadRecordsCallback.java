@@ -1,5 +1,7 @@
 package com.ixtetro.icontrol.util;
 
+import android.content.Context;
+
 import com.ixtetro.icontrol.net.UploadResultListener;
 
 import java.util.Date;
@@ -19,8 +21,8 @@ final class UploadRecordsCallback implements UploadResultListener {
 	public final void onResult(int resultCode) {
 		// 10000: upload succeeded, clear the stored records and remember the time
 		if (resultCode == 10000) {
-			this.task.owner.reader.owner.context.getSharedPreferences("records_for_local_remote_download", 0).edit().remove("var_local_remotes_download_records").commit();
-			this.task.owner.reader.owner.context.getSharedPreferences("records_for_local_remote_download", 0).edit().putLong("var_local_remotes_records_last_update_time", new Date().getTime())
+			this.task.owner.reader.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).edit().remove("var_local_remotes_download_records").commit();
+			this.task.owner.reader.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).edit().putLong("var_local_remotes_records_last_update_time", new Date().getTime())
 					.commit();
 		}
 	}
