@@ -37,7 +37,7 @@ public class ApiResponse
         }
     }
 
-    public <T> T getData(Class<T> class1)
+    public <T> T getData(Class<T> clazz)
     {
         if(data == null || data.equals(""))
         {
@@ -45,7 +45,7 @@ public class ApiResponse
         }
         try
         {
-            return JSON.parseObject(data.toString(), class1);
+            return JSON.parseObject(data.toString(), clazz);
         }
         catch(Exception exception)
         {
@@ -59,14 +59,14 @@ public class ApiResponse
         return errcode;
     }
 
-    public void setData(Object obj)
+    public void setData(Object data)
     {
-        data = obj;
+        this.data = data;
     }
 
-    public void setErrcode(int i)
+    public void setErrcode(int errcode)
     {
-        errcode = i;
+        this.errcode = errcode;
     }
 
     @JSONField(name="data")

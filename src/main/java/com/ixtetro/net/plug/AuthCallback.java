@@ -3,5 +3,5 @@ package com.ixtetro.net.plug;
 public interface AuthCallback
 {
 
-    public abstract void onAuth(int i);
+    public abstract void onAuth(int errcode);
 }

@@ -3,5 +3,5 @@ package com.ixtetro.net.plug;
 public interface AuthCodeCallback
 {
 
-    public abstract void onAuthCode(int i, String s, String s1);
+    public abstract void onAuthCode(int errcode, String code, String remoteId);
 }

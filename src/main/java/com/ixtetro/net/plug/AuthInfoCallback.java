@@ -3,5 +3,5 @@ package com.ixtetro.net.plug;
 public interface AuthInfoCallback
 {
 
-    public abstract void onAuthInfo(int i, String s);
+    public abstract void onAuthInfo(int errcode, String hostToken);
 }

@@ -17,7 +17,7 @@ final class AuthRequestCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "saveAuthen failed!");
         listener.onAuth(10001);
@@ -35,15 +35,15 @@ final class AuthRequestCallBack extends RequestCallBack<String>
         }
         Log.e("IxtetroPlugClient", "saveAuthen failed! tqResponse is null!");
         AuthCallback authcallback = listener;
-        int i;
+        int errcode;
         if(apiresponse == null)
         {
-            i = 10001;
+            errcode = 10001;
         } else
         {
-            i = apiresponse.getErrcode();
+            errcode = apiresponse.getErrcode();
         }
-        authcallback.onAuth(i);
+        authcallback.onAuth(errcode);
     }
 
     final PlugApiClient client;

@@ -7,5 +7,5 @@ import java.util.List;
 public interface AuthedDevicesCallback
 {
 
-    public abstract void onAuthedDevices(int i, List<RemoteBindInfo> list);
+    public abstract void onAuthedDevices(int errcode, List<RemoteBindInfo> list);
 }

@@ -18,7 +18,7 @@ final class BuildAuthCodeCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "buildAuthenCode failed!");
         callback.onAuthCode(10001, null, null);
@@ -32,32 +32,32 @@ final class BuildAuthCodeCallBack extends RequestCallBack<String>
         {
             JSONObject jsonobject = (JSONObject)apiresponse.getData();
             Log.e("IxtetroPlugClient", "buildAuthenCode success");
-            String s = jsonobject.getString("code");
-            String s1 = jsonobject.getString("remote_id");
-            Log.e("IxtetroPlugClient", (new StringBuilder("buildAuthenCode success,remote_id:")).append(s1).toString());
-            callback.onAuthCode(10000, s, s1);
+            String code = jsonobject.getString("code");
+            String remoteId = jsonobject.getString("remote_id");
+            Log.e("IxtetroPlugClient", (new StringBuilder("buildAuthenCode success,remote_id:")).append(remoteId).toString());
+            callback.onAuthCode(10000, code, remoteId);
             return;
         }
         StringBuilder stringbuilder = new StringBuilder("buildAuthenCode failed!errcode:");
-        Object obj;
+        Object errcodeForLog;
         if(apiresponse == null)
         {
-            obj = "null";
+            errcodeForLog = "null";
         } else
         {
-            obj = Integer.valueOf(apiresponse.getErrcode());
+            errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
-        Log.e("IxtetroPlugClient", stringbuilder.append(obj).toString());
+        Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
         AuthCodeCallback authcodecallback = callback;
-        int i;
+        int errcode;
         if(apiresponse == null)
         {
-            i = 10001;
+            errcode = 10001;
         } else
         {
-            i = apiresponse.getErrcode();
+            errcode = apiresponse.getErrcode();
         }
-        authcodecallback.onAuthCode(i, null, null);
+        authcodecallback.onAuthCode(errcode, null, null);
     }
 
     final PlugApiClient client;

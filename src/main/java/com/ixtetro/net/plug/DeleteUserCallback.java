@@ -3,5 +3,5 @@ package com.ixtetro.net.plug;
 public interface DeleteUserCallback
 {
 
-    public abstract void onDeleteUser(int i);
+    public abstract void onDeleteUser(int errcode);
 }

@@ -17,7 +17,7 @@ final class DeleteUserRequestCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "deleteUser failed!");
         callback.onDeleteUser(10001);

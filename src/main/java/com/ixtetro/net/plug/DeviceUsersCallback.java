@@ -7,5 +7,5 @@ import java.util.List;
 public interface DeviceUsersCallback
 {
 
-    public abstract void onDeviceUsers(int i, List<UserInfo> list);
+    public abstract void onDeviceUsers(int errcode, List<UserInfo> list);
 }

@@ -18,7 +18,7 @@ final class GetAuthenInfoCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "getAuthenInfo failed!");
         callback.onAuthInfo(10001, null);
@@ -30,31 +30,31 @@ final class GetAuthenInfoCallBack extends RequestCallBack<String>
         ApiResponse apiresponse = PlugApiClient.parseObject(responseinfo.result, ApiResponse.class);
         if(apiresponse != null && apiresponse.getErrcode() == 10000)
         {
-            String s = ((JSONObject)apiresponse.getData()).getString("host_token");
+            String hostToken = ((JSONObject)apiresponse.getData()).getString("host_token");
             Log.e("IxtetroPlugClient", "getAuthenInfo success");
-            callback.onAuthInfo(10000, s);
+            callback.onAuthInfo(10000, hostToken);
             return;
         }
         StringBuilder stringbuilder = new StringBuilder("getAuthenInfo failed!errcode:");
-        Object obj;
+        Object errcodeForLog;
         if(apiresponse == null)
         {
-            obj = "null";
+            errcodeForLog = "null";
         } else
         {
-            obj = Integer.valueOf(apiresponse.getErrcode());
+            errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
-        Log.e("IxtetroPlugClient", stringbuilder.append(obj).toString());
+        Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
         AuthInfoCallback authinfocallback = callback;
-        int i;
+        int errcode;
         if(apiresponse == null)
         {
-            i = 10001;
+            errcode = 10001;
         } else
         {
-            i = apiresponse.getErrcode();
+            errcode = apiresponse.getErrcode();
         }
-        authinfocallback.onAuthInfo(i, null);
+        authinfocallback.onAuthInfo(errcode, null);
     }
 
     final PlugApiClient client;

@@ -20,7 +20,7 @@ final class LoadAuthenedDevicesCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "loadAuthenedDevices failed!");
         callback.onAuthedDevices(10001, null);
@@ -41,25 +41,25 @@ final class LoadAuthenedDevicesCallBack extends RequestCallBack<String>
             return;
         }
         StringBuilder stringbuilder = new StringBuilder("loadAuthenedDevices failed!errcode:");
-        Object obj;
+        Object errcodeForLog;
         if(apiresponse == null)
         {
-            obj = "null";
+            errcodeForLog = "null";
         } else
         {
-            obj = Integer.valueOf(apiresponse.getErrcode());
+            errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
-        Log.e("IxtetroPlugClient", stringbuilder.append(obj).toString());
+        Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
         AuthedDevicesCallback authenteddevicescallback = callback;
-        int i;
+        int errcode;
         if(apiresponse == null)
         {
-            i = 10001;
+            errcode = 10001;
         } else
         {
-            i = apiresponse.getErrcode();
+            errcode = apiresponse.getErrcode();
         }
-        authenteddevicescallback.onAuthedDevices(i, null);
+        authenteddevicescallback.onAuthedDevices(errcode, null);
     }
 
     final PlugApiClient client;

@@ -20,7 +20,7 @@ final class LoadDeviceUsersCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "loadDeviceUsers failed!");
         callback.onDeviceUsers(10001, null);
@@ -41,25 +41,25 @@ final class LoadDeviceUsersCallBack extends RequestCallBack<String>
             return;
         }
         StringBuilder stringbuilder = new StringBuilder("loadDeviceUsers failed!errcode:");
-        Object obj;
+        Object errcodeForLog;
         if(apiresponse == null)
         {
-            obj = "null";
+            errcodeForLog = "null";
         } else
         {
-            obj = Integer.valueOf(apiresponse.getErrcode());
+            errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
-        Log.e("IxtetroPlugClient", stringbuilder.append(obj).toString());
+        Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
         DeviceUsersCallback deviceuserscallback = callback;
-        int i;
+        int errcode;
         if(apiresponse == null)
         {
-            i = 10001;
+            errcode = 10001;
         } else
         {
-            i = apiresponse.getErrcode();
+            errcode = apiresponse.getErrcode();
         }
-        deviceuserscallback.onDeviceUsers(i, null);
+        deviceuserscallback.onDeviceUsers(errcode, null);
     }
 
     final PlugApiClient client;

@@ -21,7 +21,7 @@ final class LoadSensorDataCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "loadSensorData failed!");
         callback.onSensorData(10001, null);
@@ -42,25 +42,25 @@ final class LoadSensorDataCallBack extends RequestCallBack<String>
             return;
         }
         StringBuilder stringbuilder = new StringBuilder("loadSensorData failed!errcode:");
-        Object obj;
+        Object errcodeForLog;
         if(apiresponse == null)
         {
-            obj = "null";
+            errcodeForLog = "null";
         } else
         {
-            obj = Integer.valueOf(apiresponse.getErrcode());
+            errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
-        Log.e("IxtetroPlugClient", stringbuilder.append(obj).toString());
+        Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
         SensorDataCallback sensordatacallback = callback;
-        int i;
+        int errcode;
         if(apiresponse == null)
         {
-            i = 10001;
+            errcode = 10001;
         } else
         {
-            i = apiresponse.getErrcode();
+            errcode = apiresponse.getErrcode();
         }
-        sensordatacallback.onSensorData(i, null);
+        sensordatacallback.onSensorData(errcode, null);
     }
 
     final PlugApiClient client;

@@ -17,15 +17,15 @@ public final class NetClient
         http = new HttpUtils(30000);
     }
 
-    public final void post(String s, Object obj, RequestCallBack<String> requestcallback)
+    public final void post(String url, Object params, RequestCallBack<String> requestcallback)
     {
         try
         {
             RequestParams requestparams = new RequestParams();
-            requestparams.addBodyParameter("params", JSON.toJSONString(obj));
-            http.send(HttpRequest.HttpMethod.POST, BaseService.serverUrl(s), requestparams, requestcallback);
+            requestparams.addBodyParameter("params", JSON.toJSONString(params));
+            http.send(HttpRequest.HttpMethod.POST, BaseService.serverUrl(url), requestparams, requestcallback);
             // Parameters carry tokens, so only the URL is logged
-            Log.e("NetUtils", (new StringBuilder("url:")).append(s).toString());
+            Log.e("NetUtils", (new StringBuilder("url:")).append(url).toString());
         }
         catch (Exception exception)
         {

@@ -16,12 +16,11 @@ public final class PlugApiClient
         client = new NetClient();
     }
 
-    public static <T> T parseObject(String s, Class<T> class1)
+    public static <T> T parseObject(String json, Class<T> clazz)
     {
-        T obj;
         try
         {
-            obj = JSON.parseObject(s, class1);
+            return JSON.parseObject(json, clazz);
         }
         catch(Exception exception)
         {
@@ -29,75 +28,74 @@ public final class PlugApiClient
             exception.printStackTrace();
             return null;
         }
-        return obj;
     }
 
-    public final void auth(String s, String s1, String s2, int i, AuthCallback authcallback)
+    public final void auth(String deviceToken, String userName, String userToken, int group, AuthCallback authcallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
-        jsonobject.put("user_name", s1);
-        jsonobject.put("user_token", s2);
-        jsonobject.put("group", Integer.valueOf(i));
+        jsonobject.put("device_token", deviceToken);
+        jsonobject.put("user_name", userName);
+        jsonobject.put("user_token", userToken);
+        jsonobject.put("group", Integer.valueOf(group));
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/auth", jsonobject, new AuthRequestCallBack(this, authcallback));
     }
 
-    public final void buildAuthCode(String s, String s1, AuthCodeCallback authcodecallback)
+    public final void buildAuthCode(String deviceToken, String userToken, AuthCodeCallback authcodecallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
-        jsonobject.put("user_token", s1);
+        jsonobject.put("device_token", deviceToken);
+        jsonobject.put("user_token", userToken);
         jsonobject.put("level", Integer.valueOf(1));
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/buildAuthCode", jsonobject, new BuildAuthCodeCallBack(this, authcodecallback));
     }
 
-    public final void deleteUser(String s, String s1, String s2, DeleteUserCallback deleteusercallback)
+    public final void deleteUser(String deviceToken, String hostToken, String userToken, DeleteUserCallback deleteusercallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
-        jsonobject.put("host_token", s1);
-        jsonobject.put("user_token", s2);
+        jsonobject.put("device_token", deviceToken);
+        jsonobject.put("host_token", hostToken);
+        jsonobject.put("user_token", userToken);
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/deleteUser", jsonobject, new DeleteUserRequestCallBack(this, deleteusercallback));
     }
 
-    public final void grantByCode(String s, String s1, AuthInfoCallback authinfocallback)
+    public final void grantByCode(String deviceToken, String code, AuthInfoCallback authinfocallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
-        jsonobject.put("code", s1);
+        jsonobject.put("device_token", deviceToken);
+        jsonobject.put("code", code);
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/grantByCode", jsonobject, new GetAuthenInfoCallBack(this, authinfocallback));
     }
 
-    public final void loadAuthenedDevices(String s, AuthedDevicesCallback authenteddevicescallback)
+    public final void loadAuthenedDevices(String userToken, AuthedDevicesCallback authenteddevicescallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("user_token", s);
+        jsonobject.put("user_token", userToken);
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/loadAuthedDevices", jsonobject, new LoadAuthenedDevicesCallBack(this, authenteddevicescallback));
     }
 
-    public final void loadDeviceUsers(String s, String s1, DeviceUsersCallback deviceuserscallback)
+    public final void loadDeviceUsers(String deviceToken, String hostToken, DeviceUsersCallback deviceuserscallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
-        jsonobject.put("host_token", s1);
+        jsonobject.put("device_token", deviceToken);
+        jsonobject.put("host_token", hostToken);
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/loadDeviceUsers", jsonobject, new LoadDeviceUsersCallBack(this, deviceuserscallback));
     }
 
-    public final void loadSensorData(String s, Date date, Date date1, SensorDataCallback sensordatacallback)
+    public final void loadSensorData(String deviceToken, Date start, Date end, SensorDataCallback sensordatacallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
+        jsonobject.put("device_token", deviceToken);
         jsonobject.put("period", Integer.valueOf(10));
-        jsonobject.put("start", date);
-        jsonobject.put("end", date1);
+        jsonobject.put("start", start);
+        jsonobject.put("end", end);
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/loadSensorData", jsonobject, new LoadSensorDataCallBack(this, sensordatacallback));
     }
 
-    public final void saveDeviceRemote(String s, String s1, SaveRemoteCallback saveremotecallback)
+    public final void saveDeviceRemote(String deviceToken, String remoteId, SaveRemoteCallback saveremotecallback)
     {
         JSONObject jsonobject = new JSONObject();
-        jsonobject.put("device_token", s);
-        jsonobject.put("remote_id", s1);
+        jsonobject.put("device_token", deviceToken);
+        jsonobject.put("remote_id", remoteId);
         client.post("http://203.0.113.10:8080/smarthome/shtj/airplug/saveDeviceRemote", jsonobject, new SaveDeviceRemoteCallBack(this, saveremotecallback));
     }
 

@@ -17,7 +17,7 @@ final class SaveDeviceRemoteCallBack extends RequestCallBack<String>
     }
 
     @Override
-    public final void onFailure(HttpException httpexception, String s)
+    public final void onFailure(HttpException httpexception, String msg)
     {
         Log.e("IxtetroPlugClient", "saveDeviceRemote failed!");
     }

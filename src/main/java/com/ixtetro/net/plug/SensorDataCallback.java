@@ -7,5 +7,5 @@ import java.util.List;
 public interface SensorDataCallback
 {
 
-    public abstract void onSensorData(int i, List<DeviceTimerValue> list);
+    public abstract void onSensorData(int errcode, List<DeviceTimerValue> list);
 }
