@@ -34,7 +34,6 @@ final class AuthRequestCallBack extends RequestCallBack<String>
             return;
         }
         Log.e("IxtetroPlugClient", "saveAuthen failed! tqResponse is null!");
-        AuthCallback authcallback = listener;
         int errcode;
         if(apiresponse == null)
         {
@@ -43,7 +42,7 @@ final class AuthRequestCallBack extends RequestCallBack<String>
         {
             errcode = apiresponse.getErrcode();
         }
-        authcallback.onAuth(errcode);
+        listener.onAuth(errcode);
     }
 
     final PlugApiClient client;

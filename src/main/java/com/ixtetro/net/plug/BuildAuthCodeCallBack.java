@@ -48,7 +48,6 @@ final class BuildAuthCodeCallBack extends RequestCallBack<String>
             errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
         Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
-        AuthCodeCallback authcodecallback = callback;
         int errcode;
         if(apiresponse == null)
         {
@@ -57,7 +56,7 @@ final class BuildAuthCodeCallBack extends RequestCallBack<String>
         {
             errcode = apiresponse.getErrcode();
         }
-        authcodecallback.onAuthCode(errcode, null, null);
+        callback.onAuthCode(errcode, null, null);
     }
 
     final PlugApiClient client;

@@ -45,7 +45,6 @@ final class GetAuthenInfoCallBack extends RequestCallBack<String>
             errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
         Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
-        AuthInfoCallback authinfocallback = callback;
         int errcode;
         if(apiresponse == null)
         {
@@ -54,7 +53,7 @@ final class GetAuthenInfoCallBack extends RequestCallBack<String>
         {
             errcode = apiresponse.getErrcode();
         }
-        authinfocallback.onAuthInfo(errcode, null);
+        callback.onAuthInfo(errcode, null);
     }
 
     final PlugApiClient client;

@@ -50,7 +50,6 @@ final class LoadAuthenedDevicesCallBack extends RequestCallBack<String>
             errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
         Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
-        AuthedDevicesCallback authenteddevicescallback = callback;
         int errcode;
         if(apiresponse == null)
         {
@@ -59,7 +58,7 @@ final class LoadAuthenedDevicesCallBack extends RequestCallBack<String>
         {
             errcode = apiresponse.getErrcode();
         }
-        authenteddevicescallback.onAuthedDevices(errcode, null);
+        callback.onAuthedDevices(errcode, null);
     }
 
     final PlugApiClient client;

@@ -50,7 +50,6 @@ final class LoadDeviceUsersCallBack extends RequestCallBack<String>
             errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
         Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
-        DeviceUsersCallback deviceuserscallback = callback;
         int errcode;
         if(apiresponse == null)
         {
@@ -59,7 +58,7 @@ final class LoadDeviceUsersCallBack extends RequestCallBack<String>
         {
             errcode = apiresponse.getErrcode();
         }
-        deviceuserscallback.onDeviceUsers(errcode, null);
+        callback.onDeviceUsers(errcode, null);
     }
 
     final PlugApiClient client;

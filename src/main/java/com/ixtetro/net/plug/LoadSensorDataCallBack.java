@@ -51,7 +51,6 @@ final class LoadSensorDataCallBack extends RequestCallBack<String>
             errcodeForLog = Integer.valueOf(apiresponse.getErrcode());
         }
         Log.e("IxtetroPlugClient", stringbuilder.append(errcodeForLog).toString());
-        SensorDataCallback sensordatacallback = callback;
         int errcode;
         if(apiresponse == null)
         {
@@ -60,7 +59,7 @@ final class LoadSensorDataCallBack extends RequestCallBack<String>
         {
             errcode = apiresponse.getErrcode();
         }
-        sensordatacallback.onSensorData(errcode, null);
+        callback.onSensorData(errcode, null);
     }
 
     final PlugApiClient client;
