@@ -29,13 +29,13 @@ final class AddSendItemClickListener implements View.OnClickListener {
      * Arguments come in the order power, mode, amount, temperature. This differs from the field
      * order, so callers must pass the spinners in that order.
      */
-    AddSendItemClickListener(AIRAdvanceSetActivity aIRAdvanceSetActivity, Spinner spinner, Spinner spinner2,
-                                    Spinner spinner3, Spinner spinner4) {
-        this.activity = aIRAdvanceSetActivity;
-        this.powerSpinner = spinner;
-        this.modeSpinner = spinner2;
-        this.amountSpinner = spinner3;
-        this.tempSpinner = spinner4;
+    AddSendItemClickListener(AIRAdvanceSetActivity activity, Spinner powerSpinner, Spinner modeSpinner,
+                                    Spinner amountSpinner, Spinner tempSpinner) {
+        this.activity = activity;
+        this.powerSpinner = powerSpinner;
+        this.modeSpinner = modeSpinner;
+        this.amountSpinner = amountSpinner;
+        this.tempSpinner = tempSpinner;
     }
 
     public final void onClick(View v) {

@@ -22,17 +22,17 @@ import com.ixtetro.icontrol.util.Logger;
 final class AlarmStateReceiver extends BroadcastReceiver {
     final AIRAdvanceSetActivity activity;
 
-    private AlarmStateReceiver(AIRAdvanceSetActivity aIRAdvanceSetActivity) {
-        this.activity = aIRAdvanceSetActivity;
+    private AlarmStateReceiver(AIRAdvanceSetActivity activity) {
+        this.activity = activity;
     }
 
-    AlarmStateReceiver(AIRAdvanceSetActivity aIRAdvanceSetActivity, byte b) {
-        this(aIRAdvanceSetActivity);
+    AlarmStateReceiver(AIRAdvanceSetActivity activity, byte b) {
+        this(activity);
     }
 
-    public final void onReceive(Context arg0, Intent arg1) {
+    public final void onReceive(Context context, Intent intent) {
         int count;
-        String action = arg1.getAction();
+        String action = intent.getAction();
         if (action.equals("AIR.ADVANCE.COUNT_ALARM")) {
             // Shows the remaining count, not the configured one.
             count = VariableManager.getInstance().getAirCountSubtractNumber(this.activity.sceneId);

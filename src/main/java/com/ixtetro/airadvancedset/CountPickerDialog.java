@@ -20,9 +20,9 @@ import java.util.List;
 final class CountPickerDialog extends Dialog {
     final AIRAdvanceSetActivity activity;
 
-    public CountPickerDialog(AIRAdvanceSetActivity aIRAdvanceSetActivity, Context context) {
+    public CountPickerDialog(AIRAdvanceSetActivity activity, Context context) {
         super(context, R.style.Camera_Select_Dialog);
-        this.activity = aIRAdvanceSetActivity;
+        this.activity = activity;
     }
 
     protected final void onCreate(Bundle savedInstanceState) {

@@ -8,8 +8,8 @@ import com.elnotra.util.VariableManager;
 final class IntervalSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final AIRAdvanceSetActivity activity;
 
-    IntervalSwitchListener(AIRAdvanceSetActivity aIRAdvanceSetActivity) {
-        this.activity = aIRAdvanceSetActivity;
+    IntervalSwitchListener(AIRAdvanceSetActivity activity) {
+        this.activity = activity;
     }
 
     /**

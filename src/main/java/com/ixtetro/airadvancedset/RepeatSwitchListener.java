@@ -11,8 +11,8 @@ import com.elnotra.util.VariableManager;
 final class RepeatSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final AIRAdvanceSetActivity activity;
 
-    RepeatSwitchListener(AIRAdvanceSetActivity aIRAdvanceSetActivity) {
-        this.activity = aIRAdvanceSetActivity;
+    RepeatSwitchListener(AIRAdvanceSetActivity activity) {
+        this.activity = activity;
     }
 
     /**

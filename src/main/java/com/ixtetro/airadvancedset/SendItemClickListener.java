@@ -10,8 +10,8 @@ import com.elnotra.util.VariableManager;
 final class SendItemClickListener implements AdapterView.OnItemClickListener {
     final AIRAdvanceSetActivity activity;
 
-    SendItemClickListener(AIRAdvanceSetActivity aIRAdvanceSetActivity) {
-        this.activity = aIRAdvanceSetActivity;
+    SendItemClickListener(AIRAdvanceSetActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -11,7 +11,7 @@ final class TimeSelectCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Cancelling closes the dialog and also turns the interval switch off.
         dialog.dismiss();
         dialog.activity.intervalCheck.setChecked(false);

@@ -27,9 +27,9 @@ final class TimeSelectDialog extends Dialog {
      * Strings, the dark-theme flag, the settings key and the interval widgets all come from this
      * activity.
      */
-    public TimeSelectDialog(AIRAdvanceSetActivity aIRAdvanceSetActivity, Context context) {
+    public TimeSelectDialog(AIRAdvanceSetActivity activity, Context context) {
         super(context, R.style.Camera_Select_Dialog);
-        activity = aIRAdvanceSetActivity;
+        this.activity = activity;
     }
 
     // 初始化dialog

@@ -24,7 +24,7 @@ final class TimeSelectOkListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Both values come from picker text "00" to "58", so they are never negative.
         int hours_re = Integer.parseInt(hour_view_air_re.getCurrentItem());// 小时
         int minutes_re = Integer.parseInt(min_view_air_re.getCurrentItem());// 分钟
