@@ -17,7 +17,7 @@ public final class BrandRegistry {
      * loadBrands replaces this list as a whole and never edits it in place. It stays empty until a
      * load succeeds.
      */
-    public static List<BrandInfo> BrandRegistry = new ArrayList();
+    public static List<BrandInfo> brands = new ArrayList();
 
     /**
      * Scans the list in order and returns the first brand with a matching number. A null remote,
@@ -29,7 +29,7 @@ public final class BrandRegistry {
         }
         String brandNumber = remote.getMachine().getBrand_number();
 
-        for (BrandInfo brandInfo : BrandRegistry) {
+        for (BrandInfo brandInfo : brands) {
             if (brandNumber.equals(brandInfo.getBrand_number())) {
                 return brandInfo;
             }
@@ -62,28 +62,28 @@ public final class BrandRegistry {
 
         // A read failure also gives an empty string, so in that case the previous list is kept.
         if ((brandsJson != null) && (brandsJson.length() > 0)) {
-            BrandRegistry = JSON.parseArray(brandsJson, BrandInfo.class);
+            brands = JSON.parseArray(brandsJson, BrandInfo.class);
             return;
         }
     }
 
-    private static String readAssetText(String paramString, Context paramContext) {
-        String str = "";
-        InputStream localInputStream = null;
+    private static String readAssetText(String fileName, Context context) {
+        String text = "";
+        InputStream inputStream = null;
         try {
-            localInputStream = paramContext.getAssets().open(paramString);
-            byte[] buffer = new byte[localInputStream.available()];
-            localInputStream.read(buffer);
-            str = EncodingUtils.getString(buffer, "UTF-8");
+            inputStream = context.getAssets().open(fileName);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            text = EncodingUtils.getString(buffer, "UTF-8");
         } catch (Exception localException) {
         } finally {
-            if (localInputStream != null) {
+            if (inputStream != null) {
                 try {
-                    localInputStream.close();
+                    inputStream.close();
                 } catch (Exception localException) {
                 }
             }
         }
-        return str;
+        return text;
     }
 }

@@ -25,11 +25,11 @@ public class OttRemote extends RemoteBase
     private boolean connected = true;
 
     // The host doubles as the id, which equality and every stored list key on.
-    public OttRemote(OttClient paramOttClient) {
+    public OttRemote(OttClient ottClient) {
         setCategory(RemoteBase.REMOTE_CATEGORY_WIFI_BOX);
-        this.remoteId = paramOttClient.getHost();
-        this.remoteName = paramOttClient.getName();
-        this.mac = paramOttClient.getMac();
+        this.remoteId = ottClient.getHost();
+        this.remoteName = ottClient.getName();
+        this.mac = ottClient.getMac();
     }
 
     public OttRemote() {
@@ -38,9 +38,9 @@ public class OttRemote extends RemoteBase
     // Equality compares ids only and ignores name, mac and connection state. The list contains and
     // remove calls in OttRemoteUtils rely on this.
     @Override
-    public boolean equals(Object paramObject) {
-        if ((paramObject instanceof OttRemote)) {
-            String str = ((OttRemote) paramObject).getId();
+    public boolean equals(Object obj) {
+        if ((obj instanceof OttRemote)) {
+            String str = ((OttRemote) obj).getId();
             return str.equals(this.remoteId);
         }
         return false;
@@ -70,28 +70,28 @@ public class OttRemote extends RemoteBase
         return this.connected;
     }
 
-    public void setConnected(boolean paramBoolean) {
-        this.connected = paramBoolean;
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
-    public void setId(String paramString) {
-        this.remoteId = paramString;
+    public void setId(String id) {
+        this.remoteId = id;
     }
 
 
-    public void setMac(String paramString) {
-        this.mac = paramString;
+    public void setMac(String mac) {
+        this.mac = mac;
     }
 
     // Keeps the name of an already created client in step. A client that does not exist yet picks
     // up the name in getOtt.
-    public void setName(String paramString) {
-        this.remoteName = paramString;
+    public void setName(String name) {
+        this.remoteName = name;
         if (this.ottBox != null)
-            this.ottBox.setName(paramString);
+            this.ottBox.setName(name);
     }
 
-    public void setOtt(OttClient paramOttClient) {
-        this.ottBox = paramOttClient;
+    public void setOtt(OttClient ottClient) {
+        this.ottBox = ottClient;
     }
 }

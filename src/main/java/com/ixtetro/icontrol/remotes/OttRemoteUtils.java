@@ -27,15 +27,15 @@ public final class OttRemoteUtils {
         return R.drawable.machine_wifibox_1;
     }
 
-    public static List<OttRemote> getOttRemotesForScene(RemoteScene paramRemoteScene) {
-        return getOttRemotesForSceneList(paramRemoteScene);
+    public static List<OttRemote> getOttRemotesForScene(RemoteScene remoteScene) {
+        return getOttRemotesForSceneList(remoteScene);
     }
 
     /**
      * Returns null for a null or empty scene id, and when the stored text cannot be parsed.
      */
     public static List<OttRemote> loadOttRemoteList(String sceneId) {
-        List<OttRemote> localList = null;
+        List<OttRemote> ottRemotes = null;
 
         if ((sceneId != null) && (!sceneId.equals(""))) {
 
@@ -43,12 +43,12 @@ public final class OttRemoteUtils {
             String ottRemotesJson = savePreferences.getString(sceneId, "");
 
             try {
-                localList = JSON.parseObject(ottRemotesJson, new OttPrefListType());
+                ottRemotes = JSON.parseObject(ottRemotesJson, new OttPrefListType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            return localList;
+            return ottRemotes;
         }
         return null;
     }
@@ -56,8 +56,8 @@ public final class OttRemoteUtils {
     /**
      * The work runs on a new thread. The handler may be null, in which case no messages are sent.
      */
-    public static void syncOttRemote(OttClient paramOttClient, Handler paramHandler) {
-        new Thread(new SceneSyncTask(paramOttClient, paramHandler)).start();
+    public static void syncOttRemote(OttClient ottClient, Handler handler) {
+        new Thread(new SceneSyncTask(ottClient, handler)).start();
     }
 
     /**
@@ -69,9 +69,9 @@ public final class OttRemoteUtils {
         Logger.i("OttWifiRemoteUtils", "updateOttRemote: from current scene");
 
 
-        String str = IControlApplication.getInstance().getDisplayedSceneId();
+        String sceneId = IControlApplication.getInstance().getDisplayedSceneId();
         SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_save_preference");
-        String prefsVal = prefs.getString(str, "");
+        String prefsVal = prefs.getString(sceneId, "");
         List list = null;
         try {
             list = JSON.parseObject(prefsVal, new OttRemoteUpdateListType());
@@ -88,8 +88,8 @@ public final class OttRemoteUtils {
                     item.setMac(ottRemote.getMac());
                 break;
             }
-            prefs.edit().putString(str, JSON.toJSONString(list)).commit();
-            setCurrentOttRemoteForKey(str, ottRemote);
+            prefs.edit().putString(sceneId, JSON.toJSONString(list)).commit();
+            setCurrentOttRemoteForKey(sceneId, ottRemote);
         }
     }
 
@@ -97,28 +97,28 @@ public final class OttRemoteUtils {
      * A null scene does nothing. Clearing with a null remote leaves the displayed remote id and
      * type unchanged, while setting a remote also marks type 1 as displayed.
      */
-    public static void setCurrentOttRemote(RemoteScene paramRemoteScene, OttRemote paramOttRemote) {
-        if (paramRemoteScene != null) {
-            SharedPreferences localSharedPreferences = PrefsProvider.getInstance().getPreferences("ott_box_preference");
-            if (paramOttRemote == null) {
-                Logger.w("OttWifiRemoteUtils", "setCurrentOttRemote scene " + paramRemoteScene.getName() + ",remote:null");
-                localSharedPreferences.edit().putString(paramRemoteScene.getId(), null).commit();
+    public static void setCurrentOttRemote(RemoteScene remoteScene, OttRemote ottRemote) {
+        if (remoteScene != null) {
+            SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_preference");
+            if (ottRemote == null) {
+                Logger.w("OttWifiRemoteUtils", "setCurrentOttRemote scene " + remoteScene.getName() + ",remote:null");
+                prefs.edit().putString(remoteScene.getId(), null).commit();
             } else {
-                Logger.w("OttWifiRemoteUtils", "setCurrentOttRemote scene " + paramRemoteScene.getName() + ",remote:" + paramOttRemote.getId());
-                localSharedPreferences.edit().putString(paramRemoteScene.getId(), JSON.toJSONString(paramOttRemote)).commit();
-                IControlApplication.getInstance().saveDisplayedRemoteId(paramOttRemote.getId());
+                Logger.w("OttWifiRemoteUtils", "setCurrentOttRemote scene " + remoteScene.getName() + ",remote:" + ottRemote.getId());
+                prefs.edit().putString(remoteScene.getId(), JSON.toJSONString(ottRemote)).commit();
+                IControlApplication.getInstance().saveDisplayedRemoteId(ottRemote.getId());
                 IControlApplication.getInstance().saveDisplayedRemoteType(1);
             }
         }
     }
 
-    public static void setCurrentOttRemoteForKey(String keyName, OttRemote paramOttRemote) {
-        SharedPreferences localSharedPreferences = PrefsProvider.getInstance().getPreferences("ott_box_preference");
-        if (paramOttRemote == null) {
-            localSharedPreferences.edit().putString(keyName, null).commit();
+    public static void setCurrentOttRemoteForKey(String keyName, OttRemote ottRemote) {
+        SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_preference");
+        if (ottRemote == null) {
+            prefs.edit().putString(keyName, null).commit();
         } else {
-            localSharedPreferences.edit().putString(keyName, JSON.toJSONString(paramOttRemote)).commit();
-            IControlApplication.getInstance().saveDisplayedRemoteId(paramOttRemote.getId());
+            prefs.edit().putString(keyName, JSON.toJSONString(ottRemote)).commit();
+            IControlApplication.getInstance().saveDisplayedRemoteId(ottRemote.getId());
             IControlApplication.getInstance().saveDisplayedRemoteType(1);
         }
     }
@@ -192,11 +192,11 @@ public final class OttRemoteUtils {
      * The remote must be non-null. A remote already present by id is not added again. Missing or
      * unparsable stored text is replaced by a one-element list.
      */
-    public static void saveOttRemoteToScene(RemoteScene paramRemoteScene, OttRemote paramOttRemote) {
-        if (paramRemoteScene != null) {
-            Logger.i("OttWifiRemoteUtils", "saveOttRemoteToScene:" + paramRemoteScene.getDisplayText() + ",remote:" + paramOttRemote.getName());
+    public static void saveOttRemoteToScene(RemoteScene remoteScene, OttRemote ottRemote) {
+        if (remoteScene != null) {
+            Logger.i("OttWifiRemoteUtils", "saveOttRemoteToScene:" + remoteScene.getDisplayText() + ",remote:" + ottRemote.getName());
             SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_save_preference");
-            String orttJson = prefs.getString(paramRemoteScene.getId(), "");
+            String orttJson = prefs.getString(remoteScene.getId(), "");
             List list = null;
             try {
                 list = JSON.parseObject(orttJson, new OttRemoteSaveListType());
@@ -205,14 +205,14 @@ public final class OttRemoteUtils {
             }
 
             if (list != null) {
-                if (!list.contains(paramOttRemote)) {
-                    list.add(paramOttRemote);
-                    prefs.edit().putString(paramRemoteScene.getId(), JSON.toJSONString(list)).commit();
+                if (!list.contains(ottRemote)) {
+                    list.add(ottRemote);
+                    prefs.edit().putString(remoteScene.getId(), JSON.toJSONString(list)).commit();
                 }
             } else {
                 list = new ArrayList();
-                list.add(paramOttRemote);
-                prefs.edit().putString(paramRemoteScene.getId(), JSON.toJSONString(list)).commit();
+                list.add(ottRemote);
+                prefs.edit().putString(remoteScene.getId(), JSON.toJSONString(list)).commit();
             }
         }
     }
@@ -220,8 +220,8 @@ public final class OttRemoteUtils {
     /**
      * Removes the entry with the same id. The list is rewritten only if the stored text parsed.
      */
-    public static void deleteOttRemoteFromSceneKey(String sceneKey, OttRemote paramOttRemote) {
-        Logger.i("OttWifiRemoteUtils", "deleteOttRemoteFromScene:" + sceneKey + ",remote:" + paramOttRemote.getName());
+    public static void deleteOttRemoteFromSceneKey(String sceneKey, OttRemote ottRemote) {
+        Logger.i("OttWifiRemoteUtils", "deleteOttRemoteFromScene:" + sceneKey + ",remote:" + ottRemote.getName());
         SharedPreferences sp = PrefsProvider.getInstance().getPreferences("ott_box_save_preference");
         String orttJson = sp.getString(sceneKey, "");
         List list = null;
@@ -232,7 +232,7 @@ public final class OttRemoteUtils {
         }
 
         if (list != null) {
-            list.remove(paramOttRemote);
+            list.remove(ottRemote);
             sp.edit().putString(sceneKey, JSON.toJSONString(list)).commit();
         }
     }
@@ -241,22 +241,22 @@ public final class OttRemoteUtils {
      * Looks only in the displayed scene's saved list. Missing or unparsable data counts as not
      * saved.
      */
-    public static boolean isOttRemoteSaved(OttRemote paramOttRemote) {
+    public static boolean isOttRemoteSaved(OttRemote ottRemote) {
 
         String currentSceneId = IControlApplication.getInstance().getDisplayedSceneId();
         SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_save_preference");
-        String list = prefs.getString(currentSceneId, "");
+        String savedJson = prefs.getString(currentSceneId, "");
 
-        List localList = null;
+        List savedRemotes = null;
         try {
-            localList = JSON.parseObject(list, new OttRemoteContainsListType());
+            savedRemotes = JSON.parseObject(savedJson, new OttRemoteContainsListType());
         } catch (Exception localException) {
             localException.printStackTrace();
         }
-        if (localList == null) {
+        if (savedRemotes == null) {
             return false;
         }
-        return localList.contains(paramOttRemote);
+        return savedRemotes.contains(ottRemote);
     }
 
     public static OttRemote getCurrentDisplayRemote() {
@@ -284,8 +284,8 @@ public final class OttRemoteUtils {
     /**
      * Same as deleteOttRemoteFromSceneKey, but the key is the scene's id.
      */
-    public static void deleteOttRemoteFromScene(RemoteScene remoteScene, OttRemote paramOttRemote) {
-        Logger.i("OttWifiRemoteUtils", "deleteOttRemoteFromScene:" + remoteScene.getDisplayText() + ",remote:" + paramOttRemote.getName());
+    public static void deleteOttRemoteFromScene(RemoteScene remoteScene, OttRemote ottRemote) {
+        Logger.i("OttWifiRemoteUtils", "deleteOttRemoteFromScene:" + remoteScene.getDisplayText() + ",remote:" + ottRemote.getName());
 
         SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_save_preference");
         String orttJson = prefs.getString(remoteScene.getId(), "");
@@ -297,7 +297,7 @@ public final class OttRemoteUtils {
         }
 
         if (list != null) {
-            list.remove(paramOttRemote);
+            list.remove(ottRemote);
             prefs.edit().putString(remoteScene.getId(), JSON.toJSONString(list)).commit();
         }
     }
@@ -305,9 +305,9 @@ public final class OttRemoteUtils {
     /**
      * A null key does nothing. Otherwise it behaves like saveOttRemoteToScene for the given key.
      */
-    public static void saveOttRemoteToSceneKey(String sceneKey, OttRemote paramOttRemote) {
+    public static void saveOttRemoteToSceneKey(String sceneKey, OttRemote ottRemote) {
         if (sceneKey != null) {
-            Logger.i("OttWifiRemoteUtils", "saveOttRemoteToScene:" + sceneKey + ",remote:" + paramOttRemote.getName());
+            Logger.i("OttWifiRemoteUtils", "saveOttRemoteToScene:" + sceneKey + ",remote:" + ottRemote.getName());
             SharedPreferences prefs = PrefsProvider.getInstance().getPreferences("ott_box_save_preference");
             String ottRemoteList = prefs.getString(sceneKey, "");
             List list = null;
@@ -317,13 +317,13 @@ public final class OttRemoteUtils {
                 e.printStackTrace();
             }
             if (list != null) {
-                if (!list.contains(paramOttRemote)) {
-                    list.add(paramOttRemote);
+                if (!list.contains(ottRemote)) {
+                    list.add(ottRemote);
                     prefs.edit().putString(sceneKey, JSON.toJSONString(list)).commit();
                 }
             } else {
                 list = new ArrayList();
-                list.add(paramOttRemote);
+                list.add(ottRemote);
                 prefs.edit().putString(sceneKey, JSON.toJSONString(list)).commit();
             }
         }

@@ -10,12 +10,12 @@ import com.ixtetro.icontrol.entity.remote.RemoteScene;
  * 0 or 1 gives null.
  */
 public final class RemoteLookup {
-    public static RemoteBase getRemoteForScene(RemoteScene paramRemoteScene) {
+    public static RemoteBase getRemoteForScene(RemoteScene remoteScene) {
         if (IControlApplication.getInstance().getDisplayedRemoteType() == 1)
-            return OttRemoteUtils.getDisplayRemote(paramRemoteScene);
+            return OttRemoteUtils.getDisplayRemote(remoteScene);
 
         if (IControlApplication.getInstance().getDisplayedRemoteType() == 0)
-            return RemoteStateManager.getInstance().getDisplayRemote(paramRemoteScene);
+            return RemoteStateManager.getInstance().getDisplayRemote(remoteScene);
         return null;
     }
 }

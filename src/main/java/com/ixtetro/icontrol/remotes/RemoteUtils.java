@@ -17,8 +17,8 @@ public final class RemoteUtils {
      * The remote and its machine must be non-null. Machine types without a case here get the
      * generic icon.
      */
-    public static int getMachineIconRes(Remote paramRemote) {
-        switch (paramRemote.getMachine().getMachineType()) {
+    public static int getMachineIconRes(Remote remote) {
+        switch (remote.getMachine().getMachineType()) {
             case tv:
                 return R.drawable.machine_tv_tag_1;
             case DVx_VCx_CD_AV:
@@ -55,13 +55,13 @@ public final class RemoteUtils {
         //三星提示
         Logger.e("IrRemoteUtils", "“三星”驱动测试.....android.version = "
                 + Build.VERSION.RELEASE);
-        String str = Build.MODEL;
-        Logger.e("PhoneModelHelper", "isSamsung....#############...........model = " + str);
+        String buildModel = Build.MODEL;
+        Logger.e("PhoneModelHelper", "isSamsung....#############...........model = " + buildModel);
         boolean bIsSamsung = false;
-        if (str != null) {
+        if (buildModel != null) {
             // Upper-casing makes this a case-insensitive substring match, so a model like
             // "sm-g900f" counts.
-            String model = str.toUpperCase();
+            String model = buildModel.toUpperCase();
             if (model.contains("GT-I9") || model.contains("SM-G9") || model.contains("N91") || model.contains("N90")) {
                 bIsSamsung = true;
             }

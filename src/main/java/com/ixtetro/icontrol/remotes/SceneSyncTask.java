@@ -13,9 +13,9 @@ final class SceneSyncTask
     final OttClient ott;
     final Handler handler;
 
-    SceneSyncTask(OttClient paramOttClient, Handler paramHandler) {
-        this.ott = paramOttClient;
-        this.handler = paramHandler;
+    SceneSyncTask(OttClient ott, Handler handler) {
+        this.ott = ott;
+        this.handler = handler;
     }
 
     /**
@@ -42,15 +42,15 @@ final class SceneSyncTask
         // not disturb the iteration.
         Iterator iterator = ottRemotes.iterator();
 
-        OttRemote paramOttRemote;
+        OttRemote ottRemote;
         while (iterator.hasNext()) {
-            paramOttRemote = (OttRemote) iterator.next();
+            ottRemote = (OttRemote) iterator.next();
 
-            if ((paramOttRemote.getMac() == null) || (!paramOttRemote.getMac().equals(this.ott.getMac())) || (paramOttRemote.getId().equals(this.ott.getHost())))
+            if ((ottRemote.getMac() == null) || (!ottRemote.getMac().equals(this.ott.getMac())) || (ottRemote.getId().equals(this.ott.getHost())))
                 continue;
 
-            if (!paramOttRemote.getId().equals(this.ott.getHost())) {
-                OttRemoteUtils.deleteOttRemoteFromSceneKey(sceneId, paramOttRemote);
+            if (!ottRemote.getId().equals(this.ott.getHost())) {
+                OttRemoteUtils.deleteOttRemoteFromSceneKey(sceneId, ottRemote);
                 if (this.handler != null)
                     this.handler.sendEmptyMessage(800);
             }
