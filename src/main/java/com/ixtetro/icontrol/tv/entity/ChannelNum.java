@@ -29,34 +29,34 @@ public final class ChannelNum
   
   public ChannelNum() {}
   
-  public ChannelNum(int paramInt)
+  public ChannelNum(int channel_id)
   {
-    this.channel_id = paramInt;
+    this.channel_id = channel_id;
   }
   
-  public static List<ChannelNum> sortByChannelName(List<TvChannel> paramList, List<ChannelNum> paramList1)
+  public static List<ChannelNum> sortByChannelName(List<TvChannel> channels, List<ChannelNum> nums)
   {
-    if (paramList1 == null) {
+    if (nums == null) {
       return null;
     }
-    if (paramList != null)
+    if (channels != null)
     {
-      List<ChannelNum> localArrayList = new ArrayList<>();
-      Map<Integer, ChannelNum> localHashMap = new HashMap<>();
-      for (ChannelNum localChannelNum2 : paramList1) {
-        localHashMap.put(Integer.valueOf(localChannelNum2.getChannel_id()), localChannelNum2);
+      List<ChannelNum> sortedNums = new ArrayList<>();
+      Map<Integer, ChannelNum> numsById = new HashMap<>();
+      for (ChannelNum num : nums) {
+        numsById.put(Integer.valueOf(num.getChannel_id()), num);
       }
-      for (TvChannel localTvChannel : paramList)
+      for (TvChannel channel : channels)
       {
-        ChannelNum localChannelNum1 = localHashMap.get(localTvChannel.getId());
-        if (localChannelNum1 != null) {
-          localArrayList.add(localChannelNum1);
+        ChannelNum num = numsById.get(channel.getId());
+        if (num != null) {
+          sortedNums.add(num);
         }
       }
-      Logger.d("sortByChannelName", "sortedNums.size = " + localArrayList.size());
-      return localArrayList;
+      Logger.d("sortByChannelName", "sortedNums.size = " + sortedNums.size());
+      return sortedNums;
     }
-    return paramList1;
+    return nums;
   }
   
   public final int getChannel_id()
@@ -89,33 +89,33 @@ public final class ChannelNum
     return this.enable;
   }
   
-  public final void setChanged(boolean paramBoolean)
+  public final void setChanged(boolean changed)
   {
-    this.changed = paramBoolean;
+    this.changed = changed;
   }
   
-  public final void setChannel_id(int paramInt)
+  public final void setChannel_id(int channel_id)
   {
-    this.channel_id = paramInt;
+    this.channel_id = channel_id;
   }
   
-  public final void setChannel_name(String paramString)
+  public final void setChannel_name(String channel_name)
   {
-    this.channel_name = paramString;
+    this.channel_name = channel_name;
   }
   
-  public final void setEnable(boolean paramBoolean)
+  public final void setEnable(boolean enable)
   {
-    this.enable = paramBoolean;
+    this.enable = enable;
   }
   
-  public final void setId(int paramInt)
+  public final void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
-  public final void setNum(int paramInt)
+  public final void setNum(int num)
   {
-    this.num = paramInt;
+    this.num = num;
   }
 }

@@ -37,23 +37,23 @@ public final class ChannelPlayInfo
     return this.playing;
   }
   
-  public final void setChannel_ids(int[] paramArrayOfInt)
+  public final void setChannel_ids(int[] channel_ids)
   {
-    this.channel_ids = paramArrayOfInt;
+    this.channel_ids = channel_ids;
   }
   
-  public final void setDate(Date paramDate)
+  public final void setDate(Date date)
   {
-    this.date = paramDate;
+    this.date = date;
   }
   
-  public final void setPlaying(boolean paramBoolean)
+  public final void setPlaying(boolean playing)
   {
-    this.playing = paramBoolean;
+    this.playing = playing;
   }
   
-  public final void setPp(String paramString)
+  public final void setPp(String pp)
   {
-    this.pp = paramString;
+    this.pp = pp;
   }
 }

@@ -23,13 +23,13 @@ public class ChannelSyncData
     return this.reset_provider;
   }
   
-  public void setNums(List<ChannelNum> paramList)
+  public void setNums(List<ChannelNum> nums)
   {
-    this.nums = paramList;
+    this.nums = nums;
   }
   
-  public void setReset_provider(Provider paramProvider)
+  public void setReset_provider(Provider reset_provider)
   {
-    this.reset_provider = paramProvider;
+    this.reset_provider = reset_provider;
   }
 }

@@ -38,28 +38,28 @@ public final class City
     return this.province_id;
   }
   
-  public final void setCity_id(int paramInt)
+  public final void setCity_id(int city_id)
   {
-    this.city_id = paramInt;
+    this.city_id = city_id;
   }
   
-  public final void setCity_name(String paramString)
+  public final void setCity_name(String city_name)
   {
-    this.city_name = paramString;
+    this.city_name = city_name;
   }
   
-  public final void setId(int paramInt)
+  public final void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
-  public final void setProviders(List<Provider> paramList)
+  public final void setProviders(List<Provider> providers)
   {
-    this.providers = paramList;
+    this.providers = providers;
   }
   
-  public final void setProvince_id(int paramInt)
+  public final void setProvince_id(int province_id)
   {
-    this.province_id = paramInt;
+    this.province_id = province_id;
   }
 }

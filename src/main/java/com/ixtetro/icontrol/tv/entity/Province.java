@@ -32,23 +32,23 @@ public final class Province
     return this.province_name;
   }
   
-  public final void setCities(List<City> paramList)
+  public final void setCities(List<City> cities)
   {
-    this.cities = paramList;
+    this.cities = cities;
   }
   
-  public final void setId(int paramInt)
+  public final void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
-  public final void setProvince_id(int paramInt)
+  public final void setProvince_id(int province_id)
   {
-    this.province_id = paramInt;
+    this.province_id = province_id;
   }
   
-  public final void setProvince_name(String paramString)
+  public final void setProvince_name(String province_name)
   {
-    this.province_name = paramString;
+    this.province_name = province_name;
   }
 }

@@ -85,67 +85,67 @@ public class RoomConfig
   
   public Map<Integer, ChannelNum> obtainChannelNumMap()
   {
-    Map<Integer, ChannelNum> localHashMap = new HashMap<>();
+    Map<Integer, ChannelNum> channelNumMap = new HashMap<>();
     if (this.channelNums != null)
     {
-      for (ChannelNum localChannelNum : this.channelNums)
+      for (ChannelNum channelNum : this.channelNums)
       {
-        if (localChannelNum.isEnable()) {
-          localHashMap.put(Integer.valueOf(localChannelNum.getChannel_id()), localChannelNum);
+        if (channelNum.isEnable()) {
+          channelNumMap.put(Integer.valueOf(channelNum.getChannel_id()), channelNum);
         }
       }
     }
-    Logger.d("RoomConfig", "obtainChannelNumMap..............channel_num_map.size=" + localHashMap.size());
-    return localHashMap;
+    Logger.d("RoomConfig", "obtainChannelNumMap..............channel_num_map.size=" + channelNumMap.size());
+    return channelNumMap;
   }
   
-  public void setChannelNums(List<ChannelNum> paramList)
+  public void setChannelNums(List<ChannelNum> channelNums)
   {
-    this.channelNums = paramList;
+    this.channelNums = channelNums;
   }
   
-  public void setCity_id(int paramInt)
+  public void setCity_id(int city_id)
   {
-    this.city_id = paramInt;
+    this.city_id = city_id;
   }
   
-  public void setConfig_name(String paramString)
+  public void setConfig_name(String config_name)
   {
-    this.config_name = paramString;
+    this.config_name = config_name;
   }
   
-  public void setEnable(boolean paramBoolean)
+  public void setEnable(boolean enable)
   {
-    this.enable = paramBoolean;
+    this.enable = enable;
   }
   
-  public void setId(int paramInt)
+  public void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
-  public void setProvider(Provider paramProvider)
+  public void setProvider(Provider provider)
   {
-    this.provider = paramProvider;
+    this.provider = provider;
   }
   
-  public void setProvider_id(int paramInt)
+  public void setProvider_id(int provider_id)
   {
-    this.provider_id = paramInt;
+    this.provider_id = provider_id;
   }
   
-  public void setProvince_id(int paramInt)
+  public void setProvince_id(int province_id)
   {
-    this.province_id = paramInt;
+    this.province_id = province_id;
   }
   
-  public void setRemote(Remote paramRemote)
+  public void setRemote(Remote remote)
   {
-    this.remote = paramRemote;
+    this.remote = remote;
   }
   
-  public void setRemote_id(String paramString)
+  public void setRemote_id(String remote_id)
   {
-    this.remote_id = paramString;
+    this.remote_id = remote_id;
   }
 }

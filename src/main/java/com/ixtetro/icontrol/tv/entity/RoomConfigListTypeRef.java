@@ -8,8 +8,8 @@ final class RoomConfigListTypeRef extends TypeReference<List<RoomConfig>>
 {
     final UserRoomSettings owner;
     
-    RoomConfigListTypeRef(UserRoomSettings paramUserRoomSettings)
+    RoomConfigListTypeRef(UserRoomSettings owner)
     {
-      this.owner = paramUserRoomSettings;
+      this.owner = owner;
     }
 }

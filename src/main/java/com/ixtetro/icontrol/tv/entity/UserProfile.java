@@ -64,33 +64,33 @@ public class UserProfile
     return this.sex;
   }
   
-  public void setBirthday(String paramString)
+  public void setBirthday(String birthday)
   {
-    this.birthday = paramString;
+    this.birthday = birthday;
   }
   
-  public void setFile(String paramString)
+  public void setFile(String file)
   {
-    this.file = paramString;
+    this.file = file;
   }
   
-  public void setId(int paramInt)
+  public void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
-  public void setName(String paramString)
+  public void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
   
-  public void setPhoto(String paramString)
+  public void setPhoto(String photo)
   {
-    this.photo = paramString;
+    this.photo = photo;
   }
   
-  public void setSex(String paramString)
+  public void setSex(String sex)
   {
-    this.sex = paramString;
+    this.sex = sex;
   }
 }

@@ -43,28 +43,28 @@ public class UserRoomSettings
     return this.user_id;
   }
   
-  public void setApp_version(int paramInt)
+  public void setApp_version(int app_version)
   {
-    this.app_version = paramInt;
+    this.app_version = app_version;
   }
   
-  public void setId(int paramInt)
+  public void setId(int id)
   {
-    this.id = paramInt;
+    this.id = id;
   }
   
-  public void setSettings(String paramString)
+  public void setSettings(String settings)
   {
-    this.settings = paramString;
+    this.settings = settings;
   }
   
-  public void setSettings(List<RoomConfig> paramList)
+  public void setSettings(List<RoomConfig> configs)
   {
-    this.settings = JSON.toJSONString(paramList);
+    this.settings = JSON.toJSONString(configs);
   }
   
-  public void setUser_id(String paramString)
+  public void setUser_id(String user_id)
   {
-    this.user_id = paramString;
+    this.user_id = user_id;
   }
 }
