@@ -75,13 +75,13 @@ final class GeocodeTask implements Runnable {
 
                             for (int m = 0; m < addressArray.length(); m++) {
 
-                                JSONObject obj1 = addressArray.getJSONObject(m);
-                                if (obj1 != null) {
+                                JSONObject component = addressArray.getJSONObject(m);
+                                if (component != null) {
                                     // types is an array read as its JSON text, so contains()
                                     // matches substrings, e.g. ["sublocality","political"] also
                                     // contains "locality".
-                                    String types = obj1.getString("types");
-                                    String long_name = obj1.getString("long_name");
+                                    String types = component.getString("types");
+                                    String long_name = component.getString("long_name");
                                     Logger.warn(GoogleLocHelper.logTag,
                                             "geocodeLocation......types -> " + types
                                                     + ",long_name = " + long_name);

@@ -171,17 +171,17 @@ public final class GoogleLocHelper implements LocationListener, LocateHelper {
 	}
 
 	@Override
-	public final void onProviderDisabled(String arg0) {
+	public final void onProviderDisabled(String provider) {
 
 	}
 
 	@Override
-	public final void onProviderEnabled(String arg0) {
+	public final void onProviderEnabled(String provider) {
 
 	}
 
 	@Override
-	public final void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public final void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
 

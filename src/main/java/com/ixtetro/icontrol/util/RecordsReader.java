@@ -18,7 +18,7 @@ final class RecordsReader {
 	 * Returns null, not an empty list, when nothing is stored or the stored string is empty.
 	 */
 	public final List<RemoteUsage> loadRecords() {
-		String str = this.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).getString("var_local_remotes_download_records", null);
-		return str != null && !str.equals("") ? JSON.parseObject(str, new RecordListType(this)) : null;
+		String stored = this.owner.context.getSharedPreferences("records_for_local_remote_download", Context.MODE_PRIVATE).getString("var_local_remotes_download_records", null);
+		return stored != null && !stored.equals("") ? JSON.parseObject(stored, new RecordListType(this)) : null;
 	}
 }
