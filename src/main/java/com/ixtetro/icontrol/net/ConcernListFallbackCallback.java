@@ -7,22 +7,22 @@ final class ConcernListFallbackCallback
 {
   private final ListCallback callback;
   
-  ConcernListFallbackCallback(GeneralService paramGeneralService, ListCallback paramListCallback)
+  ConcernListFallbackCallback(GeneralService service, ListCallback callback)
   {
-    this.callback = paramListCallback;
+    this.callback = callback;
   }
   
   @Override
-  public final void onResponse(Response paramResponse)
+  public final void onResponse(Response response)
   {
-    if ((paramResponse != null) && (paramResponse.getResponseType() == 0))
+    if ((response != null) && (response.getResponseType() == 0))
     {
-      ResponseData localData = paramResponse.getData();
-      if ((localData != null) && (localData.getResultType() == 10500) && (localData.getConcernObj() != null))
+      ResponseData data = response.getData();
+      if ((data != null) && (data.getResultType() == 10500) && (data.getConcernObj() != null))
       {
-        List localList = localData.getConcernObj(new ConcernListFallbackTypeRef(this));
-        if (localList != null) {
-          this.callback.onList(localList);
+        List advertisements = data.getConcernObj(new ConcernListFallbackTypeRef(this));
+        if (advertisements != null) {
+          this.callback.onList(advertisements);
           return;
         }
       }

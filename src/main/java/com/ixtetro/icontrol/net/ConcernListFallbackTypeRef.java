@@ -9,8 +9,8 @@ final class ConcernListFallbackTypeRef extends TypeReference<List<Advertisement>
 {
     final ConcernListFallbackCallback owner;
     
-    ConcernListFallbackTypeRef(ConcernListFallbackCallback paramConcernListFallbackCallback)
+    ConcernListFallbackTypeRef(ConcernListFallbackCallback owner)
     {
-      this.owner = paramConcernListFallbackCallback;
+      this.owner = owner;
     }
 }

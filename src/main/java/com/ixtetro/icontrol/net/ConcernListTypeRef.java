@@ -9,8 +9,8 @@ final class ConcernListTypeRef extends TypeReference<List<Advertisement>>
 {
     final ConcernListCallback owner;
     
-    ConcernListTypeRef(ConcernListCallback paramConcernListCallback)
+    ConcernListTypeRef(ConcernListCallback owner)
     {
-      this.owner = paramConcernListCallback;
+      this.owner = owner;
     }
 }

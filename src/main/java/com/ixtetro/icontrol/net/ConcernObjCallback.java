@@ -7,21 +7,21 @@ final class ConcernObjCallback
 {
   private final ObjectCodeCallback callback;
   
-  ConcernObjCallback(GeneralService paramGeneralService, ObjectCodeCallback paramObjectCodeCallback)
+  ConcernObjCallback(GeneralService service, ObjectCodeCallback callback)
   {
-    this.callback = paramObjectCodeCallback;
+    this.callback = callback;
   }
   
   @Override
-  public final void onResponse(Response paramResponse)
+  public final void onResponse(Response response)
   {
-    if ((paramResponse != null) && (paramResponse.getResponseType() == 0))
+    if ((response != null) && (response.getResponseType() == 0))
     {
-      ResponseData localData = paramResponse.getData();
-      if ((localData != null) && (localData.getResultType() == 400))
+      ResponseData data = response.getData();
+      if ((data != null) && (data.getResultType() == 400))
       {
-        Promotion localPromotion = localData.getConcernObj() != null ? localData.getConcernObj(Promotion.class) : null;
-        this.callback.onObjectCode(localPromotion, 10000);
+        Promotion promotion = data.getConcernObj() != null ? data.getConcernObj(Promotion.class) : null;
+        this.callback.onObjectCode(promotion, 10000);
       }
       else
       {

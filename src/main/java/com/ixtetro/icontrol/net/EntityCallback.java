@@ -4,5 +4,5 @@ import com.ixtetro.icontrol.entity.Notice;
 
 public abstract interface EntityCallback
 {
-  public abstract void onEntity(Notice paramNotice);
+  public abstract void onEntity(Notice notice);
 }

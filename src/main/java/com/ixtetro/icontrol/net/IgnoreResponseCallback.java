@@ -3,10 +3,10 @@ package com.ixtetro.icontrol.net;
 final class IgnoreResponseCallback
   implements ResponseCallback
 {
-  IgnoreResponseCallback(GeneralService paramGeneralService)
+  IgnoreResponseCallback(GeneralService service)
   {
   }
   
   @Override
-  public final void onResponse(Response paramResponse) {}
+  public final void onResponse(Response response) {}
 }

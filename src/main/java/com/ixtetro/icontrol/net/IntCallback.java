@@ -2,5 +2,5 @@ package com.ixtetro.icontrol.net;
 
 public abstract interface IntCallback
 {
-  public abstract void onCode(int paramInt);
+  public abstract void onCode(int code);
 }

@@ -6,5 +6,5 @@ import java.util.List;
 
 public abstract interface ListCallback
 {
-  public abstract void onList(List<Advertisement> paramList);
+  public abstract void onList(List<Advertisement> advertisements);
 }

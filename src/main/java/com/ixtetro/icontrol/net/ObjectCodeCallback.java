@@ -4,5 +4,5 @@ import com.ixtetro.icontrol.entity.Promotion;
 
 public abstract interface ObjectCodeCallback
 {
-  public abstract void onObjectCode(Promotion paramPromotion, int paramInt);
+  public abstract void onObjectCode(Promotion promotion, int code);
 }
