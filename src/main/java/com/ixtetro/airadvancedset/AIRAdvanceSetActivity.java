@@ -290,11 +290,11 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		if (VariableManager.getInstance().getAirIntervalTime(sceneId) > 0) {
 			 updating = false;
 			this.intervalCheck.setChecked(true);
-			String a =TimeUtil.getInstance().splitMillisToHoursMinutes((int)VariableManager.getInstance().getAirIntervalTime(sceneId))[0];
-			String b =TimeUtil.getInstance().splitMillisToHoursMinutes((int)VariableManager.getInstance().getAirIntervalTime(sceneId))[1];
-			// a, b and c are only used for the log line below.
-			String c =VariableManager.getInstance().getAirIntervalTime(sceneId)+""; 
-			Logger.d(logTag, "a="+a+"----b="+b+"----c="+c);
+			String hours =TimeUtil.getInstance().splitMillisToHoursMinutes((int)VariableManager.getInstance().getAirIntervalTime(sceneId))[0];
+			String minutes =TimeUtil.getInstance().splitMillisToHoursMinutes((int)VariableManager.getInstance().getAirIntervalTime(sceneId))[1];
+			// hours, minutes and intervalMillis are only used for the log line below.
+			String intervalMillis =VariableManager.getInstance().getAirIntervalTime(sceneId)+""; 
+			Logger.d(logTag, "a="+hours+"----b="+minutes+"----c="+intervalMillis);
 			this.intervalHour.setText(TimeUtil.getInstance().splitMillisToHoursMinutes((int)VariableManager.getInstance().getAirIntervalTime(sceneId))[0]);
 			this.intervalMinute.setText(TimeUtil.getInstance().splitMillisToHoursMinutes((int)VariableManager.getInstance().getAirIntervalTime(sceneId))[1]);
 			 updating = true;

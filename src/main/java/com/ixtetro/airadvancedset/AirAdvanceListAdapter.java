@@ -38,11 +38,11 @@ public final class AirAdvanceListAdapter extends BaseAdapter {
      */
     String settingKey;
 
-    public AirAdvanceListAdapter(Context c, List<AirSendItem> l, String mkey) {
-        inflater = LayoutInflater.from(c);
-        data = l;
-        context = c;
-        settingKey = mkey;
+    public AirAdvanceListAdapter(Context context, List<AirSendItem> items, String key) {
+        inflater = LayoutInflater.from(context);
+        data = items;
+        this.context = context;
+        settingKey = key;
     }
 
     // 用户点击的当前位置

@@ -66,10 +66,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 			Logger.e(tag,"count_sends="+count_sends);
 			AirSendItem stateItem = sendsStateList.get(count_sends);
 			Logger.i(tag, "发送时间="+str);
-			boolean flag = SendHelper.getInstance().sendAirState(stateItem.getRemote(), stateItem.getPower(), stateItem.getMode(), stateItem.getWind_amount(), stateItem.getTemp());
+			boolean sent = SendHelper.getInstance().sendAirState(stateItem.getRemote(), stateItem.getPower(), stateItem.getMode(), stateItem.getWind_amount(), stateItem.getTemp());
 			// The screen-refresh broadcast is sent only on a successful send. The item-highlight
 			// update below is sent either way.
-			if(flag)
+			if(sent)
 			{
 				Intent atyRefrashScreenIntent = new Intent();
 				atyRefrashScreenIntent.setAction("action_air_remote_state_refrash_screen");

@@ -17,7 +17,7 @@ final class BottomSpinnerStyleListener implements AdapterView.OnItemSelectedList
         this.activity = activity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // A null view is skipped and nothing is styled.
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;

@@ -17,7 +17,7 @@ final class MidSpinnerStyleListener implements AdapterView.OnItemSelectedListene
         this.activity = activity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // No styling happens when the view passed in is null.
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;

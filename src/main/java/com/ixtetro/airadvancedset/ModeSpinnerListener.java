@@ -21,7 +21,7 @@ final class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
         this.wind_amount = wind_amount;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;
             if (this.activity.isBlack) {
@@ -33,7 +33,7 @@ final class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
             tv_spinner_item.setGravity(Gravity.CENTER);
             // Positions follow the mapping in AddSendItemClickListener: 0 AUTO, 3 WIND and 4 DRY
             // disable fan amount. With a null view the enabled state stays unchanged.
-            if (i == 0 || i == 3 || i == 4) {
+            if (position == 0 || position == 3 || position == 4) {
                 this.wind_amount.setEnabled(false);
             } else {
                 this.wind_amount.setEnabled(true);

@@ -18,7 +18,7 @@ final class TopSpinnerStyleListener implements AdapterView.OnItemSelectedListene
         this.activity = activity;
     }
 
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Nothing is styled when no view is passed.
         if (view != null) {
             TextView tv_spinner_item = (TextView) view;
