@@ -30,19 +30,19 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        boolean r;
+        boolean handled;
 
         switch (code) {
             case INTERFACE_TRANSACTION:
                 reply.writeString("com.ixtetro.tclfp.IIrDAServiceCallback");
-                r = true;
+                handled = true;
                 break;
             case 1:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
                 // No reply is written: the proxy sends every callback one-way, with a null reply
                 // parcel.
                 this.onClientCount(data.readInt());
-                r = true;
+                handled = true;
                 break;
             case 2:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
@@ -55,7 +55,7 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
                 if (data.readInt() != 0) command = IrCommand.CREATOR.createFromParcel(data);
                 if (data.readInt() != 0) device = Device.CREATOR.createFromParcel(data);
                 this.onDeviceSync(k, command, device);
-                r = true;
+                handled = true;
                 break;
             case 3:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
@@ -64,14 +64,14 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
                 // null.
                 if (data.readInt() != 0) rooms = Rooms.CREATOR.createFromParcel(data);
                 this.onRooms(rooms);
-                r = true;
+                handled = true;
                 break;
             case 4:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
                 // Gives null when the sender wrote a null array.
                 ProgramInfo[] pis = data.createTypedArray(ProgramInfo.CREATOR);
                 this.onProgramInfo(pis);
-                r = true;
+                handled = true;
                 break;
             case 5:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
@@ -79,14 +79,14 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
                 IrCommand command1 = null;
                 if (data.readInt() != 0) command1 = IrCommand.CREATOR.createFromParcel(data);
                 this.onCommandSent(index, command1);
-                r = true;
+                handled = true;
                 break;
             default:
-                r = super.onTransact(code, data, reply, flags);
+                handled = super.onTransact(code, data, reply, flags);
                 break;
         }
 
-        return r;
+        return handled;
     }
 
 }

@@ -23,12 +23,12 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        boolean r;
+        boolean handled;
 
         switch (code) {
             case INTERFACE_TRANSACTION:
                 reply.writeString("com.ixtetro.tclfp.IIrDAService");
-                r = true;
+                handled = true;
                 break;
             // Callers must send these exact codes; renumbering a case breaks every client that
             // uses the old numbers.
@@ -38,13 +38,13 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
                 // it.
                 this.registerCallback(IIrDAServiceCallbackStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
-                r = true;
+                handled = true;
                 break;
             case 2:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
                 this.unregisterCallback(IIrDAServiceCallbackStub.asInterface(data.readStrongBinder()));
                 reply.writeNoException();
-                r = true;
+                handled = true;
                 break;
             case 3:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
@@ -55,7 +55,7 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
                 // The return-value flag marks these as results. A null array is written as length
                 // -1 and reads back as null.
                 reply.writeTypedArray(dts, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
-                r = true;
+                handled = true;
                 break;
             case 4:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
@@ -63,47 +63,47 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
                 Brand[] brands = this.getBrands(data.readInt());
                 reply.writeNoException();
                 reply.writeTypedArray(brands, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
-                r = true;
+                handled = true;
                 break;
             case 5:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
                 this.requestBind();
                 reply.writeNoException();
-                r = true;
+                handled = true;
                 break;
             case 6:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
                 this.requestProgramInfo(data.readInt());
                 reply.writeNoException();
-                r = true;
+                handled = true;
                 break;
             case 7:
                 // Always answers 1 without asking the service
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
                 reply.writeNoException();
                 reply.writeInt(1);
-                r = true;
+                handled = true;
                 break;
             case 8:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
                 String[] vis = this.getVersionInfo();
                 reply.writeNoException();
                 reply.writeStringArray(vis);
-                r = true;
+                handled = true;
                 break;
             case 9:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
                 this.requestChannelInfo(data.readInt());
                 reply.writeNoException();
-                r = true;
+                handled = true;
                 break;
             default:
                 // Codes not handled above go to Binder, which answers false for unknown codes.
-                r = super.onTransact(code, data, reply, flags);
+                handled = super.onTransact(code, data, reply, flags);
                 break;
         }
 
-        return r;
+        return handled;
     }
 
 }

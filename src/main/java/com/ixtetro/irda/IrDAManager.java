@@ -285,10 +285,10 @@ public final class IrDAManager {
                         break;
                 }
                 // without a known room image, take the first scene that is none of the three rooms
-                for (RemoteScene R : scenes) {
-                    if (roomImg != null ? ((R != null && R.getDisplayImg_path() != null && R.getDisplayImg_path().contains(roomImg)))
-                            : (R != null && R.getDisplayImg_path() != null && !R.getDisplayImg_path().contains("livingroom") && !R.getDisplayImg_path().contains("bedroom") && !R.getDisplayImg_path().contains("officeroom"))) {
-                        room = R;
+                for (RemoteScene scene : scenes) {
+                    if (roomImg != null ? ((scene != null && scene.getDisplayImg_path() != null && scene.getDisplayImg_path().contains(roomImg)))
+                            : (scene != null && scene.getDisplayImg_path() != null && !scene.getDisplayImg_path().contains("livingroom") && !scene.getDisplayImg_path().contains("bedroom") && !scene.getDisplayImg_path().contains("officeroom"))) {
+                        room = scene;
                         break;
                     }
                 }
