@@ -12,8 +12,8 @@ public enum RepeatType {
 
     int code;
 
-    RepeatType(int c) {
-        code = c;
+    RepeatType(int code) {
+        this.code = code;
     }
 
     public final int getCode() {

@@ -79,7 +79,7 @@ public final class GoogleLocHelper implements LocationListener, LocateHelper {
 	 * response, and bytes are decoded with the platform default charset.
 	 */
 	static String fetchUrl(String str_url) {
-		byte[] b = {};
+		byte[] body = {};
 		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(str_url);
@@ -87,8 +87,8 @@ public final class GoogleLocHelper implements LocationListener, LocateHelper {
 			conn.setReadTimeout(5000);
 			conn.setRequestMethod("GET");
 			InputStream inStream = conn.getInputStream();
-			b = readStream(inStream);
-			return new String(b);
+			body = readStream(inStream);
+			return new String(body);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (Error e) {
@@ -98,7 +98,7 @@ public final class GoogleLocHelper implements LocationListener, LocateHelper {
 				conn.disconnect();
 			}
 		}
-		return new String(b);
+		return new String(body);
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public final class RemoteService extends BaseService {
         return local_remotes;
     }
 
-    public final void matchRemotes(final RemoteSearchQuery search_dto, final RemoteListCallback l){
+    public final void matchRemotes(final RemoteSearchQuery search_dto, final RemoteListCallback listener){
         Logger.info(TAG, "matchReomtes.......................pageInfo="+JsonUtils.toJson(search_dto));
 
         // 空调走本地的自动匹配
@@ -163,12 +163,12 @@ public final class RemoteService extends BaseService {
                     air_remotes.addAll(4, add_remotes);
                 }
             }
-            l.onRemotesLoaded(air_remotes);
+            listener.onRemotesLoaded(air_remotes);
             return;
         }
 
 
-        ResponseCallback httpListener = new MatchResponseCallback(this,l, search_dto);
+        ResponseCallback httpListener = new MatchResponseCallback(this,listener, search_dto);
 
         if(DeviceUtil.isNetworkAvailable()){
             Request request_dto = new Request(appContext);
@@ -214,7 +214,7 @@ public final class RemoteService extends BaseService {
     }
 
 
-    public final void searchRemotes(SearchParam pageInfo, final SearchRemotesListener l){
+    public final void searchRemotes(SearchParam pageInfo, final SearchRemotesListener listener){
         Logger.warn(TAG, "pageInfo="+JsonUtils.toJson(pageInfo));
 
         LocalIrDb.SearchCount localCount = new LocalIrDb.SearchCount();
@@ -232,12 +232,12 @@ public final class RemoteService extends BaseService {
                 Logger.debug(TAG, "searchReomtes......############.......local_remotes = "+local_remotes);
                 if(local_remotes!=null && local_remotes.size()>0){
                     Logger.info(TAG, "searchReomtes......#############.......本地云检索完成，返回结果.............local_remotes.size = "+local_remotes.size());
-                    l.onSearched(10000, local_remotes, false);
+                    listener.onSearched(10000, local_remotes, false);
                     return;
                 }
                 Logger.warn(TAG, "searchReomtes......$$$$$$$$$$$$$.......本地云检索失败");
             }
-            l.onSearched(12000, null, true);
+            listener.onSearched(12000, null, true);
         }else{
             final SearchParam pageInfoCopy = pageInfo.copy();
 
@@ -247,7 +247,7 @@ public final class RemoteService extends BaseService {
             Logger.error(TAG, "searchReomtes.............执行管库搜索..........pageInfo = "+JsonUtils.toJson(pageInfoCopy));
 
             String svr = "http://203.0.113.10:8080/icontrolofficial/services/remote/search_remote";
-            SearchResponseCallback httpListener = new SearchResponseCallback(this, localCount, pageInfo, l);
+            SearchResponseCallback httpListener = new SearchResponseCallback(this, localCount, pageInfo, listener);
 
             sendRequest(request_dto, svr, httpListener);
         }
@@ -258,9 +258,9 @@ public final class RemoteService extends BaseService {
 
 
 
-    public final void uploadRemote(Remote remote, final UploadRemoteListener l){
+    public final void uploadRemote(Remote remote, final UploadRemoteListener listener){
         if(!DeviceUtil.isNetworkAvailable()){
-            l.onUploaded(12000, null);
+            listener.onUploaded(12000, null);
             return;
         }
         if(remote == null){
@@ -284,17 +284,17 @@ public final class RemoteService extends BaseService {
         request_dto.setData(remote);
         request_dto.setLocation_json(LocationProvider.getInstance(appContext).getLocationJson());
 
-        ResponseCallback httpListener = new UploadRemoteResponseCallback(this, l);
+        ResponseCallback httpListener = new UploadRemoteResponseCallback(this, listener);
         String svr = "http://203.0.113.20:8080/icontrol/services/remote/upload_remote";
         sendRequest(request_dto, svr, httpListener);
     }
 
 
-    public final void uploadSceneRemoteSettings(UserSceneSettings scene_settings, final SceneSettingsUploadListener l){
+    public final void uploadSceneRemoteSettings(UserSceneSettings scene_settings, final SceneSettingsUploadListener listener){
         Logger.debug(TAG, "uploadSceneRemoteSettings..................................");
 
         if(!DeviceUtil.isNetworkAvailable()){
-            l.onUploaded(12000);
+            listener.onUploaded(12000);
             return;
         }
         if(scene_settings.getSettings()==null){
@@ -305,17 +305,17 @@ public final class RemoteService extends BaseService {
 
         
         String svr = "http://203.0.113.20:8080/icontrol/services/remote/upload_scene_remote_settings";
-        ResponseCallback httpListener = new UploadSceneSettingsResponseCallback(this, l);
+        ResponseCallback httpListener = new UploadSceneSettingsResponseCallback(this, listener);
 
         sendRequest(request_dto, svr, httpListener);
     }
 
 
-    public final void downloadSceneRemoteSettings(String remote_id, final SceneSettingsDownloadListener l){
+    public final void downloadSceneRemoteSettings(String remote_id, final SceneSettingsDownloadListener listener){
         Logger.debug(TAG, "downloadSceneRemoteSettings..................................");
 
         if(!DeviceUtil.isNetworkAvailable()){
-            l.onDownloaded(12000, null);
+            listener.onDownloaded(12000, null);
             return;
         }
 
@@ -324,15 +324,15 @@ public final class RemoteService extends BaseService {
         Logger.warn(TAG, "request_dto="+JsonUtils.toJson(request_dto));
 
         String svr = "http://203.0.113.20:8080/icontrol/services/remote/download_scene_remote_settings";
-        ResponseCallback httpListener = new DownloadSceneSettingsResponseCallback(this, l);
+        ResponseCallback httpListener = new DownloadSceneSettingsResponseCallback(this, listener);
 
         sendRequest(request_dto, svr, httpListener);
     }
 
 
-    public final void loadTestKeys(String remoteId, final TestKeysListener l){
+    public final void loadTestKeys(String remoteId, final TestKeysListener listener){
         if(!DeviceUtil.isNetworkAvailable() || remoteId==null || "".equals(remoteId)){
-            l.onTestKeysLoaded(null);
+            listener.onTestKeysLoaded(null);
             return;
         }
 
@@ -342,10 +342,10 @@ public final class RemoteService extends BaseService {
         ResponseCallback httpListener = null;
         if(NameChecker.isValidName(remoteId)){
             Logger.debug(TAG, "load_test_keys.............获取测试按钮.......管库加载");
-            httpListener = new OfficialTestKeysResponseCallback(this, l);
+            httpListener = new OfficialTestKeysResponseCallback(this, listener);
         }else{
             Logger.debug(TAG, "load_test_keys.............获取测试按钮.......DIY库加载");
-            httpListener = new DiyTestKeysResponseCallback(this ,l);
+            httpListener = new DiyTestKeysResponseCallback(this ,listener);
         }
         String svr = "http://203.0.113.10:8080/icontrolofficial/services/remote/load_test_keys";
 
@@ -375,10 +375,10 @@ public final class RemoteService extends BaseService {
     
     
 
-    public final void deleteRemote(String remote_id, String user_id, final DeleteRemoteListener l){
+    public final void deleteRemote(String remote_id, String user_id, final DeleteRemoteListener listener){
         Logger.debug(TAG, "deleteRemote...................................remote_id="+remote_id+",user_id="+user_id);
         if(!DeviceUtil.isNetworkAvailable()){
-            l.onDeleteResult(12000);
+            listener.onDeleteResult(12000);
             return;
         }
         if(remote_id==null || user_id==null){
@@ -397,12 +397,12 @@ public final class RemoteService extends BaseService {
         request_dto.setData(params);
 
         String svr = "http://203.0.113.20:8080/icontrol/services/remote/delete_remote";
-        DeleteRemoteResponseCallback listener = new DeleteRemoteResponseCallback(this, l);
+        DeleteRemoteResponseCallback httpListener = new DeleteRemoteResponseCallback(this, listener);
 
-        sendRequest(request_dto, svr, listener);
+        sendRequest(request_dto, svr, httpListener);
     }
 
-    public final void downloadRemote(String remote_id, String user_id, DownloadListener l){
+    public final void downloadRemote(String remote_id, String user_id, DownloadListener listener){
         Logger.debug(TAG, "downloadReomte.......##.....下载 遥控器.....remote_id = "+remote_id);
 
         if(NameChecker.isValidName(remote_id)){
@@ -429,21 +429,21 @@ public final class RemoteService extends BaseService {
                 irType = 0;
             }
             if(irType == 1){
-                execute(new DownloadTask(this, remote_id, user_id, l));
+                execute(new DownloadTask(this, remote_id, user_id, listener));
             }else{
                 boolean isTest = remote_id != null && remote_id.length() >= 16 && remote_id.length() <= 32
                         && remote_id.charAt(2) == '0' && remote_id.charAt(3) == '2';
                 if(!isTest){
-                    doDownloadOfficialRemote(remote_id, user_id, new OfficialDownloadResponseCallback(this, l, remote_id, user_id));
+                    doDownloadOfficialRemote(remote_id, user_id, new OfficialDownloadResponseCallback(this, listener, remote_id, user_id));
                 }else{
-                    execute(new DownloadTask(this, remote_id, user_id, l));
+                    execute(new DownloadTask(this, remote_id, user_id, listener));
                 }
             }
         }else{
             // diy
             Logger.verbose(TAG, "downloadReomte.......##....从DIY库下载");
             
-            ResponseCallback httpListener = new DiyDownloadResponseCallback(this ,l);
+            ResponseCallback httpListener = new DiyDownloadResponseCallback(this ,listener);
 
             if(DeviceUtil.isNetworkAvailable()){
 
@@ -524,13 +524,13 @@ public final class RemoteService extends BaseService {
     /*
      * 从网络检索遥控器
      * */
-    public final void searchRemoteOnline(SearchParam pageInfo, final SearchRemotesListener l){
+    public final void searchRemoteOnline(SearchParam pageInfo, final SearchRemotesListener listener){
         Logger.warn(TAG, "pageInfo="+JsonUtils.toJson(pageInfo));
 
         Request request_dto = new Request(appContext);
         pageInfo.setLangue(Language.detectLanguage().getCode());
         request_dto.setData(pageInfo);
 
-        sendRequest(request_dto, "http://203.0.113.20:8080/icontrol/services/remote/search_remote", new OnlineSearchResponseCallback(this, l));
+        sendRequest(request_dto, "http://203.0.113.20:8080/icontrol/services/remote/search_remote", new OnlineSearchResponseCallback(this, listener));
     }
 }

@@ -38,40 +38,40 @@ public final class PinyinUtils {
 	/**
 	 * 返回汉字字符的拼音首字母，小写英文字母转为大写，其他字符不变
 	 * */
-	private static char toLetter(char i) {
+	private static char toLetter(char ch) {
 		// ASCII letters come back upper case, for example 'b' (98) gives 98 - 97 + 65 = 66, 'B'.
 		// Chinese initials come back lower case from letterTable.
-		if (i >= 97 && i <= 122) { // 正好在a－z之间
+		if (ch >= 97 && ch <= 122) { // 正好在a－z之间
 			// 变成大写字母并返回
-			return (char) ((int) i - 97 + 65);
+			return (char) ((int) ch - 97 + 65);
 		}
-		if (i >= 65 && i <= 90) { // 正好在A－Z之间
-			return i;
+		if (ch >= 65 && ch <= 90) { // 正好在A－Z之间
+			return ch;
 		}
 
-		int gbc = gbCode(i);// 汉字
+		int gbc = gbCode(ch);// 汉字
 
 		// Single-byte characters get 0 from gbCode and fall below rangeStart, so they are returned
 		// unchanged.
 		if (gbc < rangeStart || gbc > rangeEnd)
-			return i; // 不在汉字码范围内
+			return ch; // 不在汉字码范围内
 
 		/* 判断在汉字的拼音首字母对应内码表中位置 */
-		int j = 0;
-		while (j < 26) {
-			if (gbc < boundaryTable[j] || gbc >= boundaryTable[j + 1]) {
-				j++;
+		int letterIndex = 0;
+		while (letterIndex < 26) {
+			if (gbc < boundaryTable[letterIndex] || gbc >= boundaryTable[letterIndex + 1]) {
+				letterIndex++;
 				continue;
 			}
 			break;
 		}
 		// 范围结束值本身归入最后一个字母
 		if (gbc == rangeEnd) {
-			// rangeEnd lies in no half-open range, so the search leaves j at 26. Forcing 25 keeps
-			// letterTable[j] in bounds.
-			j = 25;
+			// rangeEnd lies in no half-open range, so the search leaves letterIndex at 26. Forcing 25 keeps
+			// letterTable[letterIndex] in bounds.
+			letterIndex = 25;
 		}
-		return letterTable[j];
+		return letterTable[letterIndex];
 	}
 
 	/**
@@ -114,10 +114,10 @@ public final class PinyinUtils {
 	private static int gbCode(char c) {
 		// 返回某个字符的GB2312内码，非双字节字符返回0
 		int result = 0;
-		String str = new String();
-		str += c;
+		String text = new String();
+		text += c;
 		try {
-			byte[] bytes = str.getBytes("GB2312");
+			byte[] bytes = text.getBytes("GB2312");
 			if (bytes.length < 2)
 				return 0;
 
