@@ -12,9 +12,9 @@ final class CollatorComparator implements Comparator {
         this.activity = activity;
     }
     
-    public final int compare(Object obj, Object obj1) {
-        AppInfo appinfo = (AppInfo)obj;
-        AppInfo appinfo1 = (AppInfo)obj1;
+    public final int compare(Object first, Object second) {
+        AppInfo appinfo = (AppInfo)first;
+        AppInfo appinfo1 = (AppInfo)second;
         // Status is turned into text before comparing, so statuses sort as strings; a status of 10
         // would come before 2.
         return Collator.getInstance().compare((new StringBuilder()).append(appinfo.getStatus()).toString(), (new StringBuilder()).append(appinfo1.getStatus()).toString());
