@@ -66,7 +66,6 @@ final class AlarmStateReceiver extends BroadcastReceiver {
             if (count < 0) {
                 return;
             }
-            int count2;
             VariableManager.getInstance();
             AirSendItem sendItem = VariableManager.getAirSendsStateList(this.activity.sceneId).get(count);
             // An item that powers off hides all the state icons.
@@ -87,8 +86,7 @@ final class AlarmStateReceiver extends BroadcastReceiver {
                 this.activity.windAmountImage.setImageResource(R.drawable.img_anim_wind_amount);
                 ((AnimationDrawable) this.activity.windAmountImage.getDrawable()).start();
             } else {
-                count2 = sendItem.getWind_amount().getValue() + 1;
-                this.activity.windAmountImage.setImageResource(RemoteWidgetUtil.getWindAmountIcon(count2));
+                this.activity.windAmountImage.setImageResource(RemoteWidgetUtil.getWindAmountIcon(sendItem.getWind_amount().getValue() + 1));
             }
             // AUTO, DRY and WIND hide the temperature, the same modes for which
             // ModeSpinnerListener disables fan amount. getTemp() is read only for COOL and HOT.
@@ -99,8 +97,7 @@ final class AlarmStateReceiver extends BroadcastReceiver {
             }
             this.activity.windTempImage.setVisibility(View.VISIBLE);
             this.activity.windTempSymbol.setVisibility(View.VISIBLE);
-            count2 = sendItem.getTemp().getValue();
-            this.activity.windTempImage.setImageResource(RemoteWidgetUtil.getTempIcon(count2));
+            this.activity.windTempImage.setImageResource(RemoteWidgetUtil.getTempIcon(sendItem.getTemp().getValue()));
         }
     }
 }

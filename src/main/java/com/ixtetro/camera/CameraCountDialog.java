@@ -40,14 +40,11 @@ final class CameraCountDialog extends Dialog {
         // index as the count.
         for (int i = 0; i <= 999; i++) {
             if (i < 10) {
-                String j = "00" + String.valueOf(i);
-                ge_data.add(j);
+                ge_data.add("00" + String.valueOf(i));
             } else if (i < 100) {
-                String j = "0" + String.valueOf(i);
-                ge_data.add(j);
+                ge_data.add("0" + String.valueOf(i));
             } else {
-                String j = String.valueOf(i);
-                ge_data.add(j);
+                ge_data.add(String.valueOf(i));
             }
         }
         ge.setItems(ge_data);

@@ -35,11 +35,9 @@ final class DelayTimeDialog extends Dialog {
         List<String> data_minutes = new ArrayList<String>();
         for (int i = 0; i <= 59; i++) {
             if (i < 10) {
-                String temp = "0" + String.valueOf(i);
-                data_minutes.add(temp);
+                data_minutes.add("0" + String.valueOf(i));
             } else {
-                String temp = String.valueOf(i);
-                data_minutes.add(temp);
+                data_minutes.add(String.valueOf(i));
             }
         }
         // On OK, this picker's value goes to delayHourView.
