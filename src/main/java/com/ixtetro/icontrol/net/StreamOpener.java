@@ -9,8 +9,6 @@ public final class StreamOpener {
 	public static InputStream openStream(String url) throws IOException {
 		URL address = new URL(url);
 		URLConnection conn = address.openConnection();
-		InputStream stream = conn.getInputStream();
-
-		return stream;
+		return conn.getInputStream();
 	}
 }

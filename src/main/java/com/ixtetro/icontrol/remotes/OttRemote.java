@@ -40,8 +40,7 @@ public class OttRemote extends RemoteBase
     @Override
     public boolean equals(Object obj) {
         if ((obj instanceof OttRemote)) {
-            String str = ((OttRemote) obj).getId();
-            return str.equals(this.remoteId);
+            return ((OttRemote) obj).getId().equals(this.remoteId);
         }
         return false;
     }

@@ -66,8 +66,7 @@ public final class IrStateConverter {
     public static byte[] encodeAirState(AirState airState) {
         byte[] bytes = null;
         if (airState == null) {
-            bytes = null;
-            return bytes;
+            return null;
         } else {
             bytes = new byte[19];
             bytes[0] = ((byte) airState.getPower().getValue());
