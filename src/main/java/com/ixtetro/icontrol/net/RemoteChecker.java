@@ -199,445 +199,445 @@ final class RemoteChecker {
         // The table is built on first use and cached in keyTypeIndex. The array is sized to every
         // KeyType value, so each ordinal has a slot. Types given no number keep 0, which no case
         // label uses.
-        int[] iArr = keyTypeIndex;
-        if (iArr == null) {
-            iArr = new int[KeyType.values().length];
+        int[] table = keyTypeIndex;
+        if (table == null) {
+            table = new int[KeyType.values().length];
             // Each assignment has its own catch. A constant absent from the KeyType loaded at run
             // time then leaves only its own slot at 0 instead of stopping the whole table.
             try {
-                iArr[KeyType.Custom.ordinal()] = 106;
+                table[KeyType.Custom.ordinal()] = 106;
             } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[KeyType.Favorites.ordinal()] = 104;
+                table[KeyType.Favorites.ordinal()] = 104;
             } catch (NoSuchFieldError e2) {
             }
             try {
-                iArr[KeyType.Numbers.ordinal()] = 105;
+                table[KeyType.Numbers.ordinal()] = 105;
             } catch (NoSuchFieldError e3) {
             }
             try {
-                iArr[KeyType.UNDEFIND.ordinal()] = 107;
+                table[KeyType.UNDEFIND.ordinal()] = 107;
             } catch (NoSuchFieldError e4) {
             }
             try {
-                iArr[KeyType.air_aid_hot.ordinal()] = 74;
+                table[KeyType.air_aid_hot.ordinal()] = 74;
             } catch (NoSuchFieldError e5) {
             }
             try {
-                iArr[KeyType.air_anion.ordinal()] = 77;
+                table[KeyType.air_anion.ordinal()] = 77;
             } catch (NoSuchFieldError e6) {
             }
             try {
-                iArr[KeyType.air_comfort.ordinal()] = 79;
+                table[KeyType.air_comfort.ordinal()] = 79;
             } catch (NoSuchFieldError e7) {
             }
             try {
-                iArr[KeyType.air_flash_air.ordinal()] = 73;
+                table[KeyType.air_flash_air.ordinal()] = 73;
             } catch (NoSuchFieldError e8) {
             }
             try {
-                iArr[KeyType.air_light.ordinal()] = 70;
+                table[KeyType.air_light.ordinal()] = 70;
             } catch (NoSuchFieldError e9) {
             }
             try {
-                iArr[KeyType.air_power_saving.ordinal()] = 78;
+                table[KeyType.air_power_saving.ordinal()] = 78;
             } catch (NoSuchFieldError e10) {
             }
             try {
-                iArr[KeyType.air_quick_cool.ordinal()] = 81;
+                table[KeyType.air_quick_cool.ordinal()] = 81;
             } catch (NoSuchFieldError e11) {
             }
             try {
-                iArr[KeyType.air_quick_hot.ordinal()] = 82;
+                table[KeyType.air_quick_hot.ordinal()] = 82;
             } catch (NoSuchFieldError e12) {
             }
             try {
-                iArr[KeyType.air_sleep.ordinal()] = 72;
+                table[KeyType.air_sleep.ordinal()] = 72;
             } catch (NoSuchFieldError e13) {
             }
             try {
-                iArr[KeyType.air_super.ordinal()] = 71;
+                table[KeyType.air_super.ordinal()] = 71;
             } catch (NoSuchFieldError e14) {
             }
             try {
-                iArr[KeyType.air_temp_display.ordinal()] = 80;
+                table[KeyType.air_temp_display.ordinal()] = 80;
             } catch (NoSuchFieldError e15) {
             }
             try {
-                iArr[KeyType.air_time.ordinal()] = 75;
+                table[KeyType.air_time.ordinal()] = 75;
             } catch (NoSuchFieldError e16) {
             }
             try {
-                iArr[KeyType.air_wet.ordinal()] = 76;
+                table[KeyType.air_wet.ordinal()] = 76;
             } catch (NoSuchFieldError e17) {
             }
             try {
-                iArr[KeyType.air_wind_direct.ordinal()] = 69;
+                table[KeyType.air_wind_direct.ordinal()] = 69;
             } catch (NoSuchFieldError e18) {
             }
             try {
-                iArr[KeyType.auto.ordinal()] = 83;
+                table[KeyType.auto.ordinal()] = 83;
             } catch (NoSuchFieldError e19) {
             }
             try {
-                iArr[KeyType.back.ordinal()] = 17;
+                table[KeyType.back.ordinal()] = 17;
             } catch (NoSuchFieldError e20) {
             }
             try {
-                iArr[KeyType.base_oval.ordinal()] = 94;
+                table[KeyType.base_oval.ordinal()] = 94;
             } catch (NoSuchFieldError e21) {
             }
             try {
-                iArr[KeyType.base_oval_blue.ordinal()] = 100;
+                table[KeyType.base_oval_blue.ordinal()] = 100;
             } catch (NoSuchFieldError e22) {
             }
             try {
-                iArr[KeyType.base_oval_cyan.ordinal()] = 101;
+                table[KeyType.base_oval_cyan.ordinal()] = 101;
             } catch (NoSuchFieldError e23) {
             }
             try {
-                iArr[KeyType.base_oval_green.ordinal()] = 99;
+                table[KeyType.base_oval_green.ordinal()] = 99;
             } catch (NoSuchFieldError e24) {
             }
             try {
-                iArr[KeyType.base_oval_orange.ordinal()] = 97;
+                table[KeyType.base_oval_orange.ordinal()] = 97;
             } catch (NoSuchFieldError e25) {
             }
             try {
-                iArr[KeyType.base_oval_purple.ordinal()] = 102;
+                table[KeyType.base_oval_purple.ordinal()] = 102;
             } catch (NoSuchFieldError e26) {
             }
             try {
-                iArr[KeyType.base_oval_red.ordinal()] = 96;
+                table[KeyType.base_oval_red.ordinal()] = 96;
             } catch (NoSuchFieldError e27) {
             }
             try {
-                iArr[KeyType.base_oval_yellow.ordinal()] = 98;
+                table[KeyType.base_oval_yellow.ordinal()] = 98;
             } catch (NoSuchFieldError e28) {
             }
             try {
-                iArr[KeyType.base_round.ordinal()] = 93;
+                table[KeyType.base_round.ordinal()] = 93;
             } catch (NoSuchFieldError e29) {
             }
             try {
-                iArr[KeyType.base_square.ordinal()] = 95;
+                table[KeyType.base_square.ordinal()] = 95;
             } catch (NoSuchFieldError e30) {
             }
             try {
-                iArr[KeyType.bottom.ordinal()] = 40;
+                table[KeyType.bottom.ordinal()] = 40;
             } catch (NoSuchFieldError e31) {
             }
             try {
-                iArr[KeyType.brightness.ordinal()] = 85;
+                table[KeyType.brightness.ordinal()] = 85;
             } catch (NoSuchFieldError e32) {
             }
             try {
-                iArr[KeyType.channel_down.ordinal()] = 19;
+                table[KeyType.channel_down.ordinal()] = 19;
             } catch (NoSuchFieldError e33) {
             }
             try {
-                iArr[KeyType.channel_up.ordinal()] = 18;
+                table[KeyType.channel_up.ordinal()] = 18;
             } catch (NoSuchFieldError e34) {
             }
             try {
-                iArr[KeyType.continue_down.ordinal()] = 60;
+                table[KeyType.continue_down.ordinal()] = 60;
             } catch (NoSuchFieldError e35) {
             }
             try {
-                iArr[KeyType.continue_left.ordinal()] = 62;
+                table[KeyType.continue_left.ordinal()] = 62;
             } catch (NoSuchFieldError e36) {
             }
             try {
-                iArr[KeyType.continue_right.ordinal()] = 61;
+                table[KeyType.continue_right.ordinal()] = 61;
             } catch (NoSuchFieldError e37) {
             }
             try {
-                iArr[KeyType.continue_up.ordinal()] = 59;
+                table[KeyType.continue_up.ordinal()] = 59;
             } catch (NoSuchFieldError e38) {
             }
             try {
-                iArr[KeyType.cool_wind.ordinal()] = 87;
+                table[KeyType.cool_wind.ordinal()] = 87;
             } catch (NoSuchFieldError e39) {
             }
             try {
-                iArr[KeyType.d_zoom_down.ordinal()] = 23;
+                table[KeyType.d_zoom_down.ordinal()] = 23;
             } catch (NoSuchFieldError e40) {
             }
             try {
-                iArr[KeyType.d_zoom_up.ordinal()] = 22;
+                table[KeyType.d_zoom_up.ordinal()] = 22;
             } catch (NoSuchFieldError e41) {
             }
             try {
-                iArr[KeyType.digital.ordinal()] = 16;
+                table[KeyType.digital.ordinal()] = 16;
             } catch (NoSuchFieldError e42) {
             }
             try {
-                iArr[KeyType.dual_screen.ordinal()] = 52;
+                table[KeyType.dual_screen.ordinal()] = 52;
             } catch (NoSuchFieldError e43) {
             }
             try {
-                iArr[KeyType.eight.ordinal()] = 9;
+                table[KeyType.eight.ordinal()] = 9;
             } catch (NoSuchFieldError e44) {
             }
             try {
-                iArr[KeyType.five.ordinal()] = 6;
+                table[KeyType.five.ordinal()] = 6;
             } catch (NoSuchFieldError e45) {
             }
             try {
-                iArr[KeyType.forward.ordinal()] = 33;
+                table[KeyType.forward.ordinal()] = 33;
             } catch (NoSuchFieldError e46) {
             }
             try {
-                iArr[KeyType.four.ordinal()] = 5;
+                table[KeyType.four.ordinal()] = 5;
             } catch (NoSuchFieldError e47) {
             }
             try {
-                iArr[KeyType.freeze.ordinal()] = 53;
+                table[KeyType.freeze.ordinal()] = 53;
             } catch (NoSuchFieldError e48) {
             }
             try {
-                iArr[KeyType.head_shaking.ordinal()] = 41;
+                table[KeyType.head_shaking.ordinal()] = 41;
             } catch (NoSuchFieldError e49) {
             }
             try {
-                iArr[KeyType.home.ordinal()] = 88;
+                table[KeyType.home.ordinal()] = 88;
             } catch (NoSuchFieldError e50) {
             }
             try {
-                iArr[KeyType.information.ordinal()] = 13;
+                table[KeyType.information.ordinal()] = 13;
             } catch (NoSuchFieldError e51) {
             }
             try {
-                iArr[KeyType.language.ordinal()] = 47;
+                table[KeyType.language.ordinal()] = 47;
             } catch (NoSuchFieldError e52) {
             }
             try {
-                iArr[KeyType.look_back.ordinal()] = 14;
+                table[KeyType.look_back.ordinal()] = 14;
             } catch (NoSuchFieldError e53) {
             }
             try {
-                iArr[KeyType.memorykey.ordinal()] = 103;
+                table[KeyType.memorykey.ordinal()] = 103;
             } catch (NoSuchFieldError e54) {
             }
             try {
-                iArr[KeyType.memorykey_one.ordinal()] = 24;
+                table[KeyType.memorykey_one.ordinal()] = 24;
             } catch (NoSuchFieldError e55) {
             }
             try {
-                iArr[KeyType.memorykey_two.ordinal()] = 25;
+                table[KeyType.memorykey_two.ordinal()] = 25;
             } catch (NoSuchFieldError e56) {
             }
             try {
-                iArr[KeyType.menu.ordinal()] = 31;
+                table[KeyType.menu.ordinal()] = 31;
             } catch (NoSuchFieldError e57) {
             }
             try {
-                iArr[KeyType.menu_down.ordinal()] = 28;
+                table[KeyType.menu_down.ordinal()] = 28;
             } catch (NoSuchFieldError e58) {
             }
             try {
-                iArr[KeyType.menu_exit.ordinal()] = 32;
+                table[KeyType.menu_exit.ordinal()] = 32;
             } catch (NoSuchFieldError e59) {
             }
             try {
-                iArr[KeyType.menu_left.ordinal()] = 29;
+                table[KeyType.menu_left.ordinal()] = 29;
             } catch (NoSuchFieldError e60) {
             }
             try {
-                iArr[KeyType.menu_ok.ordinal()] = 26;
+                table[KeyType.menu_ok.ordinal()] = 26;
             } catch (NoSuchFieldError e61) {
             }
             try {
-                iArr[KeyType.menu_right.ordinal()] = 30;
+                table[KeyType.menu_right.ordinal()] = 30;
             } catch (NoSuchFieldError e62) {
             }
             try {
-                iArr[KeyType.menu_up.ordinal()] = 27;
+                table[KeyType.menu_up.ordinal()] = 27;
             } catch (NoSuchFieldError e63) {
             }
             try {
                 // The numbers for mode, temp_up, temp_down and power (65, 63, 64, 11) are the case
                 // labels read by checkKeysQuality and isMultiAirConditionRemote. Renumbering them
                 // here without changing those labels changes which keys the two methods inspect.
-                iArr[KeyType.mode.ordinal()] = 65;
+                table[KeyType.mode.ordinal()] = 65;
             } catch (NoSuchFieldError e64) {
             }
             try {
-                iArr[KeyType.mute.ordinal()] = 15;
+                table[KeyType.mute.ordinal()] = 15;
             } catch (NoSuchFieldError e65) {
             }
             try {
-                iArr[KeyType.next.ordinal()] = 38;
+                table[KeyType.next.ordinal()] = 38;
             } catch (NoSuchFieldError e66) {
             }
             try {
-                iArr[KeyType.nine.ordinal()] = 10;
+                table[KeyType.nine.ordinal()] = 10;
             } catch (NoSuchFieldError e67) {
             }
             try {
-                iArr[KeyType.one.ordinal()] = 2;
+                table[KeyType.one.ordinal()] = 2;
             } catch (NoSuchFieldError e68) {
             }
             try {
-                iArr[KeyType.open.ordinal()] = 44;
+                table[KeyType.open.ordinal()] = 44;
             } catch (NoSuchFieldError e69) {
             }
             try {
-                iArr[KeyType.pause.ordinal()] = 35;
+                table[KeyType.pause.ordinal()] = 35;
             } catch (NoSuchFieldError e70) {
             }
             try {
-                iArr[KeyType.pc.ordinal()] = 86;
+                table[KeyType.pc.ordinal()] = 86;
             } catch (NoSuchFieldError e71) {
             }
             try {
-                iArr[KeyType.pjt_signal.ordinal()] = 84;
+                table[KeyType.pjt_signal.ordinal()] = 84;
             } catch (NoSuchFieldError e72) {
             }
             try {
-                iArr[KeyType.pop_menu.ordinal()] = 90;
+                table[KeyType.pop_menu.ordinal()] = 90;
             } catch (NoSuchFieldError e73) {
             }
             try {
-                iArr[KeyType.power.ordinal()] = 11;
+                table[KeyType.power.ordinal()] = 11;
             } catch (NoSuchFieldError e74) {
             }
             try {
-                iArr[KeyType.power_second.ordinal()] = 92;
+                table[KeyType.power_second.ordinal()] = 92;
             } catch (NoSuchFieldError e75) {
             }
             try {
-                iArr[KeyType.previous.ordinal()] = 37;
+                table[KeyType.previous.ordinal()] = 37;
             } catch (NoSuchFieldError e76) {
             }
             try {
-                iArr[KeyType.reset.ordinal()] = 54;
+                table[KeyType.reset.ordinal()] = 54;
             } catch (NoSuchFieldError e77) {
             }
             try {
-                iArr[KeyType.rewind.ordinal()] = 34;
+                table[KeyType.rewind.ordinal()] = 34;
             } catch (NoSuchFieldError e78) {
             }
             try {
-                iArr[KeyType.screen.ordinal()] = 48;
+                table[KeyType.screen.ordinal()] = 48;
             } catch (NoSuchFieldError e79) {
             }
             try {
-                iArr[KeyType.setting.ordinal()] = 89;
+                table[KeyType.setting.ordinal()] = 89;
             } catch (NoSuchFieldError e80) {
             }
             try {
-                iArr[KeyType.seven.ordinal()] = 8;
+                table[KeyType.seven.ordinal()] = 8;
             } catch (NoSuchFieldError e81) {
             }
             try {
-                iArr[KeyType.shutter_one.ordinal()] = 57;
+                table[KeyType.shutter_one.ordinal()] = 57;
             } catch (NoSuchFieldError e82) {
             }
             try {
-                iArr[KeyType.shutter_two.ordinal()] = 58;
+                table[KeyType.shutter_two.ordinal()] = 58;
             } catch (NoSuchFieldError e83) {
             }
             try {
-                iArr[KeyType.signal.ordinal()] = 12;
+                table[KeyType.signal.ordinal()] = 12;
             } catch (NoSuchFieldError e84) {
             }
             try {
-                iArr[KeyType.six.ordinal()] = 7;
+                table[KeyType.six.ordinal()] = 7;
             } catch (NoSuchFieldError e85) {
             }
             try {
-                iArr[KeyType.sound_channel.ordinal()] = 49;
+                table[KeyType.sound_channel.ordinal()] = 49;
             } catch (NoSuchFieldError e86) {
             }
             try {
-                iArr[KeyType.standard.ordinal()] = 50;
+                table[KeyType.standard.ordinal()] = 50;
             } catch (NoSuchFieldError e87) {
             }
             try {
-                iArr[KeyType.step_slow.ordinal()] = 56;
+                table[KeyType.step_slow.ordinal()] = 56;
             } catch (NoSuchFieldError e88) {
             }
             try {
-                iArr[KeyType.stop.ordinal()] = 36;
+                table[KeyType.stop.ordinal()] = 36;
             } catch (NoSuchFieldError e89) {
             }
             try {
-                iArr[KeyType.subtitles.ordinal()] = 51;
+                table[KeyType.subtitles.ordinal()] = 51;
             } catch (NoSuchFieldError e90) {
             }
             try {
-                iArr[KeyType.temp_down.ordinal()] = 64;
+                table[KeyType.temp_down.ordinal()] = 64;
             } catch (NoSuchFieldError e91) {
             }
             try {
-                iArr[KeyType.temp_up.ordinal()] = 63;
+                table[KeyType.temp_up.ordinal()] = 63;
             } catch (NoSuchFieldError e92) {
             }
             try {
-                iArr[KeyType.ten_plus.ordinal()] = 46;
+                table[KeyType.ten_plus.ordinal()] = 46;
             } catch (NoSuchFieldError e93) {
             }
             try {
-                iArr[KeyType.three.ordinal()] = 4;
+                table[KeyType.three.ordinal()] = 4;
             } catch (NoSuchFieldError e94) {
             }
             try {
-                iArr[KeyType.title.ordinal()] = 45;
+                table[KeyType.title.ordinal()] = 45;
             } catch (NoSuchFieldError e95) {
             }
             try {
-                iArr[KeyType.top.ordinal()] = 39;
+                table[KeyType.top.ordinal()] = 39;
             } catch (NoSuchFieldError e96) {
             }
             try {
-                iArr[KeyType.top_menu.ordinal()] = 91;
+                table[KeyType.top_menu.ordinal()] = 91;
             } catch (NoSuchFieldError e97) {
             }
             try {
-                iArr[KeyType.two.ordinal()] = 3;
+                table[KeyType.two.ordinal()] = 3;
             } catch (NoSuchFieldError e98) {
             }
             try {
-                iArr[KeyType.video.ordinal()] = 55;
+                table[KeyType.video.ordinal()] = 55;
             } catch (NoSuchFieldError e99) {
             }
             try {
-                iArr[KeyType.vol_down.ordinal()] = 21;
+                table[KeyType.vol_down.ordinal()] = 21;
             } catch (NoSuchFieldError e100) {
             }
             try {
-                iArr[KeyType.vol_up.ordinal()] = 20;
+                table[KeyType.vol_up.ordinal()] = 20;
             } catch (NoSuchFieldError e101) {
             }
             try {
-                iArr[KeyType.wind_amount.ordinal()] = 66;
+                table[KeyType.wind_amount.ordinal()] = 66;
             } catch (NoSuchFieldError e102) {
             }
             try {
-                iArr[KeyType.wind_class.ordinal()] = 42;
+                table[KeyType.wind_class.ordinal()] = 42;
             } catch (NoSuchFieldError e103) {
             }
             try {
-                iArr[KeyType.wind_horizontal.ordinal()] = 67;
+                table[KeyType.wind_horizontal.ordinal()] = 67;
             } catch (NoSuchFieldError e104) {
             }
             try {
-                iArr[KeyType.wind_velocity.ordinal()] = 43;
+                table[KeyType.wind_velocity.ordinal()] = 43;
             } catch (NoSuchFieldError e105) {
             }
             try {
-                iArr[KeyType.wind_vertical.ordinal()] = 68;
+                table[KeyType.wind_vertical.ordinal()] = 68;
             } catch (NoSuchFieldError e106) {
             }
             try {
-                iArr[KeyType.zero.ordinal()] = 1;
+                table[KeyType.zero.ordinal()] = 1;
             } catch (NoSuchFieldError e107) {
             }
-            keyTypeIndex = iArr;
+            keyTypeIndex = table;
         }
-        return iArr;
+        return table;
     }
 
     /**
