@@ -13,10 +13,10 @@ final class CollatorComparator implements Comparator {
     }
     
     public final int compare(Object first, Object second) {
-        AppInfo appinfo = (AppInfo)first;
-        AppInfo appinfo1 = (AppInfo)second;
+        AppInfo firstApp = (AppInfo)first;
+        AppInfo secondApp = (AppInfo)second;
         // Status is turned into text before comparing, so statuses sort as strings; a status of 10
         // would come before 2.
-        return Collator.getInstance().compare((new StringBuilder()).append(appinfo.getStatus()).toString(), (new StringBuilder()).append(appinfo1.getStatus()).toString());
+        return Collator.getInstance().compare((new StringBuilder()).append(firstApp.getStatus()).toString(), (new StringBuilder()).append(secondApp.getStatus()).toString());
     }
 }

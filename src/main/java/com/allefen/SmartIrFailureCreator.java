@@ -18,8 +18,8 @@ final class SmartIrFailureCreator
     }
 
     @Override
-    public final Object[] newArray(int i)
+    public final Object[] newArray(int size)
     {
-        return new SmartIrFailure[i];
+        return new SmartIrFailure[size];
     }
 }
