@@ -48,110 +48,110 @@ public final class RecommendDialog extends Dialog {
             screenHeight = (int) Math.ceil(screenHeight * density);
         }
         // The root dims the screen with black at alpha 60 of 255, about 24%.
-        RelativeLayout relativeLayout = new RelativeLayout(context);
-        relativeLayout.setId(0x120001);
-        relativeLayout.setBackgroundColor(Color.argb(60, 0, 0, 0));
-        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        relativeLayout.setLayoutParams(params1);
-        setContentView(relativeLayout);
+        RelativeLayout root = new RelativeLayout(context);
+        root.setId(0x120001);
+        root.setBackgroundColor(Color.argb(60, 0, 0, 0));
+        LayoutParams rootParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        root.setLayoutParams(rootParams);
+        setContentView(root);
 
-        RelativeLayout relativeLayout2 = new RelativeLayout(context);
-        relativeLayout2.setId(0x120002);
+        RelativeLayout card = new RelativeLayout(context);
+        card.setId(0x120002);
 
         // The card is 300 by 240 dp, centred; the header, bar, poster and card row stack inside
         // it.
-        LayoutParams params2 = new LayoutParams(ScreenAdapter
+        LayoutParams cardParams = new LayoutParams(ScreenAdapter
                 .dpToPx(context, 300.0f), ScreenAdapter.dpToPx(context, 240.0f));
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        cardParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         
-        relativeLayout2.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageThree));
-        relativeLayout2.setLayoutParams(params2);
-        relativeLayout.addView(relativeLayout2);
+        card.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageThree));
+        card.setLayoutParams(cardParams);
+        root.addView(card);
 
         // The 52 dp header holds the title and an 18 dp close icon, 10 dp in from the top and
         // right.
-        RelativeLayout relativeLayout3 = new RelativeLayout(context);
-        relativeLayout3.setId(0x120003);
-        LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
+        RelativeLayout header = new RelativeLayout(context);
+        header.setId(0x120003);
+        LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
                 52.0f));
-        params3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        relativeLayout3.setLayoutParams(params3);
-        relativeLayout2.addView(relativeLayout3);
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        header.setLayoutParams(headerParams);
+        card.addView(header);
 
-        TextView textView = new TextView(context);
-        textView.setId(0x120004);
-        textView.setText("今日推荐");
-        textView.setGravity(Gravity.CENTER);
-        textView.setTextSize(26.0f);
-        textView.setTextColor(Color.BLACK);
-        LayoutParams params4 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        params4.addRule(RelativeLayout.CENTER_IN_PARENT);
-        textView.setLayoutParams(params4);
-        relativeLayout3.addView(textView);
+        TextView title = new TextView(context);
+        title.setId(0x120004);
+        title.setText("今日推荐");
+        title.setGravity(Gravity.CENTER);
+        title.setTextSize(26.0f);
+        title.setTextColor(Color.BLACK);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        title.setLayoutParams(titleParams);
+        header.addView(title);
 
-        ImageView imageView = new ImageView(context);
-        imageView.setId(0x120005);
-        imageView.setOnClickListener(new CloseListener(this));
-        imageView.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageFive));
+        ImageView closeIcon = new ImageView(context);
+        closeIcon.setId(0x120005);
+        closeIcon.setOnClickListener(new CloseListener(this));
+        closeIcon.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.pngImageFive));
 
-        LayoutParams params5 = new LayoutParams(ScreenAdapter.dpToPx(context, 18.0f),
+        LayoutParams closeIconParams = new LayoutParams(ScreenAdapter.dpToPx(context, 18.0f),
                 ScreenAdapter.dpToPx(context, 18.0f));
-        params5.setMargins(0, ScreenAdapter.dpToPx(context, 10.0f), ScreenAdapter.dpToPx(
+        closeIconParams.setMargins(0, ScreenAdapter.dpToPx(context, 10.0f), ScreenAdapter.dpToPx(
                 context, 10.0f), 0);
-        params5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params5.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        imageView.setLayoutParams(params5);
-        relativeLayout3.addView(imageView);
+        closeIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeIconParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        closeIcon.setLayoutParams(closeIconParams);
+        header.addView(closeIcon);
 
         // The 4 dp grey bar sits BELOW the header id, and the poster anchors to this bar's id.
-        ImageView imageView1 = new ImageView(context);
-        imageView1.setId(0x120006);
-        imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView1.setBackgroundColor(Color.parseColor("#a5a5a5"));
-        LayoutParams params6 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
+        ImageView bar = new ImageView(context);
+        bar.setId(0x120006);
+        bar.setScaleType(ImageView.ScaleType.FIT_XY);
+        bar.setBackgroundColor(Color.parseColor("#a5a5a5"));
+        LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context,
                 4.0f));
-        params6.addRule(RelativeLayout.BELOW, 0x120003);
-        imageView1.setLayoutParams(params6);
-        relativeLayout2.addView(imageView1);
+        barParams.addRule(RelativeLayout.BELOW, 0x120003);
+        bar.setLayoutParams(barParams);
+        card.addView(bar);
 
-        ImageView imageView2 = new ImageView(context);
-        imageView2.setId(0x120007);
+        ImageView poster = new ImageView(context);
+        poster.setId(0x120007);
         // A null or recycled bitmap gets the embedded placeholder, since a recycled bitmap cannot
         // be drawn; PosterCallback may replace it later.
-        Bitmap bitmap = imageLoader.loadBitmap(item.getPosterUrl(), new PosterCallback(this, imageView2));
+        Bitmap bitmap = imageLoader.loadBitmap(item.getPosterUrl(), new PosterCallback(this, poster));
         if (bitmap == null || bitmap.isRecycled()) {
-            imageView2.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.encodedBlob08));
+            poster.setImageDrawable(AppUtils.loadDrawable(EmbeddedData.encodedBlob08));
         } else {
-            imageView2.setImageBitmap(bitmap);
+            poster.setImageBitmap(bitmap);
         }
 
 
         // One listener is shared so the poster and the card row run the same action.
         DetailClickListener detailClickListener = new DetailClickListener(this);
-        imageView2.setOnClickListener(detailClickListener);
+        poster.setOnClickListener(detailClickListener);
 
-        LayoutParams params7 = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 90.0f));
-        params7.addRule(RelativeLayout.BELOW, 0x120006);
-        imageView2.setLayoutParams(params7);
-        relativeLayout2.addView(imageView2);
+        LayoutParams posterParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 90.0f));
+        posterParams.addRule(RelativeLayout.BELOW, 0x120006);
+        poster.setLayoutParams(posterParams);
+        card.addView(poster);
 
-        RelativeLayout relativeLayout4 = new RelativeLayout(context);
-        relativeLayout4.setId(0x120008);
+        RelativeLayout cardRow = new RelativeLayout(context);
+        cardRow.setId(0x120008);
         // The card row takes the remaining height: 240 − 52 − 4 − 90 = 94 dp, less 13 dp padding
         // top and bottom, leaves 68 dp.
-        LayoutParams params8 = new LayoutParams(ScreenAdapter.dpToPx(context, 300.0f), LayoutParams.MATCH_PARENT);
-        params8.addRule(RelativeLayout.BELOW, 0x120007);
-        relativeLayout4.setPadding(ScreenAdapter.dpToPx(context, 10.0f),
+        LayoutParams cardRowParams = new LayoutParams(ScreenAdapter.dpToPx(context, 300.0f), LayoutParams.MATCH_PARENT);
+        cardRowParams.addRule(RelativeLayout.BELOW, 0x120007);
+        cardRow.setPadding(ScreenAdapter.dpToPx(context, 10.0f),
                 ScreenAdapter.dpToPx(context, 13.0f), ScreenAdapter.dpToPx(context,
                         10.0f), ScreenAdapter.dpToPx(context, 13.0f));
-        relativeLayout4.setLayoutParams(params8);
+        cardRow.setLayoutParams(cardRowParams);
 
         DownloadItemView appCardView = new DownloadItemView(context, item);
-        relativeLayout4.addView(appCardView);
+        cardRow.addView(appCardView);
 
-        relativeLayout2.addView(relativeLayout4);
+        card.addView(cardRow);
 
-        relativeLayout4.setOnClickListener(detailClickListener);
+        cardRow.setOnClickListener(detailClickListener);
     }
 
     @Override
