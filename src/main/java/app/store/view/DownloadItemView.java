@@ -39,9 +39,9 @@ public final class DownloadItemView extends RelativeLayout {
 		ImageView iconView = new ImageView(context);
 		// The RIGHT_OF rules on the two text rows refer to this id, so change them together.
 		iconView.setId(0x04765442);
-		LayoutParams iconViewLayoutParams = new LayoutParams(ScreenAdapter.dpToPx(context, 63f), ScreenAdapter.dpToPx(context, 63f));
-		iconViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		rl.addView(iconView, iconViewLayoutParams);
+		LayoutParams params = new LayoutParams(ScreenAdapter.dpToPx(context, 63f), ScreenAdapter.dpToPx(context, 63f));
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
+		rl.addView(iconView, params);
 
 		// 标题文本
 		TextView name = new TextView(context);
@@ -52,23 +52,23 @@ public final class DownloadItemView extends RelativeLayout {
 
 		// Two 33dp text rows stack to 66dp. That fits inside the 67dp content height beside the
 		// 63dp icon.
-		iconViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenAdapter.dpToPx(context, 33f));
-		iconViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0x04765442);
+		params = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenAdapter.dpToPx(context, 33f));
+		params.addRule(RelativeLayout.RIGHT_OF, 0x04765442);
 		name.setTextSize(15f);
 		name.setPadding(ScreenAdapter.dpToPx(context, 8f), 0, 0, 0);
 		name.setTextColor(Color.BLACK);
-		name.setLayoutParams(iconViewLayoutParams);
+		name.setLayoutParams(params);
 		rl.addView(name);
 
 		// 下载状态
 		TextView state = new TextView(context);
 		state.setId(0x04765444);
-		iconViewLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenAdapter.dpToPx(context, 33f));
-		iconViewLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0x04765442);
+		params = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenAdapter.dpToPx(context, 33f));
+		params.addRule(RelativeLayout.RIGHT_OF, 0x04765442);
 		// BELOW puts the state row under the name. Without it both rows would sit at the top edge.
-		iconViewLayoutParams.addRule(RelativeLayout.BELOW, 0x04765443);
+		params.addRule(RelativeLayout.BELOW, 0x04765443);
 		state.setPadding(ScreenAdapter.dpToPx(context, 8f), 0, 0, 0);
-		state.setLayoutParams(iconViewLayoutParams);
+		state.setLayoutParams(params);
 		state.setText("安装包已下载，等待安装");
 		state.setTextSize(13f);
 		state.setSingleLine();
@@ -79,15 +79,15 @@ public final class DownloadItemView extends RelativeLayout {
 		btnInstall.setId(0x04765445);
 		btnInstall.setClickable(true);
 		btnInstall.setGravity(Gravity.CENTER);
-		iconViewLayoutParams = new LayoutParams(ScreenAdapter.dpToPx(context, 60f), ScreenAdapter.dpToPx(context, 26f));
-		iconViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		iconViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		params = new LayoutParams(ScreenAdapter.dpToPx(context, 60f), ScreenAdapter.dpToPx(context, 26f));
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		btnInstall.setBackgroundDrawable(AppUtils.loadDrawable(EmbeddedData.iconFour));
 		btnInstall.setTextColor(Color.WHITE);
 		btnInstall.setTextSize(13f);
 		btnInstall.setText("安装");
 		// This is added to the item itself, not to rl, so its rules align to the padded item
 		// edges. It overlaps rl, which fills the same area.
-		this.addView(btnInstall, iconViewLayoutParams);
+		this.addView(btnInstall, params);
 	}
 }

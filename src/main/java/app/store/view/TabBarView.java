@@ -103,76 +103,76 @@ public final class TabBarView extends LinearLayout {
 		// 转换颜色
 		ColorStateList stateList = new ColorStateList(state, color);
 		// 五个页签
-		LinearLayout myLayout = new LinearLayout(context);
-		LinearLayout myLayout2 = new LinearLayout(context);
-		LinearLayout myLayout3 = new LinearLayout(context);
-		LinearLayout myLayout4 = new LinearLayout(context);
-		LinearLayout myLayout5 = new LinearLayout(context);
-		myLayout.setGravity(Gravity.CENTER);
-		myLayout2.setGravity(Gravity.CENTER);
-		myLayout3.setGravity(Gravity.CENTER);
-		myLayout4.setGravity(Gravity.CENTER);
-		myLayout5.setGravity(Gravity.CENTER);
+		LinearLayout homeTab = new LinearLayout(context);
+		LinearLayout appsTab = new LinearLayout(context);
+		LinearLayout gamesTab = new LinearLayout(context);
+		LinearLayout standaloneTab = new LinearLayout(context);
+		LinearLayout essentialsTab = new LinearLayout(context);
+		homeTab.setGravity(Gravity.CENTER);
+		appsTab.setGravity(Gravity.CENTER);
+		gamesTab.setGravity(Gravity.CENTER);
+		standaloneTab.setGravity(Gravity.CENTER);
+		essentialsTab.setGravity(Gravity.CENTER);
 		// 五个标记
-		TextView mediaText = new TextView(context);
-		TextView mediaText2 = new TextView(context);
-		TextView mediaText3 = new TextView(context);
-		TextView mediaText4 = new TextView(context);
-		TextView mediaText5 = new TextView(context);
-		mediaText.setText(tabHome);
-		mediaText2.setText(tabApps);
-		mediaText3.setText(tabGames);
-		mediaText4.setText(tabStandalone);
-		mediaText5.setText(tabEssentials);
+		TextView homeText = new TextView(context);
+		TextView appsText = new TextView(context);
+		TextView gamesText = new TextView(context);
+		TextView standaloneText = new TextView(context);
+		TextView essentialsText = new TextView(context);
+		homeText.setText(tabHome);
+		appsText.setText(tabApps);
+		gamesText.setText(tabGames);
+		standaloneText.setText(tabStandalone);
+		essentialsText.setText(tabEssentials);
 		// ColorStateList uses the first matching state, so pressed, selected and focused must stay
 		// before enabled. Otherwise every enabled tab would show black.
-		mediaText.setTextColor(stateList);
-		mediaText2.setTextColor(stateList);
-		mediaText3.setTextColor(stateList);
-		mediaText4.setTextColor(stateList);
-		mediaText5.setTextColor(stateList);
-		mediaText.setTextSize(15f);
-		mediaText2.setTextSize(15f);
-		mediaText3.setTextSize(15f);
-		mediaText4.setTextSize(15f);
-		mediaText5.setTextSize(15f);
-		mediaText.setPadding(5, 0, 0, 0);
-		mediaText2.setPadding(5, 0, 0, 0);
-		mediaText3.setPadding(5, 0, 0, 0);
-		mediaText4.setPadding(5, 0, 0, 0);
-		mediaText5.setPadding(5, 0, 0, 0);
+		homeText.setTextColor(stateList);
+		appsText.setTextColor(stateList);
+		gamesText.setTextColor(stateList);
+		standaloneText.setTextColor(stateList);
+		essentialsText.setTextColor(stateList);
+		homeText.setTextSize(15f);
+		appsText.setTextSize(15f);
+		gamesText.setTextSize(15f);
+		standaloneText.setTextSize(15f);
+		essentialsText.setTextSize(15f);
+		homeText.setPadding(5, 0, 0, 0);
+		appsText.setPadding(5, 0, 0, 0);
+		gamesText.setPadding(5, 0, 0, 0);
+		standaloneText.setPadding(5, 0, 0, 0);
+		essentialsText.setPadding(5, 0, 0, 0);
 		// 图标布局参数，创建后未被使用
 		int iconSize = ScreenAdapter.dpToPx(context, 12f);
 		new LayoutParams(iconSize, iconSize).gravity = Gravity.CENTER;
 
 		// 标题
-		myLayout.addView(mediaText);
-		myLayout2.addView(mediaText2);
-		myLayout3.addView(mediaText3);
-		myLayout4.addView(mediaText4);
-		myLayout5.addView(mediaText5);
+		homeTab.addView(homeText);
+		appsTab.addView(appsText);
+		gamesTab.addView(gamesText);
+		standaloneTab.addView(standaloneText);
+		essentialsTab.addView(essentialsText);
 		// 大小
 		LayoutParams tabParams = new LayoutParams(screenWidth / tabCount, ScreenAdapter.dpToPx(context, 35f));
 		// Each tab is screenWidth / 5 wide, and integer division drops the remainder: 1082 / 5 =
 		// 216, leaving 2px. All five tabs share this one params object.
 		tabParams.gravity = Gravity.CENTER;
-		// setSelected reaches children already added, so mediaText must be added before this call.
+		// setSelected reaches children already added, so homeText must be added before this call.
 		// That is what makes the first tab blue at start.
-		myLayout.setSelected(true);
+		homeTab.setSelected(true);
 		// Id
-		myLayout.setId(0x08765410);
-		myLayout2.setId(0x08765411);
-		myLayout3.setId(0x01765421);
-		myLayout4.setId(0x08765412);
-		myLayout5.setId(0x01765422);
+		homeTab.setId(0x08765410);
+		appsTab.setId(0x08765411);
+		gamesTab.setId(0x01765421);
+		standaloneTab.setId(0x08765412);
+		essentialsTab.setId(0x01765422);
 		// 页签加入容器，单机排在网游之前
-		container.addView(myLayout, tabParams);
-		container.addView(myLayout2, tabParams);
+		container.addView(homeTab, tabParams);
+		container.addView(appsTab, tabParams);
 		// Display order differs from id order: 0x08765412 takes the third slot and 0x01765421 the
 		// fourth.
-		container.addView(myLayout4, tabParams);
-		container.addView(myLayout3, tabParams);
-		container.addView(myLayout5, tabParams);
+		container.addView(standaloneTab, tabParams);
+		container.addView(gamesTab, tabParams);
+		container.addView(essentialsTab, tabParams);
 		// 蓝色指示条
 		ImageView tabFootIndex = new ImageView(context);
 		tabFootIndex.setId(0x08765419);
@@ -180,9 +180,9 @@ public final class TabBarView extends LinearLayout {
 		layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 40f));
 		// The 4dp indicator is one tab wide and has no horizontal rule, so it starts under the
 		// leftmost tab.
-		RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(screenWidth / tabCount, ScreenAdapter.dpToPx(
+		RelativeLayout.LayoutParams indicatorParams = new RelativeLayout.LayoutParams(screenWidth / tabCount, ScreenAdapter.dpToPx(
 				context, 4f));
-		layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		// 横线
 		RelativeLayout.LayoutParams lineLayout = new RelativeLayout.LayoutParams(screenWidth, ScreenAdapter.dpToPx(context, 2f));
 		lineLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -193,7 +193,7 @@ public final class TabBarView extends LinearLayout {
 		tabFoot.addView(middleLineView, lineLayout);
 		// Added last so it draws over the grey line. The 42dp footer is the 40dp tab row plus the
 		// 2dp line, so the 4dp indicator also covers the row's bottom 2dp.
-		tabFoot.addView(tabFootIndex, layoutParams2);
+		tabFoot.addView(tabFootIndex, indicatorParams);
 		// Tab加入底部容器
 		RelativeLayout.LayoutParams tabFootlayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenAdapter.dpToPx(context, 42f));
 		this.addView(tabFoot, tabFootlayoutParams);
