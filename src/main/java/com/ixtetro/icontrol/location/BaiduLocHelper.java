@@ -77,12 +77,12 @@ public final class BaiduLocHelper implements d, LocateHelper {
 
 		// May be null when toLocationInfo rejects the fix; the callback still receives it and the
 		// client is stopped.
-		Address ds_loaction = toLocationInfo(location);
+		Address address = toLocationInfo(location);
 
-		callback.onLocated(ds_loaction);
+		callback.onLocated(address);
 
 		Logger.debug(logTag, "onReceiveLocation.......................ds_loaction = "
-				+ JsonUtils.toJson(ds_loaction));
+				+ JsonUtils.toJson(address));
 
 		Logger.warn(logTag, "onReceiveLocation.......####.定位成功，关闭定位...mLocationClient.stop");
 
@@ -130,10 +130,10 @@ public final class BaiduLocHelper implements d, LocateHelper {
 			Logger.info(logTag, "BDLocHelper.....locate........有已知坐标... lastLoc.addr = "
 					+ lastLoc.h());
 
-			Address ds_loaction = toLocationInfo(lastLoc);
+			Address address = toLocationInfo(lastLoc);
 
-			if (ds_loaction != null) {
-				callback.onLocated(ds_loaction);
+			if (address != null) {
+				callback.onLocated(address);
 				return;
 			}
 
@@ -173,12 +173,12 @@ public final class BaiduLocHelper implements d, LocateHelper {
 		Logger.error(logTag, "onReceivePoi.......####....BDLocHelper = " + this
 				+ ".....location.error_code " + location.e());
 
-		Address ds_loaction = toLocationInfo(location);
+		Address address = toLocationInfo(location);
 
-		callback.onLocated(ds_loaction);
+		callback.onLocated(address);
 
 		Logger.debug(logTag, "onReceivePoi.......................ds_loaction = "
-				+ JsonUtils.toJson(ds_loaction));
+				+ JsonUtils.toJson(address));
 
 		Logger.warn(logTag, "onReceivePoi.......####.定位成功，关闭定位...mLocationClient.stop");
 
@@ -186,15 +186,15 @@ public final class BaiduLocHelper implements d, LocateHelper {
 	}
 
 	private static Address toLocationInfo(BDLocation location) {
-		Address ds_loaction = null;
+		Address address = null;
 
 		// Returns null unless d() is non-zero and e() is 61, 65 or 161.
 		if (location != null && location.d() != 0.0f) {
 
 			if (location.e() == 65 || location.e() == 61 || location.e() == 161) {
 
-				ds_loaction = new Address();
-				ds_loaction.setCity(location.j());
+				address = new Address();
+				address.setCity(location.j());
 
 				// Country comes from the UI language, not from the fix: "中国" for Chinese, "China"
 				// otherwise.
@@ -202,19 +202,19 @@ public final class BaiduLocHelper implements d, LocateHelper {
 
 				case SIMPLIFIED_CHINESE:
 				case TRADITIONAL_CHINESE:
-					ds_loaction.setCountry("中国");
+					address.setCountry("中国");
 					break;
 				default:
-					ds_loaction.setCountry("China");
+					address.setCountry("China");
 					break;
 				}
 
-				ds_loaction.setDistrict(location.k());
-				ds_loaction.setProvince(location.i());
+				address.setDistrict(location.k());
+				address.setProvince(location.i());
 			}
 
 		}
 
-		return ds_loaction;
+		return address;
 	}
 }

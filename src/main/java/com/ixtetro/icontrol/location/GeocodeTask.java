@@ -29,7 +29,7 @@ final class GeocodeTask implements Runnable {
     }
 
     public final void run() {
-        Address ds_loaction1 = null;
+        Address address = null;
         try {
             // Language is the default locale's toString, e.g. "zh_CN". Coordinates are passed as
             // latitude,longitude.
@@ -122,15 +122,15 @@ final class GeocodeTask implements Runnable {
                                         Logger.info(GoogleLocHelper.logTag,
                                                 "geocodeLocation.......位置信息收集完成");
 
-                                        ds_loaction1 = new Address();
-                                        ds_loaction1.setCity(city);
-                                        ds_loaction1.setDistrict(district);
-                                        ds_loaction1.setProvince(province);
-                                        ds_loaction1.setCountry(country);
+                                        address = new Address();
+                                        address.setCity(city);
+                                        address.setDistrict(district);
+                                        address.setProvince(province);
+                                        address.setCountry(country);
 
                                         Logger.error(GoogleLocHelper.logTag,
                                                 "geocodeLocation............mLocationInfo = "
-                                                        + JsonUtils.toJson(ds_loaction1));
+                                                        + JsonUtils.toJson(address));
 
                                         break;
 
@@ -143,7 +143,7 @@ final class GeocodeTask implements Runnable {
                     }
 
                     // Leaves the results loop once the inner loop has built the address.
-                    if (ds_loaction1 != null) {
+                    if (address != null) {
                         break;
                     }
                 }
@@ -157,7 +157,7 @@ final class GeocodeTask implements Runnable {
         } finally {
             // Runs on success and on any failure, so the callback receives null when the request
             // or parsing fails.
-            outer.callback.onLocated(ds_loaction1);
+            outer.callback.onLocated(address);
         }
     }
 }
