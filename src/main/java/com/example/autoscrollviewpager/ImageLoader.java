@@ -117,8 +117,8 @@ public class ImageLoader {
 		Bitmap bitmap = getBitmap(key);
 		// On a miss this returns null at once, and the result arrives later through the callback.
 		if (bitmap == null) {
-			Handler h = new LoadCallbackHandler(this, callback, url);
-			getExecutor().execute(new LoadTask(this, url, h, key));
+			Handler callbackHandler = new LoadCallbackHandler(this, callback, url);
+			getExecutor().execute(new LoadTask(this, url, callbackHandler, key));
 		}
 		return bitmap;
 	}

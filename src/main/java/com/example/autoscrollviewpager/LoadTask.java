@@ -12,10 +12,10 @@ final class LoadTask implements Runnable {
 	private final Handler handler;
 	private final String cacheKey;
 
-	LoadTask(ImageLoader loader, String url, Handler h, String cacheKey) {
+	LoadTask(ImageLoader loader, String url, Handler handler, String cacheKey) {
 		this.loader = loader;
 		this.url = url;
-		this.handler = h;
+		this.handler = handler;
 		this.cacheKey = cacheKey;
 	}
 

@@ -102,13 +102,13 @@ public final class GeneralService extends BaseService {
 			return;
 		}
 
-		Request r = new Request(context);
+		Request request = new Request(context);
 
 		if ((language != null) && (!language.equals(""))) {
-			r.setData(language);
+			request.setData(language);
 		}
 
-		sendRequest(r, "http://203.0.113.10:8080/icontrol/services/general/load_newest_notice", new NoticeCallback(this, callback));
+		sendRequest(request, "http://203.0.113.10:8080/icontrol/services/general/load_newest_notice", new NoticeCallback(this, callback));
 	}
 
 	public final void loadIxtetroNotice(String language, ObjectCodeCallback callback) {
@@ -117,11 +117,11 @@ public final class GeneralService extends BaseService {
 			return;
 		}
 
-		Request r = new Request(context);
+		Request request = new Request(context);
 
-		r.setData(language);
+		request.setData(language);
 
-		sendRequest(r, "http://203.0.113.20:8080/icontrolofficial/services/remote/load_ixtetro_notice",
+		sendRequest(request, "http://203.0.113.20:8080/icontrolofficial/services/remote/load_ixtetro_notice",
 				new ConcernObjCallback(this, callback));
 	}
 

@@ -218,9 +218,9 @@ public final class RemoteService extends BaseService {
         Logger.warn(TAG, "pageInfo="+JsonUtils.toJson(pageInfo));
 
         LocalIrDb.SearchCount localCount = new LocalIrDb.SearchCount();
-        LocalIrDb.SearchCount tCount = LocalIrDb.getInstance(appContext).getSearchCount(pageInfo);
-        localCount.searchCount = tCount.searchCount;
-        localCount.degree = tCount.degree;
+        LocalIrDb.SearchCount dbCount = LocalIrDb.getInstance(appContext).getSearchCount(pageInfo);
+        localCount.searchCount = dbCount.searchCount;
+        localCount.degree = dbCount.degree;
 
 
         Logger.debug(TAG, "searchReomtes......###########..........LocalDb......searchCount="+localCount.searchCount+",degree="+localCount.degree);

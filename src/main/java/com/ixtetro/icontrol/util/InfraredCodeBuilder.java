@@ -178,22 +178,22 @@ public final class InfraredCodeBuilder {
 
     private List<InfraredKey> plainInfrareds(RemoteKey key) {
         List<InfraredKey> codes = key.getInfrareds();
-        InfraredKey a = null;
-        InfraredKey b = null;
+        InfraredKey codeA = null;
+        InfraredKey codeB = null;
         for (InfraredKey code : codes) {
             if (code == null)
                 continue;
             String remark = code.getRemarks().trim();
-            if (a == null && "A".equalsIgnoreCase(remark))
-                a = code;
-            else if (b == null && "B".equalsIgnoreCase(remark))
-                b = code;
+            if (codeA == null && "A".equalsIgnoreCase(remark))
+                codeA = code;
+            else if (codeB == null && "B".equalsIgnoreCase(remark))
+                codeB = code;
         }
         List<InfraredKey> result = new ArrayList<InfraredKey>();
-        if (a != null && b != null) {
+        if (codeA != null && codeB != null) {
             String id = key.getId() == null ? String.valueOf(key.getKeyType()) : key.getId();
             Boolean sendB = abToggles.get(id);
-            result.add(Boolean.TRUE.equals(sendB) ? b : a);
+            result.add(Boolean.TRUE.equals(sendB) ? codeB : codeA);
             abToggles.put(id, !Boolean.TRUE.equals(sendB));
             return result;
         }

@@ -221,8 +221,8 @@ public class Brand implements IJsonable, Serializable, Cloneable {
         return py;
     }
 
-    public void setBrand_cn(String brandz) {
-        this.brandCn = brandz;
+    public void setBrand_cn(String brandCn) {
+        this.brandCn = brandCn;
     }
 
     public void setBrand_en(String brandEn) {

@@ -28,16 +28,16 @@ public class RemoteKey implements IJsonable, Serializable, Cloneable {
      */
     @Override
     public RemoteKey clone() {
-        RemoteKey c = new RemoteKey();
+        RemoteKey copy = new RemoteKey();
 
-        c.setController_id(this.controllerId);
-        c.setController_src_id(this.controllerSrcId);
-        c.setDisplayText(this.displayText);
-        c.setId(this.id);
-        c.setKeyType(this.keyType);
-        c.setName(this.name);
-        c.setProtocol(this.protocol);
-        c.setRemarks(this.remarks);
+        copy.setController_id(this.controllerId);
+        copy.setController_src_id(this.controllerSrcId);
+        copy.setDisplayText(this.displayText);
+        copy.setId(this.id);
+        copy.setKeyType(this.keyType);
+        copy.setName(this.name);
+        copy.setProtocol(this.protocol);
+        copy.setRemarks(this.remarks);
 
         // A null list stays null in the copy. Null infrared entries are dropped, so three entries
         // with one null copy as two.
@@ -48,7 +48,7 @@ public class RemoteKey implements IJsonable, Serializable, Cloneable {
                     cInfraredKeys.add(key.duplicate());
                 }
             }
-            c.setInfrareds(cInfraredKeys);
+            copy.setInfrareds(cInfraredKeys);
         }
 
         // Reads the field, not getPositions(), so cloning never creates an empty positions list on
@@ -59,10 +59,10 @@ public class RemoteKey implements IJsonable, Serializable, Cloneable {
                 cPositions.add(p.copy());
 
             }
-            c.setPositions(cPositions);
+            copy.setPositions(cPositions);
         }
 
-        return c;
+        return copy;
     }
 
     @JSONField(name = "id")
