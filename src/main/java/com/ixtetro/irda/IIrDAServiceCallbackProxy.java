@@ -16,12 +16,12 @@ final class IIrDAServiceCallbackProxy implements IIrDAServiceCallback {
     }
 
     @Override
-    public final void onClientCount(int data) throws RemoteException {
+    public final void onClientCount(int count) throws RemoteException {
         Parcel parcel = Parcel.obtain();
 
         try {
             parcel.writeInterfaceToken("com.ixtetro.tclfp.IIrDAServiceCallback");
-            parcel.writeInt(data);
+            parcel.writeInt(count);
             // Code 1 must match case 1 in IIrDAServiceCallbackStub.onTransact.
             binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
@@ -31,12 +31,12 @@ final class IIrDAServiceCallbackProxy implements IIrDAServiceCallback {
     }
 
     @Override
-    public final void onDeviceSync(int data, IrCommand command, Device device) throws RemoteException {
+    public final void onDeviceSync(int status, IrCommand command, Device device) throws RemoteException {
         Parcel parcel = Parcel.obtain();
 
         try {
             parcel.writeInterfaceToken("com.ixtetro.tclfp.IIrDAServiceCallback");
-            parcel.writeInt(data);
+            parcel.writeInt(status);
 
             // Writes 1 followed by the object, or 0 for null; the stub reads this flag before
             // unparceling.
@@ -96,12 +96,12 @@ final class IIrDAServiceCallbackProxy implements IIrDAServiceCallback {
     }
 
     @Override
-    public final void onCommandSent(int data, IrCommand command) throws RemoteException {
+    public final void onCommandSent(int state, IrCommand command) throws RemoteException {
         Parcel parcel = Parcel.obtain();
 
         try {
             parcel.writeInterfaceToken("com.ixtetro.tclfp.IIrDAServiceCallback");
-            parcel.writeInt(data);
+            parcel.writeInt(state);
 
             if (command != null) {
                 parcel.writeInt(1);

@@ -12,20 +12,20 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
      * the binder in a proxy. A null binder gives null.
      */
     public static IIrDAServiceCallback asInterface(IBinder binder) {
-        IIrDAServiceCallback i;
+        IIrDAServiceCallback callback;
 
         if (binder == null) {
-            i = null;
+            callback = null;
         } else {
-            IInterface inter = binder.queryLocalInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
-            if (inter != null && (inter instanceof IIrDAServiceCallback)) {
-                i = (IIrDAServiceCallback) inter;
+            IInterface local = binder.queryLocalInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
+            if (local != null && (local instanceof IIrDAServiceCallback)) {
+                callback = (IIrDAServiceCallback) local;
             } else {
-                i = new IIrDAServiceCallbackProxy(binder);
+                callback = new IIrDAServiceCallbackProxy(binder);
             }
         }
 
-        return i;
+        return callback;
     }
 
     @Override
@@ -46,15 +46,15 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
                 break;
             case 2:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
-                int k = data.readInt();
+                int status = data.readInt();
                 IrCommand command = null;
                 Device device = null;
                 // Each int before an object is a presence flag, with 0 meaning null. The read
-                // order must match the proxy: k, then command flag and data, then device flag and
+                // order must match the proxy: status, then command flag and data, then device flag and
                 // data.
                 if (data.readInt() != 0) command = IrCommand.CREATOR.createFromParcel(data);
                 if (data.readInt() != 0) device = Device.CREATOR.createFromParcel(data);
-                this.onDeviceSync(k, command, device);
+                this.onDeviceSync(status, command, device);
                 handled = true;
                 break;
             case 3:
@@ -75,10 +75,10 @@ public abstract class IIrDAServiceCallbackStub extends Binder implements IIrDASe
                 break;
             case 5:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAServiceCallback");
-                int index = data.readInt();
-                IrCommand command1 = null;
-                if (data.readInt() != 0) command1 = IrCommand.CREATOR.createFromParcel(data);
-                this.onCommandSent(index, command1);
+                int state = data.readInt();
+                IrCommand sentCommand = null;
+                if (data.readInt() != 0) sentCommand = IrCommand.CREATOR.createFromParcel(data);
+                this.onCommandSent(state, sentCommand);
                 handled = true;
                 break;
             default:

@@ -48,13 +48,13 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
                 break;
             case 3:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
-                DeviceType[] dts = this.getDeviceTypes();
+                DeviceType[] deviceTypes = this.getDeviceTypes();
                 // writeNoException must come before any result, since callers read the exception
                 // header first.
                 reply.writeNoException();
                 // The return-value flag marks these as results. A null array is written as length
                 // -1 and reads back as null.
-                reply.writeTypedArray(dts, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                reply.writeTypedArray(deviceTypes, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 handled = true;
                 break;
             case 4:
@@ -86,9 +86,9 @@ public abstract class IIrDAServiceStub extends Binder implements IIrDAService {
                 break;
             case 8:
                 data.enforceInterface("com.ixtetro.tclfp.IIrDAService");
-                String[] vis = this.getVersionInfo();
+                String[] versionInfo = this.getVersionInfo();
                 reply.writeNoException();
-                reply.writeStringArray(vis);
+                reply.writeStringArray(versionInfo);
                 handled = true;
                 break;
             case 9:
