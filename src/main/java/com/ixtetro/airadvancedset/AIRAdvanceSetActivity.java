@@ -175,27 +175,27 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		wind_mount[4] = getString(R.string.Amountwind_four);
 
 		// Index i is 16 + i degrees, covering 16 to 30.
-		String[] dummy = new String[15];
-		dummy[0] = "16℃";
-		dummy[1] = "17℃";
-		dummy[2] = "18℃";
-		dummy[3] = "19℃";
-		dummy[4] = "20℃";
-		dummy[5] = "21℃";
-		dummy[6] = "22℃";
-		dummy[7] = "23℃";
-		dummy[8] = "24℃";
-		dummy[9] = "25℃";
-		dummy[10] = "26℃";
-		dummy[11] = "27℃";
-		dummy[12] = "28℃";
-		dummy[13] = "29℃";
-		dummy[14] = "30℃";
+		String[] temperatures = new String[15];
+		temperatures[0] = "16℃";
+		temperatures[1] = "17℃";
+		temperatures[2] = "18℃";
+		temperatures[3] = "19℃";
+		temperatures[4] = "20℃";
+		temperatures[5] = "21℃";
+		temperatures[6] = "22℃";
+		temperatures[7] = "23℃";
+		temperatures[8] = "24℃";
+		temperatures[9] = "25℃";
+		temperatures[10] = "26℃";
+		temperatures[11] = "27℃";
+		temperatures[12] = "28℃";
+		temperatures[13] = "29℃";
+		temperatures[14] = "30℃";
 
 		Spinner spinpowerStyle = (Spinner) findViewById(R.id.air_advanced_add_power);
 		Spinner spinmodeStyle = (Spinner) findViewById(R.id.air_advanced_add_mode);
 		Spinner spinwind_mountStyle = (Spinner) findViewById(R.id.air_advanced_add_windamount);
-		Spinner spindummyStyle = (Spinner) findViewById(R.id.air_advanced_add_temp);
+		Spinner spintempStyle = (Spinner) findViewById(R.id.air_advanced_add_temp);
 		// The value handed to setSelectedIndex is a layout resource, white or black to match the
 		// skin, not a position.
 		int selectedStyle = R.layout.air_advance_simple_spinner_item_white;
@@ -208,25 +208,25 @@ public class AIRAdvanceSetActivity extends IControlBaseActivity {
 		modeAdapter.setSelectedIndex(selectedStyle);
 		SpinnerTextAdapter wind_mountAdapter = new SpinnerTextAdapter(getApplicationContext(), wind_mount);
 		wind_mountAdapter.setSelectedIndex(selectedStyle);
-		SpinnerTextAdapter dummyAdapter = new SpinnerTextAdapter(getApplicationContext(), dummy);
-		dummyAdapter.setSelectedIndex(selectedStyle);
+		SpinnerTextAdapter tempAdapter = new SpinnerTextAdapter(getApplicationContext(), temperatures);
+		tempAdapter.setSelectedIndex(selectedStyle);
 	
 		spinpowerStyle.setAdapter(powerAdapter);
 		spinmodeStyle.setAdapter(modeAdapter);
 		spinwind_mountStyle.setAdapter(wind_mountAdapter);
-		spindummyStyle.setAdapter(dummyAdapter);
+		spintempStyle.setAdapter(tempAdapter);
 		
 		// Default mode is index 1 (cold). Default temperature is index 9, i.e. 16 + 9 = 25℃.
 		spinmodeStyle.setSelection(1);
-		spindummyStyle.setSelection(9);
+		spintempStyle.setSelection(9);
 		spinpowerStyle.setOnItemSelectedListener(new TopSpinnerStyleListener(this));
 		
-		spinmodeStyle.setOnItemSelectedListener(new ModeSpinnerListener(this,spindummyStyle));
+		spinmodeStyle.setOnItemSelectedListener(new ModeSpinnerListener(this,spintempStyle));
 		spinwind_mountStyle.setOnItemSelectedListener(new MidSpinnerStyleListener(this));
-		spindummyStyle.setOnItemSelectedListener(new BottomSpinnerStyleListener(this));
+		spintempStyle.setOnItemSelectedListener(new BottomSpinnerStyleListener(this));
 		
 		addButton=(Button)findViewById(R.id.air_advanced_add_add);
-		addButton.setOnClickListener(new AddSendItemClickListener(this, spinpowerStyle,spinmodeStyle,spinwind_mountStyle, spindummyStyle));
+		addButton.setOnClickListener(new AddSendItemClickListener(this, spinpowerStyle,spinmodeStyle,spinwind_mountStyle, spintempStyle));
 	}
 
 	@Override

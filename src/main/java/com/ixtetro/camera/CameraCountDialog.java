@@ -60,7 +60,7 @@ final class CameraCountDialog extends Dialog {
             timeSelectTitle.setTextColor(activity.getResources().getColor(R.color.gray_light_1));
         }
         ((Button) findViewById(R.id.btn_ok1)).setOnClickListener(new CameraCountOkListener(this, ge));
-        Button nox = (Button) findViewById(R.id.btn_no2);
-        nox.setOnClickListener(new CameraCountCancelListener(this));
+        Button cancel = (Button) findViewById(R.id.btn_no2);
+        cancel.setOnClickListener(new CameraCountCancelListener(this));
     }
 }
