@@ -11,10 +11,10 @@ final class ActionClickListener implements View.OnClickListener {
 
     final DownloadActivity activity;
 
-    public ActionClickListener(DownloadActivity downloadactivity, AppInfo appinfo, int act) {
+    public ActionClickListener(DownloadActivity downloadactivity, AppInfo appinfo, int action) {
         activity = downloadactivity;
         item = appinfo;
-        action = act;
+        this.action = action;
     }
 
     /**

@@ -14,9 +14,9 @@ final class AirAdvanceDeleteListener implements View.OnClickListener {
 
     final AirAdvanceItemHolder holder;
 
-    AirAdvanceDeleteListener(AirAdvanceListAdapter airAdvanceListAdapter, int _position, AirAdvanceItemHolder itemHolder) {
+    AirAdvanceDeleteListener(AirAdvanceListAdapter airAdvanceListAdapter, int position, AirAdvanceItemHolder itemHolder) {
         adapter = airAdvanceListAdapter;
-        position = _position;
+        this.position = position;
         holder = itemHolder;
     }
 

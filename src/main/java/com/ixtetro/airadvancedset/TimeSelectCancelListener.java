@@ -6,8 +6,8 @@ import android.view.View;
 final class TimeSelectCancelListener implements View.OnClickListener {
     final TimeSelectDialog dialog;
 
-    TimeSelectCancelListener(TimeSelectDialog _dialog) {
-        dialog = _dialog;
+    TimeSelectCancelListener(TimeSelectDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class TimeSelectOkListener implements View.OnClickListener {
 
     final PickerView min_view_air_re;
 
-    TimeSelectOkListener(TimeSelectDialog _dialog,
+    TimeSelectOkListener(TimeSelectDialog dialog,
                          PickerView hour_view, PickerView min_view) {
-        dialog = _dialog;
+        this.dialog = dialog;
         hour_view_air_re = hour_view;
         min_view_air_re = min_view;
     }
