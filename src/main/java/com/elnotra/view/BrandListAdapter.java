@@ -97,7 +97,7 @@ extends BaseAdapter {
                 for (Brand brand : this.brands) {
                     if (brand == null || brand.getBrand_number() == null || list == null || !list.contains(brand.getBrand_number())) continue;
                     // Clones are added at the front while the originals also stay in brands.
-                    popularBrandsList.add((Brand) brand.clone());
+                    popularBrandsList.add(brand.clone());
                 }
                 break;
             }

@@ -222,7 +222,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
             item.rightLayout = (RelativeLayout) convertView.findViewById(R.id.right);
             item.leftLayout = (RelativeLayout) convertView.findViewById(R.id.left);
             item.tvshowImgLayout = (RelativeLayout) convertView.findViewById(R.id.rlayout_tvshow_img);
-            item.lineView = (View) convertView.findViewById(R.id.view_line);
+            item.lineView = convertView.findViewById(R.id.view_line);
             item.timeCircle = (ImageView) convertView.findViewById(R.id.time_blue_circle);
 
             convertView.setTag(item);

@@ -19,7 +19,7 @@ final class KeySpinnerListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Valid only because keys matches the adapter's text order; onNothingSelected leaves
         // selectedKey unchanged.
-        this.parent.macroKeyDialog.selectedKey = (RemoteKey) this.keys.get(position);
+        this.parent.macroKeyDialog.selectedKey = this.keys.get(position);
     }
 
     public final void onNothingSelected(AdapterView<?> adapterView) {

@@ -25,6 +25,6 @@ final class ListeningHandler extends Handler
 		super.handleMessage(msg);
 
 		// msg.what is a frame index from CycleThread and must be within frames.
-		listeningView.animView.setImageBitmap((Bitmap) (listeningView.frames).get(msg.what));
+		listeningView.animView.setImageBitmap(listeningView.frames.get(msg.what));
 	}
 }

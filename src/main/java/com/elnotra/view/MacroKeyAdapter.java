@@ -165,13 +165,13 @@ public final class MacroKeyAdapter extends BaseAdapter {
         } else {
         	holder = (MacroKeyViewHolder) view.getTag();
         }
-        RemoteKey macro = (RemoteKey) macros.get(i);
+        RemoteKey macro = macros.get(i);
         KeyType keyType = macro.getKeyType();
         // A fixed drawable wins. Any other key loads its image, and a null return leaves the icon
         // untouched until the callback fills it.
         if (keyDrawables.containsKey(keyType)) {
             holder.keyIcon.setTag(null);
-            holder.keyIcon.setImageDrawable((Drawable) keyDrawables.get(keyType));
+            holder.keyIcon.setImageDrawable(keyDrawables.get(keyType));
         } else {
             // The tag is the key id, set before the load starts, so MacroImageCallback can find
             // this ImageView with findViewWithTag.
@@ -184,7 +184,7 @@ public final class MacroKeyAdapter extends BaseAdapter {
                     // Reuse the cached marked bitmap unless it is missing or recycled; in that
                     // case it is rebuilt and stored again.
                     if (bitmapCache.containsKey(cacheKey)) {
-                        cacheBitmap = (Bitmap) bitmapCache.get(cacheKey);
+                        cacheBitmap = bitmapCache.get(cacheKey);
                         if (cacheBitmap == null || cacheBitmap.isRecycled()) {
                             cacheBitmap = BitmapHelper.addMarkText(keyBitmap, macro.getDisplayText(), SkinStyle.white, keyType);
                             bitmapCache.put(cacheKey, cacheBitmap);

@@ -24,13 +24,13 @@ final class OpenTempPlugListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The activity is started directly only when the plug's remote id is found in a scene.
         // Otherwise showAirRemoteDialog receives the plug and the target class.
-        if (RemoteStateManager.getInstance().findRemoteInScenes(((WifiPlug) adapter.plugs.get(position)).getRemote_id()) != null) {
+        if (RemoteStateManager.getInstance().findRemoteInScenes(adapter.plugs.get(position).getRemote_id()) != null) {
             Intent intent = new Intent(adapter.context, WifiPlugTempActivity.class);
             // Set before startActivity, as in OpenTimerTaskListener.
-            WifiPlugOperator.currentPlug = (WifiPlug) adapter.plugs.get(position);
+            WifiPlugOperator.currentPlug = adapter.plugs.get(position);
             adapter.context.startActivity(intent);
         } else {
-            adapter.showAirRemoteDialog(position, (WifiPlug) adapter.plugs.get(position), WifiPlugTempActivity.class);
+            adapter.showAirRemoteDialog(position, adapter.plugs.get(position), WifiPlugTempActivity.class);
         }
     }
 }

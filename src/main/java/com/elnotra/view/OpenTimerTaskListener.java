@@ -24,7 +24,7 @@ final class OpenTimerTaskListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, IxtetroWifiPlugTimerTaskActivity.class);
         // The intent carries no extras. currentPlug is set before startActivity so the plug is in
         // place when the activity starts.
-        WifiPlugOperator.currentPlug = (WifiPlug) adapter.plugs.get(position);
+        WifiPlugOperator.currentPlug = adapter.plugs.get(position);
         adapter.context.startActivity(intent);
     }
 }

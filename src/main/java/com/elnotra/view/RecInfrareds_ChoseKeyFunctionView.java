@@ -152,9 +152,9 @@ public class RecInfrareds_ChoseKeyFunctionView extends RelativeLayout {
 				&& VariableManager.getInstance().getUiOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 			if (adapter.getCount() > 10) {
 				if (ScreenAdapter.screenHeight > ScreenAdapter.screenWidth) {
-					listViewHeight = (int) ((ScreenAdapter.screenHeight * 2) / 3);
+					listViewHeight = (ScreenAdapter.screenHeight * 2) / 3;
 				} else {
-					listViewHeight = (int) ((ScreenAdapter.screenWidth * 2) / 3);
+					listViewHeight = (ScreenAdapter.screenWidth * 2) / 3;
 				}
 
 			} else {
@@ -163,9 +163,9 @@ public class RecInfrareds_ChoseKeyFunctionView extends RelativeLayout {
 		} else {
 
 			if (ScreenAdapter.screenHeight < ScreenAdapter.screenWidth) {
-				listViewHeight = (int) (ScreenAdapter.screenHeight / 2);
+				listViewHeight = ScreenAdapter.screenHeight / 2;
 			} else {
-				listViewHeight = (int) (ScreenAdapter.screenWidth / 2);
+				listViewHeight = ScreenAdapter.screenWidth / 2;
 			}
 		}
 

@@ -70,7 +70,7 @@ public final class RemoteIncomeAdapter extends BaseAdapter {
 		} else {
 			holder = (RemoteIncomeHolder) convertView.getTag();
 		}
-		RemoteIncome ri = (RemoteIncome) this.items.get(position);
+		RemoteIncome ri = this.items.get(position);
 		holder.remoteName.setText(ri.getRemote_name());
 		// For example, 5 coins are shown as "x5".
 		holder.goldCoins.setText("x" + ri.getGold_coins());

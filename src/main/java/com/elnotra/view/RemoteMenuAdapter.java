@@ -38,7 +38,7 @@ public final class RemoteMenuAdapter extends BaseAdapter {
         if (items == null)
             item = null;
         else
-            item = (RemoteMenuItem) items.get(i);
+            item = items.get(i);
         return item;
     }
 
@@ -79,7 +79,7 @@ public final class RemoteMenuAdapter extends BaseAdapter {
         }
         // This reads items directly rather than through getMenuItem, so it relies on getCount
         // having been above 0.
-        RemoteMenuItem item = (RemoteMenuItem) items.get(i);
+        RemoteMenuItem item = items.get(i);
         String text = "";
         TextView textView = holder.textView;
         Context context = this.context;

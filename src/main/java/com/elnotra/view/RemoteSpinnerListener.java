@@ -30,7 +30,7 @@ final class RemoteSpinnerListener implements AdapterView.OnItemSelectedListener 
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Position indexes macroKeyDialog.remotes directly, so the remote spinner must list
         // remotes in the same order.
-        Remote remote = (Remote) this.macroKeyDialog.remotes.get(position);
+        Remote remote = this.macroKeyDialog.remotes.get(position);
         List<String> keyTexts = new ArrayList();
         List<RemoteKey> remoteKeys = new ArrayList();
         for (RemoteKey key : remote.getKeys()) {

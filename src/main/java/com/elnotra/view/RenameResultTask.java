@@ -19,13 +19,13 @@ final class RenameResultTask implements Runnable {
     @Override
     public final void run() {
         if (resultCode == 0) {
-            ((WifiPlug) owner.owner.owner.adapter.plugs.get(owner.owner.owner.position)).setName(owner.owner.name);
+            owner.owner.owner.adapter.plugs.get(owner.owner.owner.position).setName(owner.owner.name);
             // The model is updated first, then the title, so both show the new name.
             owner.owner.owner.holder.titleText.setText(owner.owner.name);
 
             // currentPlug is pointed at the renamed plug before it is passed to fromOtherWifiPlug
             // and stored through addPlug.
-            WifiPlugOperator.currentPlug = (WifiPlug) owner.owner.owner.adapter.plugs.get(owner.owner.owner.position);
+            WifiPlugOperator.currentPlug = owner.owner.owner.adapter.plugs.get(owner.owner.owner.position);
             WifiPlug updatedPlug = WifiPlug.fromOtherWifiPlug(WifiPlugOperator.currentPlug);
             WifiPlugOperator.getInstance(owner.owner.owner.adapter.context).addPlug(updatedPlug);
 

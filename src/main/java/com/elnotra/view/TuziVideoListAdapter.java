@@ -139,7 +139,7 @@ public final class TuziVideoListAdapter extends BaseAdapter implements
 
 	public final boolean checkConnection() {
 		boolean notconnected = false;
-		if (!MiscUtils.isWifiConnected(((Activity) activity).getParent())) {
+		if (!MiscUtils.isWifiConnected(activity.getParent())) {
 			Log.e("wifi连接状况", "wifi未连接");
 			Message m = new Message();
 			m.what = MSG_WIFI_DISCONNECTED;
@@ -292,7 +292,7 @@ public final class TuziVideoListAdapter extends BaseAdapter implements
 
 				if (i < videocount) {
 					portraitLayoutlist.get(i).setVisibility(View.VISIBLE);
-					final TuziVideoItemBean item = (TuziVideoItemBean) bean.getBean().getData()
+					final TuziVideoItemBean item = bean.getBean().getData()
 							.getList().get(i);
 					View portraitView = portraitLayoutlist.get(i);
 					bean.getTag();

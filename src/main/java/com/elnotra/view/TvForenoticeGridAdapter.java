@@ -520,7 +520,7 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
 
                 ViewGroup.LayoutParams layoutParams = viewHolder.infoLayout.getLayoutParams();
                 // The info strip takes a quarter of the item height.
-                layoutParams.height = (int) itemUnit.getHeight() / 4;
+                layoutParams.height = itemUnit.getHeight() / 4;
                 viewHolder.infoLayout.setLayoutParams(layoutParams);
 
                 TvChannel channel = findChannel(forenotice.getChannel_id());

@@ -266,7 +266,7 @@ public final class TvForenoticeSimpleAdapter extends BaseAdapter {
             item_holder = (SimpleItemHolder) convertView.getTag();
         }
 
-        Map<String, Object> tr = (Map<String, Object>) dataMaps.get(position);
+        Map<String, Object> tr = dataMaps.get(position);
 
         // Text and visibility are set on every bind because recycled cells carry the previous
         // row's values.

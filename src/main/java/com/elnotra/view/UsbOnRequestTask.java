@@ -24,7 +24,7 @@ final class UsbOnRequestTask implements Runnable {
      */
     @Override
     public final void run() {
-        (((WifiPlug) owner.adapter.plugs.get(owner.position)).isNet()
+        (owner.adapter.plugs.get(owner.position).isNet()
                 ? PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), (DeviceIdentity) owner.adapter.plugs.get(owner.position), owner.adapter.context)
                 : new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), (DeviceIdentity) owner.adapter.plugs.get(owner.position), owner.adapter.context))
                 .switchPower(OutletType.USB, SwitchState.ON, new UsbOnCallback(this));

@@ -44,7 +44,7 @@ final class ChannelListCallback
                     // entries.
                     for (int j = forenotices.size() - 1; j >= 0; j--)
                     {
-                        Forenotice forenotice1 = (Forenotice)forenotices.get(j);
+                        Forenotice forenotice1 = forenotices.get(j);
                         if (forenotice1.getPp() == null || !forenotice1.getPp().contains(s))
                             forenotices.remove(j);
                     }
@@ -54,7 +54,7 @@ final class ChannelListCallback
                 int k = outer.channelList.size() - 1;
                 while (k >= 0) 
                 {
-                    Forenotice forenotice = (Forenotice)outer.channelList.get(k);
+                    Forenotice forenotice = outer.channelList.get(k);
                     // Each programme airing now triggers a show lookup; replies come back through
                     // what 3.
                     if (forenotice.getEt().after(outer.currentDate) && forenotice.getPt().before(outer.currentDate))

@@ -60,7 +60,7 @@ final class ForenoticeHandler extends Handler
             {
                 if (!iterator.hasNext())
                     break;
-                Forenotice forenotice1 = (Forenotice)iterator.next();
+                Forenotice forenotice1 = iterator.next();
 
                 // Attaches the latest show to every programme airing now, then rebuilds the
                 // adapter with the same entries.

@@ -31,7 +31,7 @@ final class ForenoticeLoadRunnable
         // Nothing is loaded once the fragment has lost its activity.
         if (fragment.getActivity() == null)
             return;
-        Date date = (Date)fragment.dateList.get(fragment.dayIndex);
+        Date date = fragment.dateList.get(fragment.dayIndex);
         String key = fragment.tvShowPp;
         Message message = new Message();
         List<Forenotice> channelForenotices = TvForenoticeManager.getInstance(fragment.getActivity()).getCachedByChannel(date, fragment.channelInfo.getId(), key);
@@ -42,7 +42,7 @@ final class ForenoticeLoadRunnable
             int index = fragment.channelList.size() - 1;
             for (; index >= 0; index--)
             {
-                Forenotice forenotice = (Forenotice)fragment.channelList.get(index);
+                Forenotice forenotice = fragment.channelList.get(index);
                 // For every programme airing now (start before now, end after now), show details
                 // are requested. The callback later sends what 3.
                 if (forenotice.getEt().after(fragment.currentDate) && forenotice.getPt().before(fragment.currentDate))

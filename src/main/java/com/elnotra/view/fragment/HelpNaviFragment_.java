@@ -49,11 +49,11 @@ public final class HelpNaviFragment_ extends HelpNaviFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        changeRoomView = ((View) hasViews.findViewById(R.id.linearlayout_help_change_room));
-        diyView = ((View) hasViews.findViewById(R.id.linearlayout_help_diy));
-        manageRemotesView = ((View) hasViews.findViewById(R.id.linearlayout_help_manage_remotes));
-        addRemoteView = ((View) hasViews.findViewById(R.id.linearlayout_help_add_remote));
-        favoriteSettingView = ((View) hasViews.findViewById(R.id.linearlayout_help_favorite_setting));
+        changeRoomView = hasViews.findViewById(R.id.linearlayout_help_change_room);
+        diyView = hasViews.findViewById(R.id.linearlayout_help_diy);
+        manageRemotesView = hasViews.findViewById(R.id.linearlayout_help_manage_remotes);
+        addRemoteView = hasViews.findViewById(R.id.linearlayout_help_add_remote);
+        favoriteSettingView = hasViews.findViewById(R.id.linearlayout_help_favorite_setting);
     }
 
     @Override

@@ -80,7 +80,7 @@ final class PlugHandler extends Handler {
             WifiPlugFragment.selectSocketIfNoIrDevice();
             WifiPlug _plug;
             for (Iterator<WifiPlug> iterator = fragment.plugs.iterator(); iterator.hasNext(); ){
-                _plug = (WifiPlug)iterator.next();
+                _plug = iterator.next();
                 if(plug.getToken().equals(_plug.getToken())){
                     _plug.setIp(plug.getIp());
                     _plug.setName(plug.getName());

@@ -72,10 +72,10 @@ public class StarFragment extends Fragment {
         // In landscape the base is the width minus an eighth of the shorter side, otherwise the
         // full width. It is then taken at 3/8. Example: landscape 1920x1080 gives 1920 - 135 =
         // 1785, then 669. Portrait 1080 wide gives 405.
-        int length = (int) ((getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        int length = (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 || getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) ?
                 (ScreenAdapter.screenWidth - (ScreenAdapter.screenWidth > ScreenAdapter.screenHeight ? ScreenAdapter.screenHeight : ScreenAdapter.screenWidth) / 8) :
-                ScreenAdapter.screenWidth);
+                ScreenAdapter.screenWidth;
 
         length = length * 3 / 8;
         photoSize = new Size(length);

@@ -220,7 +220,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 				value1 = temperatureValue % 10;
 				// Each degree is 15 degrees of rotation, with 17 at angle 0. That gives 16 at -15
 				// and 30 at 195. The rotation pivots on the dial centre.
-				int rotationAngle = (int) (temperatureValue - 17) * 15;
+				int rotationAngle = (temperatureValue - 17) * 15;
 				Matrix currentMatrix = new Matrix();
 				// Starting from a copy of the base scale matrix keeps successive rotations from
 				// accumulating.

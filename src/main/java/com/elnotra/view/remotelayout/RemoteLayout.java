@@ -847,7 +847,7 @@ public class RemoteLayout extends RelativeLayout
 		refreshControllerName();
 		
 		this.removeAllViews();
-		this.addView((RelativeLayout) view);
+		this.addView(view);
 
 		// Converted to one-based and straight back, so the flipper shows child default_show.
 		default_show = this.remote.getDefault_show() + 1;
@@ -1694,15 +1694,15 @@ public class RemoteLayout extends RelativeLayout
 		// 列的基本长度单元
 		int cell_width = ScreenAdapter.getInstance(this.context).getLayoutCellWidth();
 		
-		int screen_width = (int) (ScreenAdapter.screenWidth);
+		int screen_width = ScreenAdapter.screenWidth;
 		int screen_height = (int) (ScreenAdapter.screenHeight
 				- cell_width * 3.5 - ScreenAdapter.getButtonHeight()
 				- this.getResources().getDimension(R.dimen.height_for_header_and_navigation));
 		
-		this.columnCount = (int) (screen_width / cell_width);
+		this.columnCount = screen_width / cell_width;
 		// Rows are dropped by one when the leftover is under half a cell. Example: 960 px usable
 		// and cell 20 gives 48 rows with 0 left over, so rowCount becomes 47.
-		this.rowCount = (int) (screen_height / cell_width);
+		this.rowCount = screen_height / cell_width;
 
 		// 行数的容错调整
 		if (screen_height % cell_width < (cell_width / 2))
@@ -1732,12 +1732,12 @@ public class RemoteLayout extends RelativeLayout
 		// 列的基本长度单元
 		int cell_width = ScreenAdapter.getInstance(this.context).getLayoutCellWidth();
 		
-		int screen_width = (int) (ScreenAdapter.screenWidth);
+		int screen_width = ScreenAdapter.screenWidth;
 		int screen_height = (int) (ScreenAdapter.screenHeight
 				- cell_width * 3.5 - ScreenAdapter.getButtonHeight());
 		
-		this.columnCount = (int) (screen_width / cell_width);
-		this.rowCount = (int) (screen_height / cell_width);
+		this.columnCount = screen_width / cell_width;
+		this.rowCount = screen_height / cell_width;
 
 		// 行数的容错调整
 		if (screen_height % cell_width < (cell_width / 2))
