@@ -120,7 +120,7 @@ public final class BaseDialog extends Dialog
             // 自定义视图放在标题下方，按钮栏再排到自定义视图下方
             this.contentView.setId(123);
             // Full width, height wraps content.
-            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // Rule 3 is RelativeLayout.BELOW.
             contentParams.addRule(3, R.id.title);
             // Margins are raw pixels, not scaled by density.

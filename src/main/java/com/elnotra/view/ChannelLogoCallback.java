@@ -1,6 +1,7 @@
 package com.elnotra.view;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.elnotra.util.LogoCallback;
@@ -27,8 +28,8 @@ final class ChannelLogoCallback implements LogoCallback {
 		Logger.w("RoomConfigChannelNumAdapter", (new StringBuilder("getView.......imgviewByTag=")).append(imgviewByTag).append(",img=").append(bitmap).toString());
 		if (imgviewByTag != null) {
 			imgviewByTag.setImageBitmap(bitmap);
-			// 0 is View.VISIBLE, undoing the GONE set while the logo was loading.
-			imgviewByTag.setVisibility(0);
+			// Undoing the GONE set while the logo was loading.
+			imgviewByTag.setVisibility(View.VISIBLE);
 		}
 	}
 }

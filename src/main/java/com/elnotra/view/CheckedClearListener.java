@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CheckedClearListener implements CompoundButton.OnCheckedChangeListener {
@@ -16,7 +17,7 @@ final class CheckedClearListener implements CompoundButton.OnCheckedChangeListen
 		if (isChecked) {
 			this.outerView.eggRadio.setChecked(false);
 			this.outerView.eggReasonInput.setText("");
-			this.outerView.eggReasonInput.setVisibility(8);
+			this.outerView.eggReasonInput.setVisibility(View.GONE);
 		}
 	}
 }

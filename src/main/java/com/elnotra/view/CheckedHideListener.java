@@ -1,5 +1,6 @@
 package com.elnotra.view;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 final class CheckedHideListener implements CompoundButton.OnCheckedChangeListener {
@@ -11,11 +12,10 @@ final class CheckedHideListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checking this radio unchecks flowerRadio by hand and shows the reason input (0 is
-		// View.VISIBLE).
+		// Checking this radio unchecks flowerRadio by hand and shows the reason input.
 		if (isChecked) {
 			this.outerView.flowerRadio.setChecked(false);
-			this.outerView.eggReasonInput.setVisibility(0);
+			this.outerView.eggReasonInput.setVisibility(View.VISIBLE);
 		}
 	}
 }

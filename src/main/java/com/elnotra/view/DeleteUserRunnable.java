@@ -25,7 +25,7 @@ final class DeleteUserRunnable
                 public void run() {
                     // Duration 0 is Toast.LENGTH_SHORT. With no controller, the progress bar stays
                     // visible.
-                    Toast.makeText(owner.owner.context, "\u8BBE\u5907\u672A\u8FDE\u63A5", 0).show();
+                    Toast.makeText(owner.owner.context, "\u8BBE\u5907\u672A\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {

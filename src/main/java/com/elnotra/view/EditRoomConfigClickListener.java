@@ -23,9 +23,8 @@ final class EditRoomConfigClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 			Intent intent = new Intent(adapter.context, RoomConfigEditActivity_.class);
-			// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, which starting from a non-Activity context
-			// requires.
-			intent.setFlags(0x10000000);
+			// Starting from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// The config travels as JSON text, so the editor works on a copy and this object is
 			// not changed by it.
 			intent.putExtra("intent_params_roomconfg_json", JSON.toJSONString(config));

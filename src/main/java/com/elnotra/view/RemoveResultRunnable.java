@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import android.view.View;
+
 import com.elnotra.util.ToastHelper;
 
 /**
@@ -24,10 +26,10 @@ final class RemoveResultRunnable
             (new Thread(new UnshareRunnable(this))).start();
         } else {
             // On failure the row shows only the error icon, and tapping it retries.
-            owner.owner.owner.holder.icon.setVisibility(8);
-            owner.owner.owner.holder.subtitleText.setVisibility(8);
-            owner.owner.owner.holder.statusIcon.setVisibility(0);
-            owner.owner.owner.holder.progressBar.setVisibility(8);
+            owner.owner.owner.holder.icon.setVisibility(View.GONE);
+            owner.owner.owner.holder.subtitleText.setVisibility(View.GONE);
+            owner.owner.owner.holder.statusIcon.setVisibility(View.VISIBLE);
+            owner.owner.owner.holder.progressBar.setVisibility(View.GONE);
             ToastHelper.postToast(owner.owner.owner.owner.context, "\u5220\u9664\u7528\u6237\u5931\u8d25");
         }
     }

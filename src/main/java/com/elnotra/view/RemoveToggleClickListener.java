@@ -18,9 +18,9 @@ final class RemoveToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // A value of 0 matches View.VISIBLE. In that state a click hides the label, restores the
-        // icon and reports the position.
-        if (adapter.removeTextVisibility == 0) {
+        // While the label is visible, a click hides the label, restores the icon and reports the
+        // position.
+        if (adapter.removeTextVisibility == View.VISIBLE) {
             v.setBackgroundColor(Color.TRANSPARENT);
             ((TextView) v.findViewById(R.id.txt_remove_del)).setVisibility(View.GONE);
             ((ImageView) v.findViewById(R.id.img_remove_del)).setVisibility(View.VISIBLE);

@@ -22,10 +22,10 @@ final class SharedUserDeleteListener
 
     @Override
     public final void onClick(View v) {
-        holder.icon.setVisibility(8);
-        holder.subtitleText.setVisibility(8);
-        holder.statusIcon.setVisibility(8);
-        holder.progressBar.setVisibility(0);
+        holder.icon.setVisibility(View.GONE);
+        holder.subtitleText.setVisibility(View.GONE);
+        holder.statusIcon.setVisibility(View.GONE);
+        holder.progressBar.setVisibility(View.VISIBLE);
         (new Thread(new DeleteUserRunnable(this))).start();
     }
 }

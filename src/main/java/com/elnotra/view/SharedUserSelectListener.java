@@ -24,11 +24,10 @@ final class SharedUserSelectListener
 
     @Override
     public final void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        holder.icon.setVisibility(8);
-        holder.subtitleText.setVisibility(0);
-        holder.progressBar.setVisibility(8);
-        holder.statusIcon.setVisibility(8);
+        holder.icon.setVisibility(View.GONE);
+        holder.subtitleText.setVisibility(View.VISIBLE);
+        holder.progressBar.setVisibility(View.GONE);
+        holder.statusIcon.setVisibility(View.GONE);
         owner.selectedToken = ((UserInfo) owner.users.get(position)).getUser_token();
         owner.notifyDataSetChanged();
     }

@@ -26,11 +26,11 @@ import java.util.Queue;
  */
 public class SlideLayout extends FrameLayout {
 
-    private static final int CODE_CLOSED = 0;
+    static final int CODE_CLOSED = 0;
     private static final int CODE_SLIDE = 1;
-    private static final int CODE_OPENED = 2;
+    static final int CODE_OPENED = 2;
 
-    int state = 0;               //父面板的状态：0关闭、1滑动中、2打开
+    int state = CODE_CLOSED;     //父面板的状态：0关闭、1滑动中、2打开
     View firstChild;                 //第一个子面板
     int direction = 1;          //是左滑还是右滑
     int offset = 0;              //第二面板偏移量

@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import android.view.View;
+
 final class SlideLayoutHideTask implements Runnable {
     final SlideLayout slideLayout;
 
@@ -9,8 +11,8 @@ final class SlideLayoutHideTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sets state 0 and removes the first child from layout (8 is View.GONE).
-        this.slideLayout.state = 0;
-        this.slideLayout.firstChild.setVisibility(8);
+        // Marks the layout closed and removes the first child from layout.
+        this.slideLayout.state = SlideLayout.CODE_CLOSED;
+        this.slideLayout.firstChild.setVisibility(View.GONE);
     }
 }

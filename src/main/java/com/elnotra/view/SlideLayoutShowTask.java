@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import android.view.View;
+
 final class SlideLayoutShowTask implements Runnable {
     final SlideLayout slideLayout;
 
@@ -9,8 +11,8 @@ final class SlideLayoutShowTask implements Runnable {
 
     @Override
     public final void run() {
-        // Sets state 2 and shows the first child (0 is View.VISIBLE).
-        this.slideLayout.state = 2;
-        this.slideLayout.firstChild.setVisibility(0);
+        // Marks the layout open and shows the first child.
+        this.slideLayout.state = SlideLayout.CODE_OPENED;
+        this.slideLayout.firstChild.setVisibility(View.VISIBLE);
     }
 }

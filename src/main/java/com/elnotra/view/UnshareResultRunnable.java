@@ -1,5 +1,7 @@
 package com.elnotra.view;
 
+import android.view.View;
+
 import com.elnotra.util.ToastHelper;
 
 /**
@@ -22,20 +24,20 @@ final class UnshareResultRunnable
         if (code == 10000) {
             // The delete icon is restored before the entry is removed, because after
             // notifyDataSetChanged this holder shows the next user.
-            owner.owner.owner.owner.owner.owner.holder.icon.setVisibility(0);
-            owner.owner.owner.owner.owner.owner.holder.subtitleText.setVisibility(8);
-            owner.owner.owner.owner.owner.owner.holder.statusIcon.setVisibility(8);
-            owner.owner.owner.owner.owner.owner.holder.progressBar.setVisibility(8);
+            owner.owner.owner.owner.owner.owner.holder.icon.setVisibility(View.VISIBLE);
+            owner.owner.owner.owner.owner.owner.holder.subtitleText.setVisibility(View.GONE);
+            owner.owner.owner.owner.owner.owner.holder.statusIcon.setVisibility(View.GONE);
+            owner.owner.owner.owner.owner.owner.holder.progressBar.setVisibility(View.GONE);
             // remove(int) removes by index, shifting later users up by one.
             owner.owner.owner.owner.owner.owner.owner.users.remove(owner.owner.owner.owner.owner.owner.position);
             owner.owner.owner.owner.owner.owner.owner.notifyDataSetChanged();
             ToastHelper.postToast(owner.owner.owner.owner.owner.owner.owner.context, "\u5220\u9664\u7528\u6237\u6210\u529f");
         } else {
             // Any other code leaves the user listed and shows the error icon for another retry.
-            owner.owner.owner.owner.owner.owner.holder.icon.setVisibility(8);
-            owner.owner.owner.owner.owner.owner.holder.subtitleText.setVisibility(8);
-            owner.owner.owner.owner.owner.owner.holder.statusIcon.setVisibility(0);
-            owner.owner.owner.owner.owner.owner.holder.progressBar.setVisibility(8);
+            owner.owner.owner.owner.owner.owner.holder.icon.setVisibility(View.GONE);
+            owner.owner.owner.owner.owner.owner.holder.subtitleText.setVisibility(View.GONE);
+            owner.owner.owner.owner.owner.owner.holder.statusIcon.setVisibility(View.VISIBLE);
+            owner.owner.owner.owner.owner.owner.holder.progressBar.setVisibility(View.GONE);
             ToastHelper.postToast(owner.owner.owner.owner.owner.owner.owner.context, "\u5220\u9664\u7528\u6237\u5931\u8d25");
         }
     }

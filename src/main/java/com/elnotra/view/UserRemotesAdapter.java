@@ -278,12 +278,11 @@ public final class UserRemotesAdapter extends BaseAdapter {
         int j = ((Integer) m.get("controller_visibility")).intValue();
         holder.nameText.setText((String) m.get("machine_name_and_type"));
         String s = (String) m.get("machine_serialnumber");
-        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (s != null && !s.equals("")) {
-            holder.serialText.setVisibility(0);
+            holder.serialText.setVisibility(View.VISIBLE);
             holder.serialText.setText(s);
         } else {
-            holder.serialText.setVisibility(8);
+            holder.serialText.setVisibility(View.GONE);
         }
         holder.authorText.setText((new StringBuilder()).append(context.getString(R.string.DownLoadDiyCtrAdapter_author)).append((String) m.get("diy_author_name")).toString());
         // Machine types without an entry in drawables give null, which clears the icon.

@@ -99,15 +99,15 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
         holder.titleText.setText(((UserInfo) users.get(i)).getUser_name());
         // The selected user shows the delete confirmation instead of the delete icon
         if (((UserInfo) users.get(i)).getUser_token().equals(selectedToken)) {
-            holder.icon.setVisibility(8);
-            holder.subtitleText.setVisibility(0);
-            holder.progressBar.setVisibility(8);
-            holder.statusIcon.setVisibility(8);
+            holder.icon.setVisibility(View.GONE);
+            holder.subtitleText.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusIcon.setVisibility(View.GONE);
         } else {
-            holder.icon.setVisibility(0);
-            holder.subtitleText.setVisibility(8);
-            holder.progressBar.setVisibility(8);
-            holder.statusIcon.setVisibility(8);
+            holder.icon.setVisibility(View.VISIBLE);
+            holder.subtitleText.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusIcon.setVisibility(View.GONE);
         }
         // Listeners are recreated on every bind so they capture this row's current holder and
         // position.

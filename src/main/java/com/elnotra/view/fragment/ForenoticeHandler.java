@@ -2,6 +2,7 @@ package com.elnotra.view.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elnotra.view.ForenoticeAdapter;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
@@ -35,8 +36,8 @@ final class ForenoticeHandler extends Handler
         {
             if (fragment.channelList != null)
             {
-                fragment.loadingView.setVisibility(8);
-                fragment.errorView.setVisibility(8);
+                fragment.loadingView.setVisibility(View.GONE);
+                fragment.errorView.setVisibility(View.GONE);
                 ForenoticeAdapter forenoticeadapter = new ForenoticeAdapter(fragment.getActivity(), new SoftReference(fragment.listView), fragment.channelList, fragment.getActivity());
                 fragment.listView.setAdapter(forenoticeadapter);
                 forenoticeadapter.notifyDataSetChanged();

@@ -24,8 +24,7 @@ final class ForenoticeItemClickListener
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         Intent intent = new Intent(fragment.getActivity(), TvShowActivity.class);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Object forenotice = fragment.listView.getItemAtPosition(i);
         intent.putExtra("intent_param_tvforenotice_json", JSON.toJSONString(forenotice));
         fragment.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.elnotra.view.fragment;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -21,7 +22,7 @@ final class HideKeyboardClickListener implements android.view.View.OnClickListen
         boolean inputValid = WifiPlugLoginFragment.checkLoginInput(fragment);
         if (inputValid)
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService("input_method");
+            InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Any view token from this window works; the password field supplies it. Flags 0 means
             // no extra hide conditions.
             inputmethodmanager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);

@@ -26,7 +26,7 @@ final class PlugConfigClickListener implements android.view.View.OnClickListener
         // Configuration goes ahead only when Wi-Fi is connected; otherwise a short toast is shown.
         if (!MiscUtils.isWifiConnected(fragment.getActivity()))
         {
-            Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, Toast.LENGTH_SHORT).show();
         } else
         {
             String s = fragment.configNameInput.getText().toString().trim();
@@ -35,7 +35,7 @@ final class PlugConfigClickListener implements android.view.View.OnClickListener
             // plug_config_err.
             if (s == null || s.equals("") || s1 == null || s1.equals(""))
             {
-                Toast.makeText(fragment.getActivity(), R.string.plug_config_err, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.plug_config_err, Toast.LENGTH_SHORT).show();
             } else
             {
                 Log.e("\u70B9\u51FB\u914D\u7F6E", "\u70B9\u51FB\u914D\u7F6E\u6309\u94AE");

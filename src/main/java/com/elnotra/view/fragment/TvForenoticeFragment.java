@@ -62,10 +62,9 @@ public final class TvForenoticeFragment extends Fragment
     {
         if (channelInfo != null && dayIndex >= 0 && dayIndex < dateList.size())
         {
-            // The loading view is shown (0 is VISIBLE) and the error view hidden (8 is GONE)
-            // before the background thread starts.
-            loadingView.setVisibility(0);
-            errorView.setVisibility(8);
+            // The loading view is shown and the error view hidden before the background thread starts.
+            loadingView.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.GONE);
             ForenoticeLoadRunnable ForenoticeLoadRunnable;
             ForenoticeLoadRunnable = new ForenoticeLoadRunnable(this);
             (new Thread(ForenoticeLoadRunnable)).start();
@@ -77,8 +76,8 @@ public final class TvForenoticeFragment extends Fragment
      */
     public final void showErrorState()
     {
-        loadingView.setVisibility(8);
-        errorView.setVisibility(0);
+        loadingView.setVisibility(View.GONE);
+        errorView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -96,7 +95,7 @@ public final class TvForenoticeFragment extends Fragment
         dateList = new ArrayList<>();
         currentDate = new Date();
         loadingView = view.findViewById(R.id.rlayout_loading);
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         errorView = view.findViewById(R.id.rlayout_error_loading);
         errorView.setOnClickListener(new ErrorRetryClickListener(this));
         dateList.add(currentDate);

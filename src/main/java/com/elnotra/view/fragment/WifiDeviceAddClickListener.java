@@ -38,7 +38,7 @@ final class WifiDeviceAddClickListener extends ExclusiveOnClickListener {
       // the start. Other connected states besides 0 and 1 do nothing.
       if (this.device.state == 0) {
         Intent intent = new Intent(this.adapter.fragment.getActivity(), BaseRemoteActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("intent_param_use_remote_category", 2);
         RemoteMenuFragment.setWifiPlugShowing(true);
         this.adapter.fragment.startActivity(intent);
@@ -51,7 +51,7 @@ final class WifiDeviceAddClickListener extends ExclusiveOnClickListener {
         IControlApplication.getInstance();
         IControlApplication.saveDisplayedRemoteType(1);
         Intent intent2 = new Intent(this.adapter.fragment.getActivity(), BaseRemoteActivity.class);
-        intent2.setFlags(67108864);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.fragment.startActivity(intent2);
       }
     } else if (this.device.state != 0 || ((WifiPlug) this.device.tag).getCategory() != 8) {

@@ -37,7 +37,7 @@ final class WifiDeviceItemClickListener extends ExclusiveOnClickListener {
       // Connected states other than 0 and 1 do nothing.
       if (this.device.state == 0) {
         Intent intent = new Intent(this.adapter.fragment.getActivity(), BaseRemoteActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("intent_param_use_remote_category", 2);
         RemoteMenuFragment.setWifiPlugShowing(true);
         this.adapter.fragment.startActivity(intent);
@@ -50,7 +50,7 @@ final class WifiDeviceItemClickListener extends ExclusiveOnClickListener {
         IControlApplication.getInstance();
         IControlApplication.saveDisplayedRemoteType(1);
         Intent intent2 = new Intent(this.adapter.fragment.getActivity(), BaseRemoteActivity.class);
-        intent2.setFlags(67108864);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.fragment.startActivity(intent2);
       }
     } else if (this.device.state != 0 || ((WifiPlug) this.device.tag).getCategory() != 8) {

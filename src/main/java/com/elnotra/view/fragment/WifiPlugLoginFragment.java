@@ -2,6 +2,7 @@ package com.elnotra.view.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -101,15 +102,15 @@ public final class WifiPlugLoginFragment extends Fragment
                 fragment.emailRegex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
             String email = fragment.emailInput.getText().toString().trim();
             if(!Pattern.compile(fragment.emailRegex).matcher(email).matches())
-                Toast.makeText(fragment.getActivity(), R.string.TiQiaLoginActivity_notice_login_email_format_wrong, 0).show();
+                Toast.makeText(fragment.getActivity(), R.string.TiQiaLoginActivity_notice_login_email_format_wrong, Toast.LENGTH_SHORT).show();
             else
             if(fragment.passwordInput.getText() != null && !fragment.passwordInput.getText().toString().trim().equals(""))
                 valid = true;
             else
-                Toast.makeText(fragment.getActivity(), "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a!", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a!", Toast.LENGTH_SHORT).show();
         } else
         {
-            Toast.makeText(fragment.getActivity(), R.string.TiQiaLoginActivity_notice_login_email_null, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.TiQiaLoginActivity_notice_login_email_null, Toast.LENGTH_SHORT).show();
         }
         return valid;
     }
@@ -124,8 +125,8 @@ public final class WifiPlugLoginFragment extends Fragment
         Message message = new Message();
         fragment.loginIcon.setImageResource(R.drawable.progress_config);
         fragment.loginStepText.setTextColor(fragment.getResources().getColor(R.color.button_background_blue));
-        fragment.loginLayout.setVisibility(8);
-        fragment.loadingLayout.setVisibility(0);
+        fragment.loginLayout.setVisibility(View.GONE);
+        fragment.loadingLayout.setVisibility(View.VISIBLE);
         fragment.loadingText.setText(fragment.getResources().getString(R.string.TiQiaLoginActivity_notice_logining));
         // without a network the handler shows the "no net" error
         if(!DeviceUtil.isNetworkAvailable())
@@ -144,11 +145,11 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     public final void showConfiguring()
     {
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(0);
-        loadErrorLayout.setVisibility(8);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadErrorLayout.setVisibility(View.GONE);
         loadingText.setText(getResources().getString(R.string.plug_configing));
-        loginLayout.setVisibility(8);
+        loginLayout.setVisibility(View.GONE);
         Log.e("\u70B9\u51FB\u914D\u7F6E","\u6587\u5B57\u66FF\u6362\u6210\u529F");
     }
 
@@ -158,11 +159,11 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     public final void showLoadError(int i)
     {
-        loadErrorLayout.setVisibility(0);
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        loginLayout.setVisibility(8);
-        authenErrorLayout.setVisibility(8);
+        loadErrorLayout.setVisibility(View.VISIBLE);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        loginLayout.setVisibility(View.GONE);
+        authenErrorLayout.setVisibility(View.GONE);
         controlRetryText.setText((new StringBuilder()).append(getResources().getString(i)).append(getResources().getString(R.string.standard_not_contectinfo2)).toString());
         controlRetryText.setOnClickListener(new FragmentStepClickListener(this));
     }
@@ -177,11 +178,11 @@ public final class WifiPlugLoginFragment extends Fragment
 
     public final void showConfigForm()
     {
-        configLayout.setVisibility(0);
-        loadErrorLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
+        configLayout.setVisibility(View.VISIBLE);
+        loadErrorLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
         loadingText.setText(getResources().getString(R.string.plug_configing));
-        loginLayout.setVisibility(8);
+        loginLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -189,11 +190,11 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     public final void showGettingControl()
     {
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(0);
-        loadErrorLayout.setVisibility(8);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadErrorLayout.setVisibility(View.GONE);
         loadingText.setText(getResources().getString(R.string.wifiplug_get_control));
-        loginLayout.setVisibility(8);
+        loginLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -202,12 +203,12 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     public final void showSavingControl()
     {
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(0);
-        loadErrorLayout.setVisibility(8);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadErrorLayout.setVisibility(View.GONE);
         loadingText.setText(getResources().getString(R.string.wifiplug_save_web_control));
-        loginLayout.setVisibility(8);
-        authenErrorLayout.setVisibility(8);
+        loginLayout.setVisibility(View.GONE);
+        authenErrorLayout.setVisibility(View.GONE);
         (new Thread(new PlugBindLoader(this))).start();
     }
 
@@ -216,10 +217,10 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     public final void showNetworkError()
     {
-        loadErrorLayout.setVisibility(0);
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        loginLayout.setVisibility(8);
+        loadErrorLayout.setVisibility(View.VISIBLE);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        loginLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -228,11 +229,11 @@ public final class WifiPlugLoginFragment extends Fragment
      */
     public final void showAuthenError()
     {
-        loadErrorLayout.setVisibility(8);
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        loginLayout.setVisibility(8);
-        authenErrorLayout.setVisibility(0);
+        loadErrorLayout.setVisibility(View.GONE);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        loginLayout.setVisibility(View.GONE);
+        authenErrorLayout.setVisibility(View.VISIBLE);
         WifiPlug wifiplug = null;
         if(selectedDevice != null)
             wifiplug = new WifiPlug(selectedDevice);
@@ -247,8 +248,8 @@ public final class WifiPlugLoginFragment extends Fragment
     {
         loginIcon.setImageResource(R.drawable.progress_login);
         loginStepText.setTextColor(getResources().getColor(R.color.dark_gray_1));
-        loginLayout.setVisibility(0);
-        loadErrorLayout.setVisibility(8);
+        loginLayout.setVisibility(View.VISIBLE);
+        loadErrorLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -259,9 +260,9 @@ public final class WifiPlugLoginFragment extends Fragment
         loginIcon.setImageResource(R.drawable.progress_config);
         loginStepText.setTextColor(getResources().getColor(R.color.button_background_blue));
         configStepText.setTextColor(getResources().getColor(R.color.button_background_blue));
-        loginLayout.setVisibility(8);
-        loadOkLayout.setVisibility(8);
-        configLayout.setVisibility(0);
+        loginLayout.setVisibility(View.GONE);
+        loadOkLayout.setVisibility(View.GONE);
+        configLayout.setVisibility(View.VISIBLE);
         configNameInput.setText(WifiUtils.getConnectedSsid(getActivity()));
     }
 
@@ -272,11 +273,11 @@ public final class WifiPlugLoginFragment extends Fragment
     {
         loginIcon.setImageResource(R.drawable.progress_done);
         doneStepText.setTextColor(getResources().getColor(R.color.button_background_blue));
-        loginLayout.setVisibility(8);
-        configLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        loadErrorLayout.setVisibility(8);
-        loadOkLayout.setVisibility(0);
+        loginLayout.setVisibility(View.GONE);
+        configLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        loadErrorLayout.setVisibility(View.GONE);
+        loadOkLayout.setVisibility(View.VISIBLE);
         loadOkText.setText(getResources().getString(R.string.layout_bttn_diy_step_two_all_finished));
         handler.postDelayed(new PlugSetupDoneRunnable(this), 500L);
     }
@@ -289,9 +290,9 @@ public final class WifiPlugLoginFragment extends Fragment
         loginIcon.setImageResource(R.drawable.progress_config);
         loginStepText.setTextColor(getResources().getColor(R.color.button_background_blue));
         configStepText.setTextColor(getResources().getColor(R.color.button_background_blue));
-        loginLayout.setVisibility(8);
-        loadingLayout.setVisibility(8);
-        loadOkLayout.setVisibility(0);
+        loginLayout.setVisibility(View.GONE);
+        loadingLayout.setVisibility(View.GONE);
+        loadOkLayout.setVisibility(View.VISIBLE);
         loadOkText.setText(getResources().getString(R.string.TiQiaLoginActivity_notice_login_success));
         handler.postDelayed(new FragmentRefreshRunnable(this), 500L);
     }
@@ -335,15 +336,15 @@ public final class WifiPlugLoginFragment extends Fragment
         configLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_wifiplug_config);
         loadingLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_loading);
         registerLink = (TextView)view1.findViewById(R.id.txtview_register);
-        // Paint flag 8 underlines the text so it reads as a link.
-        registerLink.getPaint().setFlags(8);
+        // Underlined so the text reads as a link.
+        registerLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         loadingText = (TextView)view1.findViewById(R.id.txtview_loading);
         loadErrorLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_load_error);
         controlRetryText = (TextView)view1.findViewById(R.id.txtview_control_retry);
-        controlRetryText.getPaint().setFlags(8);
+        controlRetryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         authenErrorLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_authen_error);
         authenRetryText = (TextView)view1.findViewById(R.id.txtview_authen_retry);
-        authenRetryText.getPaint().setFlags(8);
+        authenRetryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         loadOkLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_load_ok);
         loadOkText = (TextView)view1.findViewById(R.id.txtview_load_ok);
         VariableManager.getInstance();

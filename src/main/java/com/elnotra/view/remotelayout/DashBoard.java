@@ -185,7 +185,7 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 
 		DashBoard.this.addView(rootView);
 
-		LayoutParams params = new LayoutParams(-2, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// The board sits 2.5 cells from the left and 6 cells from the top, at the same size as the
 		// dial.
 		params.leftMargin = (int) (2.5 * cellWidth);

@@ -29,7 +29,7 @@ final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The start position is taken from the view only on the first press, while both are
             // still zero.
             if (this.left == 0 && this.top == 0) {
@@ -39,7 +39,7 @@ final class DragTouchListener implements View.OnTouchListener {
             this.downRawX = (int) event.getRawX();
             this.downRawY = (int) event.getRawY();
             this.owner.dragCallback.onDragStart();
-        } else if (event.getAction() == 2) {
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // The offset is measured from the previous event, not the first press. The raw
             // position is stored again after each move.
             int dx = ((int) event.getRawX()) - this.downRawX;
@@ -83,7 +83,7 @@ final class DragTouchListener implements View.OnTouchListener {
                 this.owner.inBounds = false;
                 this.owner.onDragExit();
             }
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // onKeyMoved is called only for a release over the drop bounds. onDragEnd is called
             // for every release.
             if (this.owner.inBounds) {

@@ -228,7 +228,7 @@ public final class DraggableKeyView extends Button implements View.OnTouchListen
         }
         // ACTION_DOWN sends the key on press rather than on release. Returning true keeps the rest
         // of the gesture coming to this view.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             invalidate();
             if (VariableManager.getInstance()
                 .isVibratable()) {
@@ -247,7 +247,7 @@ public final class DraggableKeyView extends Button implements View.OnTouchListen
                 }
             }
             return true;
-        } else if (event.getAction() != 1 && event.getAction() != 3) {
+        } else if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             setBackgroundResource(R.drawable.base_oval);

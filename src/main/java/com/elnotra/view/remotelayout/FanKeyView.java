@@ -337,7 +337,7 @@ public final class FanKeyView extends ImageView implements View.OnTouchListener,
 
 			if (trashBitmap != null)
 			{
-				setBackgroundColor(0);
+				setBackgroundColor(Color.TRANSPARENT);
 				canvas.drawBitmap(trashBitmap, null, src, bitmapPaint);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.elnotra.view.remotelayout;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.elnotra.app.IControlApplication;
@@ -35,11 +36,11 @@ public final class GridBackgroundDrawer {
             int i = 0;
             if (remote.getStyle() == SkinStyle.black.getCode()) {
                 Logger.d("RemoteEditBackgroundGridDrawer", "drawGridBg...............remote.getStyle = BLACK");
-                // Opaque black for the black skin, light grey (0xFFCCCCCC) otherwise.
-                this.paint.setColor(-16777216);
+                // Opaque black for the black skin, light grey otherwise.
+                this.paint.setColor(Color.BLACK);
             } else {
                 Logger.d("RemoteEditBackgroundGridDrawer", "drawGridBg...............remote.getStyle = WHITE");
-                this.paint.setColor(-3355444);
+                this.paint.setColor(Color.LTGRAY);
             }
             int cellWidth = ScreenAdapter.getInstance(IControlApplication.getAppContext()).getLayoutCellWidth();
             float width = (float) (cols * cellWidth);
