@@ -245,22 +245,17 @@ extends BaseAdapter {
      * Header rows carry no brand ref, so they give null. position must be below getCount().
      */
     public final Brand getBrand(int position) {
-        Brand brand;
         if (this.dataMaps == null) {
-            brand = null;
-            return brand;
+            return null;
         }
         Map<String, Object> map = this.dataMaps.get(position);
         if (null == map || map.get("map_key_brand_ref") == Boolean.TRUE) {
-            brand = null;
-            return brand;
+            return null;
         }
         if (map.get("map_key_brand_ref") != null) {
-            brand = (Brand)map.get("map_key_brand_ref");
-            return brand;
+            return (Brand)map.get("map_key_brand_ref");
         }
-        brand = null;
-        return brand;
+        return null;
     }
 
     /**
@@ -269,14 +264,11 @@ extends BaseAdapter {
      * below getCount().
      */
     public final String getFirstLetter(int position, int left) {
-        String str;
         if (this.dataMaps == null) {
-            str = null;
-            return str;
+            return null;
         }
         if (position < 0 || position >= this.dataMaps.size()) {
-            str = null;
-            return str;
+            return null;
         }
         int nextFlagPostion = position;
         for (int i = nextFlagPostion; i <= left; ++i) {
@@ -287,11 +279,9 @@ extends BaseAdapter {
         }
         Map<String, Object> firstLetterMap = this.dataMaps.get(nextFlagPostion);
         if (null != firstLetterMap && firstLetterMap.get("map_key_brand_first_char") != null) {
-            str = String.valueOf(firstLetterMap.get("map_key_brand_first_char"));
-            return str;
+            return String.valueOf(firstLetterMap.get("map_key_brand_first_char"));
         }
-        str = null;
-        return str;
+        return null;
     }
 
     /**
@@ -364,12 +354,10 @@ extends BaseAdapter {
      * is null only if brands is null, which initGroup never leaves.
      */
     public final ArrayList<String> getBrandNumbers() {
-        ArrayList<String> brand_numbers;
         if (this.brands == null) {
-            brand_numbers = null;
-            return brand_numbers;
+            return null;
         }
-        brand_numbers = new ArrayList<String>();
+        ArrayList<String> brand_numbers = new ArrayList<String>();
         Iterator<Brand> iterator = this.brands.iterator();
         while (iterator.hasNext()) {
             Brand temp;

@@ -564,8 +564,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 		Object ret=null;
 		if (remote != null && remote.getKeys() != null)
 		{
-			RemoteKey k = remote.getKeys().get(groupPosition);
-			return k;
+			return remote.getKeys().get(groupPosition);
 		}
 		return ret;
 	}

@@ -44,8 +44,7 @@ final class ChartLoadRunnable implements Runnable {
     public final void run() {
         // The formatted times feed only the log line.
         SimpleDateFormat temp = new SimpleDateFormat("HH:mm");
-        String _t = temp.format(new Date(startTime));
-        Log.e(WifiPlugFragment.TAG, "开始时间" + _t
+        Log.e(WifiPlugFragment.TAG, "开始时间" + temp.format(new Date(startTime))
                 + "====结束时间：" + temp.format(new Date(endTime)));
         Date ts = new Date(startTime);
         Date te = new Date(endTime);

@@ -79,9 +79,7 @@ public class ExactMatchTestKeysFragment extends Fragment {
             return;
         }
 
-        KeyType kt = null;
-        RemoteKey rKey = ik;
-        kt = rKey.getKeyType();
+        KeyType kt = ik.getKeyType();
 
         if (currentView != null) {
             // The exit animation plays unless the current key is power and the new key is not. The

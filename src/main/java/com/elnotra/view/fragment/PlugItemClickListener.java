@@ -68,9 +68,8 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                     && !WifiPlugOperator.currentPlug.getToken()
                             .equals(((WifiPlug) parent
                                     .getItemAtPosition(position)).getToken())) {
-                Thread thread = new Thread(new ChartLoadRunnable(this, start,
-                        end, request, parent, position, chart, chartLayout));
-                thread.start();
+                new Thread(new ChartLoadRunnable(this, start,
+                        end, request, parent, position, chart, chartLayout)).start();
             } else {
                 LineChartData chartData = chart.getLineChartData();
                 List<Line> lines = chartData.getLines();

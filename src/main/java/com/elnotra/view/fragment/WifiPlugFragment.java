@@ -65,8 +65,7 @@ public class WifiPlugFragment extends Fragment {
 			return;
 		}
 		if (MiscUtils.isWifiConnected(getActivity())) {
-			Thread thread = new Thread(new RemoteListLoader(this));
-			thread.start();
+			new Thread(new RemoteListLoader(this)).start();
 		} else {
 			Message msg = new Message();
 			msg.what = 102;
@@ -96,12 +95,9 @@ public class WifiPlugFragment extends Fragment {
 			WifiPlugOperator.currentPlug = plug;
 			// Info, timer tasks and constant temperature load on three separate threads, in no
 			// fixed order.
-			Thread thread = new Thread(new PlugInfoRunnable(this, plug));
-			thread.start();
-			Thread thread1 = new Thread(new TimerTaskLoader(this, plug));
-			thread1.start();
-			Thread thread2 = new Thread(new ConstTempLoader(this, plug));
-			thread2.start();
+			new Thread(new PlugInfoRunnable(this, plug)).start();
+			new Thread(new TimerTaskLoader(this, plug)).start();
+			new Thread(new ConstTempLoader(this, plug)).start();
 		}
 	}
 

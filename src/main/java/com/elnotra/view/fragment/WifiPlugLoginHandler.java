@@ -37,8 +37,7 @@ final class WifiPlugLoginHandler extends Handler
                 intent.setAction("com.elnotra.broadcast.login_success");
                 fragment.getActivity().sendBroadcast(intent);
             }
-            Thread thread = new Thread(new PlugListLoader(this));
-            thread.start();
+            new Thread(new PlugListLoader(this)).start();
             fragment.showLoginSuccess();
         } else
         if(message.what == 5)
@@ -67,23 +66,19 @@ final class WifiPlugLoginHandler extends Handler
         else
         if(message.what == 1)
         {
-            int i = R.string.TiQiaLoginActivity_notice_login_input_incorrect;
-            fragment.showLoadError(i);
+            fragment.showLoadError(R.string.TiQiaLoginActivity_notice_login_input_incorrect);
         } else
         if(message.what == 3)
         {
-            int j = R.string.TiQiaLoginActivity_notice_login_failure;
-            fragment.showLoadError(j);
+            fragment.showLoadError(R.string.TiQiaLoginActivity_notice_login_failure);
         } else
         if(message.what == 2)
         {
-            int k = R.string.TiQiaLoginActivity_notice_login_email_not_verify;
-            fragment.showLoadError(k);
+            fragment.showLoadError(R.string.TiQiaLoginActivity_notice_login_email_not_verify);
         } else
         if(message.what == 4)
         {
-            int l = R.string.webservice_base_msg_no_net;
-            fragment.showLoadError(l);
+            fragment.showLoadError(R.string.webservice_base_msg_no_net);
         } else
         if(message.what == -1)
             Logger.log("\u767b\u9646", "\u7f51\u7edc\u670d\u52a1\u5931\u8d25...............");
