@@ -7,9 +7,9 @@ final class CancelConfigClickListener implements View.OnClickListener{
     final TvForenoticeGridAdapter adapter;
     final BaseDialog dialog;
 
-    CancelConfigClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, BaseDialog basedialog) {
+    CancelConfigClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, BaseDialog dialog) {
         adapter = tvForenoticeGridAdapter;
-        dialog = basedialog;
+        this.dialog = dialog;
     }
 
     /**

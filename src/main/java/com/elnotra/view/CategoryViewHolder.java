@@ -16,7 +16,7 @@ final class CategoryViewHolder {
     /**
      * The byte argument is ignored. This constructor only forwards to the private one.
      */
-    CategoryViewHolder(CategoryAdapter adapter, byte b) {
+    CategoryViewHolder(CategoryAdapter adapter, byte unused) {
         this(adapter);
     }
 }

@@ -13,11 +13,11 @@ final class ChannelDownClickListener implements View.OnClickListener{
     final TvChannel channel;
     final ChannelNum channelNum;
 
-    ChannelDownClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, EditText edittext, TvChannel tvchannel, ChannelNum channelnum) {
+    ChannelDownClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, EditText channelInput, TvChannel channel, ChannelNum channelNum) {
         adapter = tvForenoticeGridAdapter;
-        channelInput = edittext;
-        channel = tvchannel;
-        channelNum = channelnum;
+        this.channelInput = channelInput;
+        this.channel = channel;
+        this.channelNum = channelNum;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class ChannelLogoCallback implements LogoCallback {
 	final ChannelNumAdapter adapter;
 	final ChannelNum channelNum;
 
-	ChannelLogoCallback(ChannelNumAdapter channelnumadapter, ChannelNum channelnum) {
-		adapter = channelnumadapter;
-		channelNum = channelnum;
+	ChannelLogoCallback(ChannelNumAdapter adapter, ChannelNum channelNum) {
+		this.adapter = adapter;
+		this.channelNum = channelNum;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public final class ChannelNumHolder {
 	public TextView letterView;
 	public View itemLayout;
 
-	public ChannelNumHolder(ChannelNumAdapter channelnumadapter) {
-		adapter = channelnumadapter;
+	public ChannelNumHolder(ChannelNumAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

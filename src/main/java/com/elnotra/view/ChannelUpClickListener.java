@@ -13,11 +13,11 @@ final class ChannelUpClickListener implements View.OnClickListener{
     final TvChannel channel;
     final ChannelNum channelNum;
 
-    ChannelUpClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, EditText edittext, TvChannel tvchannel, ChannelNum channelnum) {
+    ChannelUpClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, EditText channelInput, TvChannel channel, ChannelNum channelNum) {
         adapter = tvForenoticeGridAdapter;
-        channelInput = edittext;
-        channel = tvchannel;
-        channelNum = channelnum;
+        this.channelInput = channelInput;
+        this.channel = channel;
+        this.channelNum = channelNum;
     }
 
     @Override

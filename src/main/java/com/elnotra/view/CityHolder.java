@@ -10,7 +10,7 @@ public final class CityHolder {
 	final CityAdapter adapter;
 	public TextView nameView;
 
-	public CityHolder(CityAdapter cityadapter) {
-		adapter = cityadapter;
+	public CityHolder(CityAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

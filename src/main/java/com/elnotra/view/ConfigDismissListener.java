@@ -12,9 +12,9 @@ final class ConfigDismissListener implements DialogInterface.OnDismissListener{
     final ChannelNum channelNum;
     final int originalNum;
 
-    ConfigDismissListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, ChannelNum channelnum, int num) {
+    ConfigDismissListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, ChannelNum channelNum, int num) {
         adapter = tvForenoticeGridAdapter;
-        channelNum = channelnum;
+        this.channelNum = channelNum;
         originalNum = num;
     }
 

@@ -13,8 +13,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class ConnectResultRunnable implements Runnable {
     final WifiPlugConnectCallback callback;
 
-    ConnectResultRunnable(WifiPlugConnectCallback c) {
-        this.callback = c;
+    ConnectResultRunnable(WifiPlugConnectCallback callback) {
+        this.callback = callback;
     }
 
     @Override

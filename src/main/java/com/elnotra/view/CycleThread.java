@@ -7,16 +7,16 @@ final class CycleThread extends Thread
 
 	final RecInfrareds_ListeningView owner;
 
-	private CycleThread(RecInfrareds_ListeningView a)
+	private CycleThread(RecInfrareds_ListeningView owner)
 	{
 		super();
-		owner = a;
+		this.owner = owner;
 	}
 
 	// 包内可见的构造入口
-	CycleThread(RecInfrareds_ListeningView a, byte unused)
+	CycleThread(RecInfrareds_ListeningView owner, byte unused)
 	{
-		this(a);
+		this(owner);
 	}
 
 	/**

@@ -18,9 +18,9 @@ final class DeleteClickListener extends ExclusiveOnClickListener {
         adapter.notifyDataSetChanged();
     }
 
-    DeleteClickListener(MacroKeyAdapter macrokeyadapter, RemoteKey remotekey) {
+    DeleteClickListener(MacroKeyAdapter adapter, RemoteKey macro) {
         super();
-        adapter = macrokeyadapter;
-        macro = remotekey;
+        this.adapter = adapter;
+        this.macro = macro;
     }
 }

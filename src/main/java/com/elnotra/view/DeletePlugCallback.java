@@ -9,8 +9,8 @@ final class DeletePlugCallback extends PlugCallback {
 
     final DeleteUserRunnable owner;
 
-    DeletePlugCallback(DeleteUserRunnable deleteuserrunnable) {
-        owner = deleteuserrunnable;
+    DeletePlugCallback(DeleteUserRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

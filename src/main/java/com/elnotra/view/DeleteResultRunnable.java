@@ -11,9 +11,9 @@ final class DeleteResultRunnable
     final int code;
     final DeletePlugCallback owner;
 
-    DeleteResultRunnable(DeletePlugCallback callback, int i) {
+    DeleteResultRunnable(DeletePlugCallback callback, int code) {
         owner = callback;
-        code = i;
+        this.code = code;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class DeleteUnshareCallback
 
     final DeleteUnshareRunnable owner;
 
-    DeleteUnshareCallback(DeleteUnshareRunnable deleteunsharerunnable) {
-        owner = deleteunsharerunnable;
+    DeleteUnshareCallback(DeleteUnshareRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class DeleteUnshareRunnable
 
     final DeleteResultRunnable owner;
 
-    DeleteUnshareRunnable(DeleteResultRunnable deleteresultrunnable) {
-        owner = deleteresultrunnable;
+    DeleteUnshareRunnable(DeleteResultRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class DeviceEventRunnable implements Runnable {
     final Object device;
     final int event;
 
-    DeviceEventRunnable(DriverListAdapter owner, Object d, int e) {
+    DeviceEventRunnable(DriverListAdapter owner, Object device, int event) {
         this.adapter = owner;
-        this.device = d;
-        this.event = e;
+        this.device = device;
+        this.event = event;
     }
 
     @Override

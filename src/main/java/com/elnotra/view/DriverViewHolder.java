@@ -20,7 +20,7 @@ public final class DriverViewHolder {
     public TextView subtitleView;
     public TextView titleView;
 
-    public DriverViewHolder(DriverListAdapter driverlistadapter) {
-        owner = driverlistadapter;
+    public DriverViewHolder(DriverListAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -15,9 +15,9 @@ final class EditRoomConfigClickListener implements View.OnClickListener {
 	final RoomConfigListAdapter adapter;
 	final RoomConfig config;
 
-	EditRoomConfigClickListener(RoomConfigListAdapter roomconfiglistadapter, RoomConfig roomconfig) {
-		adapter = roomconfiglistadapter;
-		config = roomconfig;
+	EditRoomConfigClickListener(RoomConfigListAdapter adapter, RoomConfig config) {
+		this.adapter = adapter;
+		this.config = config;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ final class EnableToggleClickListener extends ExclusiveOnClickListener {
 	final ChannelNumAdapter adapter;
 	final ChannelNum channelNum;
 
-	EnableToggleClickListener(ChannelNumAdapter channelnumadapter, ChannelNum channelnum) {
-		adapter = channelnumadapter;
-		channelNum = channelnum;
+	EnableToggleClickListener(ChannelNumAdapter adapter, ChannelNum channelNum) {
+		this.adapter = adapter;
+		this.channelNum = channelNum;
 	}
 
 	@Override

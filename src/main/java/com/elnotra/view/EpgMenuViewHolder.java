@@ -10,7 +10,7 @@ public final class EpgMenuViewHolder {
     final EpgMenuAdapter owner;
     public TextView label;
 
-    public EpgMenuViewHolder(EpgMenuAdapter epgmenuadapter) {
-        owner = epgmenuadapter;
+    public EpgMenuViewHolder(EpgMenuAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -23,7 +23,7 @@ public final class ForenoticeViewHolder {
     public ImageView timeCircle;
     final ForenoticeAdapter adapter;
 
-    public ForenoticeViewHolder(ForenoticeAdapter a) {
-        adapter = a;
+    public ForenoticeViewHolder(ForenoticeAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -16,7 +16,7 @@ public final class ItemViewHolder2 {
     public ImageView arrowIcon;
     public RelativeLayout container;
 
-    public ItemViewHolder2(RemoteListAdapter2 paramRemoteListAdapter2) {
-        this.owner = paramRemoteListAdapter2;
+    public ItemViewHolder2(RemoteListAdapter2 owner) {
+        this.owner = owner;
     }
 }

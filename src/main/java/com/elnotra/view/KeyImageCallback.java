@@ -15,28 +15,28 @@ import com.ixtetro.icontrol.entity.remote.SkinStyle;
 final class KeyImageCallback implements BitmapCallback {
 
 	final RemoteKeyAdapter adapter;
-	final RemoteKey remote;
+	final RemoteKey key;
 	final KeyType keyType;
 
-	KeyImageCallback(RemoteKeyAdapter a, RemoteKey b, KeyType kt) {
-		adapter = a;
-		remote = b;
-		keyType = kt;
+	KeyImageCallback(RemoteKeyAdapter adapter, RemoteKey key, KeyType keyType) {
+		this.adapter = adapter;
+		this.key = key;
+		this.keyType = keyType;
 	}
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap) {
 		// Null when no view in the list carries this id any more; the image is then dropped.
-		ImageView iv = (ImageView) adapter.listView.findViewWithTag(remote
+		ImageView iv = (ImageView) adapter.listView.findViewWithTag(key
 				.getId());
 		if (iv != null) {
 			if (adapter.ovalKeyTypes.contains(keyType)) {
 				Bitmap bb = null;
 				String keystr = keyType.toString() + "&"
-						+ remote.getDisplayText();
+						+ key.getDisplayText();
 
 				// Always rebuilds the marked bitmap and overwrites the shared cache entry.
 				bb = BitmapHelper.addMarkText(bitmap,
-						remote.getDisplayText(), SkinStyle.white, keyType);
+						key.getDisplayText(), SkinStyle.white, keyType);
 				adapter.bitmapCache.put(keystr, bb);
 
 				iv.setImageBitmap(bb);

@@ -13,10 +13,10 @@ final class ListeningHandler extends Handler
 	 * The no-argument Handler binds to the looper of the constructing thread, so frames are set on
 	 * that thread.
 	 */
-	ListeningHandler(RecInfrareds_ListeningView a)
+	ListeningHandler(RecInfrareds_ListeningView listeningView)
 	{
 		super();
-		listeningView=a;
+		this.listeningView = listeningView;
 	}
 
 	@Override

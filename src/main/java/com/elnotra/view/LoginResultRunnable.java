@@ -13,8 +13,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class LoginResultRunnable implements Runnable {
     final WifiPlugLoginCallback callback;
 
-    LoginResultRunnable(WifiPlugLoginCallback c) {
-        this.callback = c;
+    LoginResultRunnable(WifiPlugLoginCallback callback) {
+        this.callback = callback;
     }
 
     @Override

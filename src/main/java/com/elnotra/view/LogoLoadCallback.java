@@ -14,8 +14,8 @@ final class LogoLoadCallback implements BitmapCallback3 {
 
 	final KeyTypeAdapter adapter;
 
-	LogoLoadCallback(KeyTypeAdapter keytypeadapter) {
-		adapter = keytypeadapter;
+	LogoLoadCallback(KeyTypeAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

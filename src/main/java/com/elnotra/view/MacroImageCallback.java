@@ -35,9 +35,9 @@ final class MacroImageCallback implements BitmapCallback {
         }
     }
 
-    MacroImageCallback(MacroKeyAdapter macrokeyadapter, RemoteKey remotekey, KeyType keytype) {
-        adapter = macrokeyadapter;
-        macro = remotekey;
-        keyType = keytype;
+    MacroImageCallback(MacroKeyAdapter adapter, RemoteKey macro, KeyType keyType) {
+        this.adapter = adapter;
+        this.macro = macro;
+        this.keyType = keyType;
     }
 }

@@ -14,7 +14,7 @@ public final class MacroKeyViewHolder {
     public ImageView keyIcon;
     public TextView nameText;
 
-    public MacroKeyViewHolder(MacroKeyAdapter macrokeyadapter) {
-        owner = macrokeyadapter;
+    public MacroKeyViewHolder(MacroKeyAdapter owner) {
+        this.owner = owner;
     }
 }

@@ -17,11 +17,11 @@ final class NumFocusListener implements android.view.View.OnFocusChangeListener 
 	final ChannelNum channelNum;
 	final TvChannel channel;
 
-	NumFocusListener(ChannelNumAdapter channelnumadapter, EditText edittext, ChannelNum channelnum, TvChannel tvchannel) {
-		adapter = channelnumadapter;
-		edit = edittext;
-		channelNum = channelnum;
-		channel = tvchannel;
+	NumFocusListener(ChannelNumAdapter adapter, EditText edit, ChannelNum channelNum, TvChannel channel) {
+		this.adapter = adapter;
+		this.edit = edit;
+		this.channelNum = channelNum;
+		this.channel = channel;
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public final class OttSpinnerAdapter extends BaseAdapter {
 		dropDownResource = R.layout.simple_spinner_dropdown_item;
 	}
 
-	public OttSpinnerAdapter(Context c, List<OttClient> otts) {
-		this.context = c;
+	public OttSpinnerAdapter(Context context, List<OttClient> otts) {
+		this.context = context;
 		dropDownResource = -1;
 		inflater = LayoutInflater.from(context);
 		this.otts = otts;

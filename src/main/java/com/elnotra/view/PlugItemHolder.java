@@ -16,7 +16,7 @@ public final class PlugItemHolder {
     public EditText defaultFocusEdit;
     final KeyTypeAdapter adapter;
 
-    public PlugItemHolder(KeyTypeAdapter keytypeadapter) {
-        adapter = keytypeadapter;
+    public PlugItemHolder(KeyTypeAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -6,8 +6,8 @@ final class PlugStatusCallback extends PlugStateCallback {
 
     final PlugStatusRunnable parent;
 
-    PlugStatusCallback(PlugStatusRunnable plugstatusrunnable) {
-        parent = plugstatusrunnable;
+    PlugStatusCallback(PlugStatusRunnable parent) {
+        this.parent = parent;
     }
 
     /**

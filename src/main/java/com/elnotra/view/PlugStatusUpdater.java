@@ -14,11 +14,11 @@ final class PlugStatusUpdater implements Runnable {
     final boolean power;
     final boolean usb;
 
-    PlugStatusUpdater(PlugStatusCallback plugstatuscallback, int i, boolean flag, boolean flag1) {
-        callback = plugstatuscallback;
-        state = i;
-        power = flag;
-        usb = flag1;
+    PlugStatusUpdater(PlugStatusCallback callback, int state, boolean power, boolean usb) {
+        this.callback = callback;
+        this.state = state;
+        this.power = power;
+        this.usb = usb;
     }
 
     @Override

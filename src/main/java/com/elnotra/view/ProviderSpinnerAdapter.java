@@ -35,8 +35,8 @@ public final class ProviderSpinnerAdapter extends BaseAdapter {
 		dropDownResource = R.layout.simple_spinner_dropdown_item;
 	}
 
-	public ProviderSpinnerAdapter(Context c, List<Provider> providers) {
-		this.context = c;
+	public ProviderSpinnerAdapter(Context context, List<Provider> providers) {
+		this.context = context;
 		this.providers = providers;
 		dropDownResource = -1;
 		inflater = LayoutInflater.from(context);

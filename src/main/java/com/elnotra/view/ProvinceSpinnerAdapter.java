@@ -41,8 +41,8 @@ public final class ProvinceSpinnerAdapter extends BaseAdapter {
 		dropDownResource = R.layout.simple_spinner_dropdown_item;
 	}
 
-	public ProvinceSpinnerAdapter(Context c, List<Province> provinces) {
-		this.context = c;
+	public ProvinceSpinnerAdapter(Context context, List<Province> provinces) {
+		this.context = context;
 		this.provinces = provinces;
 		dropDownResource = -1;
 		inflater = LayoutInflater.from(context);

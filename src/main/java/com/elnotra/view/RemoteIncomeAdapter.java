@@ -24,9 +24,9 @@ public final class RemoteIncomeAdapter extends BaseAdapter {
 
 	private List<RemoteIncome> items;
 
-	public RemoteIncomeAdapter(Context c, List<RemoteIncome> irs) {
+	public RemoteIncomeAdapter(Context context, List<RemoteIncome> irs) {
 
-		this.context = c;
+		this.context = context;
 		this.items = irs;
 		inflater = LayoutInflater.from(this.context);
 	}

@@ -16,8 +16,8 @@ public final class RemoteSimpleHolder {
 	public TextView serialNumber;
 	public RadioButton selectRadio;
 	
-	public RemoteSimpleHolder(RemoteSimpleAdapter a) {
-		adapter = a;
+	public RemoteSimpleHolder(RemoteSimpleAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 }

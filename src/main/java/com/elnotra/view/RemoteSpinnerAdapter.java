@@ -35,8 +35,8 @@ public final class RemoteSpinnerAdapter extends BaseAdapter {
 		return remotes != null ? remotes.get(position) : null;
 	}
 
-	public RemoteSpinnerAdapter(Context c, List<CityProviderRemote> remotes) {
-		this.context = c;
+	public RemoteSpinnerAdapter(Context context, List<CityProviderRemote> remotes) {
+		this.context = context;
 		this.remotes = remotes;
 		dropDownResource = -1;
 		inflater = LayoutInflater.from(context);

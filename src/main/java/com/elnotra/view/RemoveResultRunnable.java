@@ -14,9 +14,9 @@ final class RemoveResultRunnable
     final int code;
     final PlugRemoveCallback owner;
 
-    RemoveResultRunnable(PlugRemoveCallback plugremovecallback, int i) {
-        owner = plugremovecallback;
-        code = i;
+    RemoveResultRunnable(PlugRemoveCallback owner, int code) {
+        this.owner = owner;
+        this.code = code;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class RoomConfigHolder {
 	public ImageButton settingButton;
 	final RoomConfigListAdapter adapter;
 
-	public RoomConfigHolder(RoomConfigListAdapter roomconfiglistadapter) {
-		adapter = roomconfiglistadapter;
+	public RoomConfigHolder(RoomConfigListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

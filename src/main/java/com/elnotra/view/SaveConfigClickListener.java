@@ -17,11 +17,11 @@ final class SaveConfigClickListener implements View.OnClickListener{
     final ChannelNum channelNum;
     final BaseDialog dialog;
 
-    SaveConfigClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, EditText edittext, ChannelNum channelnum, BaseDialog basedialog) {
+    SaveConfigClickListener(TvForenoticeGridAdapter tvForenoticeGridAdapter, EditText channelInput, ChannelNum channelNum, BaseDialog dialog) {
         adapter = tvForenoticeGridAdapter;
-        channelInput = edittext;
-        channelNum = channelnum;
-        dialog = basedialog;
+        this.channelInput = channelInput;
+        this.channelNum = channelNum;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class SendTestSignalTask implements Runnable {
 
 	final TestChannelClickListener click;
 
-	SendTestSignalTask(TestChannelClickListener testchannelclicklistener) {
-		click = testchannelclicklistener;
+	SendTestSignalTask(TestChannelClickListener click) {
+		this.click = click;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class SettingButtonTouchListener implements View.OnTouchListener {
 	final RoomConfigListAdapter adapter;
 	final ImageButton button;
 
-	SettingButtonTouchListener(RoomConfigListAdapter roomconfiglistadapter, ImageButton imagebutton) {
-		adapter = roomconfiglistadapter;
-		button = imagebutton;
+	SettingButtonTouchListener(RoomConfigListAdapter adapter, ImageButton button) {
+		this.adapter = adapter;
+		this.button = button;
 	}
 
 	@Override

@@ -20,11 +20,11 @@ final class TestChannelClickListener extends ExclusiveOnClickListener {
 	final TvChannel channel;
 	final ChannelNum channelNum;
 
-	TestChannelClickListener(ChannelNumAdapter channelnumadapter,
-			TvChannel tvchannel, ChannelNum channelnum) {
-		adapter = channelnumadapter;
-		channel = tvchannel;
-		channelNum = channelnum;
+	TestChannelClickListener(ChannelNumAdapter adapter,
+			TvChannel channel, ChannelNum channelNum) {
+		this.adapter = adapter;
+		this.channel = channel;
+		this.channelNum = channelNum;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class TvsItemClickListener2 extends ExclusiveOnClickListener {
     final int position;
     final TuziVideoTvsAdapter adapter;
 
-    TvsItemClickListener2(TuziVideoTvsAdapter a, int p) {
-        adapter = a;
-        position = p;
+    TvsItemClickListener2(TuziVideoTvsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

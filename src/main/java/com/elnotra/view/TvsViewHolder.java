@@ -15,7 +15,7 @@ final class TvsViewHolder {
 
     final TuziVideoTvsAdapter adapter;
 
-    TvsViewHolder(TuziVideoTvsAdapter a) {
-        adapter = a;
+    TvsViewHolder(TuziVideoTvsAdapter adapter) {
+        this.adapter = adapter;
     }
 }

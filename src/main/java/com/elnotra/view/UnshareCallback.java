@@ -10,9 +10,9 @@ final class UnshareCallback
 
     final UnshareRunnable owner;
 
-    UnshareCallback(UnshareRunnable l) {
+    UnshareCallback(UnshareRunnable owner) {
 
-        owner = l;
+        this.owner = owner;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class UnshareResultRunnable
     final int code;
     final UnshareCallback owner;
 
-    UnshareResultRunnable(UnshareCallback callback, int i) {
+    UnshareResultRunnable(UnshareCallback callback, int code) {
         owner = callback;
-        code = i;
+        this.code = code;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class UnshareRunnable
 
     final RemoveResultRunnable owner;
 
-    UnshareRunnable(RemoveResultRunnable removeresultrunnable) {
-        owner = removeresultrunnable;
+    UnshareRunnable(RemoveResultRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

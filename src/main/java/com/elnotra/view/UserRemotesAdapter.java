@@ -39,27 +39,27 @@ public final class UserRemotesAdapter extends BaseAdapter {
     private Map drawables;
     private LayoutInflater inflater;
 
-    public UserRemotesAdapter(Context context1) {
-        context = context1;
-        inflater = LayoutInflater.from(context1);
+    public UserRemotesAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         pager = new SearchParam();
         items = new ArrayList();
         remotes = new ArrayList();
         drawables = new HashMap();
         // One tag icon per machine type. A type missing here looks up null, and its row shows no
         // icon.
-        drawables.put(MachineType.tv, context1.getResources().getDrawable(R.drawable.machine_tv_tag));
-        drawables.put(MachineType.air_conditioner, context1.getResources().getDrawable(R.drawable.machine_air_tag));
-        drawables.put(MachineType.camera, context1.getResources().getDrawable(R.drawable.machine_camera_tag));
-        drawables.put(MachineType.DVx_VCx_CD_AV, context1.getResources().getDrawable(R.drawable.machine_dvd_tag));
-        drawables.put(MachineType.fan, context1.getResources().getDrawable(R.drawable.machine_fan_tag));
-        drawables.put(MachineType.projector, context1.getResources().getDrawable(R.drawable.machine_projector_tag));
-        drawables.put(MachineType.STB, context1.getResources().getDrawable(R.drawable.machine_stb_tag));
-        drawables.put(MachineType.ir_switch, context1.getResources().getDrawable(R.drawable.machine_ir_switch));
-        drawables.put(MachineType.amplifier, context1.getResources().getDrawable(R.drawable.machine_amplifier_tag));
-        drawables.put(MachineType.IPTV, context1.getResources().getDrawable(R.drawable.machine_iptv_tag));
-        drawables.put(MachineType.OttBox, context1.getResources().getDrawable(R.drawable.machine_ott_tag));
-        drawables.put(MachineType.other, context1.getResources().getDrawable(R.drawable.machine_other_tag));
+        drawables.put(MachineType.tv, context.getResources().getDrawable(R.drawable.machine_tv_tag));
+        drawables.put(MachineType.air_conditioner, context.getResources().getDrawable(R.drawable.machine_air_tag));
+        drawables.put(MachineType.camera, context.getResources().getDrawable(R.drawable.machine_camera_tag));
+        drawables.put(MachineType.DVx_VCx_CD_AV, context.getResources().getDrawable(R.drawable.machine_dvd_tag));
+        drawables.put(MachineType.fan, context.getResources().getDrawable(R.drawable.machine_fan_tag));
+        drawables.put(MachineType.projector, context.getResources().getDrawable(R.drawable.machine_projector_tag));
+        drawables.put(MachineType.STB, context.getResources().getDrawable(R.drawable.machine_stb_tag));
+        drawables.put(MachineType.ir_switch, context.getResources().getDrawable(R.drawable.machine_ir_switch));
+        drawables.put(MachineType.amplifier, context.getResources().getDrawable(R.drawable.machine_amplifier_tag));
+        drawables.put(MachineType.IPTV, context.getResources().getDrawable(R.drawable.machine_iptv_tag));
+        drawables.put(MachineType.OttBox, context.getResources().getDrawable(R.drawable.machine_ott_tag));
+        drawables.put(MachineType.other, context.getResources().getDrawable(R.drawable.machine_other_tag));
     }
 
     public final SearchParam getPager() {

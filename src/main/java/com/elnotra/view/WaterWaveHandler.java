@@ -9,9 +9,9 @@ import android.os.Message;
  */
 final class WaterWaveHandler extends Handler {
 	
-	WaterWaveHandler(WaterWave waterwave, Looper looper) {
+	WaterWaveHandler(WaterWave wave, Looper looper) {
 		super(looper);
-		this.wave =waterwave;
+		this.wave = wave;
 	}
 
     final WaterWave wave;

@@ -11,9 +11,9 @@ final class WifiPlugConnectTask implements Runnable {
     final DriverListAdapter adapter;
     final DriverItem item;
 
-    WifiPlugConnectTask(DriverListAdapter a, DriverItem i) {
-        this.adapter = a;
-        this.item = i;
+    WifiPlugConnectTask(DriverListAdapter adapter, DriverItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

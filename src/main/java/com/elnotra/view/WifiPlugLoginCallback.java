@@ -11,8 +11,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class WifiPlugLoginCallback extends DeviceInfoCallback {
     final WifiPlugQueryCallback task;
 
-    WifiPlugLoginCallback(WifiPlugQueryCallback p) {
-        this.task = p;
+    WifiPlugLoginCallback(WifiPlugQueryCallback task) {
+        this.task = task;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class WifiPlugQueryCallback implements Callback {
     final WifiPlug plug;
 
 
-    WifiPlugQueryCallback(WifiPlugConnectTask t, WifiPlug p) {
-        this.task = t;
-        this.plug = p;
+    WifiPlugQueryCallback(WifiPlugConnectTask task, WifiPlug plug) {
+        this.task = task;
+        this.plug = plug;
     }
 
     @Override

@@ -39,10 +39,10 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
     List users;
     WifiPlug plug;
 
-    public WifiPlugSharedAdapter(Context context1, List list, WifiPlug plug1) {
-        context = context1;
-        users = list;
-        plug = plug1;
+    public WifiPlugSharedAdapter(Context context, List users, WifiPlug plug) {
+        this.context = context;
+        this.users = users;
+        this.plug = plug;
     // The handler uses the constructing thread's looper, and worker threads post UI updates
     // through it.
     handler = new Handler();
@@ -51,7 +51,7 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
         if (plug != null) {
             // Networked plugs use the MQTT communicator from getInstance, others a new CoAP one.
             // Both use the logged-in user's token.
-            if (plug1.isNet()) {
+            if (plug.isNet()) {
                 plugController = PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), plug, context);
             } else {
          plugController = new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), plug, context);

@@ -15,8 +15,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class WifiPlugStatusRunnable implements Runnable {
     final WifiPlugQueryCallback callback;
 
-    WifiPlugStatusRunnable(WifiPlugQueryCallback c) {
-        this.callback = c;
+    WifiPlugStatusRunnable(WifiPlugQueryCallback callback) {
+        this.callback = callback;
     }
 
     @Override

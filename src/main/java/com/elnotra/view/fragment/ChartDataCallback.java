@@ -8,8 +8,8 @@ import java.util.List;
 final class ChartDataCallback implements SensorDataCallback {
     final ChartLoadRunnable owner;
 
-    ChartDataCallback(ChartLoadRunnable r) {
-        owner = r;
+    ChartDataCallback(ChartLoadRunnable owner) {
+        this.owner = owner;
     }
 
     @Override

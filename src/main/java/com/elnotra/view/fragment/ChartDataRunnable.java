@@ -26,9 +26,9 @@ final class ChartDataRunnable implements Runnable {
     final ChartDataCallback callback;
     final List data;
 
-    ChartDataRunnable(ChartDataCallback cb, List d) {
+    ChartDataRunnable(ChartDataCallback cb, List data) {
         callback = cb;
-        data = d;
+        this.data = data;
     }
 
     @Override

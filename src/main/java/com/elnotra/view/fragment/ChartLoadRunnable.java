@@ -26,16 +26,16 @@ final class ChartLoadRunnable implements Runnable {
     final LineChartView chart;
     final RelativeLayout chartLayout;
 
-    ChartLoadRunnable(PlugItemClickListener l, long s, long e,
-            PlugApiClient r, AdapterView p, int i,
-            LineChartView c, RelativeLayout rl){
-        owner = l;
-        startTime = s;
-        endTime = e;
-        request = r;
-        adapterView = p;
-        position = i;
-        chart = c;
+    ChartLoadRunnable(PlugItemClickListener owner, long startTime, long endTime,
+            PlugApiClient request, AdapterView adapterView, int position,
+            LineChartView chart, RelativeLayout rl){
+        this.owner = owner;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.request = request;
+        this.adapterView = adapterView;
+        this.position = position;
+        this.chart = chart;
         chartLayout = rl;
     }
 

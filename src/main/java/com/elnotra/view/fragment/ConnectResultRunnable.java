@@ -21,10 +21,10 @@ final class ConnectResultRunnable implements Runnable {
     private final Object deviceObject;
     private final int resultCode;
 
-    ConnectResultRunnable(StandardRemoteProbeFragment f, Object d, int r){
-        fragment = f;
-        deviceObject = d;
-        resultCode = r;
+    ConnectResultRunnable(StandardRemoteProbeFragment fragment, Object deviceObject, int resultCode){
+        this.fragment = fragment;
+        this.deviceObject = deviceObject;
+        this.resultCode = resultCode;
     }
 
     @Override

@@ -40,8 +40,8 @@ final class ConnectStatusCallback extends PlugStatusListener
 
     final DeviceInfoCallback parent;
 
-    ConnectStatusCallback(DeviceInfoCallback deviceinfocallback)
+    ConnectStatusCallback(DeviceInfoCallback parent)
     {
-        parent = deviceinfocallback;
+        this.parent = parent;
     }
 }

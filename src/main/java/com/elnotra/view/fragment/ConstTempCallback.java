@@ -10,8 +10,8 @@ final class ConstTempCallback extends ConstTempListener {
     final ConstTempLoader parent;
 
 
-    ConstTempCallback(ConstTempLoader consttemploader) {
-        parent = consttemploader;
+    ConstTempCallback(ConstTempLoader parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class ConstTempLoader implements Runnable {
     final WifiPlugFragment fragment;
     final WifiPlug plug;
 
-    ConstTempLoader(WifiPlugFragment wifiplugfragment, WifiPlug wifiplug) {
-        fragment = wifiplugfragment;
-        plug = wifiplug;
+    ConstTempLoader(WifiPlugFragment fragment, WifiPlug plug) {
+        this.fragment = fragment;
+        this.plug = plug;
     }
 
     @Override

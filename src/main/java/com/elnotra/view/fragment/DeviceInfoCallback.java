@@ -48,8 +48,8 @@ final class DeviceInfoCallback extends DeviceInfoListener
 
     final PlugConnectThread parent;
 
-    DeviceInfoCallback(PlugConnectThread plugconnectthread)
+    DeviceInfoCallback(PlugConnectThread parent)
     {
-        parent = plugconnectthread;
+        this.parent = parent;
     }
 }

@@ -7,8 +7,8 @@ import com.ixtetro.net.plug.AuthCallback;
 final class PlugBindCallback implements AuthCallback {
     final PlugBindLoader loader;
 
-    PlugBindCallback(PlugBindLoader plugbindloader) {
-        loader = plugbindloader;
+    PlugBindCallback(PlugBindLoader loader) {
+        this.loader = loader;
     }
 
 

@@ -10,8 +10,8 @@ import com.ixtetro.net.plug.PlugApiClient;
 final class PlugBindLoader implements Runnable {
     final WifiPlugLoginFragment fragment;
 
-    PlugBindLoader(WifiPlugLoginFragment wifiplugloginfragment) {
-        fragment = wifiplugloginfragment;
+    PlugBindLoader(WifiPlugLoginFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

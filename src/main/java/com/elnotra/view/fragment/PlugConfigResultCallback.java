@@ -15,9 +15,9 @@ final class PlugConfigResultCallback
 {
     final PlugNetworkConfigRunnable runnable;
 
-    PlugConfigResultCallback(PlugNetworkConfigRunnable plugnetworkconfigrunnable)
+    PlugConfigResultCallback(PlugNetworkConfigRunnable runnable)
     {
-        runnable = plugnetworkconfigrunnable;
+        this.runnable = runnable;
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.wifiplug.sdk.PlugController;
  */
 public final class PlugConnectThread extends Thread {
 
-    public PlugConnectThread(Context context, String s, WifiPlug wifiplug, Handler handler1) {
-        plug = wifiplug;
-        handler = handler1;
+    public PlugConnectThread(Context context, String userToken, WifiPlug plug, Handler handler) {
+        this.plug = plug;
+        this.handler = handler;
         this.context = context;
-        userToken = s;
+        this.userToken = userToken;
     }
 
     @Override

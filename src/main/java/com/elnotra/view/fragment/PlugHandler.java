@@ -19,8 +19,8 @@ import java.util.List;
 final class PlugHandler extends Handler {
     private final WifiPlugFragment fragment;
 
-    PlugHandler(WifiPlugFragment f){
-        fragment = f;
+    PlugHandler(WifiPlugFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class PlugInfoRunnable implements Runnable {
     final WifiPlugFragment fragment;
     final WifiPlug plug;
 
-    PlugInfoRunnable(WifiPlugFragment f, WifiPlug p){
-        fragment = f;
-        plug = p;
+    PlugInfoRunnable(WifiPlugFragment fragment, WifiPlug plug){
+        this.fragment = fragment;
+        this.plug = plug;
     }
 
     @Override

@@ -31,8 +31,8 @@ import lecho.lib.hellocharts.view.LineChartView;
 final class PlugItemClickListener implements AdapterView.OnItemClickListener {
     final WifiPlugFragment fragment;
 
-    PlugItemClickListener(WifiPlugFragment f) {
-        fragment = f;
+    PlugItemClickListener(WifiPlugFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.ixtetro.net.plug.PlugApiClient;
 final class PlugListLoader implements Runnable {
     final WifiPlugLoginHandler handler;
 
-    PlugListLoader(WifiPlugLoginHandler wifiplugloginhandler) {
-        handler = wifiplugloginhandler;
+    PlugListLoader(WifiPlugLoginHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class PlugNetworkConfigRunnable
     final WifiPlugLoginFragment fragment;
     final String ssid;
     final String password;
-    PlugNetworkConfigRunnable(WifiPlugLoginFragment fragment, String s, String s1) {
+    PlugNetworkConfigRunnable(WifiPlugLoginFragment fragment, String ssid, String password) {
         this.fragment = fragment;
-        ssid = s;
-        password = s1;
+        this.ssid = ssid;
+        this.password = password;
     }
 
     @Override

@@ -37,8 +37,8 @@ final class PlugStatusCallback extends PlugStatusListener
 
     final PlugConnectThread parent;
 
-    PlugStatusCallback(PlugConnectThread plugconnectthread)
+    PlugStatusCallback(PlugConnectThread parent)
     {
-        parent = plugconnectthread;
+        this.parent = parent;
     }
 }

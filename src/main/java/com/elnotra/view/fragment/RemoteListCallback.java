@@ -10,8 +10,8 @@ import java.util.List;
 final class RemoteListCallback implements PlugScanListener {
     final RemoteListLoader parent;
 
-    RemoteListCallback(RemoteListLoader remotelistloader) {
-        parent = remotelistloader;
+    RemoteListCallback(RemoteListLoader parent) {
+        this.parent = parent;
     }
 
     @Override

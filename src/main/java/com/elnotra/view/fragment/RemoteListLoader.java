@@ -6,8 +6,8 @@ import com.ixtetro.messaging.PlugWifiConfigurator;
 final class RemoteListLoader implements Runnable {
     final WifiPlugFragment fragment;
 
-    RemoteListLoader(WifiPlugFragment wifiplugfragment) {
-        fragment = wifiplugfragment;
+    RemoteListLoader(WifiPlugFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

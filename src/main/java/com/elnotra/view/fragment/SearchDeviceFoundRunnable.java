@@ -7,9 +7,9 @@ final class SearchDeviceFoundRunnable implements Runnable {
     private final StandardRemoteProbeFragment fragment;
     private final BluetoothDeviceInfo device;
 
-    SearchDeviceFoundRunnable(StandardRemoteProbeFragment f, BluetoothDeviceInfo d){
-        fragment = f;
-        device = d;
+    SearchDeviceFoundRunnable(StandardRemoteProbeFragment fragment, BluetoothDeviceInfo device){
+        this.fragment = fragment;
+        this.device = device;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     private final StandardRemoteProbeFragment fragment;
 
-    SearchItemClickListener(StandardRemoteProbeFragment f) {
-        fragment = f;
+    SearchItemClickListener(StandardRemoteProbeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

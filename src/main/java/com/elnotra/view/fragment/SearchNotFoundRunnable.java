@@ -8,8 +8,8 @@ import com.elnotra.standardremote.ConnectState;
 final class SearchNotFoundRunnable implements Runnable {
     private final StandardRemoteProbeFragment fragment;
 
-    SearchNotFoundRunnable(StandardRemoteProbeFragment f){
-        fragment = f;
+    SearchNotFoundRunnable(StandardRemoteProbeFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

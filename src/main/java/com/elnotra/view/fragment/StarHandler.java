@@ -6,8 +6,8 @@ import android.os.Message;
 final class StarHandler extends Handler {
     private final StarFragment fragment;
 
-    StarHandler(StarFragment f){
-        fragment = f;
+    StarHandler(StarFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

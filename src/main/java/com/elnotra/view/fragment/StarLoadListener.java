@@ -7,8 +7,8 @@ import com.ixtetro.icontrol.util.Logger;
 final class StarLoadListener implements TvEntityCallback {
     private final StarFragment fragment;
 
-    StarLoadListener(StarFragment f){
-        fragment = f;
+    StarLoadListener(StarFragment fragment){
+        this.fragment = fragment;
     }
 
     @Override

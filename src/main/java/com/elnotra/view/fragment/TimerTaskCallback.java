@@ -11,8 +11,8 @@ import java.util.List;
 final class TimerTaskCallback extends TimerTaskListener {
     final TimerTaskLoader parent;
 
-    TimerTaskCallback(TimerTaskLoader timertaskloader) {
-        parent = timertaskloader;
+    TimerTaskCallback(TimerTaskLoader parent) {
+        this.parent = parent;
     }
 
     @Override

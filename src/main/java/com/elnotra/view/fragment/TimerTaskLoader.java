@@ -14,9 +14,9 @@ final class TimerTaskLoader implements Runnable {
     final WifiPlug plug;
 
 
-    TimerTaskLoader(WifiPlugFragment wifiplugfragment, WifiPlug wifiplug) {
-        fragment = wifiplugfragment;
-        plug = wifiplug;
+    TimerTaskLoader(WifiPlugFragment fragment, WifiPlug plug) {
+        this.fragment = fragment;
+        this.plug = plug;
     }
 
     @Override

@@ -48,10 +48,10 @@ public final class TvForenoticeFragment extends Fragment
      * The same value sets both channelIndex and dayIndex. dayIndex must be 0 to 2 to load
      * anything.
      */
-    public TvForenoticeFragment(int i)
+    public TvForenoticeFragment(int channelIndex)
     {
-        channelIndex = i;
-        dayIndex = i;
+        this.channelIndex = channelIndex;
+        dayIndex = channelIndex;
     }
 
     /**

@@ -78,10 +78,10 @@ public final class WifiPlugLoginFragment extends Fragment
         destroyed = false;
     }
 
-    public WifiPlugLoginFragment(WifiDeviceProbeFragment.WifiDevice wifidevice)
+    public WifiPlugLoginFragment(WifiDeviceProbeFragment.WifiDevice device)
     {
         destroyed = false;
-        device = wifidevice;
+        this.device = device;
     }
 
     /**

@@ -16,9 +16,9 @@ final class WifiPlugLoginHandler extends Handler
 {
     final WifiPlugLoginFragment fragment;
 
-    WifiPlugLoginHandler(WifiPlugLoginFragment wifiplugloginfragment)
+    WifiPlugLoginHandler(WifiPlugLoginFragment fragment)
     {
-        fragment  = wifiplugloginfragment;
+        this.fragment = fragment;
     }
 
     /**

@@ -21,10 +21,10 @@ public enum AirFunctionType {
     /**
      * Positions are computed once when the enum loads, using the cell count at that moment.
      */
-    AirFunctionType(KeyType t) {
-        type = t;
+    AirFunctionType(KeyType type) {
+        this.type = type;
         int dashboardHeight = ScreenAdapter.getInstance(IControlApplication.getAppContext()).getCellCount();
-        switch (t) {
+        switch (type) {
             case power:
                 config = new GridPosition(1, 1);
                 config.setSize(4);

@@ -19,8 +19,8 @@ final class DragTouchListener implements View.OnTouchListener {
     int minTop;
     int top;
 
-    public DragTouchListener(DraggableKeyView v, int minLeft, int maxRight, int minTop, int maxBottom) {
-        this.owner = v;
+    public DragTouchListener(DraggableKeyView owner, int minLeft, int maxRight, int minTop, int maxBottom) {
+        this.owner = owner;
         this.minLeft = minLeft;
         this.maxRight = maxRight;
         this.minTop = minTop;

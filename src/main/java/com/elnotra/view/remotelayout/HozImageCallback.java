@@ -11,8 +11,8 @@ import com.elnotra.util.BitmapCallback2;
 final class HozImageCallback implements BitmapCallback2 {
 	final KeyGroupHoz hoz;
 
-	HozImageCallback(final KeyGroupHoz h) {
-		hoz = h;
+	HozImageCallback(final KeyGroupHoz hoz) {
+		this.hoz = hoz;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.elnotra.util.BitmapCallback2;
 final class HozStyleCallback implements BitmapCallback2 {
 	final KeyGroupHoz hoz;
 
-	HozStyleCallback(final KeyGroupHoz h) {
-		hoz = h;
+	HozStyleCallback(final KeyGroupHoz hoz) {
+		this.hoz = hoz;
 	}
 
 	@Override
