@@ -360,10 +360,10 @@ extends BaseAdapter {
         ArrayList<String> brand_numbers = new ArrayList<String>();
         Iterator<Brand> iterator = this.brands.iterator();
         while (iterator.hasNext()) {
-            Brand temp;
-            temp = iterator.next();
-            if (temp == null || temp.getBrand_number() == null || temp.getBrand_number().equals("") || temp.getBrand_number().equals("ffffffffffffffffffffffffffffffff") || temp.getBrand_number().equals("00000000000000000000000000000000")) continue;
-            brand_numbers.add(temp.getBrand_number());
+            Brand brand;
+            brand = iterator.next();
+            if (brand == null || brand.getBrand_number() == null || brand.getBrand_number().equals("") || brand.getBrand_number().equals("ffffffffffffffffffffffffffffffff") || brand.getBrand_number().equals("00000000000000000000000000000000")) continue;
+            brand_numbers.add(brand.getBrand_number());
         }
         return brand_numbers;
     }

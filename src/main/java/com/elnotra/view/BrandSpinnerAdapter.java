@@ -33,19 +33,19 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getDropDownView(int position, View paramView, ViewGroup paramViewGroup) {
+	public final View getDropDownView(int position, View convertView, ViewGroup parent) {
 		Logger.d("BrandAdapter#####", "getDropDownView...........position=" + position + ",mDropDownViewResource=" + dropDownResource);
 		
 		// With -1, BaseAdapter's default drop-down is used, which delegates to getView.
 		if (dropDownResource == -1 ) 
-			return super.getDropDownView(position, paramView, paramViewGroup);
+			return super.getDropDownView(position, convertView, parent);
 
 		// The drop-down layout's root must be a TextView, as it is cast directly.
-		if (paramView == null)
-			paramView = inflater.inflate(dropDownResource, paramViewGroup, false);
+		if (convertView == null)
+			convertView = inflater.inflate(dropDownResource, parent, false);
 
-		((TextView) paramView).setText((String) this.brandData.get(position).get("adapter_brand_name"));
-		return paramView;
+		((TextView) convertView).setText((String) this.brandData.get(position).get("adapter_brand_name"));
+		return convertView;
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class BrandSpinnerAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// Every item reports id 0, so ids never distinguish brands.
 		return 0;
 	}

@@ -91,40 +91,40 @@ public final class MacroKeyAdapter extends BaseAdapter {
     }
 
     /**
-     * Flattens the infrareds of all macro keys into copies owned by remotekey. Null keys, null
+     * Flattens the infrareds of all macro keys into copies owned by targetKey. Null keys, null
      * lists and null entries are skipped, and an empty macro list yields an empty result.
      */
-    public final List<InfraredKey> buildInfrareds(RemoteKey remotekey) {
-        int k;
+    public final List<InfraredKey> buildInfrareds(RemoteKey targetKey) {
+        int priority;
         Iterator<RemoteKey> iterator;
-        ArrayList<InfraredKey> arraylist;
-        arraylist = new ArrayList<InfraredKey>();
-        k = 0;
+        ArrayList<InfraredKey> infrareds;
+        infrareds = new ArrayList<InfraredKey>();
+        priority = 0;
         iterator = macros.iterator();
         while (iterator.hasNext()) {
-            RemoteKey remotekey1 = iterator.next();
-            if ((remotekey1 != null) && (remotekey1.getInfrareds() != null)) {
-                Iterator<InfraredKey> iterator1 = remotekey1.getInfrareds().iterator();
-                while (iterator1.hasNext()) {
-                    InfraredKey infraredkey = iterator1.next();
-                    if (infraredkey != null) {
-                        InfraredKey infraredkey1 = infraredkey.copy();
+            RemoteKey macroKey = iterator.next();
+            if ((macroKey != null) && (macroKey.getInfrareds() != null)) {
+                Iterator<InfraredKey> infraredIterator = macroKey.getInfrareds().iterator();
+                while (infraredIterator.hasNext()) {
+                    InfraredKey infrared = infraredIterator.next();
+                    if (infrared != null) {
+                        InfraredKey copy = infrared.copy();
                         // Each copy gets a new id, records its source key id and is moved to
-                        // remotekey.
-                        infraredkey1.setId(RemoteUtils.generateId());
-                        infraredkey1.setKey_src_id(infraredkey.getKey_id());
-                        infraredkey1.setKey_id(remotekey.getId());
+                        // targetKey.
+                        copy.setId(RemoteUtils.generateId());
+                        copy.setKey_src_id(infrared.getKey_id());
+                        copy.setKey_id(targetKey.getId());
                         // Priority counts from 0 across all keys without gaps. For example, keys
                         // with 2 and 1 infrareds give priorities 0, 1, 2.
-                        int j = k + 1;
-                        infraredkey1.setPriority(k);
-                        arraylist.add(infraredkey1);
-                        k = j;
+                        int nextPriority = priority + 1;
+                        copy.setPriority(priority);
+                        infrareds.add(copy);
+                        priority = nextPriority;
                     }
                 }
             }
         }
-        return arraylist;
+        return infrareds;
     }
 
     @Override
@@ -139,12 +139,12 @@ public final class MacroKeyAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        Object obj;
+        Object item;
         if (macros == null)
-            obj = null;
+            item = null;
         else
-            obj = macros.get(i);
-        return obj;
+            item = macros.get(i);
+        return item;
     }
 
     @Override

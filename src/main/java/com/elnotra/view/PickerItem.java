@@ -72,10 +72,10 @@ final class PickerItem {
             if (!(abs > 0.0F))
                 abs *= -1.0F;
 
-            float f2 = picker.minTextSize;
-            float f3 = picker.maxTextSize - picker.minTextSize;
-            float f4 = 1.0F - abs / picker.itemHeight;
-            float size = f2 + f3 * f4;
+            float minSize = picker.minTextSize;
+            float sizeRange = picker.maxTextSize - picker.minTextSize;
+            float closeness = 1.0F - abs / picker.itemHeight;
+            float size = minSize + sizeRange * closeness;
             paint.setTextSize(size);
         } else {
             paint.setColor(picker.textColor);

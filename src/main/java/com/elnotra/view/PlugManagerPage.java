@@ -176,15 +176,15 @@ public final class PlugManagerPage extends BaseAdapter {
             rlayout_no_airemote.setVisibility(View.VISIBLE);
             rlayout_airemotelist.setVisibility(View.GONE);
 
-            String txt2;
+            String buttonText;
             if (action == null) {
                 txtview_no_airemote.setText(context.getResources().getString(R.string.wifiplug_no_remotes));
-                txt2 = context.getResources().getString(R.string.remote_add_wifiplug);
+                buttonText = context.getResources().getString(R.string.remote_add_wifiplug);
             } else {
                 txtview_no_airemote.setText(context.getResources().getString(R.string.wifiplug_no_airremotes));
-                txt2 = context.getResources().getString(R.string.airremote_add_wifiplut);
+                buttonText = context.getResources().getString(R.string.airremote_add_wifiplut);
             }
-            sheetDialogBuilder.setPositiveButtonText(txt2, new AirRemoteDialogListener(this, action));
+            sheetDialogBuilder.setPositiveButtonText(buttonText, new AirRemoteDialogListener(this, action));
         } else {
             rlayout_no_airemote.setVisibility(View.GONE);
             rlayout_airemotelist.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public final class PlugManagerPage extends BaseAdapter {
         // the viewport spans -2 to 2.
         float min = 0;
         float max = 0;
-        int flag = 0;
+        int plotted = 0;
         List<Line> lines = new ArrayList<Line>();
         List<PointValue> values = new ArrayList<PointValue>();
         // Only the plug whose token matches WifiPlugOperator.currentPlug gets curve points.
@@ -409,7 +409,7 @@ public final class PlugManagerPage extends BaseAdapter {
                     // (1350, 26.5).
                     if (WifiPlugOperator.sleepTaskList.get(k).getType() == 300) {
 
-                        flag++;
+                        plotted++;
                         Date date = WifiPlugOperator.sleepTaskList.get(k).getAt();
                         Calendar ca = Calendar.getInstance();    //得到日历
                         ca.setTime(date);
@@ -417,7 +417,7 @@ public final class PlugManagerPage extends BaseAdapter {
                         int minute = ca.get(Calendar.MINUTE);
                         int time = hour * 60 + minute;
                         time = afterLastPoint(values, time);
-                        if (flag == 1) {
+                        if (plotted == 1) {
                             min = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                             max = ((float) WifiPlugOperator.sleepTaskList.get(k).getValue() / 10f);
                         } else {
@@ -470,8 +470,8 @@ public final class PlugManagerPage extends BaseAdapter {
 
             Date date = timerValue.getAt();
 
-            SimpleDateFormat sfm2 = new SimpleDateFormat("HH:mm");
-            String value = sfm2.format(date);
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+            String value = timeFormat.format(date);
             TextView txtview_time = (TextView) timerRow.findViewById(R.id.txtview_time);
             txtview_time.setText(value);
 

@@ -16,7 +16,7 @@ final class PlugStatusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String s = VariableManager.getInstance().getUserInfo().getToken();
-        PlugMqttCommunicator.getInstance(s, clickListener.adapter.plugs.get(clickListener.position), clickListener.adapter.context).requestPlugState(new PlugStatusCallback(this));
+        String token = VariableManager.getInstance().getUserInfo().getToken();
+        PlugMqttCommunicator.getInstance(token, clickListener.adapter.plugs.get(clickListener.position), clickListener.adapter.context).requestPlugState(new PlugStatusCallback(this));
     }
 }

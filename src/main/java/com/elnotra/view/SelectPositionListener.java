@@ -12,7 +12,7 @@ final class SelectPositionListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         // Moves confirmation to this row; the redraw reverts the previously selected row to its
         // icon.
         this.adapter.selectedPosition = this.position;

@@ -19,18 +19,18 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent1;
+        Intent intent;
         // Sharing needs auto-login and user info. Without them, login opens with 10005 as the
         // destination after login. The share intent carries no plug, so currentPlug is set first.
         if (VariableManager.getInstance().isUserAutoLogin() && VariableManager.getInstance().getUserInfo() != null) {
-            intent1 = new Intent(adapter.context, WifiPlugShareActivity.class);
+            intent = new Intent(adapter.context, WifiPlugShareActivity.class);
             WifiPlugOperator.currentPlug = adapter.plugs.get(position);
-            intent1.putExtra("intent_params_key_where_from", 101);
-            intent1.putExtra("deviceToken", "examplevendor");
+            intent.putExtra("intent_params_key_where_from", 101);
+            intent.putExtra("deviceToken", "examplevendor");
         } else {
-            intent1 = new Intent(adapter.context, TiQiaLoginActivity_.class);
-            intent1.putExtra("where_going_after_login", 10005);
+            intent = new Intent(adapter.context, TiQiaLoginActivity_.class);
+            intent.putExtra("where_going_after_login", 10005);
         }
-        adapter.context.startActivity(intent1);
+        adapter.context.startActivity(intent);
     }
 }

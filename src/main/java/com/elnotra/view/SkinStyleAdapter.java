@@ -43,23 +43,23 @@ public final class SkinStyleAdapter extends BaseAdapter {
     // 初始化数据状态
     private void initItems() {
         items = new ArrayList<Map<String, Object>>();
-        Map<String, Object> e = new HashMap<String, Object>();
-        e.put("note", RemoteUtils.getSkinName(SkinStyle.black));
-        e.put("style", SkinStyle.black);
-        items.add(e);
-        Map<String, Object> e2 = new HashMap<String, Object>();
-        e2.put("note", RemoteUtils.getSkinName(SkinStyle.white));
-        e2.put("style", SkinStyle.white);
-        items.add(e2);
+        Map<String, Object> blackItem = new HashMap<String, Object>();
+        blackItem.put("note", RemoteUtils.getSkinName(SkinStyle.black));
+        blackItem.put("style", SkinStyle.black);
+        items.add(blackItem);
+        Map<String, Object> whiteItem = new HashMap<String, Object>();
+        whiteItem.put("note", RemoteUtils.getSkinName(SkinStyle.white));
+        whiteItem.put("style", SkinStyle.white);
+        items.add(whiteItem);
 
         // 只有当前皮肤对应的项被选中
         checkedStates = new HashMap<Integer, Boolean>();
 
         for (int i = 0; i < items.size(); i++) {
-            Map<String, Object> t = items.get(i);
+            Map<String, Object> item = items.get(i);
             // Matched with equals against the current style. If the style is neither black nor
             // white, no row starts checked.
-            if (t != null && t.get("style") != null && t.get("style").equals(style)) {
+            if (item != null && item.get("style") != null && item.get("style").equals(style)) {
                 Logger.info("SelectCtrSkinAdapter", "initItemDatas.....遥控器当前 style.....");
                 checkedStates.put(i, true);
             } else {

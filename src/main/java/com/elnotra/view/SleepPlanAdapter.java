@@ -80,22 +80,22 @@ public final class SleepPlanAdapter extends BaseAdapter {
 
     @SuppressLint("SimpleDateFormat")
     @Override
-    public final View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(final int position, View convertView, ViewGroup parent) {
         SleepPlanViewHolder viewHolder;
-        if (paramView == null) {
+        if (convertView == null) {
             viewHolder = new SleepPlanViewHolder();
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.item_list_sleep, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_list_sleep, null);
 
-            viewHolder.tempStartText = (TextView) paramView.findViewById(R.id.txtview_temp_start);
-            viewHolder.tempEndText = (TextView) paramView.findViewById(R.id.txtview_temp_end);
-            viewHolder.timeStartText = ((TextView) paramView.findViewById(R.id.txtview_time_start));
-            viewHolder.timeEndText = ((TextView) paramView.findViewById(R.id.txtview_time_end));
+            viewHolder.tempStartText = (TextView) convertView.findViewById(R.id.txtview_temp_start);
+            viewHolder.tempEndText = (TextView) convertView.findViewById(R.id.txtview_temp_end);
+            viewHolder.timeStartText = ((TextView) convertView.findViewById(R.id.txtview_time_start));
+            viewHolder.timeEndText = ((TextView) convertView.findViewById(R.id.txtview_time_end));
 
-            viewHolder.powerToggle = (ToggleButton) paramView.findViewById(R.id.togglebtn_wifiplug_power);
+            viewHolder.powerToggle = (ToggleButton) convertView.findViewById(R.id.togglebtn_wifiplug_power);
 
-            paramView.setTag(viewHolder);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (SleepPlanViewHolder) paramView.getTag();
+            viewHolder = (SleepPlanViewHolder) convertView.getTag();
         }
 
         viewHolder.powerToggle.setOnCheckedChangeListener(null);
@@ -106,11 +106,11 @@ public final class SleepPlanAdapter extends BaseAdapter {
             viewHolder.powerToggle.setChecked(false);
         }
 
-        AirState airstate1 = new IrStateConverter().parseAirState(groups.get(position).get(0).getDesc());
+        AirState startState = new IrStateConverter().parseAirState(groups.get(position).get(0).getDesc());
         // For a one-element group, start and end are the same step.
-        AirState airstate2 = new IrStateConverter().parseAirState(groups.get(position).get(groups.get(position).size() - 1).getDesc());
-        TemperatureMode tempstart = airstate1.getTemp();
-        TemperatureMode tempend = airstate2.getTemp();
+        AirState endState = new IrStateConverter().parseAirState(groups.get(position).get(groups.get(position).size() - 1).getDesc());
+        TemperatureMode tempstart = startState.getTemp();
+        TemperatureMode tempend = endState.getTemp();
         // The shown degrees are the offset from T16 plus 16; e.g. a mode three places after T16
         // shows "19℃".
         viewHolder.tempStartText.setText(tempstart.ordinal() - TemperatureMode.T16.ordinal() + 16 + "℃");
@@ -127,6 +127,6 @@ public final class SleepPlanAdapter extends BaseAdapter {
         // A fresh listener is set on each bind, so a recycled toggle acts on its current position.
         viewHolder.powerToggle.setOnCheckedChangeListener(new SleepPlanSwitchListener(this, position));
 
-        return paramView;
+        return convertView;
     }
 }

@@ -51,19 +51,19 @@ import java.util.List;
         return position;
     }
 
-    @SuppressLint("SimpleDateFormat") @Override public final View getView(final int position, View paramView, ViewGroup paramViewGroup) {
+    @SuppressLint("SimpleDateFormat") @Override public final View getView(final int position, View convertView, ViewGroup parent) {
         SleepTaskViewHolder viewHolder;
-        if (paramView == null) {
+        if (convertView == null) {
             viewHolder = new SleepTaskViewHolder();
-            paramView = LayoutInflater.from(context).inflate(R.layout.item_list_sleep_task, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_list_sleep_task, null);
 
-            viewHolder.timeText = (TextView) paramView.findViewById(R.id.txt_sleep_time);
-            viewHolder.tempText = (TextView) paramView.findViewById(R.id.txt_sleep_temp);
-            viewHolder.deleteIcon = (ImageView) paramView.findViewById(R.id.img_sleep_delete);
-            viewHolder.deleteConfirmText = (TextView) paramView.findViewById(R.id.img_sleep_delete_confirm);
-            paramView.setTag(viewHolder);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.txt_sleep_time);
+            viewHolder.tempText = (TextView) convertView.findViewById(R.id.txt_sleep_temp);
+            viewHolder.deleteIcon = (ImageView) convertView.findViewById(R.id.img_sleep_delete);
+            viewHolder.deleteConfirmText = (TextView) convertView.findViewById(R.id.img_sleep_delete_confirm);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (SleepTaskViewHolder) paramView.getTag();
+            viewHolder = (SleepTaskViewHolder) convertView.getTag();
         }
 
         AirState airstate = new IrStateConverter().parseAirState(tasks.get(position).getDesc());
@@ -88,6 +88,6 @@ import java.util.List;
         // Listeners are rebound on each bind, so recycled views act on the current position.
         viewHolder.deleteIcon.setOnClickListener(new SelectPositionListener(this, position));
         viewHolder.deleteConfirmText.setOnClickListener(new DeleteTaskListener(this, position));
-        return paramView;
+        return convertView;
     }
 }

@@ -13,7 +13,7 @@ final class SlideLayoutAnimEndListener implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         SlideLayout.finishOpening(this.slideLayout);
     }
 

@@ -13,7 +13,7 @@ final class SlideLayoutAnimEndNotifier implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(Animation arg0) {
+    public final void onAnimationEnd(Animation animation) {
         SlideLayout.finishClosing(this.slideLayout);
     }
 

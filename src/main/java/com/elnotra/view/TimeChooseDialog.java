@@ -53,11 +53,11 @@ public final class TimeChooseDialog extends AlertDialog {
 		
 		long time=System.currentTimeMillis();   
 
-		Date d1=new Date(time); 
+		Date now=new Date(time); 
 		// 24-hour clock. The time is read once at creation and is not updated while the dialog is
 		// shown.
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm"); 
-		timeNowText.setText((format.format(d1))); 
+		timeNowText.setText((format.format(now))); 
 		
 		
 		// The listeners are attached after the content view is set. Each one holds this dialog to

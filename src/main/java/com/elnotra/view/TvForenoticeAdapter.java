@@ -182,23 +182,23 @@ public final class TvForenoticeAdapter extends BaseAdapter {
         // Future shows get a day label and time range; shows already started get the progress bar
         // instead.
         if (forenotice.getPt().after(now)) {
-            Calendar c1 = Calendar.getInstance();
-            Calendar c2 = Calendar.getInstance();
+            Calendar today = Calendar.getInstance();
+            Calendar showDay = Calendar.getInstance();
             String time = "";
-            c2.setTime(forenotice.getPt());
-            c1.set(Calendar.HOUR_OF_DAY, 0);
-            c1.set(Calendar.MINUTE, 0);
-            c1.set(Calendar.SECOND, 0);
-            c1.set(Calendar.MILLISECOND, 0);
-            c2.set(Calendar.HOUR_OF_DAY, 0);
-            c2.set(Calendar.MINUTE, 0);
-            c2.set(Calendar.SECOND, 0);
-            c2.set(Calendar.MILLISECOND, 0);
-            long c1_day = c1.getTimeInMillis();
-            long c2_day = c2.getTimeInMillis();
+            showDay.setTime(forenotice.getPt());
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            showDay.set(Calendar.HOUR_OF_DAY, 0);
+            showDay.set(Calendar.MINUTE, 0);
+            showDay.set(Calendar.SECOND, 0);
+            showDay.set(Calendar.MILLISECOND, 0);
+            long todayMillis = today.getTimeInMillis();
+            long showDayMillis = showDay.getTimeInMillis();
             // Calendar days are compared. A difference of 0, 1 or 2 picks a label; any
             // other leaves it empty, giving " 20:00-21:00".
-            int diff = (int) Math.round((c2_day - c1_day) / 86400000.0);
+            int diff = (int) Math.round((showDayMillis - todayMillis) / 86400000.0);
             if (diff == 0) {
                 time = activity.getResources().getString(R.string.txt_forenote_date_today);
             } else if (diff == 1) {

@@ -16,8 +16,8 @@ final class UnshareCallback
     }
 
     @Override
-    public final void onDeleteUser(int p0)
+    public final void onDeleteUser(int code)
     {
-        owner.owner.owner.owner.owner.owner.handler.post(new UnshareResultRunnable(this, p0));
+        owner.owner.owner.owner.owner.owner.handler.post(new UnshareResultRunnable(this, code));
     }
 }

@@ -256,11 +256,11 @@ public final class UserRemotesAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewgroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         DiyRemoteViewHolder holder;
-        Map m;
+        Map item;
         Activity activity;
-        View view1;
+        View focused;
         // Row views are looked up once and cached in the tag; recycled views reuse the holder.
         if (view == null) {
             holder = new DiyRemoteViewHolder(this);
@@ -274,28 +274,28 @@ public final class UserRemotesAdapter extends BaseAdapter {
         } else {
             holder = (DiyRemoteViewHolder) view.getTag();
         }
-        m = (Map) items.get(position);
-        int j = ((Integer) m.get("controller_visibility")).intValue();
-        holder.nameText.setText((String) m.get("machine_name_and_type"));
-        String s = (String) m.get("machine_serialnumber");
-        if (s != null && !s.equals("")) {
+        item = (Map) items.get(position);
+        int controllerVisibility = ((Integer) item.get("controller_visibility")).intValue();
+        holder.nameText.setText((String) item.get("machine_name_and_type"));
+        String serial = (String) item.get("machine_serialnumber");
+        if (serial != null && !serial.equals("")) {
             holder.serialText.setVisibility(View.VISIBLE);
-            holder.serialText.setText(s);
+            holder.serialText.setText(serial);
         } else {
             holder.serialText.setVisibility(View.GONE);
         }
-        holder.authorText.setText((new StringBuilder()).append(context.getString(R.string.DownLoadDiyCtrAdapter_author)).append((String) m.get("diy_author_name")).toString());
+        holder.authorText.setText((new StringBuilder()).append(context.getString(R.string.DownLoadDiyCtrAdapter_author)).append((String) item.get("diy_author_name")).toString());
         // Machine types without an entry in drawables give null, which clears the icon.
-        holder.tagIcon.setImageDrawable((Drawable) drawables.get((MachineType) m.get("diy_ctr_machineType_tag")));
+        holder.tagIcon.setImageDrawable((Drawable) drawables.get((MachineType) item.get("diy_ctr_machineType_tag")));
 
-        holder.downloadText.setText((new StringBuilder()).append(context.getString(R.string.DownLoadDiyCtrAdapter_download)).append(" ").append(m.get("download_times").toString()).append(" ").append(context.getString(R.string.DownLoadDiyCtrAdapter_times)).toString());
-        holder.remote = (Remote) m.get("controller_reference");
+        holder.downloadText.setText((new StringBuilder()).append(context.getString(R.string.DownLoadDiyCtrAdapter_download)).append(" ").append(item.get("download_times").toString()).append(" ").append(context.getString(R.string.DownLoadDiyCtrAdapter_times)).toString());
+        holder.remote = (Remote) item.get("controller_reference");
         // Requires the context to be an Activity. Each bind takes focus away from whichever view
         // holds it.
         activity = (Activity) context;
-        view1 = activity.getCurrentFocus();
-        if (view1 != null) {
-            view1.clearFocus();
+        focused = activity.getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
         }
         return view;
     }

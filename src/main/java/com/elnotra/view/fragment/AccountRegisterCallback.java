@@ -15,19 +15,19 @@ final class AccountRegisterCallback extends PlugCallback
     }
 
     @Override
-    public final void onResult(int i)
+    public final void onResult(int code)
     {
         // Result 0 sends what 7; any other value sends what 8.
-        if (i == 0)
+        if (code == 0)
         {
             Message message = new Message();
             message.what = 7;
             runnable.fragment.handler.sendMessage(message);
         } else
         {
-            Message message1 = new Message();
-            message1.what = 8;
-            runnable.fragment.handler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 8;
+            runnable.fragment.handler.sendMessage(message);
             return;
         }
     }

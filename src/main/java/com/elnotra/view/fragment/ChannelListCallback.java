@@ -28,9 +28,9 @@ final class ChannelListCallback
     }
 
     @Override
-    public final void onResult(int i, List<Forenotice> forenotices)
+    public final void onResult(int resultCode, List<Forenotice> forenotices)
     {
-        if (i == 10000)
+        if (resultCode == 10000)
         {
             message.what = 1;
             if (forenotices != null)
@@ -39,13 +39,13 @@ final class ChannelListCallback
                 {
                     // Keeps only entries whose pp contains the keyword wrapped as ", keyword,".
                     // For keyword "7", pp must contain ", 7,". Entries with a null pp are dropped.
-                    String s = (new StringBuilder(", ")).append(keyword).append(",").toString();
+                    String wrappedKeyword = (new StringBuilder(", ")).append(keyword).append(",").toString();
                     // Filters the received list in place, walking backward so removals do not skip
                     // entries.
                     for (int j = forenotices.size() - 1; j >= 0; j--)
                     {
-                        Forenotice forenotice1 = forenotices.get(j);
-                        if (forenotice1.getPp() == null || !forenotice1.getPp().contains(s))
+                        Forenotice entry = forenotices.get(j);
+                        if (entry.getPp() == null || !entry.getPp().contains(wrappedKeyword))
                             forenotices.remove(j);
                     }
 
@@ -59,11 +59,10 @@ final class ChannelListCallback
                     // what 3.
                     if (forenotice.getEt().after(outer.currentDate) && forenotice.getPt().before(outer.currentDate))
                     {
-                        TvForenoticeFragment tvforenoticefragment = outer;
-                        VariableManager variablemanager = VariableManager.getInstance();
+                        VariableManager variableManager = VariableManager.getInstance();
                         TvForenoticeManager.getInstance(outer.getActivity().getApplicationContext());
-                        TvModelCallback tvmodelcallback = new ChannelTvShowCallbackNested(this, forenotice);
-                        tvforenoticefragment.tvShow = variablemanager.getTvInfo(TvForenoticeManager.getTvShowId(forenotice), tvmodelcallback);
+                        TvModelCallback showCallback = new ChannelTvShowCallbackNested(this, forenotice);
+                        outer.tvShow = variableManager.getTvInfo(TvForenoticeManager.getTvShowId(forenotice), showCallback);
                     }
                     k--;
                 }

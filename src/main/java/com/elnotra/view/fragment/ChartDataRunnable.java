@@ -26,8 +26,8 @@ final class ChartDataRunnable implements Runnable {
     final ChartDataCallback callback;
     final List data;
 
-    ChartDataRunnable(ChartDataCallback cb, List data) {
-        callback = cb;
+    ChartDataRunnable(ChartDataCallback callback, List data) {
+        this.callback = callback;
         this.data = data;
     }
 
@@ -50,44 +50,44 @@ final class ChartDataRunnable implements Runnable {
                 // All entries are cached whatever their type, and the click path reads this list.
                 WifiPlugOperator.sleepTaskList.clear();
                 WifiPlugOperator.sleepTaskList.addAll(data);
-                int c = 0;
-                float dia = 0.0f;
-                float dia2 = 0.0f;
+                int plotted = 0;
+                float lowest = 0.0f;
+                float highest = 0.0f;
                 for (int i = 0; i < data.size(); i++) {
                     // Only temperature entries (stream 300) are plotted. Values are divided by 10,
                     // so 253 becomes 25.3. x is minutes since midnight, so 15:15 gives 915.
                     if (((DeviceTimerValue) data.get(i))
                             .getType() == 300) {
-                        c++;
-                        Date t = ((DeviceTimerValue) data.get(i))
+                        plotted++;
+                        Date readingTime = ((DeviceTimerValue) data.get(i))
                                 .getAt();
                         Calendar calendar = Calendar.getInstance();
-                        calendar.setTime(t);
-                        int h = calendar.get(Calendar.HOUR_OF_DAY);
-                        int tt = calendar.get(Calendar.MINUTE)
-                                + h * 60;
-                        tt = PlugManagerPage.afterLastPoint(lp, tt);
+                        calendar.setTime(readingTime);
+                        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+                        int minutes = calendar.get(Calendar.MINUTE)
+                                + hour * 60;
+                        minutes = PlugManagerPage.afterLastPoint(lp, minutes);
                         // The first plotted entry sets both bounds, and later entries can only
                         // widen them.
-                        if (c == 1) {
-                            dia = ((DeviceTimerValue) data.get(i))
+                        if (plotted == 1) {
+                            lowest = ((DeviceTimerValue) data.get(i))
                                     .getValue() / 10.0f;
-                            dia2 = ((DeviceTimerValue) data.get(i))
+                            highest = ((DeviceTimerValue) data.get(i))
                                     .getValue() / 10.0f;
                         } else {
                             if (((DeviceTimerValue) data.get(i))
-                                    .getValue() / 10f <= dia) {
-                                dia = ((DeviceTimerValue) data.get(i))
+                                    .getValue() / 10f <= lowest) {
+                                lowest = ((DeviceTimerValue) data.get(i))
                                         .getValue() / 10.0f;
                             }
                             if (((DeviceTimerValue) data.get(i))
-                                    .getValue() / 10f >= dia2) {
-                                dia2 = ((DeviceTimerValue) data.get(i))
+                                    .getValue() / 10f >= highest) {
+                                highest = ((DeviceTimerValue) data.get(i))
                                         .getValue() / 10.0f;
                             }
                         }
                         PointValue pointValue = new PointValue(
-                                tt,
+                                minutes,
                                 ((DeviceTimerValue) data.get(i))
                                         .getValue() / 10.0f);
                         lp.add(pointValue);
@@ -102,8 +102,8 @@ final class ChartDataRunnable implements Runnable {
                             callback.owner.chart.getMaximumViewport());
                     // Adds 2.0 of margin around the value range. x spans from the first point to
                     // the last.
-                    viewport.bottom = dia - 2.0f;
-                    viewport.top = dia2 + 2.0f;
+                    viewport.bottom = lowest - 2.0f;
+                    viewport.top = highest + 2.0f;
                     viewport.left = lp.get(0).getX();
                     viewport.right = lp.get(lp.size() - 1).getX();
                     callback.owner.chart.setMaximumViewport(viewport);

@@ -11,19 +11,19 @@ final class ConnectStatusCallback extends PlugStatusListener
 {
 
     @Override
-    public void onStatus(int i, boolean flag, boolean flag1)
+    public void onStatus(int code, boolean power, boolean usb)
     {
         Message message = new Message();
 
         // Unlike PlugStatusCallback, success here also sets plug state 1.
-        if(i == 0)
+        if(code == 0)
         {
             message.what = 1;
-            parent.parent.plug.setPower(flag);
-            parent.parent.plug.setUsb(flag1);
+            parent.parent.plug.setPower(power);
+            parent.parent.plug.setUsb(usb);
             parent.parent.plug.setState(1);
         } else
-        if(i == 1002)
+        if(code == 1002)
         {
             parent.parent.plug.setState(3);
             message.what = 2;

@@ -38,12 +38,12 @@ final class ForenoticeHandler extends Handler
             {
                 fragment.loadingView.setVisibility(View.GONE);
                 fragment.errorView.setVisibility(View.GONE);
-                ForenoticeAdapter forenoticeadapter = new ForenoticeAdapter(fragment.getActivity(), new SoftReference(fragment.listView), fragment.channelList, fragment.getActivity());
-                fragment.listView.setAdapter(forenoticeadapter);
-                forenoticeadapter.notifyDataSetChanged();
+                ForenoticeAdapter adapter = new ForenoticeAdapter(fragment.getActivity(), new SoftReference(fragment.listView), fragment.channelList, fragment.getActivity());
+                fragment.listView.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
                 // The index found here is reused by later what 3 refreshes to keep the scroll
                 // position.
-                fragment.selectedIndex = forenoticeadapter.findCurrentIndex();
+                fragment.selectedIndex = adapter.findCurrentIndex();
                 fragment.listView.setSelection(fragment.selectedIndex);
             } else
             {
@@ -61,18 +61,18 @@ final class ForenoticeHandler extends Handler
             {
                 if (!iterator.hasNext())
                     break;
-                Forenotice forenotice1 = iterator.next();
+                Forenotice forenotice = iterator.next();
 
                 // Attaches the latest show to every programme airing now, then rebuilds the
                 // adapter with the same entries.
-                if (forenotice1.getEt().after(fragment.currentDate) && forenotice1.getPt().before(fragment.currentDate))
-                    forenotice1.setTvshow(fragment.tvShow);
-                forenotices.add(forenotice1);
+                if (forenotice.getEt().after(fragment.currentDate) && forenotice.getPt().before(fragment.currentDate))
+                    forenotice.setTvshow(fragment.tvShow);
+                forenotices.add(forenotice);
             } while (true);
             
-            ForenoticeAdapter forenoticeadapter1 = new ForenoticeAdapter(fragment.getActivity(), new SoftReference(fragment.listView), forenotices, fragment.getActivity());
-            fragment.listView.setAdapter(forenoticeadapter1);
-            forenoticeadapter1.notifyDataSetChanged();
+            ForenoticeAdapter adapter = new ForenoticeAdapter(fragment.getActivity(), new SoftReference(fragment.listView), forenotices, fragment.getActivity());
+            fragment.listView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
             fragment.listView.setSelection(fragment.selectedIndex);
         } else
         if (message.what == 2)

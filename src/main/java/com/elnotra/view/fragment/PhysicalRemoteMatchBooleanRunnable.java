@@ -1,20 +1,20 @@
 package com.elnotra.view.fragment;
 
 /**
- * Holds the flag given at construction and passes that same value to setEnabled.
+ * Holds the flag given at construction and passes that same value to onInfraredTestedImpl.
  */
 final class PhysicalRemoteMatchBooleanRunnable implements Runnable {
   final PhysicalRemoteMatchFragment_ owner;
-  final boolean enabled;
+  final boolean valid;
 
-  PhysicalRemoteMatchBooleanRunnable(PhysicalRemoteMatchFragment_ owner, boolean enabled) {
+  PhysicalRemoteMatchBooleanRunnable(PhysicalRemoteMatchFragment_ owner, boolean valid) {
     this.owner = owner;
-    this.enabled = enabled;
+    this.valid = valid;
   }
 
   @Override
   public final void run() {
-    PhysicalRemoteMatchFragment_.setEnabled(owner, enabled);
+    PhysicalRemoteMatchFragment_.onInfraredTestedImpl(owner, valid);
   }
 
 }

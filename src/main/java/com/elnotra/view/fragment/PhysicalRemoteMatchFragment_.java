@@ -53,12 +53,12 @@ public final class PhysicalRemoteMatchFragment_
         mainHandler.post(new PhysicalRemoteMatchKeyTypeSelectRunnable(this, keyType));
     }
 
-    public void hideNotices(String s) {
-        mainHandler.post(new ShowMessageTask(this, s));
+    public void hideNotices(String id) {
+        mainHandler.post(new ShowMessageTask(this, id));
     }
 
-    public void onInfraredTested(boolean flag) {
-        mainHandler.post(new PhysicalRemoteMatchBooleanRunnable(this, flag));
+    public void onInfraredTested(boolean valid) {
+        mainHandler.post(new PhysicalRemoteMatchBooleanRunnable(this, valid));
     }
 
     public void startMatchForType() {
@@ -154,12 +154,12 @@ public final class PhysicalRemoteMatchFragment_
         owner.superShowTestKey(keyType);
     }
 
-    static void showMessageImpl(PhysicalRemoteMatchFragment_ owner, String s) {
-        owner.superHideNotices(s);
+    static void hideNoticesImpl(PhysicalRemoteMatchFragment_ owner, String id) {
+        owner.superHideNotices(id);
     }
 
-    static void setEnabled(PhysicalRemoteMatchFragment_ owner, boolean flag) {
-        owner.superOnInfraredTested(flag);
+    static void onInfraredTestedImpl(PhysicalRemoteMatchFragment_ owner, boolean valid) {
+        owner.superOnInfraredTested(valid);
     }
 
     static void refreshState(PhysicalRemoteMatchFragment_ owner) {
@@ -206,12 +206,12 @@ public final class PhysicalRemoteMatchFragment_
         super.showTestKey(keyType);
     }
 
-    private void superHideNotices(String s) {
-        super.hideNotices(s);
+    private void superHideNotices(String id) {
+        super.hideNotices(id);
     }
 
-    private void superOnInfraredTested(boolean flag) {
-        super.onInfraredTested(flag);
+    private void superOnInfraredTested(boolean valid) {
+        super.onInfraredTested(valid);
     }
 
     private void superStartMatchForType() {

@@ -29,11 +29,11 @@ final class PlugConfigClickListener implements android.view.View.OnClickListener
             Toast.makeText(fragment.getActivity(), R.string.wifi_not_connect, Toast.LENGTH_SHORT).show();
         } else
         {
-            String s = fragment.configNameInput.getText().toString().trim();
-            String s1 = fragment.configPasswordInput.getText().toString().trim();
+            String ssid = fragment.configNameInput.getText().toString().trim();
+            String password = fragment.configPasswordInput.getText().toString().trim();
             // Both fields are trimmed first, so whitespace-only input counts as empty and gets
             // plug_config_err.
-            if (s == null || s.equals("") || s1 == null || s1.equals(""))
+            if (ssid == null || ssid.equals("") || password == null || password.equals(""))
             {
                 Toast.makeText(fragment.getActivity(), R.string.plug_config_err, Toast.LENGTH_SHORT).show();
             } else
@@ -41,7 +41,7 @@ final class PlugConfigClickListener implements android.view.View.OnClickListener
                 Log.e("\u70B9\u51FB\u914D\u7F6E", "\u70B9\u51FB\u914D\u7F6E\u6309\u94AE");
                 // The UI switches to the configuring state before the configuration call is made.
                 fragment.showConfiguring();
-                WifiPlugLoginFragment.startConfigThread(fragment, s, s1);
+                WifiPlugLoginFragment.startConfigThread(fragment, ssid, password);
                 return;
             }
         }

@@ -32,24 +32,24 @@ final class PlugHandler extends Handler {
             // thread.
             if (message.obj != null)
                 listDevice = (ArrayList) message.obj;
-            WifiPlug _plug;
+            WifiPlug listedPlug;
             for (Iterator<WifiPlug> iterator = fragment.plugs.iterator(); iterator.hasNext(); ){
-                _plug = iterator.next();
+                listedPlug = iterator.next();
                 for (Iterator<DeviceIdentity> iter = listDevice.iterator(); iter.hasNext(); ){
                     DeviceIdentity identity = iter.next();
                     // Discovered devices match plugs by token. A match takes the device's address
                     // details, is marked not on the net with state 1, and a copy is stored through
                     // addPlug.
-                    if(identity.getToken().equals(_plug.getToken())){
-                        _plug.setIp(identity.getIp());
-                        _plug.setName(identity.getName());
-                        _plug.setMac(identity.getMac());
-                        _plug.setVersion(identity.getVersion());
-                        _plug.setNet(false);
-                        _plug.setSn(identity.getSn());
-                        _plug.setState(1);
+                    if(identity.getToken().equals(listedPlug.getToken())){
+                        listedPlug.setIp(identity.getIp());
+                        listedPlug.setName(identity.getName());
+                        listedPlug.setMac(identity.getMac());
+                        listedPlug.setVersion(identity.getVersion());
+                        listedPlug.setNet(false);
+                        listedPlug.setSn(identity.getSn());
+                        listedPlug.setState(1);
                         WifiPlug myPlug = new WifiPlug();
-                        myPlug = myPlug.fromOtherWifiPlug(_plug);
+                        myPlug = myPlug.fromOtherWifiPlug(listedPlug);
                         WifiPlugOperator wifiPlugOperator = WifiPlugOperator.getInstance(fragment.getActivity());
                         wifiPlugOperator.addPlug(myPlug);
                     }
@@ -58,7 +58,7 @@ final class PlugHandler extends Handler {
                 PlugConnectThread connectThread = new PlugConnectThread(
                         IControlApplication.getAppContext(),
                         VariableManager.getInstance().getUserInfo().getToken(),
-                        _plug, fragment.handler);
+                        listedPlug, fragment.handler);
                 connectThread.start();
             }
         } else if (message.what == 102) {
@@ -78,21 +78,21 @@ final class PlugHandler extends Handler {
             WifiPlug plug = (WifiPlug) message.obj;
             WifiPlugOperator.currentPlug = plug;
             WifiPlugFragment.selectSocketIfNoIrDevice();
-            WifiPlug _plug;
+            WifiPlug listedPlug;
             for (Iterator<WifiPlug> iterator = fragment.plugs.iterator(); iterator.hasNext(); ){
-                _plug = iterator.next();
-                if(plug.getToken().equals(_plug.getToken())){
-                    _plug.setIp(plug.getIp());
-                    _plug.setName(plug.getName());
-                    _plug.setMac(plug.getMac());
-                    _plug.setVersion(plug.getVersion());
-                    _plug.setPower(plug.isPower());
-                    _plug.setUsb(plug.isUsb());
-                    _plug.setSn(plug.getSn());
-                    _plug.setRemote_id(plug.getRemote_id());
-                    _plug.setState(plug.getState());
+                listedPlug = iterator.next();
+                if(plug.getToken().equals(listedPlug.getToken())){
+                    listedPlug.setIp(plug.getIp());
+                    listedPlug.setName(plug.getName());
+                    listedPlug.setMac(plug.getMac());
+                    listedPlug.setVersion(plug.getVersion());
+                    listedPlug.setPower(plug.isPower());
+                    listedPlug.setUsb(plug.isUsb());
+                    listedPlug.setSn(plug.getSn());
+                    listedPlug.setRemote_id(plug.getRemote_id());
+                    listedPlug.setState(plug.getState());
                     WifiPlug myPlug = new WifiPlug();
-                    myPlug = myPlug.fromOtherWifiPlug(_plug);
+                    myPlug = myPlug.fromOtherWifiPlug(listedPlug);
                     WifiPlugOperator wifiPlugOperator = WifiPlugOperator.getInstance(fragment.getActivity());
                     wifiPlugOperator.addPlug(myPlug);
                 }
@@ -102,9 +102,9 @@ final class PlugHandler extends Handler {
             // 2 updates only the state of plugs with a matching token.
             WifiPlug plug = (WifiPlug) message.obj;
             for (Iterator<WifiPlug> iterator = fragment.plugs.iterator(); iterator.hasNext(); ){
-                WifiPlug _plug = iterator.next();
-                if (_plug.getToken().equals(plug.getToken())){
-                    _plug.setState(plug.getState());
+                WifiPlug listedPlug = iterator.next();
+                if (listedPlug.getToken().equals(plug.getToken())){
+                    listedPlug.setState(plug.getState());
                 }
             }
             fragment.adapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     @SuppressWarnings("unchecked")
     public final void onItemClick(AdapterView<?> parent, View view,
-            int position, long arg3) {
+            int position, long id) {
         ExpandableLayoutItem item = (ExpandableLayoutItem) view
                 .findViewWithTag(ExpandableLayoutItem.class.getName());
         // Acts only while item.c() returns false.
@@ -57,9 +57,9 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                     .findViewById(R.id.chart);
             RelativeLayout chartLayout = (RelativeLayout) item
                     .findViewById(R.id.ralyout_chart);
-            TextView time1 = (TextView) view
+            TextView timeText = (TextView) view
                     .findViewById(R.id.txtview_time);
-            time1.setText(time);
+            timeText.setText(time);
             // Fetches through ChartLoadRunnable when nothing is cached or the current plug differs
             // from the clicked one. Otherwise the cached list is plotted.
             if (WifiPlugOperator.sleepTaskList == null
@@ -76,45 +76,45 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                 if (lines != null && lines.size() > 0) {
                     List<PointValue> lp = lines.get(0).getValues();
                     lp.clear();
-                    float dia = 0.0f;
-                    float dia2 = 0.0f;
+                    float lowest = 0.0f;
+                    float highest = 0.0f;
                     int k = 0;
                     // Only type 300 entries are plotted. Raw values are divided by 10, e.g. 253
                     // plots as 25.3.
                     for (int j = 0; j < WifiPlugOperator.sleepTaskList.size(); j++) {
                         if (WifiPlugOperator.sleepTaskList.get(j).getType() == 300) {
                             k++;
-                            Date t1 = WifiPlugOperator.sleepTaskList.get(j)
+                            Date readingTime = WifiPlugOperator.sleepTaskList.get(j)
                                     .getAt();
-                            Calendar calendar2 = Calendar.getInstance();
-                            calendar2.setTime(t1);
+                            Calendar readingCalendar = Calendar.getInstance();
+                            readingCalendar.setTime(readingTime);
                             // x is minutes since midnight, e.g. 15:15 gives 915; readings after midnight are
                             // carried on by a day so x keeps increasing.
-                            int h = calendar2.get(Calendar.HOUR_OF_DAY);
-                            int t = calendar2.get(Calendar.MINUTE)
-                                    + h * 60;
-                            t = PlugManagerPage.afterLastPoint(lp, t);
+                            int hour = readingCalendar.get(Calendar.HOUR_OF_DAY);
+                            int minutes = readingCalendar.get(Calendar.MINUTE)
+                                    + hour * 60;
+                            minutes = PlugManagerPage.afterLastPoint(lp, minutes);
                             // The first plotted entry seeds both bounds, and later entries can
-                            // only lower dia or raise dia2.
+                            // only lower lowest or raise highest.
                             if (k == 1) {
-                                dia = WifiPlugOperator.sleepTaskList
+                                lowest = WifiPlugOperator.sleepTaskList
                                         .get(j).getValue() / 10.0f;
-                                dia2 = WifiPlugOperator.sleepTaskList
+                                highest = WifiPlugOperator.sleepTaskList
                                         .get(j).getValue() / 10.0f;
                             } else {
                                 if (WifiPlugOperator.sleepTaskList
-                                        .get(j).getValue() / 10.0f <= dia) {
-                                    dia = WifiPlugOperator.sleepTaskList
+                                        .get(j).getValue() / 10.0f <= lowest) {
+                                    lowest = WifiPlugOperator.sleepTaskList
                                             .get(j).getValue() / 10.0f;
                                 }
                                 if (WifiPlugOperator.sleepTaskList
-                                        .get(j).getValue() / 10.0f >= dia2) {
-                                    dia2 = WifiPlugOperator.sleepTaskList
+                                        .get(j).getValue() / 10.0f >= highest) {
+                                    highest = WifiPlugOperator.sleepTaskList
                                             .get(j).getValue() / 10.0f;
                                 }
                             }
                             PointValue pointValue = new PointValue(
-                                    t,
+                                    minutes,
                                     WifiPlugOperator.sleepTaskList
                                             .get(j).getValue() / 10.0f);
                             lp.add(pointValue);
@@ -130,8 +130,8 @@ final class PlugItemClickListener implements AdapterView.OnItemClickListener {
                                 chart.getMaximumViewport());
                         // Adds 2.0 of margin on each side of the value range, e.g. 21.5..25.3
                         // becomes 19.5..27.3. The x range runs from the first point to the last.
-                        viewport.bottom = dia - 2.0f;
-                        viewport.top = dia2 + 2.0f;
+                        viewport.bottom = lowest - 2.0f;
+                        viewport.top = highest + 2.0f;
                         if (lp.size() > 0) {
                             viewport.left = lp.get(0).getX();
                             viewport.right = lp.get(lp.size() - 1)

@@ -12,16 +12,16 @@ final class PlugStatusCallback extends PlugStatusListener
 {
 
     @Override
-    public void onStatus(int i, boolean flag, boolean flag1)
+    public void onStatus(int code, boolean power, boolean usb)
     {
         Message message = new Message();
-        if(i == 0)
+        if(code == 0)
         {
             message.what = 1;
-            parent.plug.setPower(flag);
-            parent.plug.setUsb(flag1);
+            parent.plug.setPower(power);
+            parent.plug.setUsb(usb);
         } else
-        if(i == 1002)
+        if(code == 1002)
         {
             message.what = 2;
             parent.plug.setState(3);

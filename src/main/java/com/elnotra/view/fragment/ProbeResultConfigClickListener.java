@@ -21,10 +21,10 @@ final class ProbeResultConfigClickListener implements View.OnClickListener {
     if (((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment == null) {
       ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment = new WifiConfigFragment();
     }
-    WifiConfigFragment fragment2 = ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment;
+    WifiConfigFragment configFragment = ((WifiDeviceProbeFragment) fragment.getParentFragment()).configFragment;
     ((WifiDeviceProbeFragment) fragment.getParentFragment()).childFragments.beginTransaction()
         .setCustomAnimations(R.anim.abc_fade_in, 0)
-        .replace(R.id.layout_wifi_config_and_probe, fragment2)
+        .replace(R.id.layout_wifi_config_and_probe, configFragment)
         .commitAllowingStateLoss();
   }
 }

@@ -1,21 +1,21 @@
 package com.elnotra.view.fragment;
 
 /**
- * Runnable that passes a fixed fragment and message to
- * PhysicalRemoteMatchFragment_.showMessageImpl when run.
+ * Runnable that passes a fixed fragment and notice id to
+ * PhysicalRemoteMatchFragment_.hideNoticesImpl when run.
  */
 final class ShowMessageTask implements Runnable {
-    final String message;
+    final String id;
 
-    ShowMessageTask(PhysicalRemoteMatchFragment_ physicalRemoteMatchFragment_, String str) {
-        fragment = physicalRemoteMatchFragment_;
-        message = str;
+    ShowMessageTask(PhysicalRemoteMatchFragment_ fragment, String id) {
+        this.fragment = fragment;
+        this.id = id;
     }
 
     final PhysicalRemoteMatchFragment_ fragment;
 
     @Override
     public final void run() {
-            PhysicalRemoteMatchFragment_.showMessageImpl(fragment, message);
+            PhysicalRemoteMatchFragment_.hideNoticesImpl(fragment, id);
     }
 }

@@ -23,14 +23,14 @@ final class SleepTaskCallback extends SleepTaskListener {
     }
 
     @Override
-    public void onSleepTasks(int i, boolean flag, List<IrWaveData> list) {
-        Log.e("wifiplug", (new StringBuilder("errcode")).append(i).append("SleepBean").append(list).toString());
+    public void onSleepTasks(int errCode, boolean enabled, List<IrWaveData> list) {
+        Log.e("wifiplug", (new StringBuilder("errcode")).append(errCode).append("SleepBean").append(list).toString());
         // Only a successful, non-empty result is stored; an error code, a null list or an empty
         // list leaves both slots as they were.
-        if (i == 0 && list != null && list.size() > 0) {
+        if (errCode == 0 && list != null && list.size() > 0) {
             SleepTaskResult result = new SleepTaskResult();
-            result.errCode = i;
-            result.enable = flag;
+            result.errCode = errCode;
+            result.enable = enabled;
             result.sleepBeans = list;
             new IrStateConverter();
             // cooling and heating sleep tasks are kept apart

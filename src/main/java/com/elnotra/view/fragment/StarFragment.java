@@ -116,13 +116,10 @@ public class StarFragment extends Fragment {
     }
 
     final void showStarInfo() {
-        String str;
-
         // Name falls back from the star's name to the requested name to "N/A". An empty requested
         // name counts as missing.
         if (star != null && star.getName() != null) {
-            str = getResources().getString(R.string.tvshow_star_name) + ": " + star.getName();
-            nameView.setText(str);
+            nameView.setText(getResources().getString(R.string.tvshow_star_name) + ": " + star.getName());
         } else {
             if (starName != null && !starName.equals("")) {
                 nameView.setText(getResources().getString(R.string.tvshow_star_name) + ": " + starName);

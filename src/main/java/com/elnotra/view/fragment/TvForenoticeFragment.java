@@ -87,11 +87,11 @@ public final class TvForenoticeFragment extends Fragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
         // Logs the channelIndex this fragment was built with.
         Log.e("TvForenoticeForChannelListNowFragment", (new StringBuilder("\u5F00\u59CB\u52A0\u8F7D\u3002\u3002\u3002\u3002\u3002")).append(channelIndex).toString());
-        View view = layoutinflater.inflate(R.layout.fragment_tv_forenotice_list, null);
+        View view = inflater.inflate(R.layout.fragment_tv_forenotice_list, null);
         dateList = new ArrayList<>();
         currentDate = new Date();
         loadingView = view.findViewById(R.id.rlayout_loading);
@@ -103,13 +103,13 @@ public final class TvForenoticeFragment extends Fragment
         dateList.add(new Date(currentDate.getTime() + 0x5265c00L));
         dateList.add(new Date(currentDate.getTime() + 0xa4cb800L));
         Intent intent;
-        String s;
+        String channelJson;
         intent = getActivity().getIntent();
-        s = intent.getStringExtra("com.ixtetro.icontrol.forenotice_for_channel_json");
+        channelJson = intent.getStringExtra("com.ixtetro.icontrol.forenotice_for_channel_json");
         tvShowPp = intent.getStringExtra("com.ixtetro.icontrol.forenotice_for_tvshow_pp");
         // Without the channel extra, channelInfo stays null and loadForenotice does nothing.
-        if (s != null)
-            channelInfo = JSON.parseObject(s, TvChannel.class);
+        if (channelJson != null)
+            channelInfo = JSON.parseObject(channelJson, TvChannel.class);
         listView = (ListView)view.findViewById(R.id.list_tv_forenotice);
         listView.setDividerHeight(0);
         listView.setOnItemClickListener(new ForenoticeItemClickListener(this));

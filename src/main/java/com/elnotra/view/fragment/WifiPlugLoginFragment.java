@@ -297,17 +297,17 @@ public final class WifiPlugLoginFragment extends Fragment
         handler.postDelayed(new FragmentRefreshRunnable(this), 500L);
     }
 
-    public final void onActivityResult(int i, int j, Intent intent)
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
         // Result code 1011 refills the email from the application's stored value.
-        if(j == 1011)
+        if(resultCode == 1011)
             emailInput.setText(((IControlApplication)getActivity().getApplicationContext()).getUserEmail());
     }
 
-    public final void onAttach(Activity activity1)
+    public final void onAttach(Activity activity)
     {
-        super.onAttach(activity1);
+        super.onAttach(activity);
     }
 
     public final void onCreate(Bundle bundle)
@@ -318,35 +318,35 @@ public final class WifiPlugLoginFragment extends Fragment
         handler = new WifiPlugLoginHandler(this);
     }
 
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        View view1;
-        view1 = layoutinflater.inflate(R.layout.fragment_ixtetro_wifi_plug_login, viewgroup, false);
-        loginStepText = (TextView)view1.findViewById(R.id.txtview_login);
-        configStepText = (TextView)view1.findViewById(R.id.txtview_config);
-        doneStepText = (TextView)view1.findViewById(R.id.txtview_done);
-        loginIcon = (ImageView)view1.findViewById(R.id.imgview_login);
-        loginButton = (Button)view1.findViewById(R.id.btn_tiqia_login);
-        emailInput = (EditText)view1.findViewById(R.id.editText_tiqia_login_email);
-        passwordInput = (EditText)view1.findViewById(R.id.editText_tiqia_login_password);
-        loginLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_login);
-        configButton = (Button)view1.findViewById(R.id.btn_config);
-        configNameInput = (EditText)view1.findViewById(R.id.editText_config_name);
-        configPasswordInput = (EditText)view1.findViewById(R.id.editText_config_password);
-        configLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_wifiplug_config);
-        loadingLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_loading);
-        registerLink = (TextView)view1.findViewById(R.id.txtview_register);
+        View view;
+        view = inflater.inflate(R.layout.fragment_ixtetro_wifi_plug_login, container, false);
+        loginStepText = (TextView)view.findViewById(R.id.txtview_login);
+        configStepText = (TextView)view.findViewById(R.id.txtview_config);
+        doneStepText = (TextView)view.findViewById(R.id.txtview_done);
+        loginIcon = (ImageView)view.findViewById(R.id.imgview_login);
+        loginButton = (Button)view.findViewById(R.id.btn_tiqia_login);
+        emailInput = (EditText)view.findViewById(R.id.editText_tiqia_login_email);
+        passwordInput = (EditText)view.findViewById(R.id.editText_tiqia_login_password);
+        loginLayout = (RelativeLayout)view.findViewById(R.id.rlayout_login);
+        configButton = (Button)view.findViewById(R.id.btn_config);
+        configNameInput = (EditText)view.findViewById(R.id.editText_config_name);
+        configPasswordInput = (EditText)view.findViewById(R.id.editText_config_password);
+        configLayout = (RelativeLayout)view.findViewById(R.id.rlayout_wifiplug_config);
+        loadingLayout = (RelativeLayout)view.findViewById(R.id.rlayout_loading);
+        registerLink = (TextView)view.findViewById(R.id.txtview_register);
         // Underlined so the text reads as a link.
         registerLink.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        loadingText = (TextView)view1.findViewById(R.id.txtview_loading);
-        loadErrorLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_load_error);
-        controlRetryText = (TextView)view1.findViewById(R.id.txtview_control_retry);
+        loadingText = (TextView)view.findViewById(R.id.txtview_loading);
+        loadErrorLayout = (RelativeLayout)view.findViewById(R.id.rlayout_load_error);
+        controlRetryText = (TextView)view.findViewById(R.id.txtview_control_retry);
         controlRetryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        authenErrorLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_authen_error);
-        authenRetryText = (TextView)view1.findViewById(R.id.txtview_authen_retry);
+        authenErrorLayout = (RelativeLayout)view.findViewById(R.id.rlayout_authen_error);
+        authenRetryText = (TextView)view.findViewById(R.id.txtview_authen_retry);
         authenRetryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        loadOkLayout = (RelativeLayout)view1.findViewById(R.id.rlayout_load_ok);
-        loadOkText = (TextView)view1.findViewById(R.id.txtview_load_ok);
+        loadOkLayout = (RelativeLayout)view.findViewById(R.id.rlayout_load_ok);
+        loadOkText = (TextView)view.findViewById(R.id.txtview_load_ok);
         VariableManager.getInstance();
         // Auto-login users skip the login form and go straight to the WiFi config step.
         if(VariableManager.isUserAutoLogin())
@@ -356,7 +356,7 @@ public final class WifiPlugLoginFragment extends Fragment
         configButton.setOnClickListener(new PlugConfigClickListener(this));
         controlRetryText.setOnClickListener(new PlugRetryClickListener(this));
         authenRetryText.setOnClickListener(new FragmentActionClickListener(this));
-        return view1;
+        return view;
     }
 
     public final void onDestroy()

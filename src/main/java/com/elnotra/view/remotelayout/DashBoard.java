@@ -207,8 +207,8 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 	private void updateTemperature(int temperatureValue) {
 		Logger.info("DashBoard", "tem is " + temperatureValue + ",is first:" + isFirst);
 
-		int value = 0;
-		int value1 = 0;
+		int tensDigit = 0;
+		int unitsDigit = 0;
 		// 这里判断temperature值是否在16-30之间
 		if (temperatureValue <= 30 && temperatureValue >= 16) {
 			// Equal values are skipped, except for the first value, which always sets the digits
@@ -216,8 +216,8 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 			if (temperature != temperatureValue || isFirst) {
 				temperature = temperatureValue;
 				// Splits the value into digits, so 26 gives 2 and 6.
-				value = temperatureValue / 10;
-				value1 = temperatureValue % 10;
+				tensDigit = temperatureValue / 10;
+				unitsDigit = temperatureValue % 10;
 				// Each degree is 15 degrees of rotation, with 17 at angle 0. That gives 16 at -15
 				// and 30 at 195. The rotation pivots on the dial centre.
 				int rotationAngle = (temperatureValue - 17) * 15;
@@ -228,8 +228,8 @@ public class DashBoard extends RelativeLayout implements View.OnTouchListener, K
 				currentMatrix.postRotate(rotationAngle, (cellCount - 5) * cellWidth / 2f, ( cellCount - 5 ) * cellWidth / 2f);
 				ballImage.setImageMatrix(currentMatrix);
 
-				numTensImage.setImageResource(getTempDrawable(value));
-				numUnitsImage.setImageResource(getTempDrawable(value1));
+				numTensImage.setImageResource(getTempDrawable(tensDigit));
+				numUnitsImage.setImageResource(getTempDrawable(unitsDigit));
 
 				if (context != null) {
 					// The first accepted value is silent; only later changes give touch feedback.

@@ -12,5 +12,5 @@ public interface DragCallback {
 
     void onDragStart();
 
-    void setHighlighted(boolean z);
+    void setHighlighted(boolean highlighted);
 }

@@ -309,9 +309,9 @@ public final class FanKeyView extends ImageView implements View.OnTouchListener,
 	}
 
 	@Override
-	public final void setHighlighted(boolean b)
+	public final void setHighlighted(boolean highlighted)
 	{
-		deleteMode = b;
+		deleteMode = highlighted;
 		invalidate();
 	}
 
