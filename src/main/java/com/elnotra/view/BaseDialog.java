@@ -129,7 +129,7 @@ public final class BaseDialog extends Dialog
             RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams)this.buttonLayout.getLayoutParams();
             // removeRule needs API 17; on older versions the addRule below overwrites the same
             // BELOW slot.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 buttonParams.removeRule(3);
             }
 

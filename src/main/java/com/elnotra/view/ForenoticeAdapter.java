@@ -245,7 +245,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
             // circle and brief because rows are recycled.
             if (forenotice.getEt().before(now))//比较时间
             {
-                if (sdkVersion > 10) {
+                if (sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     item.rightLayout.setAlpha(0.3f);
                 }
                 item.rightLayout.setBackgroundResource(0);
@@ -253,7 +253,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
                 item.briefLayout.setVisibility(RelativeLayout.GONE);
             } else {
                 if (forenotice.getPt().after(now)) {
-                    if (sdkVersion > 10) {
+                    if (sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         item.rightLayout.setAlpha(1f);
                     }
                     item.rightLayout.setBackgroundResource(0);
@@ -261,7 +261,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
                     item.timeCircle.setImageResource(R.drawable.time_solid_circle);
                     item.briefLayout.setVisibility(RelativeLayout.GONE);
                 } else {
-                    if (sdkVersion > 10) {
+                    if (sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         item.rightLayout.setAlpha(1f);
                     }
 

@@ -290,7 +290,7 @@ public class SlideLayout extends FrameLayout {
 
                 // On API 11 and up the snapshot is refreshed only when child 1 is dirty; older
                 // versions refresh it every fifth frame.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (view.isDirty()) {
                         cacheCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         view.draw(cacheCanvas);

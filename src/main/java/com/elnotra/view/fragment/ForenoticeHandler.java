@@ -30,7 +30,7 @@ final class ForenoticeHandler extends Handler
         if (fragment.getActivity() == null)
             return;
         // Activity.isDestroyed exists only from API 17, hence the version check.
-        if (android.os.Build.VERSION.SDK_INT > 16 && fragment.getActivity().isDestroyed())
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN && fragment.getActivity().isDestroyed())
             return;
         if (message.what == 1)
         {

@@ -130,7 +130,7 @@ public class KeySelectFragment extends Fragment
 
 					keyListView.setAdapter(new RemoteKeyAdapter(getActivity(), new SoftReference<ListView>(keyListView), rtkeys));
 					// The selector is applied only above API 11.
-					if (Build.VERSION.SDK_INT > 11)
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB)
 					    keyListView.setSelector(R.drawable.selector_list_item);
 
 				}

@@ -97,7 +97,7 @@ public class NewKeyConfigFragment extends Fragment {
                 keyTypeList.setSelection(0);
 
                 // List selectors are set only on API 11 and above.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     keyTypeList.setSelector(R.drawable.selector_list_item);
                 }
 

@@ -154,7 +154,7 @@ public class SelectRemoteFragment extends Fragment {
             noticeText.setVisibility(View.INVISIBLE);
         }
         // The selector is set only on SDK levels above 11.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             remoteListView.setSelector(R.drawable.selector_list_item);
         }
     }

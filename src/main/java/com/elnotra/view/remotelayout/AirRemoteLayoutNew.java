@@ -620,7 +620,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			// setBackground needs API 16. Older releases use setBackgroundDrawable. 0xCE000000 is
 			// black at alpha 206 of 255.
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				ball.setBackground(new ColorDrawable(0xCE000000));
 			} else {
 				ball.setBackgroundDrawable(new ColorDrawable(0xCE000000));
@@ -646,7 +646,7 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 
 		View containerView = new View(context2);
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			containerView.setBackground(new ColorDrawable(0xCE000000));
 		} else {
 			containerView.setBackgroundDrawable(new ColorDrawable(0xCE000000));

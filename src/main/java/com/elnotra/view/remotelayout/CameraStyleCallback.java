@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 
 import com.elnotra.util.BitmapCallback2;
 
@@ -18,7 +19,7 @@ final class CameraStyleCallback implements BitmapCallback2 {
 	@Override
 	public final void onBitmapLoaded(Bitmap b) {
 		// setBackground exists only from API 16; earlier releases use setBackgroundDrawable.
-		if (camera.sdkVersion < 16) {
+		if (camera.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 			camera.background.setBackgroundDrawable(new BitmapDrawable(
 					camera.getResources(), b));
 		} else {

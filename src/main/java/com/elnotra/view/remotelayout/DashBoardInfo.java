@@ -86,7 +86,7 @@ public class DashBoardInfo extends RelativeLayout implements KeyPositionListener
         unitImage = (ImageView) rootView.findViewById(R.id.img_du);
         // setBackground exists only from API 16; older releases need the deprecated
         // setBackgroundDrawable.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             unitImage.setBackground(context.getResources().getDrawable(R.drawable.ac_du_info));
         } else {
             unitImage.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ac_du_info));

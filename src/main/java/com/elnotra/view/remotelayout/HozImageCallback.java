@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 
 import com.elnotra.util.BitmapCallback2;
 
@@ -18,7 +19,7 @@ final class HozImageCallback implements BitmapCallback2 {
 	@Override
 	public final void onBitmapLoaded(Bitmap b) {
 		// setBackground was added in API 16; below it, setBackgroundDrawable is used.
-		if (hoz.sdkVersion < 16) {
+		if (hoz.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 			hoz.background.setBackgroundDrawable(new BitmapDrawable(hoz
 					.getResources(), b));
 		} else {

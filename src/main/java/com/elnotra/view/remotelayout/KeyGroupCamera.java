@@ -60,7 +60,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
 		if (bm != null) {
 			// View.setBackground exists only from API 16, so older releases use
 			// setBackgroundDrawable instead.
-			if (sdkVersion < 16) {
+			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 				this.background.setBackgroundDrawable(new BitmapDrawable(getResources(),
 						bm));
 			} else {
@@ -72,7 +72,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
 		this.addView(this.keyView);
 		
 		// Dimmed and disabled until a key with infrared codes is bound
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// setAlpha exists only from API 11, so older releases show only the disabled state.
 			this.keyView.setAlpha(0.5f);
 			this.background.setAlpha(0.5f);
@@ -94,14 +94,14 @@ public class KeyGroupCamera extends BaseKeyGroup {
 					"BaseKeyGroup",
 					"layoutKey.............key = " + key.getKeyType());
 			if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-				if (android.os.Build.VERSION.SDK_INT > 10) {
+				if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 					this.keyView.setAlpha(1.0f);
 				}
 				this.keyView.setEnabled(true);
 
 				// The background is enabled once, by the first key that carries codes.
 				if (!this.background.isEnabled()) {
-					if (Build.VERSION.SDK_INT > 10) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.background.setAlpha(1.0f);
 					}
 					this.background.setEnabled(true);
@@ -122,7 +122,7 @@ public class KeyGroupCamera extends BaseKeyGroup {
 					KeyGroupType.KEY_GROUP_CAMERA, remoteStyle,
 					new CameraStyleCallback(this));
 			if (bm != null) {
-				if (sdkVersion < 16) {
+				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 					this.background.setBackgroundDrawable(new BitmapDrawable(
 							getResources(), bm));
 				} else {

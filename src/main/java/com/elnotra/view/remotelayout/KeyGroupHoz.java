@@ -70,7 +70,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 		// A null bitmap leaves the background without a drawable. Below API 16, setBackground is
 		// unavailable, so setBackgroundDrawable is used.
 		if (bm != null) {
-			if (sdkVersion < 16) {
+			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 				this.background.setBackgroundDrawable(new BitmapDrawable(
 						getResources(), bm));
 			} else {
@@ -79,7 +79,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 		}
 		
 		// Dimmed and disabled until keys with infrared codes are bound
-		if (android.os.Build.VERSION.SDK_INT > 10) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// setAlpha needs API 11, so older releases rely on the disabled state alone.
 			this.keyTop.setAlpha(0.5f);
 			this.keyBottom.setAlpha(0.5f);
@@ -117,7 +117,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 				// stays dimmed and disabled.
 				this.keyBottom.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyBottom.setAlpha(1.0f);
 					}
 					this.keyBottom.setEnabled(true);
@@ -125,7 +125,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 					// Enabling is one-way: the first slot whose key has codes enables the
 					// background, and nothing here turns it off again.
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -137,13 +137,13 @@ public class KeyGroupHoz extends BaseKeyGroup {
 			case top:
 				this.keyTop.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyTop.setAlpha(1.0f);
 					}
 					this.keyTop.setEnabled(true);
 
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -165,7 +165,7 @@ public class KeyGroupHoz extends BaseKeyGroup {
 					KeyGroupType.KEY_GROUP_HOZ_PLAY_STOP, remoteStyle,
 					new HozStyleCallback(this));
 			if (bm != null) {
-				if (sdkVersion < 16) {
+				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 					this.background.setBackgroundDrawable(new BitmapDrawable(
 							getResources(), bm));
 				} else {

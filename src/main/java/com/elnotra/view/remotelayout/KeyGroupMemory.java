@@ -51,7 +51,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
 		this.keyTwo.setLayoutParams(params2);
 
 		// Dimmed and disabled until keys with infrared codes are bound
-		if (android.os.Build.VERSION.SDK_INT > 10) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// setAlpha exists only from API 11, so older releases show only the disabled state.
 			this.keyOne.setAlpha(0.5f);
 			this.keyTwo.setAlpha(0.5f);
@@ -80,7 +80,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
 			case memorykey_one:
 				this.keyOne.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyOne.setAlpha(1.0f);
 					}
 					this.keyOne.setEnabled(true);
@@ -90,7 +90,7 @@ public class KeyGroupMemory extends BaseKeyGroup {
 			case memorykey_two:
 				this.keyTwo.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyTwo.setAlpha(1.0f);
 					}
 					this.keyTwo.setEnabled(true);

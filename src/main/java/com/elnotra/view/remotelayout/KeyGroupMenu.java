@@ -104,7 +104,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 		// A null bitmap leaves the background without a drawable. setBackground exists only from
 		// API 16, so setBackgroundDrawable is used below that.
 		if (bm != null) {
-			if (sdkVersion < 16) {
+			if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 				this.background.setBackgroundDrawable(new BitmapDrawable(
 						getResources(), bm));
 			} else {
@@ -114,7 +114,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 		}
 
 		// Dimmed and disabled until keys with infrared codes are bound
-		if (android.os.Build.VERSION.SDK_INT > 10) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// setAlpha exists only from API 11, so older releases show only the disabled state.
 			this.keyLeft.setAlpha(0.5f);
 			this.keyRight.setAlpha(0.5f);
@@ -160,7 +160,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			case menu_ok:
 				this.keyOk.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyOk.setAlpha(1.0f);
 					}
 					this.keyOk.setEnabled(true);
@@ -168,7 +168,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 					// The background is enabled once, by the first key with codes. Nothing here
 					// dims or disables it again.
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -178,13 +178,13 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			case menu_left:
 				this.keyLeft.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyLeft.setAlpha(1.0f);
 					}
 					this.keyLeft.setEnabled(true);
 
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -194,13 +194,13 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			case menu_right:
 				this.keyRight.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyRight.setAlpha(1.0f);
 					}
 					this.keyRight.setEnabled(true);
 
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -210,13 +210,13 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			case menu_up:
 				this.keyUp.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyUp.setAlpha(1.0f);
 					}
 					this.keyUp.setEnabled(true);
 
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -226,13 +226,13 @@ public class KeyGroupMenu extends BaseKeyGroup {
 			case menu_down:
 				this.keyDown.setKey(key);
 				if (key.getInfrareds() != null && key.getInfrareds().size() > 0) {
-					if (android.os.Build.VERSION.SDK_INT > 10) {
+					if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1) {
 						this.keyDown.setAlpha(1.0f);
 					}
 					this.keyDown.setEnabled(true);
 
 					if (!this.background.isEnabled()) {
-						if (Build.VERSION.SDK_INT > 10) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 							this.background.setAlpha(1.0f);
 						}
 						this.background.setEnabled(true);
@@ -254,7 +254,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 					KeyGroupType.KEY_GROUP_MENU, remoteStyle,
 					new KeyGroupMenuBitmapCallbackCopy(this));
 			if (bm != null) {
-				if (sdkVersion < 16) {
+				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 					this.background.setBackgroundDrawable(new BitmapDrawable(
 							getResources(), bm));
 				} else {

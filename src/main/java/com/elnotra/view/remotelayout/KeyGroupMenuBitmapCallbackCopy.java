@@ -2,6 +2,7 @@ package com.elnotra.view.remotelayout;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 
 import com.elnotra.util.BitmapCallback2;
 
@@ -16,7 +17,7 @@ final class KeyGroupMenuBitmapCallbackCopy implements BitmapCallback2 {
     public final void onBitmapLoaded(Bitmap paramBitmap) {
         // Below API level 16 only setBackgroundDrawable exists; setBackground was added in 16, so
         // the menu's stored version picks the call.
-        if (this.menu.sdkVersion < 16) {
+        if (this.menu.sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
             this.menu.background.setBackgroundDrawable(new BitmapDrawable(this.menu.getResources(), paramBitmap));
             return;
         }

@@ -44,7 +44,7 @@ public class KeyGroupSingle extends BaseKeyGroup{
 		keyView.setLayoutParams(params);
 		// setAlpha exists only from API 11. The key starts half transparent and disabled until a
 		// usable key is bound.
-		if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 			keyView.setAlpha(0.5f);
 		}
 		keyView.setEnabled(false);
@@ -60,7 +60,7 @@ public class KeyGroupSingle extends BaseKeyGroup{
 			// Favorites, Numbers and Custom keys are enabled even without infrared codes. Any
 			// other type needs at least one infrared.
 			if(key.getKeyType() == KeyType.Favorites || key.getKeyType() == KeyType.Numbers || key.getKeyType() == KeyType.Custom || (key.getInfrareds() != null && key.getInfrareds().size() > 0)){
-				if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+				if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 					keyView.setAlpha(1.0f);
 				}
 				keyView.setEnabled(true);

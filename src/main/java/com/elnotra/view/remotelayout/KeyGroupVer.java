@@ -64,7 +64,7 @@ public class KeyGroupVer extends BaseKeyGroup {
 		
 		// setAlpha exists only from API 11. Keys and background start half transparent and
 		// disabled until a key with infrared codes is bound.
-		if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 			upKeyView.setAlpha(0.5f);
 			downKeyView.setAlpha(0.5f);
 			groupBackground.setAlpha(0.5f);
@@ -97,14 +97,14 @@ public class KeyGroupVer extends BaseKeyGroup {
 			case previous:     //上一页
 				upKeyView.setKey(key);
 				if(key.getInfrareds() != null && key.getInfrareds().size() > 0){
-					if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+					if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 						upKeyView.setAlpha(1.0f);
 					}
 					upKeyView.setEnabled(true);
 					// The background lights up as soon as either key has infrared codes. Later
 					// binds leave it as is.
 					if(!groupBackground.isEnabled()){
-						if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+						if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 							groupBackground.setAlpha(1.0f);
 						}
 						groupBackground.setEnabled(true);
@@ -118,12 +118,12 @@ public class KeyGroupVer extends BaseKeyGroup {
 			case next:          //下一页
 				downKeyView.setKey(key);
 				if(key.getInfrareds() != null && key.getInfrareds().size() > 0){
-					if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+					if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 						downKeyView.setAlpha(1.0f);
 					}
 					downKeyView.setEnabled(true);
 					if(!groupBackground.isEnabled()){
-						if(android.os.Build.VERSION.SDK_INT > 10){ //半透明设置
+						if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){ //半透明设置
 							groupBackground.setAlpha(1.0f);
 						}
 						groupBackground.setEnabled(true);

@@ -118,7 +118,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
             setEnabled(false);
             // View alpha methods exist from API 11 on, hence the version check. Comparing first
             // avoids setting an unchanged value.
-            if (Build.VERSION.SDK_INT > 10)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             {
             	if (getAlpha() != 0.5f)
             	{
@@ -193,7 +193,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
                 setOnTouchListener(this);
 
                 setEnabled(true);
-                if (Build.VERSION.SDK_INT > 10)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 {
                 	if (getAlpha() != 1.0f)
                 	{
@@ -205,7 +205,7 @@ public class KeyView extends ImageView implements View.OnClickListener, View.OnT
             {
                 setEnabled(false);
                 setClickable(false);
-                if (Build.VERSION.SDK_INT > 10)
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 {
                 	if (getAlpha() != 0.5f)
                 	{

@@ -1776,7 +1776,7 @@ public class RemoteLayout extends RelativeLayout
 			ListView listView = (ListView) view.findViewById(R.id.listview_tv_remote);
 			listView.setCacheColorHint(0);
 			// setSelector with a resource id is applied only on API level 11 and above.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				listView.setSelector(R.drawable.selector_list_item);
 			RemoteSimpleAdapter adapter = new RemoteSimpleAdapter(this.getContext(), tvRemotes);
 

@@ -126,8 +126,8 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 	private void updateView() {
 		if (this.key == null) {
 			setEnabled(false);
-			// setAlpha exists from API 11 onward, hence the SDK_INT > 10 check.
-			if(Build.VERSION.SDK_INT > 10 &&  getAlpha() != 0.5f)
+			// setAlpha exists from API 11 onward, hence the version check.
+			if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 &&  getAlpha() != 0.5f)
 				setAlpha(0.5f);
 		} else {
 			// Cleared here so a restyle or a new key never shows a stale pressed image.
@@ -191,14 +191,14 @@ public class TestKeyView extends ImageView implements View.OnClickListener, View
 				setOnClickListener(this);
 				setOnTouchListener(this);
 				setEnabled(true);
-				if(Build.VERSION.SDK_INT > 10 && getAlpha() !=1.0f)
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 && getAlpha() !=1.0f)
 					setAlpha(1.0f);				
 			} else {
 				// Listeners attached by an earlier update stay registered. Only enabled and
 				// clickable are turned off.
 				setEnabled(false);
 				setClickable(false);
-				if(Build.VERSION.SDK_INT > 10 &&  getAlpha() != 0.5f)
+				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 &&  getAlpha() != 0.5f)
 					setAlpha(0.5f);
 			}
 
