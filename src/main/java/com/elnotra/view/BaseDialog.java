@@ -121,8 +121,7 @@ public final class BaseDialog extends Dialog
             this.contentView.setId(123);
             // Full width, height wraps content.
             RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // Rule 3 is RelativeLayout.BELOW.
-            contentParams.addRule(3, R.id.title);
+            contentParams.addRule(RelativeLayout.BELOW, R.id.title);
             // Margins are raw pixels, not scaled by density.
             contentParams.setMargins(20, 50, 20, 0);
             container.addView(contentView, contentParams);
@@ -130,10 +129,10 @@ public final class BaseDialog extends Dialog
             // removeRule needs API 17; on older versions the addRule below overwrites the same
             // BELOW slot.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                buttonParams.removeRule(3);
+                buttonParams.removeRule(RelativeLayout.BELOW);
             }
 
-            buttonParams.addRule(3, this.contentView.getId());
+            buttonParams.addRule(RelativeLayout.BELOW, this.contentView.getId());
             this.buttonLayout.setLayoutParams(buttonParams);
         }
 

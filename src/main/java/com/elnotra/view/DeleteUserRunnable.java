@@ -23,8 +23,7 @@ final class DeleteUserRunnable
             owner.owner.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Duration 0 is Toast.LENGTH_SHORT. With no controller, the progress bar stays
-                    // visible.
+                    // With no controller, the progress bar stays visible.
                     Toast.makeText(owner.owner.context, "\u8BBE\u5907\u672A\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -2,6 +2,7 @@ package com.elnotra.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -217,8 +218,8 @@ public final class KeyFunctionAdapter extends BaseAdapter {
         }
         if (KeyFunctionAdapter.isDiyKey(keyType, this.diyKeyTypes)) {
             convertView.setBackgroundResource(R.color.list_divider);
-            // ARGB 0xFFCCCCCC, light grey text for DIY entries.
-            holder.label.setTextColor(-3355444);
+            // Light grey text for DIY entries.
+            holder.label.setTextColor(Color.LTGRAY);
             Logger.info("ChoseKeyFunctionAdapter", "getView.....item----keyType->" + keyType.toString() + ",setBackgroundColor : DKGRAY");
         } else {
             // Reset on purpose: a recycled row may still have the DIY background.

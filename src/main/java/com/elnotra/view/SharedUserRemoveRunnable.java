@@ -24,7 +24,6 @@ final class SharedUserRemoveRunnable
             owner.owner.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(owner.owner.context, "\u8BBE\u5907\u672A\u8FDE\u63A5", Toast.LENGTH_SHORT).show();
                 }
             });
