@@ -52,14 +52,14 @@ public final class ForenoticeAdapter extends BaseAdapter {
     int sdkVersion = Build.VERSION.SDK_INT;
 
     /**
-     * Only the referent of listViewRef is kept. context2 must be an Activity. The image size is
+     * Only the referent of listViewRef is kept. activityContext must be an Activity. The image size is
      * derived here from the screen.
      */
-    public ForenoticeAdapter(Context context, SoftReference<ListView> listViewRef, List<Forenotice> forenotices, Context context2) {
+    public ForenoticeAdapter(Context context, SoftReference<ListView> listViewRef, List<Forenotice> forenotices, Context activityContext) {
         listView = listViewRef.get();
         timeFormat = new SimpleDateFormat("HH:mm");
         this.context = context;
-        activity = (Activity) context2;
+        activity = (Activity) activityContext;
         inflater = LayoutInflater.from(this.context);
         tvForenotices = forenotices;
         fillItems();
@@ -229,13 +229,13 @@ public final class ForenoticeAdapter extends BaseAdapter {
         } else {
             item = (ForenoticeViewHolder) convertView.getTag();
         }
-        Map<String, Object> t = items.get(position);
-        item.timeText.setText((String) t.get("forenotice_list_item_forenotice_pt"));
+        Map<String, Object> data = items.get(position);
+        item.timeText.setText((String) data.get("forenotice_list_item_forenotice_pt"));
 
-        item.contentText.setText((String) t.get("forenotice_list_item_forenotice_pn"));
+        item.contentText.setText((String) data.get("forenotice_list_item_forenotice_pn"));
 
-        Forenotice forenotice = (Forenotice) t.get("forenotice");
-        t.get("forenotice_list_item_tvshow_img");
+        Forenotice forenotice = (Forenotice) data.get("forenotice");
+        data.get("forenotice_list_item_tvshow_img");
 
         Date now = new Date();
 

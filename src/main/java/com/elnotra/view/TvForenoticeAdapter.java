@@ -137,9 +137,9 @@ public final class TvForenoticeAdapter extends BaseAdapter {
         rlp.width = sizeConfig.getWidth();
         rlp.height = sizeConfig.getHeight();
         viewHolder.rootLayout.setLayoutParams(rlp);
-        RelativeLayout.LayoutParams _rlp = (RelativeLayout.LayoutParams) viewHolder.infoLayout.getLayoutParams();
-        _rlp.height = sizeConfig.getHeight() / 4;
-        viewHolder.infoLayout.setLayoutParams(_rlp);
+        RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) viewHolder.infoLayout.getLayoutParams();
+        infoParams.height = sizeConfig.getHeight() / 4;
+        viewHolder.infoLayout.setLayoutParams(infoParams);
 
         final Forenotice forenotice = channelList
                 .get(position);

@@ -248,11 +248,11 @@ public final class TvForenoticeSimpleAdapter extends BaseAdapter {
             rlp.height = sizeConfig.getHeight();
             item_holder.layoutUnit.setLayoutParams(rlp);
 
-            ViewGroup.LayoutParams _rlp = item_holder.infoLayout.getLayoutParams();
+            ViewGroup.LayoutParams infoParams = item_holder.infoLayout.getLayoutParams();
             // The info strip is a quarter of the cell height and the logo two thirds of that. For
             // example, height 240 gives a strip of 60, a logo of 40 and a margin of 13.
-            _rlp.height = sizeConfig.getHeight() / 4;
-            item_holder.infoLayout.setLayoutParams(_rlp);
+            infoParams.height = sizeConfig.getHeight() / 4;
+            item_holder.infoLayout.setLayoutParams(infoParams);
 
             RelativeLayout.LayoutParams irlp = (RelativeLayout.LayoutParams) item_holder.imgChannelLogo.getLayoutParams();
             int logosize = sizeConfig.getHeight() / 4 * 2 / 3;

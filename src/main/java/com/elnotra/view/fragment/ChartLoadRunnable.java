@@ -28,7 +28,7 @@ final class ChartLoadRunnable implements Runnable {
 
     ChartLoadRunnable(PlugItemClickListener owner, long startTime, long endTime,
             PlugApiClient request, AdapterView adapterView, int position,
-            LineChartView chart, RelativeLayout rl){
+            LineChartView chart, RelativeLayout chartLayout){
         this.owner = owner;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -36,16 +36,16 @@ final class ChartLoadRunnable implements Runnable {
         this.adapterView = adapterView;
         this.position = position;
         this.chart = chart;
-        chartLayout = rl;
+        this.chartLayout = chartLayout;
     }
 
     @Override
     @SuppressLint("SimpleDateFormat")
     public final void run() {
         // The formatted times feed only the log line.
-        SimpleDateFormat temp = new SimpleDateFormat("HH:mm");
-        Log.e(WifiPlugFragment.TAG, "开始时间" + temp.format(new Date(startTime))
-                + "====结束时间：" + temp.format(new Date(endTime)));
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        Log.e(WifiPlugFragment.TAG, "开始时间" + format.format(new Date(startTime))
+                + "====结束时间：" + format.format(new Date(endTime)));
         Date ts = new Date(startTime);
         Date te = new Date(endTime);
         // The plug is read from the adapter at position when this runs, not when the click

@@ -238,18 +238,18 @@ public class TvShowFragment extends Fragment {
             // Values 0, 1 and 2 get the today,
             // tomorrow and day-after labels; any other value leaves no label. For example, showing
             // on the 5th with today the 3rd gives 2.
-            int n = -1;
-            for (int i = 0; i <= 2 && n < 0; i++, playingDay.add(Calendar.DAY_OF_MONTH, 1)) {
+            int daysAhead = -1;
+            for (int i = 0; i <= 2 && daysAhead < 0; i++, playingDay.add(Calendar.DAY_OF_MONTH, 1)) {
                 if (tiemNow.get(Calendar.YEAR) == playingDay.get(Calendar.YEAR)
                         && tiemNow.get(Calendar.DAY_OF_YEAR) == playingDay.get(Calendar.DAY_OF_YEAR)) {
-                    n = i;
+                    daysAhead = i;
                 }
             }
-            if (n == 0) {
+            if (daysAhead == 0) {
                 strDay = getResources().getString(R.string.txt_forenote_date_today);
-            } else if (n == 1) {
+            } else if (daysAhead == 1) {
                 strDay = getResources().getString(R.string.txt_forenote_date_tomorrow);
-            } else if (n == 2) {
+            } else if (daysAhead == 2) {
                 strDay = getResources().getString(R.string.txt_forenote_date_day_after_tomorrow);
             }
             // For example, a label followed by 19:30-20:15. Without a label the text starts with a

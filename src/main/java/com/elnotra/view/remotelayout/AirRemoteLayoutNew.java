@@ -304,21 +304,21 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 	public void moveKeyIntoRemoteLayout(RemoteKey key, MotionEvent event) {
 
 		boolean found = false;
-		boolean found2 = false;
+		boolean restored = false;
 		for (AirControlKey item : AirControlKey.values()) {
 			if (key.getKeyType() == item.getKeyType()) {
 				// No break after a match, so every AirControlKey sharing this key type gets
 				// handled.
 				AirKeyView keyView = null;
-				found2 = false;
+				restored = false;
 				for (AirKeyView removedKeyView : removedKeyViews) {
 					if (removedKeyView.getKeyType() == key.getKeyType()) {
 						keyView = removedKeyView;
-						found2 = true;
+						restored = true;
 						break;
 					}
 				}
-				if (found2) {
+				if (restored) {
 					removedKeyViews.remove(keyView);
 					keyViews.add(keyView);
 					keyView.restorePosition();
@@ -365,15 +365,15 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 		}
 		if (!found) {
 			DraggableKeyView customView = null;
-			found2 = false;
+			restored = false;
 			for (DraggableKeyView item : hiddenCustomViews) {
 				if (item.getKeyType() == key.getKeyType()) {
 					customView = item;
-					found2 = true;
+					restored = true;
 					break;
 				}
 			}
-			if (found2) {
+			if (restored) {
 				hiddenCustomViews.remove(customView);
 				customViews.add(customView);
 				customView.restorePosition();
@@ -645,14 +645,14 @@ public class AirRemoteLayoutNew extends RemoteLayout implements KeyMoveListener 
 		}
 
 		View containerView = new View(context2);
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			containerView.setBackground(new ColorDrawable(0xCE000000));
 		} else {
 			containerView.setBackgroundDrawable(new ColorDrawable(0xCE000000));
 		}
 
-		containerView.setLayoutParams(params1);
+		containerView.setLayoutParams(containerParams);
 		addKeyView(containerView);
 
 		containerView.setOnTouchListener(new ContainerTouchListener(this));

@@ -90,12 +90,12 @@ public class NewAirLittleStateLayout extends RelativeLayout {
             else
             if (state.getLight() == LightMode.LIGHT_OFF && states.contains(light))
                 states.remove(light);
-            AirKeyDisplay _super = new AirKeyDisplay(KeyType.air_super, state);
-            if (state.getSuper_mode() == SuperMode.SUPER_ON && !states.contains(_super))
-                states.add(_super);
+            AirKeyDisplay superDisplay = new AirKeyDisplay(KeyType.air_super, state);
+            if (state.getSuper_mode() == SuperMode.SUPER_ON && !states.contains(superDisplay))
+                states.add(superDisplay);
             else
-            if (state.getSuper_mode() == SuperMode.SUPER_OFF && states.contains(_super))
-                states.remove(_super);
+            if (state.getSuper_mode() == SuperMode.SUPER_OFF && states.contains(superDisplay))
+                states.remove(superDisplay);
             AirKeyDisplay sleep = new AirKeyDisplay(KeyType.air_sleep, state);
             if (state.getSleep() == SleepMode.SLEEP_ON && !states.contains(sleep))
                 states.add(sleep);
