@@ -78,7 +78,7 @@ public final class DeviceAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup)
+    public View getView(int position, View view, ViewGroup parent)
     {
         DeviceViewHolder mViewHolder;
         if (view == null)

@@ -225,12 +225,12 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
         }
 		
 		final RemoteKey k = remote.getKeys().get(groupPosition);
-		final KeyType keytype = k.getKeyType();
+		final KeyType keyType = k.getKeyType();
         
-        if (drawableCache.containsKey(keytype))
+        if (drawableCache.containsKey(keyType))
         {
         	holder.tagImage.setTag(null);
-        	holder.tagImage.setImageDrawable(drawableCache.get(keytype));
+        	holder.tagImage.setImageDrawable(drawableCache.get(keyType));
         }
         else
         {
@@ -240,14 +240,14 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
         	holder.tagImage.setTag(k.getId());
         	// A null result leaves the image untouched here, and KeyBitmapCallback sets it when
         	// invoked.
-        	Bitmap bf = KeyImageFetcher.getInstance().loadKeyImageByKey(k, SkinStyle.white, new KeyBitmapCallback(this, k, keytype));
+        	Bitmap bf = KeyImageFetcher.getInstance().loadKeyImageByKey(k, SkinStyle.white, new KeyBitmapCallback(this, k, keyType));
         	
 			if (bf!=null){
 				
-				if (keyTypes.contains(keytype)){
+				if (keyTypes.contains(keyType)){
 					
 					// Example: base_round with text "A" gives "base_round&A".
-					final String key_cache=keytype.toString() + "&" + k.getDisplayText();
+					final String key_cache=keyType.toString() + "&" + k.getDisplayText();
 					Bitmap b_temp;
 					if (bitmapCache.containsKey(key_cache)){
 						
@@ -259,13 +259,13 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
 							;//什么都不用干了
 							
 						}else{
-							b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), SkinStyle.white, keytype);
+							b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), SkinStyle.white, keyType);
 							bitmapCache.put(key_cache, b_temp);
 						}
 						
 					}else{
 						
-						b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), SkinStyle.white, keytype);
+						b_temp= BitmapHelper.addMarkText(bf, k.getDisplayText(), SkinStyle.white, keyType);
 						bitmapCache.put(key_cache, b_temp);
 					}
 					
@@ -279,7 +279,7 @@ public final class DiyRecExpandableAdapter extends BaseExpandableListAdapter
         	
         }
 		
-		if (keyTypes.contains(keytype)){
+		if (keyTypes.contains(keyType)){
 			holder.keyName.setText(k.getDisplayText());
 		}else{
 			holder.keyName.setText(RemoteUtils.getKeyTypeName(k.getKeyType()));

@@ -53,23 +53,23 @@ public final class EpgMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         Object holder;
         Logger.e("ListAdapterEpgMenu", (new StringBuilder()).append("getView......................position=").append(i).toString());
         // Inflate and look up the label only for a fresh row. A recycled view already carries its
         // holder as tag.
         if (view == null) {
             holder = new EpgMenuViewHolder(this);
-            view = LayoutInflater.from(context).inflate(R.layout.simple_spinner_item_ott, viewgroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.simple_spinner_item_ott, parent, false);
             ((EpgMenuViewHolder) (holder)).label = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(holder);
         } else {
             holder = (EpgMenuViewHolder) view.getTag();
         }
-        EpgMenuItem epgmenuitem = items.get(i);
-        ((EpgMenuViewHolder) (holder)).label.setText(epgmenuitem.getLabel());
+        EpgMenuItem epgMenuItem = items.get(i);
+        ((EpgMenuViewHolder) (holder)).label.setText(epgMenuItem.getLabel());
         ((EpgMenuViewHolder) (holder)).label.getCompoundDrawables();
-        ((EpgMenuViewHolder) (holder)).label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(epgmenuitem.getIconRes()), null, null, null);
+        ((EpgMenuViewHolder) (holder)).label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(epgMenuItem.getIconRes()), null, null, null);
         return view;
     }
 }

@@ -265,15 +265,15 @@ public final class ForenoticeAdapter extends BaseAdapter {
                         item.rightLayout.setAlpha(1f);
                     }
 
-                    TvShow tvshow = forenotice.getTvshow();
+                    TvShow tvShow = forenotice.getTvshow();
                     String content = null;
 
-                    if (tvshow != null) {
+                    if (tvShow != null) {
                         // The episode preview is used only when the show has episodes and a
                         // preview's js equals the notice's js. Otherwise the show's own content is
                         // used.
-                        if (tvshow.getJs() > 0 && tvshow.getPreviews() != null)
-                            for (TvPreview preview : tvshow.getPreviews()) {
+                        if (tvShow.getJs() > 0 && tvShow.getPreviews() != null)
+                            for (TvPreview preview : tvShow.getPreviews()) {
                                 if (preview != null && preview.getJs() == forenotice.getJs() && preview.getPreview() != null) {
                                     content = preview.getPreview_name() + "\n" + MiscUtils.filterBlankLines(preview.getPreview().replace("<BR>", "\n").replace("&nbsp;", ""));
                                     break;
@@ -281,7 +281,7 @@ public final class ForenoticeAdapter extends BaseAdapter {
                             }
 
                         if (content == null)
-                            content = tvshow.getContent();
+                            content = tvShow.getContent();
 
                         if ((content == null) || (content.trim().equals("")))
                             content = "...";

@@ -83,10 +83,10 @@ public final class MacroKeyAdapter extends BaseAdapter {
     /**
      * Appends at the end, so the new key comes last in priority. Duplicates are kept.
      */
-    public final void addMacro(RemoteKey remotekey) {
+    public final void addMacro(RemoteKey remoteKey) {
         if (macros == null)
             macros = new ArrayList<RemoteKey>();
-        macros.add(remotekey);
+        macros.add(remoteKey);
         notifyDataSetChanged();
     }
 
@@ -153,7 +153,7 @@ public final class MacroKeyAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         MacroKeyViewHolder holder;
         if (view == null) {
         	view = inflater.inflate(R.layout.list_item_macro_key_setting, null);

@@ -36,7 +36,7 @@ final class NumFocusListener implements android.view.View.OnFocusChangeListener 
 					channelNum.setNum(channel_num);
 					channelNum.setChanged(true);
 					Logger.i("RoomConfigChannelNumAdapter", (new StringBuilder("\u9891\u9053 -> ")).append(channel.getName()).append(" \u7684\u53F7\u7801\u914D\u7F6E\u5DF2\u7ECF\u6539\u53D8 \uFF1A").append(channelNum.getNum()).toString());
-				} catch (NumberFormatException numberformatexception) {
+				} catch (NumberFormatException e) {
 				}
 			} else {
 				edit.setText("0");

@@ -152,11 +152,11 @@ public final class RemoteKeyAdapter extends BaseAdapter {
 		}
 		RemoteKey keyTmp = keys.get(position);
 
-		KeyType keytype = keyTmp.getKeyType();
+		KeyType keyType = keyTmp.getKeyType();
 
-		if (keyDrawables.containsKey(keytype)) {
+		if (keyDrawables.containsKey(keyType)) {
 			hodler.keyImage.setTag(null);
-			hodler.keyImage.setImageDrawable(keyDrawables.get(keytype));
+			hodler.keyImage.setImageDrawable(keyDrawables.get(keyType));
 		} else {
 
 			// The key id tag lets the async callback find only a view that still shows this key; a
@@ -165,15 +165,15 @@ public final class RemoteKeyAdapter extends BaseAdapter {
 
 			Bitmap b = KeyImageFetcher.getInstance().loadKeyImageByKey(keyTmp,
 					SkinStyle.white,
-					new KeyImageCallback(this, keyTmp, keytype));
+					new KeyImageCallback(this, keyTmp, keyType));
 
 			// When b is null the view keeps its previous image, possibly another key's, and is set
 			// only if KeyImageCallback runs.
 			if (b != null) {
-				if (ovalKeyTypes.contains(keytype)) {
+				if (ovalKeyTypes.contains(keyType)) {
 
 					Bitmap bk = null;
-					String keystr = keytype.toString() + "&"
+					String keystr = keyType.toString() + "&"
 							+ keyTmp.getDisplayText();
 
 					if (bitmapCache.containsKey(keystr)) {
@@ -185,13 +185,13 @@ public final class RemoteKeyAdapter extends BaseAdapter {
 
 							bk = BitmapHelper.addMarkText(b,
 									keyTmp.getDisplayText(), SkinStyle.white,
-									keytype);
+									keyType);
 							bitmapCache.put(keystr, bk);
 						}
 
 					} else {
 						bk = BitmapHelper.addMarkText(b, keyTmp
-								.getDisplayText(), SkinStyle.white, keytype);
+								.getDisplayText(), SkinStyle.white, keyType);
 						bitmapCache.put(keystr, bk);
 
 					}
@@ -203,7 +203,7 @@ public final class RemoteKeyAdapter extends BaseAdapter {
 			}
 		}
 		// Oval types show the display text; others show the localized key type name.
-		if (ovalKeyTypes.contains(keytype))
+		if (ovalKeyTypes.contains(keyType))
 			hodler.keyName.setText(keyTmp.getDisplayText());
 		else
 			hodler.keyName.setText(RemoteUtils.getKeyTypeName(keyTmp

@@ -64,7 +64,7 @@ public final class RemoteListAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup viewgroup)
+    public View getView(final int position, View view, ViewGroup parent)
     {
     	Logger.e("AddKeyRemoteAdapter", "getView......position=" + position);
         // Rows are recycled: a holder is created only for a new view and stored in its tag. Reused

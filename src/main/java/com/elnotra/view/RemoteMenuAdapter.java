@@ -65,13 +65,13 @@ public final class RemoteMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         ItemViewHolder holder;
         Logger.e("ListAdapterRemoteMenu", (new StringBuilder()).append("getView......................position=").append(i).toString());
         // Inflate only for a fresh row. A recycled view already holds its ItemViewHolder as tag.
         if (view == null) {
             holder = new ItemViewHolder(this);
-            view = inflater.inflate(R.layout.simple_spinner_item, viewgroup, false);
+            view = inflater.inflate(R.layout.simple_spinner_item, parent, false);
             holder.textView = (TextView) view.findViewById(android.R.id.text1);
             view.setTag(holder);
         } else {

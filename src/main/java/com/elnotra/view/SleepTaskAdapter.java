@@ -66,9 +66,9 @@ import java.util.List;
             viewHolder = (SleepTaskViewHolder) convertView.getTag();
         }
 
-        AirState airstate = new IrStateConverter().parseAirState(tasks.get(position).getDesc());
+        AirState airState = new IrStateConverter().parseAirState(tasks.get(position).getDesc());
         // Same formula as the plan list: a mode three places after T16 shows "19℃".
-        viewHolder.tempText.setText(airstate.getTemp().ordinal() - TemperatureMode.T16.ordinal() + 16 + "℃");
+        viewHolder.tempText.setText(airState.getTemp().ordinal() - TemperatureMode.T16.ordinal() + 16 + "℃");
 
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
         // Seconds to milliseconds; the long multiply avoids int overflow.

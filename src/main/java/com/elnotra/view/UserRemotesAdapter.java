@@ -96,9 +96,9 @@ public final class UserRemotesAdapter extends BaseAdapter {
         }
         // setRemotes empties remotes before adding its argument, so passing remotes itself would
         // lose every entry; the copy avoids that.
-        ArrayList arraylist = new ArrayList();
-        arraylist.addAll(remotes);
-        setRemotes(arraylist);
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(remotes);
+        setRemotes(arrayList);
     }
 
     /**

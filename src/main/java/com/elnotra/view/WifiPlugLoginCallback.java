@@ -40,11 +40,11 @@ final class WifiPlugLoginCallback extends DeviceInfoCallback {
 
             task.plug.setState(1);
 
-            WifiPlug wifiplug = new WifiPlug();
+            WifiPlug wifiPlug = new WifiPlug();
 
-            wifiplug = WifiPlug.fromOtherWifiPlug(task.plug);
+            wifiPlug = WifiPlug.fromOtherWifiPlug(task.plug);
 
-            WifiPlugOperator.getInstance(task.task.adapter.context).addPlug(wifiplug);
+            WifiPlugOperator.getInstance(task.task.adapter.context).addPlug(wifiPlug);
         } else {
             // Failure sets CONTECTERROR and state 0 for LoginResultRunnable to report.
             task.task.adapter.connectState = com.elnotra.standardremote.ConnectState.CONTECTERROR;

@@ -80,7 +80,7 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
+    public final View getView(int i, View view, ViewGroup parent) {
         ProgressItemHolder holder;
         if (view == null) {
             holder = new ProgressItemHolder();

@@ -43,19 +43,19 @@ public final class AddKeyConfigFragment extends NewKeyConfigFragment implements 
     {
         // Swaps in this fragment's notifier so listeners registered during onCreate go to it, then
         // restores the previous one.
-        OnViewChangedNotifier onviewchangednotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier onViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onviewchangednotifier);
+        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
     }
 
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle bundle)
     {
-        rootView = super.onCreateView(layoutinflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, viewgroup, bundle);
         // Falls back to inflating the layout when the parent class returns no view.
         if (rootView == null)
         {
-            rootView = layoutinflater.inflate(R.layout.fragment_addkey_configurate_new_key, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fragment_addkey_configurate_new_key, viewgroup, false);
         }
         return rootView;
     }
@@ -63,11 +63,11 @@ public final class AddKeyConfigFragment extends NewKeyConfigFragment implements 
     /**
      * keyView, noticeView and keyTypeList stay unset until this runs.
      */
-    public final void onViewChanged(HasViews hasviews)
+    public final void onViewChanged(HasViews hasViews)
     {
-        keyView = (KeyView)hasviews.findViewById(R.id.keyview_selected_key);
-        noticeView = (TextView)hasviews.findViewById(R.id.txtview_addkey_cfg_newkey_notice);
-        keyTypeList = (ListView)hasviews.findViewById(R.id.listview_addkey_select_new_keytype);
+        keyView = (KeyView)hasViews.findViewById(R.id.keyview_selected_key);
+        noticeView = (TextView)hasViews.findViewById(R.id.txtview_addkey_cfg_newkey_notice);
+        keyTypeList = (ListView)hasViews.findViewById(R.id.listview_addkey_select_new_keytype);
     }
 
     public final void onViewCreated(View view, Bundle bundle)

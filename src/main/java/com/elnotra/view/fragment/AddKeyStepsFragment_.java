@@ -51,8 +51,8 @@ public final class AddKeyStepsFragment_
         return rootView;
     }
 
-    public final void onViewChanged(HasViews hasviews) {
-        stateImage = (ImageView) hasviews.findViewById(R.id.imgview_add_key_steps_state);
+    public final void onViewChanged(HasViews hasViews) {
+        stateImage = (ImageView) hasViews.findViewById(R.id.imgview_add_key_steps_state);
     }
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ final class ConstTempLoader implements Runnable {
 
     @Override
     public void run() {
-        PlugController plugcontroller;
+        PlugController plugController;
         // The activity is the communicator's context, so a detached fragment skips the request.
         if(fragment.getActivity() != null)
         {
@@ -28,11 +28,11 @@ final class ConstTempLoader implements Runnable {
             // Network plugs share the MQTT communicator instance; local plugs get a new CoAP one
             // per run.
             if(plug.isNet())
-                plugcontroller =PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
+                plugController =PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
             else
-                plugcontroller = new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
+                plugController = new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
 
-            plugcontroller.getConstTemp(new ConstTempCallback(this));
+            plugController.getConstTemp(new ConstTempCallback(this));
         }
 
     }

@@ -21,7 +21,7 @@ final class ForenoticeItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
     {
         Intent intent = new Intent(fragment.getActivity(), TvShowActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -59,7 +59,7 @@ final class ForenoticeLoadRunnable
             fragment.handler.sendMessage(message);
         } else
         {
-            ForenoticeApi forenoticeapi = ForenoticeApi.getInstance(fragment.getActivity());
+            ForenoticeApi forenoticeApi = ForenoticeApi.getInstance(fragment.getActivity());
             if (!DeviceUtil.isNetworkAvailable())
             {
                 // With no network, what -1 is sent and no fetch is made.
@@ -67,7 +67,7 @@ final class ForenoticeLoadRunnable
                 fragment.handler.sendMessage(message);
             } else
             {
-                forenoticeapi.loadForenotices(date, fragment.channelInfo.getId(), new ChannelListCallback(fragment, message, key));
+                forenoticeApi.loadForenotices(date, fragment.channelInfo.getId(), new ChannelListCallback(fragment, message, key));
                 // Besides the channel fetch, the whole day's forenotices are loaded and saved in
                 // the background.
                 TvForenoticeManager.getInstance(fragment.getActivity()).asyncLoadAndSaveForenotices(date);

@@ -22,10 +22,10 @@ final class HideKeyboardClickListener implements android.view.View.OnClickListen
         boolean inputValid = WifiPlugLoginFragment.checkLoginInput(fragment);
         if (inputValid)
         {
-            InputMethodManager inputmethodmanager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Any view token from this window works; the password field supplies it. Flags 0 means
             // no extra hide conditions.
-            inputmethodmanager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
             WifiPlugLoginFragment.login(fragment);
         }
     }

@@ -119,16 +119,16 @@ public final class PhysicalRemoteMatchFragment_
         return rootView;
     }
 
-    public final void onViewChanged(HasViews hasviews) {
+    public final void onViewChanged(HasViews hasViews) {
         // These fields are assigned only here. They remain null until onViewCreated notifies.
-        waitingText = (TextView) hasviews.findViewById(R.id.txtview_physical_remote_match_waiting_ir_notice);
-        badReceivedText = (TextView) hasviews.findViewById(R.id.txtview_physical_remote_match_bad_received_notice);
-        keyContainer = (RelativeLayout) hasviews.findViewById(R.id.rlayout_physical_remote_match_key);
-        waitingView = (RelativeLayout) hasviews.findViewById(R.id.rlayout_rematch_state_waiting);
-        irWaveImage = (ImageView) hasviews.findViewById(R.id.imgview_physical_remote_match_anim_ir_wave);
-        matchingImage = (ImageView) hasviews.findViewById(R.id.imgview_physical_remote_match_anim_matching);
-        badReceivedView = (RelativeLayout) hasviews.findViewById(R.id.rlayout_rematch_state_bad_received_noitice);
-        matchingView = (RelativeLayout) hasviews.findViewById(R.id.rlayout_rematch_state_matching);
+        waitingText = (TextView) hasViews.findViewById(R.id.txtview_physical_remote_match_waiting_ir_notice);
+        badReceivedText = (TextView) hasViews.findViewById(R.id.txtview_physical_remote_match_bad_received_notice);
+        keyContainer = (RelativeLayout) hasViews.findViewById(R.id.rlayout_physical_remote_match_key);
+        waitingView = (RelativeLayout) hasViews.findViewById(R.id.rlayout_rematch_state_waiting);
+        irWaveImage = (ImageView) hasViews.findViewById(R.id.imgview_physical_remote_match_anim_ir_wave);
+        matchingImage = (ImageView) hasViews.findViewById(R.id.imgview_physical_remote_match_anim_matching);
+        badReceivedView = (RelativeLayout) hasViews.findViewById(R.id.rlayout_rematch_state_bad_received_noitice);
+        matchingView = (RelativeLayout) hasViews.findViewById(R.id.rlayout_rematch_state_matching);
     }
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {

@@ -22,11 +22,11 @@ final class PlugListCallback implements AuthedDevicesCallback {
                 for(RemoteBindInfo remotebindinfo : list) {
                     // Each bound entry becomes a new WifiPlug holding its group, token and remote
                     // id.
-                    WifiPlug wifiplug = new WifiPlug();
-                    wifiplug.setGroup(Integer.valueOf(remotebindinfo.getGroup()));
-                    wifiplug.setToken(remotebindinfo.getDevice_token());
-                    wifiplug.setRemote_id(remotebindinfo.getRemote_id());
-                    WifiPlugOperator.getInstance(loader.handler.fragment.getActivity()).addPlug(wifiplug);
+                    WifiPlug wifiPlug = new WifiPlug();
+                    wifiPlug.setGroup(Integer.valueOf(remotebindinfo.getGroup()));
+                    wifiPlug.setToken(remotebindinfo.getDevice_token());
+                    wifiPlug.setRemote_id(remotebindinfo.getRemote_id());
+                    WifiPlugOperator.getInstance(loader.handler.fragment.getActivity()).addPlug(wifiPlug);
                 }
                 // Remote download starts only after every plug is added, from index 0 of the same
                 // list.

@@ -15,8 +15,8 @@ final class PlugListLoader implements Runnable {
 
     @Override
     public void run() {
-        PlugApiClient plugapiclient =  new PlugApiClient();
+        PlugApiClient plugApiClient =  new PlugApiClient();
         String token = VariableManager.getInstance().getUserInfo().getToken();
-        plugapiclient.loadAuthenedDevices(token, new PlugListCallback(this));
+        plugApiClient.loadAuthenedDevices(token, new PlugListCallback(this));
     }
 }

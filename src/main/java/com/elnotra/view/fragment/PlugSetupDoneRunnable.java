@@ -24,15 +24,15 @@ final class PlugSetupDoneRunnable implements Runnable
     @Override
     public final void run()
     {
-        // fragment.selectedDevice must be non-null when this runs, because wifiplug is
+        // fragment.selectedDevice must be non-null when this runs, because wifiPlug is
         // dereferenced right after.
-        WifiPlug wifiplug = null;
+        WifiPlug wifiPlug = null;
         if (fragment.selectedDevice != null)
-            wifiplug = new WifiPlug(fragment.selectedDevice);
-        wifiplug.setGroup(1);
+            wifiPlug = new WifiPlug(fragment.selectedDevice);
+        wifiPlug.setGroup(1);
         // The plug is added first, then renamed by its token, so the rename finds it.
-        WifiPlugOperator.getInstance(fragment.getActivity()).addPlug(wifiplug);
-        WifiPlugOperator.getInstance(fragment.getActivity()).updatePlugName(wifiplug.getToken(), "success");
+        WifiPlugOperator.getInstance(fragment.getActivity()).addPlug(wifiPlug);
+        WifiPlugOperator.getInstance(fragment.getActivity()).updatePlugName(wifiPlug.getToken(), "success");
         IControlApplication.getInstance();
         IControlApplication.saveDisplayedRemoteType(2);
         Intent intent = new Intent(fragment.getActivity(), BaseRemoteActivity.class);

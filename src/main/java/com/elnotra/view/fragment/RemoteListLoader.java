@@ -14,8 +14,8 @@ final class RemoteListLoader implements Runnable {
     public void run() {
         // Uses the application context, so the scan does not depend on the fragment's activity
         // being attached.
-        PlugWifiConfigurator plugwificonfigurator = new PlugWifiConfigurator(
+        PlugWifiConfigurator plugWifiConfigurator = new PlugWifiConfigurator(
                 IControlApplication.getAppContext());
-        plugwificonfigurator.scanPlugs(new RemoteListCallback(this));
+        plugWifiConfigurator.scanPlugs(new RemoteListCallback(this));
     }
 }

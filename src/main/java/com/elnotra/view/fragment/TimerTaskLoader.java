@@ -21,7 +21,7 @@ final class TimerTaskLoader implements Runnable {
 
     @Override
     public void run() {
-        PlugController plugcontroller;
+        PlugController plugController;
         // The communicator needs the activity as context, so nothing is requested while the
         // fragment is detached.
         if(fragment.getActivity() != null)
@@ -30,11 +30,11 @@ final class TimerTaskLoader implements Runnable {
             // Plugs reached over the network share the MQTT communicator; local plugs get a new
             // CoAP one on every run.
             if(plug.isNet())
-                plugcontroller =PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
+                plugController =PlugMqttCommunicator.getInstance(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
             else
-                plugcontroller = new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
+                plugController = new PlugCoapCommunicator(VariableManager.getInstance().getUserInfo().getToken(), plug, fragment.getActivity());
 
-            plugcontroller.getTimerTasks(new TimerTaskCallback(this));
+            plugController.getTimerTasks(new TimerTaskCallback(this));
         }
     }
 }

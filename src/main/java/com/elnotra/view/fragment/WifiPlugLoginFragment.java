@@ -171,9 +171,9 @@ public final class WifiPlugLoginFragment extends Fragment
     /**
      * Registers the chosen device on a background thread.
      */
-    public final void connectDevice(DeviceIdentity deviceidentity)
+    public final void connectDevice(DeviceIdentity deviceIdentity)
     {
-        (new Thread(new AccountRegisterRunnable(this, deviceidentity))).start();
+        (new Thread(new AccountRegisterRunnable(this, deviceIdentity))).start();
     }
 
     public final void showConfigForm()
@@ -234,11 +234,11 @@ public final class WifiPlugLoginFragment extends Fragment
         loadingLayout.setVisibility(View.GONE);
         loginLayout.setVisibility(View.GONE);
         authenErrorLayout.setVisibility(View.VISIBLE);
-        WifiPlug wifiplug = null;
+        WifiPlug wifiPlug = null;
         if(selectedDevice != null)
-            wifiplug = new WifiPlug(selectedDevice);
-        WifiPlugOperator.getInstance(getActivity()).addPlug(wifiplug);
-        WifiPlugOperator.getInstance(getActivity()).updatePlugName(wifiplug.getToken(), "error");
+            wifiPlug = new WifiPlug(selectedDevice);
+        WifiPlugOperator.getInstance(getActivity()).addPlug(wifiPlug);
+        WifiPlugOperator.getInstance(getActivity()).updatePlugName(wifiPlug.getToken(), "error");
         IControlApplication.getInstance();
         IControlApplication.saveDisplayedRemoteType(2);
         RemoteMenuFragment.setWifiPlugShowing(true);

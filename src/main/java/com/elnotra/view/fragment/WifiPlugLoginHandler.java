@@ -45,9 +45,9 @@ final class WifiPlugLoginHandler extends Handler
             // Stored before connecting, because the bind and authentication error steps read it
             // later.
             fragment.selectedDevice = (DeviceIdentity)message.obj;
-            DeviceIdentity deviceidentity = fragment.selectedDevice;
+            DeviceIdentity deviceIdentity = fragment.selectedDevice;
             fragment.showGettingControl();
-            fragment.connectDevice(deviceidentity);
+            fragment.connectDevice(deviceIdentity);
         } else
         if(message.what == 6)
             fragment.showConfigForm();
