@@ -66,13 +66,13 @@ public final class DeviceAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
-        return devices != null ? devices.get(i) : null;
+        return devices != null ? devices.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         return 0;
     }

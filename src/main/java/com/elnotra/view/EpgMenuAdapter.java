@@ -42,20 +42,20 @@ public final class EpgMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         Object holder;
-        Logger.e("ListAdapterEpgMenu", (new StringBuilder()).append("getView......................position=").append(i).toString());
+        Logger.e("ListAdapterEpgMenu", (new StringBuilder()).append("getView......................position=").append(position).toString());
         // Inflate and look up the label only for a fresh row. A recycled view already carries its
         // holder as tag.
         if (view == null) {
@@ -66,7 +66,7 @@ public final class EpgMenuAdapter extends BaseAdapter {
         } else {
             holder = (EpgMenuViewHolder) view.getTag();
         }
-        EpgMenuItem epgMenuItem = items.get(i);
+        EpgMenuItem epgMenuItem = items.get(position);
         ((EpgMenuViewHolder) (holder)).label.setText(epgMenuItem.getLabel());
         ((EpgMenuViewHolder) (holder)).label.getCompoundDrawables();
         ((EpgMenuViewHolder) (holder)).label.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(epgMenuItem.getIconRes()), null, null, null);

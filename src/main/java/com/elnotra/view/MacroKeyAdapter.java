@@ -138,22 +138,22 @@ public final class MacroKeyAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         Object item;
         if (macros == null)
             item = null;
         else
-            item = macros.get(i);
+            item = macros.get(position);
         return item;
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         MacroKeyViewHolder holder;
         if (view == null) {
         	view = inflater.inflate(R.layout.list_item_macro_key_setting, null);
@@ -165,7 +165,7 @@ public final class MacroKeyAdapter extends BaseAdapter {
         } else {
         	holder = (MacroKeyViewHolder) view.getTag();
         }
-        RemoteKey macro = macros.get(i);
+        RemoteKey macro = macros.get(position);
         KeyType keyType = macro.getKeyType();
         // A fixed drawable wins. Any other key loads its image, and a null return leaves the icon
         // untouched until the callback fills it.

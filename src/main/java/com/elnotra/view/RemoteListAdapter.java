@@ -50,14 +50,14 @@ public final class RemoteListAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int i)
+    public Object getItem(int position)
     {
         // An index past the end returns null instead of throwing.
-        return remotes != null && i <= remotes.size() - 1 ? remotes.get(i) : null;
+        return remotes != null && position <= remotes.size() - 1 ? remotes.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i)
+    public long getItemId(int position)
     {
         // Every row reports id 0, so ids cannot tell rows apart.
         return 0;

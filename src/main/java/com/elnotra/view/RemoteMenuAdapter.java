@@ -33,12 +33,12 @@ public final class RemoteMenuAdapter extends BaseAdapter {
      * Returns null when there is no list. Otherwise an index out of range throws, as List.get
      * does.
      */
-    public final RemoteMenuItem getMenuItem(int i) {
+    public final RemoteMenuItem getMenuItem(int position) {
         RemoteMenuItem item;
         if (items == null)
             item = null;
         else
-            item = items.get(i);
+            item = items.get(position);
         return item;
     }
 
@@ -54,20 +54,20 @@ public final class RemoteMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return getMenuItem(i);
+    public final Object getItem(int position) {
+        return getMenuItem(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Every row reports id 0.
         return 0L;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ItemViewHolder holder;
-        Logger.e("ListAdapterRemoteMenu", (new StringBuilder()).append("getView......................position=").append(i).toString());
+        Logger.e("ListAdapterRemoteMenu", (new StringBuilder()).append("getView......................position=").append(position).toString());
         // Inflate only for a fresh row. A recycled view already holds its ItemViewHolder as tag.
         if (view == null) {
             holder = new ItemViewHolder(this);
@@ -79,7 +79,7 @@ public final class RemoteMenuAdapter extends BaseAdapter {
         }
         // This reads items directly rather than through getMenuItem, so it relies on getCount
         // having been above 0.
-        RemoteMenuItem item = items.get(i);
+        RemoteMenuItem item = items.get(position);
         String text = "";
         TextView textView = holder.textView;
         Context context = this.context;

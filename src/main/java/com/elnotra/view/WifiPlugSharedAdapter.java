@@ -70,17 +70,17 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return users.get(i);
+    public final Object getItem(int position) {
+        return users.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return (long) i;
+    public final long getItemId(int position) {
+        return (long) position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup parent) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ProgressItemHolder holder;
         if (view == null) {
             holder = new ProgressItemHolder();
@@ -96,9 +96,9 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
         }
         // users must hold UserInfo objects with non-null tokens, since equals is called on the
         // token.
-        holder.titleText.setText(((UserInfo) users.get(i)).getUser_name());
+        holder.titleText.setText(((UserInfo) users.get(position)).getUser_name());
         // The selected user shows the delete confirmation instead of the delete icon
-        if (((UserInfo) users.get(i)).getUser_token().equals(selectedToken)) {
+        if (((UserInfo) users.get(position)).getUser_token().equals(selectedToken)) {
             holder.icon.setVisibility(View.GONE);
             holder.subtitleText.setVisibility(View.VISIBLE);
             holder.progressBar.setVisibility(View.GONE);
@@ -111,9 +111,9 @@ public final class WifiPlugSharedAdapter extends BaseAdapter {
         }
         // Listeners are recreated on every bind so they capture this row's current holder and
         // position.
-        holder.icon.setOnClickListener(new SharedUserSelectListener(this, holder, i));
-        holder.statusIcon.setOnClickListener(new SharedUserDeleteClickListener(this, holder, i));
-        holder.subtitleText.setOnClickListener(new SharedUserDeleteListener(this, holder, i));
+        holder.icon.setOnClickListener(new SharedUserSelectListener(this, holder, position));
+        holder.statusIcon.setOnClickListener(new SharedUserDeleteClickListener(this, holder, position));
+        holder.subtitleText.setOnClickListener(new SharedUserDeleteListener(this, holder, position));
 
         return view;
     }

@@ -21,11 +21,11 @@ final class ForenoticeItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         Intent intent = new Intent(fragment.getActivity(), TvShowActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Object forenotice = fragment.listView.getItemAtPosition(i);
+        Object forenotice = fragment.listView.getItemAtPosition(position);
         intent.putExtra("intent_param_tvforenotice_json", JSON.toJSONString(forenotice));
         fragment.startActivity(intent);
     }
