@@ -14,7 +14,7 @@ final class DeletePlugCallback extends PlugCallback {
     }
 
     @Override
-    public final void onResult(int i) {
-        owner.owner.owner.handler.post( new DeleteResultRunnable(this, i));
+    public final void onResult(int code) {
+        owner.owner.owner.handler.post( new DeleteResultRunnable(this, code));
     }
 }

@@ -15,7 +15,7 @@ final class DeleteUnshareCallback
     }
 
     @Override
-    public final void onDeleteUser(int i) {
-        owner.owner.owner.owner.owner.owner.handler.post(new DeleteUserTask(this, i));
+    public final void onDeleteUser(int code) {
+        owner.owner.owner.owner.owner.owner.handler.post(new DeleteUserTask(this, code));
     }
 }

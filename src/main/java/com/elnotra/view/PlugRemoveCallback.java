@@ -14,7 +14,7 @@ final class PlugRemoveCallback extends PlugCallback {
     }
 
     @Override
-    public final void onResult(int i) {
-        owner.owner.owner.handler.post(new RemoveResultRunnable(this, i));
+    public final void onResult(int code) {
+        owner.owner.owner.handler.post(new RemoveResultRunnable(this, code));
     }
 }

@@ -78,9 +78,9 @@ public final class RemoteListAdapter2 extends BaseAdapter implements View.OnTouc
         }
     }
 
-    public RemoteBase getRemote(int i) {
-        if (i < remotes.size() && i >= 0)
-            return remotes.get(i);
+    public RemoteBase getRemote(int position) {
+        if (position < remotes.size() && position >= 0)
+            return remotes.get(position);
 
         return null;
     }

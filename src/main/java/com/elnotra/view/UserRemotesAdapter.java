@@ -70,11 +70,11 @@ public final class UserRemotesAdapter extends BaseAdapter {
      * Returns null for an out-of-range index instead of throwing. The index counts displayed rows,
      * not entries of remotes.
      */
-    public final Remote getRemote(int i) {
-        if (items == null || items.size() == 0 || i < 0 || i >= items.size()) {
+    public final Remote getRemote(int position) {
+        if (items == null || items.size() == 0 || position < 0 || position >= items.size()) {
             return null;
         }
-        return (Remote) ((java.util.Map) items.get(i)).get("controller_reference");
+        return (Remote) ((java.util.Map) items.get(position)).get("controller_reference");
     }
 
     /**

@@ -21,10 +21,10 @@ final class WifiPlugQueryCallback implements Callback {
     }
 
     @Override
-    public final void onScanResult(int i, List<DeviceIdentity> lstIdentitis) {
+    public final void onScanResult(int code, List<DeviceIdentity> lstIdentitis) {
         //if success
 
-        if (i == 0) {
+        if (code == 0) {
             for (DeviceIdentity deviceIdentity : lstIdentitis) {
                 if (!deviceIdentity.getToken().equals(task.item.getAddress()))
                     continue;

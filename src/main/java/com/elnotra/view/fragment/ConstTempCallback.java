@@ -15,11 +15,11 @@ final class ConstTempCallback extends ConstTempListener {
     }
 
     @Override
-    public void onConstTemp(int i, IrCode irCode) {
-        Log.e("wifiplug", (new StringBuilder("errcode")).append(i).append("ConstTempBean").append(irCode).toString());
+    public void onConstTemp(int code, IrCode irCode) {
+        Log.e("wifiplug", (new StringBuilder("errcode")).append(code).append("ConstTempBean").append(irCode).toString());
         // Only code 0 stores the result, and a null IrCode reported with code 0 still overwrites
         // plugInfo.
-        if(i == 0)
+        if(code == 0)
         {
             WifiPlugOperator.plugInfo = irCode;
         }

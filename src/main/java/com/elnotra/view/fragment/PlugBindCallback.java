@@ -13,11 +13,11 @@ final class PlugBindCallback implements AuthCallback {
 
 
     @Override
-    public void onAuth(int i) {
+    public void onAuth(int code) {
         Message message=null;
         // Code 10000 posts 9, which opens the done screen; any other code posts 10, which opens
         // the authentication error screen.
-        if(i == 10000)
+        if(code == 10000)
         {
              message = new Message();
             message.what = 9;

@@ -14,10 +14,10 @@ final class PlugListCallback implements AuthedDevicesCallback {
         loader = plugListLoader;
     }
     @Override
-    public void onAuthedDevices(int i, List<RemoteBindInfo> list) {
+    public void onAuthedDevices(int code, List<RemoteBindInfo> list) {
         // Only code 10000 with a non-null list is handled; otherwise nothing is added or
         // downloaded.
-        if(i == 10000)
+        if(code == 10000)
             if(list != null) {
                 for(RemoteBindInfo remotebindinfo : list) {
                     // Each bound entry becomes a new WifiPlug holding its group, token and remote

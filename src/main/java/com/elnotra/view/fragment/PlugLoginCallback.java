@@ -25,11 +25,11 @@ final class PlugLoginCallback
     }
 
     @Override
-    public final void onResult(int i, User user)
+    public final void onResult(int code, User user)
     {
         // Success requires both result code 10000 and a non-null user. On success the user is
         // stored for auto-login and on the application and activity.
-        if (i == 10000 && user != null)
+        if (code == 10000 && user != null)
         {
             fragment.plugInfo = user;
             message.what = 0;
@@ -39,7 +39,7 @@ final class PlugLoginCallback
             ((IControlBaseActivity)fragment.getActivity()).sysNoticeManager.saveUser(fragment.plugInfo);
             RemoteStateManager.getInstance().refreshEmptyRemotes();
         } else
-        if (i == 40008)
+        if (code == 40008)
         {
             message.what = 1;
         } else

@@ -15,10 +15,10 @@ final class RemoteListCallback implements PlugScanListener {
     }
 
     @Override
-    public void onScanResult(int i, List<DeviceIdentity> list) {
+    public void onScanResult(int code, List<DeviceIdentity> list) {
         Message message;
         (message = new Message()).what = 102;
-        if(i == 0)
+        if(code == 0)
         {
             message.what = 101;
             message.obj = list;

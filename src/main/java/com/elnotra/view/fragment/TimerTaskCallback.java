@@ -16,11 +16,11 @@ final class TimerTaskCallback extends TimerTaskListener {
     }
 
     @Override
-    public void onTimerTasks(int i, List<TimerTask2> list) {
-        Log.e("wifiplug", (new StringBuilder("errcode")).append(i).append("TimerTaskBean").append(list).toString());
+    public void onTimerTasks(int code, List<TimerTask2> list) {
+        Log.e("wifiplug", (new StringBuilder("errcode")).append(code).append("TimerTaskBean").append(list).toString());
         // A failed or null result keeps the previous timerTasks, but an empty list is stored and
         // so replaces it.
-        if (i == 0 && list != null){
+        if (code == 0 && list != null){
             WifiPlugOperator.timerTasks = list;
         }
     }

@@ -157,14 +157,14 @@ public final class WifiPlugLoginFragment extends Fragment
      * Shows the given string resource followed by a fixed suffix. It replaces the retry text's
      * click listener set in onCreateView.
      */
-    public final void showLoadError(int i)
+    public final void showLoadError(int messageRes)
     {
         loadErrorLayout.setVisibility(View.VISIBLE);
         configLayout.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.GONE);
         loginLayout.setVisibility(View.GONE);
         authenErrorLayout.setVisibility(View.GONE);
-        controlRetryText.setText((new StringBuilder()).append(getResources().getString(i)).append(getResources().getString(R.string.standard_not_contectinfo2)).toString());
+        controlRetryText.setText((new StringBuilder()).append(getResources().getString(messageRes)).append(getResources().getString(R.string.standard_not_contectinfo2)).toString());
         controlRetryText.setOnClickListener(new FragmentStepClickListener(this));
     }
 
