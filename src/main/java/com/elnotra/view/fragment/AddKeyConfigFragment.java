@@ -27,7 +27,7 @@ public final class AddKeyConfigFragment extends NewKeyConfigFragment implements 
         notifier = new OnViewChangedNotifier();
     }
 
-    public final View findViewById(int i)
+    public final View findViewById(int id)
     {
         // Returns null until onCreateView has produced a root view.
         if (rootView == null)
@@ -35,7 +35,7 @@ public final class AddKeyConfigFragment extends NewKeyConfigFragment implements 
             return null;
         } else
         {
-            return rootView.findViewById(i);
+            return rootView.findViewById(id);
         }
     }
 
@@ -43,19 +43,19 @@ public final class AddKeyConfigFragment extends NewKeyConfigFragment implements 
     {
         // Swaps in this fragment's notifier so listeners registered during onCreate go to it, then
         // restores the previous one.
-        OnViewChangedNotifier onViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(bundle);
-        OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
-    public final View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
-        rootView = super.onCreateView(inflater, viewgroup, bundle);
+        rootView = super.onCreateView(inflater, container, bundle);
         // Falls back to inflating the layout when the parent class returns no view.
         if (rootView == null)
         {
-            rootView = inflater.inflate(R.layout.fragment_addkey_configurate_new_key, viewgroup, false);
+            rootView = inflater.inflate(R.layout.fragment_addkey_configurate_new_key, container, false);
         }
         return rootView;
     }

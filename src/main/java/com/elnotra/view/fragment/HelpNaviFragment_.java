@@ -19,12 +19,12 @@ public final class HelpNaviFragment_ extends HelpNaviFragment
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
-    public View findViewById(int i) {
+    public View findViewById(int id) {
         // This returns null until onCreateView has stored the content view.
         if (contentView_ == null) {
             return null;
         }
-        return contentView_.findViewById(i);
+        return contentView_.findViewById(id);
     }
 
     @Override
