@@ -92,22 +92,20 @@ public class ScrollerNumberPicker extends View {
 	}
 	
 	private void loadAttributes(Context context, AttributeSet attrs) {
-		// The numeric indices must match the attribute positions in
-		// R.styleable.ScrollerNumberPicker.
-		TypedArray a =  context.obtainStyledAttributes(attrs, R.styleable.ScrollerNumberPicker);
+		TypedArray attributes =  context.obtainStyledAttributes(attrs, R.styleable.ScrollerNumberPicker);
 		
-		itemHeight = (int)a.getDimension(4, 32);
-		minTextSize = a.getDimension(1, 14);		
-		maxTextSize = a.getDimension(3, 22);	
-		visibleItemCount  = a.getInt(5, 7);
-		textColor = a.getColor(0, Color.BLACK);
-		selectedColor = a.getColor(2, Color.RED);	 
-		lineColor = a.getColor(6, Color.BLACK);
-		gradientHeight = a.getDimension(7, 48);
-		autoAdjust = a.getBoolean(8, false);
-		touchEnabled = a.getBoolean(9, true);
+		itemHeight = (int)attributes.getDimension(R.styleable.ScrollerNumberPicker_unitHight, 32);
+		minTextSize = attributes.getDimension(R.styleable.ScrollerNumberPicker_normalTextSize, 14);		
+		maxTextSize = attributes.getDimension(R.styleable.ScrollerNumberPicker_selecredTextSize, 22);	
+		visibleItemCount  = attributes.getInt(R.styleable.ScrollerNumberPicker_itemNumber, 7);
+		textColor = attributes.getColor(R.styleable.ScrollerNumberPicker_normalTextColor, Color.BLACK);
+		selectedColor = attributes.getColor(R.styleable.ScrollerNumberPicker_selecredTextColor, Color.RED);	 
+		lineColor = attributes.getColor(R.styleable.ScrollerNumberPicker_lineColor, Color.BLACK);
+		gradientHeight = attributes.getDimension(R.styleable.ScrollerNumberPicker_maskHight, 48);
+		autoAdjust = attributes.getBoolean(R.styleable.ScrollerNumberPicker_noEmpty, false);
+		touchEnabled = attributes.getBoolean(R.styleable.ScrollerNumberPicker_isEnable, true);
 
-		a.recycle();
+		attributes.recycle();
 		
 		// The view height is derived here; for example, 7 visible items of 32 px give 224.
 		totalHeight = visibleItemCount * itemHeight;
