@@ -24,9 +24,9 @@ public final class RemoteIncomeAdapter extends BaseAdapter {
 
 	private List<RemoteIncome> items;
 
-	public RemoteIncomeAdapter(Context context, List<RemoteIncome> irs) {
+	public RemoteIncomeAdapter(Context c, List<RemoteIncome> irs) {
 
-		this.context = context;
+		this.context = c;
 		this.items = irs;
 		inflater = LayoutInflater.from(this.context);
 	}
@@ -70,7 +70,7 @@ public final class RemoteIncomeAdapter extends BaseAdapter {
 		} else {
 			holder = (RemoteIncomeHolder) convertView.getTag();
 		}
-		RemoteIncome ri = this.items.get(position);
+		RemoteIncome ri = (RemoteIncome) this.items.get(position);
 		holder.remoteName.setText(ri.getRemote_name());
 		// For example, 5 coins are shown as "x5".
 		holder.goldCoins.setText("x" + ri.getGold_coins());

@@ -12,8 +12,8 @@ public final class RemoteIncomeHolder {
 	public TextView remoteName;
 	public TextView goldCoins;
 	
-	public RemoteIncomeHolder(RemoteIncomeAdapter adapter) {
-		this.adapter = adapter;
+	public RemoteIncomeHolder(RemoteIncomeAdapter a) {
+		adapter = a;
 	}
 
 }
