@@ -107,8 +107,8 @@ extends BaseAdapter {
         if (popularBrandsList.size() > 0) {
             // Walking backwards while inserting at index 0 keeps the popular order: with [A, B], B
             // goes in first, then A, giving A, B, then the rest.
-            for (int i2 = -1 + popularBrandsList.size(); i2 >= 0; --i2) {
-                Brand brand = popularBrandsList.get(i2);
+            for (int i = -1 + popularBrandsList.size(); i >= 0; --i) {
+                Brand brand = popularBrandsList.get(i);
                 if (brand == null) continue;
                 this.brands.add(0, brand);
             }

@@ -64,10 +64,10 @@ public class DriverListAdapter extends BaseAdapter implements OnTouchListener, I
     String connectingAddress;
 
     /**
-     * Only connectingPosition starts at -1, meaning no pending Bluetooth connect. editMode holds a
-     * View visibility recorded in onTouch, not a flag, and starts at 0.
+     * Only connectingPosition starts at -1, meaning no pending Bluetooth connect.
+     * removeTextVisibility is the delete label's visibility recorded in onTouch, and starts at 0.
      */
-    int editMode, connectingPosition = -1;
+    int removeTextVisibility, connectingPosition = -1;
 
     /**
      * A null device posts DeviceRequestRunnable, which falls back to a device check unless the
@@ -386,7 +386,7 @@ public class DriverListAdapter extends BaseAdapter implements OnTouchListener, I
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            editMode = ((TextView) v.findViewById(R.id.txt_remove_del)).getVisibility();
+            removeTextVisibility = ((TextView) v.findViewById(R.id.txt_remove_del)).getVisibility();
 
             v.setBackgroundColor(Color.RED);
             ((TextView) v.findViewById(R.id.txt_remove_del)).setTextColor(Color.WHITE);

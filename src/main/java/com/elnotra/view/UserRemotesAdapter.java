@@ -111,8 +111,8 @@ public final class UserRemotesAdapter extends BaseAdapter {
         for (int i = -1 + items.size(); i >= 0; i--) {
             items.remove(i);
         }
-        for (int i2 = -1 + remotes.size(); i2 >= 0; i2--) {
-            remotes.remove(i2);
+        for (int i = -1 + remotes.size(); i >= 0; i--) {
+            remotes.remove(i);
         }
         // The index is reset to 0 and then advanced once, as appendRemotes does for each page it
         // adds.
