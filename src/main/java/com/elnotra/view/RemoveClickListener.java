@@ -28,7 +28,7 @@ final class RemoveClickListener implements OnClickListener {
     @Override
     public final void onClick(View v) {
         // the delete label was already visible when touched: remove the entry
-        if (adapter.removeTextVisibility == 0) {
+        if (adapter.removeTextVisibility == View.VISIBLE) {
             v.setBackgroundColor(Color.TRANSPARENT);
             ((TextView) v.findViewById(R.id.txt_remove_del)).setVisibility(View.GONE);
             ((ImageView) v.findViewById(R.id.img_remove_del)).setVisibility(View.VISIBLE);
