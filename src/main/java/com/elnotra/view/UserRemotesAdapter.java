@@ -107,7 +107,7 @@ public final class UserRemotesAdapter extends BaseAdapter {
      */
     public final void setRemotes(List list) {
         if (list == null) return;
-        Object inflaters;
+        Object row;
         for (int i = -1 + items.size(); i >= 0; i--) {
             items.remove(i);
         }
@@ -124,35 +124,35 @@ public final class UserRemotesAdapter extends BaseAdapter {
             Remote remote = (Remote) remotes.get(j);
             Logger.d("UserRemotesAdapter", (new StringBuilder()).append("addMore...........remote.name=").append(remote.getName()).append(",remote.id=").append(remote.getId()).append(",remote.machine=").append(remote.getMachine()).append(",remote.machine_id=").append(remote.getMachine_id()).append(",remote.visibility=").append(remote.getVisibility()).toString());
             Logger.d("UserRemotesAdapter", (new StringBuilder()).append("addMore..........author=").append(remote.getAuthor()).toString());
-            inflaters = new HashMap();
+            row = new HashMap();
             // Skipped remotes stay in remotes but get no row.
             if (remote == null) continue;
             if (remote.getMachine() == null) continue;
             if (remote.getMachine().getBrand() == null) continue;
-            ((Map) (inflaters)).put("machine_name_and_type", RemoteUtils.getRemoteNameWithoutModel(remote));
+            ((Map) (row)).put("machine_name_and_type", RemoteUtils.getRemoteNameWithoutModel(remote));
             // The serial number is kept only when the remote has no name of its own. A named
             // remote gets "", which getView hides.
             if (remote.getName() == null || remote.getName().trim().equals("")){
-                 ((Map) (inflaters)).put("machine_serialnumber", remote.getMachine().getSerialnumber());
+                 ((Map) (row)).put("machine_serialnumber", remote.getMachine().getSerialnumber());
             }
 
                   else {
-                 ((Map) (inflaters)).put("machine_serialnumber", "");
+                 ((Map) (row)).put("machine_serialnumber", "");
             }
 
 
             // The row shows the author's nickname. A missing author with the default id gets the
             // default user; any other missing author shows the literal text "null".
             if (remote.getAuthor() != null) {
-                ((Map) (inflaters)).put("diy_author_name", remote.getAuthor().getNickName());
+                ((Map) (row)).put("diy_author_name", remote.getAuthor().getNickName());
             } else if ((remote.getAuthor() == null) && (remote.getAuthor_id() != null)
                     &&remote.getAuthor_id().equals(User.defaultId)) {
                 // This changes the Remote stored in remotes, not only the row.
                 remote.setAuthor(User.getDefaultUser());
-                ((Map) (inflaters)).put("diy_author_name", remote.getAuthor().getNickName());
+                ((Map) (row)).put("diy_author_name", remote.getAuthor().getNickName());
             }
             else  {
-                ((Map) (inflaters)).put("diy_author_name", "null");
+                ((Map) (row)).put("diy_author_name", "null");
             }
 
 
@@ -161,15 +161,15 @@ public final class UserRemotesAdapter extends BaseAdapter {
 
 
 
-            ((Map) (inflaters)).put("controller_visibility", remote.getVisibility());
-            ((Map) (inflaters)).put("diy_ctr_machineType_tag", remote.getMachine().getMachineType());
+            ((Map) (row)).put("controller_visibility", remote.getVisibility());
+            ((Map) (row)).put("diy_ctr_machineType_tag", remote.getMachine().getMachineType());
 
-            ((Map) (inflaters)).put("download_times", remote.getUsedTimes());
+            ((Map) (row)).put("download_times", remote.getUsedTimes());
 
-            ((Map) (inflaters)).put("diy_ctr_get_egg", (new StringBuilder()).append(remote.getCriticize_times()).append("").toString());
-            ((Map) (inflaters)).put("diy_ctr_get_flower", (new StringBuilder()).append(remote.getPraise_times()).append("").toString());
-            ((Map) (inflaters)).put("controller_reference", remote);
-            items.add(inflaters);
+            ((Map) (row)).put("diy_ctr_get_egg", (new StringBuilder()).append(remote.getCriticize_times()).append("").toString());
+            ((Map) (row)).put("diy_ctr_get_flower", (new StringBuilder()).append(remote.getPraise_times()).append("").toString());
+            ((Map) (row)).put("controller_reference", remote);
+            items.add(row);
         }
         // Rows keep the order of remotes, minus the skipped ones.
         notifyDataSetChanged();
