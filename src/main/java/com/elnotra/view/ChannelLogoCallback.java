@@ -28,7 +28,7 @@ final class ChannelLogoCallback implements LogoCallback {
 		Logger.w("RoomConfigChannelNumAdapter", (new StringBuilder("getView.......imgviewByTag=")).append(imgviewByTag).append(",img=").append(bitmap).toString());
 		if (imgviewByTag != null) {
 			imgviewByTag.setImageBitmap(bitmap);
-			// Undoing the GONE set while the logo was loading.
+			// Undoes the GONE set while the logo was loading.
 			imgviewByTag.setVisibility(View.VISIBLE);
 		}
 	}
