@@ -15,7 +15,7 @@ import org.lucasr.twowayview.widget.TwoWayView;
 /**
  * Lists the episodes of one video; the row whose number equals selectedNum is drawn highlighted.
  */
-public final class TvsHeaderAdapter extends android.support.v7.widget.aj<TitleViewHolder>
+public final class TvsHeaderAdapter extends android.support.v7.widget.RecyclerView.Adapter<TitleViewHolder>
 {
     Context context;
     TuziVideoItemBean  videoItem;

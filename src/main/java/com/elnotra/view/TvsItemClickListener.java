@@ -50,7 +50,7 @@ final class TvsItemClickListener implements View.OnClickListener
                 playBean.setTvid(adapter.tvsList.get(position).getNum());
                 DeviceUtil.vibrate(adapter.context);
                 new Thread(new SendPlayRunnable(this, playBean)).start();
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 final int fv = adapter.recyclerView.getFirstVisiblePosition();
                 final int vc = adapter.recyclerView.getChildCount();
                 final int tc = adapter.recyclerView.getLayoutManager().getItemCount();
