@@ -294,8 +294,8 @@ public final class OttClient {
         return this.remote.sendSwipe(x, y);
     }
 
-    public final boolean startApp(String s) {
-        return this.remote.pushFile(s);
+    public final boolean setBoxName(String s) {
+        return this.remote.setBoxName(s);
     }
 
     public final String getAddress() {
@@ -306,8 +306,8 @@ public final class OttClient {
         this.supportsOther = supportsOther;
     }
 
-    public final boolean pushFile(String s) {
-        return remote.isAppRunning(s);
+    public final boolean openVideo(String s) {
+        return remote.openVideo(s);
     }
 
     /**
@@ -342,7 +342,7 @@ public final class OttClient {
 
     public final boolean isAppRunning(String s) {
 
-        return remote.openApp(s);
+        return remote.isAppRunning(s);
     }
 
     /**

@@ -26,7 +26,7 @@ public interface OttRemote {
 
     boolean startApp(final String appId);
 
-    boolean isAppRunning(final String appId);
+    boolean openVideo(final String video);
 
     boolean isConnected();
 
@@ -36,7 +36,7 @@ public interface OttRemote {
 
     boolean inputText(final String text);
 
-    boolean openApp(String packageName);
+    boolean isAppRunning(String packageName);
 
 
     boolean installApp(String filePath);
@@ -54,7 +54,7 @@ public interface OttRemote {
 
     boolean sendSwipe(int x, int y);
 
-    boolean pushFile(String appId);
+    boolean setBoxName(String name);
 
     boolean sendData(String mac);
 }

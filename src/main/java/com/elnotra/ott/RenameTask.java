@@ -18,7 +18,7 @@ final class RenameTask implements Runnable {
         // Stays false when startApp throws, so nothing local changes on failure.
         boolean success = false;
         try {
-            success = this.device.startApp(this.listener.input.getText().toString());
+            success = this.device.setBoxName(this.listener.input.getText().toString());
         } catch (Exception e) {
             Log.e("OttRightMenuSetOttName", "set ott name failed!");
         }

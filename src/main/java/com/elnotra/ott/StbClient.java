@@ -636,19 +636,19 @@ public final class StbClient implements OttRemote {
     }
 
     @Override
-    public final boolean pushFile(String name) {
+    public final boolean setBoxName(String name) {
         boolean result = false;
         Socket socket = new Socket();
         int state = -1;
-        String pushFile = "setOttName:" + name;
+        String setNameCommand = "setOttName:" + name;
         try {
             socket.connect(new InetSocketAddress(this.client.getHost(), 7772), 10000);
             DataInputStream in = new DataInputStream(socket.getInputStream());
             DataOutputStream out = new DataOutputStream(socket.getOutputStream());
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             baos.write(intToBytes(12));
-            baos.write(intToBytes(pushFile.getBytes().length));
-            baos.write(pushFile.getBytes());
+            baos.write(intToBytes(setNameCommand.getBytes().length));
+            baos.write(setNameCommand.getBytes());
             byte[] b = baos.toByteArray();
             out.write(b);
             out.flush();
@@ -736,11 +736,11 @@ public final class StbClient implements OttRemote {
     }
 
     @Override
-    public final boolean isAppRunning(String packageName) {
+    public final boolean openVideo(String video) {
         boolean result = false;
         Socket socket = new Socket();
         int state = -1;
-        String startCommand = "openvideo:" + packageName;
+        String startCommand = "openvideo:" + video;
         try {
             socket.connect(new InetSocketAddress(this.client.getHost(), 7772), 3000);
             DataInputStream in = new DataInputStream(socket.getInputStream());
@@ -896,11 +896,11 @@ public final class StbClient implements OttRemote {
     }
 
     @Override
-    public final boolean openApp(String message) {
+    public final boolean isAppRunning(String packageName) {
         boolean result = false;
         Socket socket = new Socket();
         int state = -1;
-        String startCommand = "packagename:" + message;
+        String startCommand = "packagename:" + packageName;
         try {
             socket.connect(new InetSocketAddress(this.client.getHost(), 7772), 3000);
             DataInputStream in = new DataInputStream(socket.getInputStream());

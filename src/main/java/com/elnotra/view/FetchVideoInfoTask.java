@@ -47,7 +47,7 @@ final class FetchVideoInfoTask implements Runnable{
 					cacher);
 			IControlApplication
 					.getCurrentRemoteInfo()
-					.pushFile(JSON.toJSONString(playBean));
+					.openVideo(JSON.toJSONString(playBean));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

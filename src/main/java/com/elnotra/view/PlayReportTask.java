@@ -25,7 +25,7 @@ final class PlayReportTask implements Runnable {
     @Override
     public final void run() {
         // Sent first, so the bus and the cache only get the snapshot after the send returns.
-        IControlApplication.getCurrentRemoteInfo().pushFile(JSON.toJSONString(playBean));
+        IControlApplication.getCurrentRemoteInfo().openVideo(JSON.toJSONString(playBean));
         TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();
         cacher.setPlaytime(new Date());
         cacher.setTvposition(listener.adapter.selectedTvNum);

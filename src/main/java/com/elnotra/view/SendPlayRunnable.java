@@ -22,6 +22,6 @@ final class SendPlayRunnable implements Runnable
     public final void run()
     {
         // Throws if no current remote is set when this runs.
-        IControlApplication.getCurrentRemoteInfo().pushFile(JSON.toJSONString(playBean));
+        IControlApplication.getCurrentRemoteInfo().openVideo(JSON.toJSONString(playBean));
     }
 }

@@ -37,7 +37,7 @@ final class TuziVideoPlayTask implements Runnable {
             playBean.setTvid(num);
 
             de.greenrobot.event.EventBus.getDefault().post(clickListener.bean);
-            IControlApplication.getCurrentRemoteInfo().pushFile(JSON.toJSONString(playBean));
+            IControlApplication.getCurrentRemoteInfo().openVideo(JSON.toJSONString(playBean));
 
             // 保存当前播放的电视列表
             TuziVideoTvControlCacher cacher = new TuziVideoTvControlCacher();

@@ -535,9 +535,9 @@ final class SpeechFactory implements VoiceHandler {
             // 播放视频
             Log.e("播放视频", JSON.toJSONString(playBean));
 
-            // The bean is sent to the box as JSON. The result reflects only whether pushFile
+            // The bean is sent to the box as JSON. The result reflects only whether openVideo
             // accepted it.
-            return IControlApplication.getCurrentRemoteInfo().pushFile(JSON.toJSONString(playBean)) ? RESULT_PLAY_STARTED : RESULT_PLAY_FAILED;
+            return IControlApplication.getCurrentRemoteInfo().openVideo(JSON.toJSONString(playBean)) ? RESULT_PLAY_STARTED : RESULT_PLAY_FAILED;
 
         } catch (Exception e) {
             e.printStackTrace();
