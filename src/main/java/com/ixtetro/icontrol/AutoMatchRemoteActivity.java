@@ -350,7 +350,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		if (remote != null && remote.getKeys() != null && remote.getKeys().size() != 0)
 		{
 			// Only the first key of the remote is sent as the test signal.
-			activity.sendTestKey(remote, (RemoteKey) remote.getKeys().get(0));
+			activity.sendTestKey(remote, remote.getKeys().get(0));
 		} else
 		{
 			Logger.verbose(TAG,

@@ -95,7 +95,7 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
             Logger.i("ExactMatchRemoteActivity", builder.toString());
             // Increments this key's match count. An entry for the key must already exist, or
             // unboxing throws.
-            activity.keyRemoteCounts.put(pageInfo.getNext_key(), ((Integer) activity.keyRemoteCounts.get(pageInfo.getNext_key())).intValue() + 1);
+            activity.keyRemoteCounts.put(pageInfo.getNext_key(), activity.keyRemoteCounts.get(pageInfo.getNext_key()).intValue() + 1);
             if (loadMore) {
                 ExactMatchRemoteActivity.addInMatchingRemotes(activity, remotes);
                 activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
@@ -107,9 +107,9 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
                     Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...........#######.....")).append("按键 ").append(activity.matchRequest.getNext_key()).append(" 匹配结果唯一，认为通过").toString());
                     // The key is sent and matching moves on only the first time this key reaches a
                     // unique match. Later hits go to the handler as 101.
-                    if (((Integer) activity.keyRemoteCounts.get(Integer.valueOf(pageInfo.getNext_key()))).intValue() == 1) {
+                    if (activity.keyRemoteCounts.get(Integer.valueOf(pageInfo.getNext_key())).intValue() == 1) {
                         Logger.i("ExactMatchRemoteActivity", (new StringBuilder("doLoadExactMatchedRemotes...........#######.....")).append("按键 ").append(activity.matchRequest.getNext_key()).append(" 匹配结果唯一，认为通过").toString());
-                        RemoteKey key = (RemoteKey) remote.getKeys().get(0);
+                        RemoteKey key = remote.getKeys().get(0);
                         ExactMatchRemoteActivity.callAddOkKey(activity, key);
                         ExactMatchRemoteActivity.callLoadExactMatchedRemotes(activity, pageInfo, false);
                     } else {

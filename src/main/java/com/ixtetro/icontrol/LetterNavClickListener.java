@@ -41,7 +41,7 @@ final class LetterNavClickListener extends ExclusiveOnClickListener {
             if (!iterator.hasNext()) {
                 break;
             }
-            TextView textview1 = (TextView) iterator.next();
+            TextView textview1 = iterator.next();
             textview1.setTextAppearance(activity, R.style.letterNavStyle);
         } while (true);
         textView.setTextAppearance(activity, R.style.letterNavStyle_selected);
