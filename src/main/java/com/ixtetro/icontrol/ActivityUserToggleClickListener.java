@@ -18,10 +18,10 @@ final class ActivityUserToggleClickListener extends ExclusiveOnClickListener
 	@Override
 	public final void onViewClick(View view)
 	{
-		// 0 is VISIBLE and 8 is GONE. An INVISIBLE list becomes VISIBLE on the next tap.
-		if(activity.incomeList.getVisibility() == 0)
-			activity.incomeList.setVisibility(8);
+		// An INVISIBLE list becomes VISIBLE on the next tap.
+		if(activity.incomeList.getVisibility() == View.VISIBLE)
+			activity.incomeList.setVisibility(View.GONE);
 		else
-			activity.incomeList.setVisibility(0);
+			activity.incomeList.setVisibility(View.VISIBLE);
 	}
 }

@@ -40,9 +40,9 @@ public final class AddKeyActivity_ extends AddKeyActivity implements HasViews, O
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Below SDK 5 the back press is routed to onBackPressed by
-        // hand, and the event still goes to super.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // Below SDK 5 the back press is routed to onBackPressed by hand, and the event still goes
+        // to super.
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

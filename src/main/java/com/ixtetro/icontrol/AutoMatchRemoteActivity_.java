@@ -51,9 +51,9 @@ public final class AutoMatchRemoteActivity_ extends AutoMatchRemoteActivity impl
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Below SDK 5 the back press goes to onBackPressed by hand,
-        // and the event still reaches super.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        // Below SDK 5 the back press goes to onBackPressed by hand, and the event still reaches
+        // super.
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

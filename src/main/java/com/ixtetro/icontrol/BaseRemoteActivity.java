@@ -225,7 +225,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             // fragment does not touch the right button.
             if (fragmentCache.get(remote.getId()) != null && fragmentCache.get(remote.getId()).get() != null) {
                 currentFragment = fragmentCache.get(remote.getId()).get();
-                if (remote.getCategory() == 1) {
+                if (remote.getCategory() == RemoteBase.REMOTE_CATEGORY_WIFI_BOX) {
                     OttRemote ott = (OttRemote) remote;
                     // The current remote info is replaced only when none is set or its remote id
                     // differs from this OTT remote, so an unchanged selection keeps the existing
@@ -235,20 +235,20 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                     }
 
                     OttRemoteUtils.setCurrentOttRemote(currentScene, ott);
-                } else if (remote.getCategory() == 0) {
+                } else if (remote.getCategory() == RemoteBase.REMOTE_CATEGORY_IR) {
                     rightButtonImage.setBackgroundResource(R.drawable.img_menu_small);
                     rightButtonLayout.setOnClickListener(menuClickListener);
 
                     if (app != null) {
                         IControlApplication.saveDisplayedRemoteType(0);
                     }
-                } else if (remote.getCategory() == 3) {
+                } else if (remote.getCategory() == RemoteBase.REMOTE_CATEGORY_IR_STB) {
                     rightButtonImage.setBackgroundResource(R.drawable.img_menu_small);
                     rightButtonLayout.setOnClickListener(menuClickListener);
 
                     if (app != null)
                         IControlApplication.saveDisplayedRemoteType(0);
-                } else if (remote.getCategory() == 2) {
+                } else if (remote.getCategory() == RemoteBase.REMOTE_CATEGORY_WIFI_PLUG) {
                     rightButtonImage.setBackgroundResource(R.drawable.img_wifiplug_sync);
                     rightButtonLayout.setOnClickListener(wifiPlugClickListener);
 
@@ -257,10 +257,11 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                     }
                 }
             } else {
-                // Categories 0, 1 and 3 are handled explicitly. Category 2 and any other value
-                // fall to the default branch and are cast to Remote there.
+                // The IR, wifi box and IR STB categories are handled explicitly. The wifi plug
+                // category and any other value fall to the default branch and are cast to
+                // Remote there.
                 switch (remote.getCategory()) {
-                    case 0: {
+                    case RemoteBase.REMOTE_CATEGORY_IR: {
                         Remote irRmt = (Remote) remote;
                         currentFragment = new NewIrRemoteFragment(irRmt, headerLayout, floatView);
                         // The fragment makes its layout only in onCreateView, so this is still null
@@ -272,7 +273,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                         }
                         break;
                     }
-                    case 1: {
+                    case RemoteBase.REMOTE_CATEGORY_WIFI_BOX: {
                         OttRemote ott = (OttRemote) remote;
                         IControlApplication.setCurrentRemoteInfo(ott.getOtt());
 
@@ -281,7 +282,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                         OttRemoteUtils.setCurrentOttRemote(currentScene, ott);
                         break;
                     }
-                    case 3: {
+                    case RemoteBase.REMOTE_CATEGORY_IR_STB: {
                         Remote stb = (Remote) remote;
                         currentFragment = new StbRemoteFragment(stb, headerLayout, floatView);
                         remoteLayout = ((StbRemoteFragment) currentFragment).getRemoteLayout();
@@ -337,7 +338,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                 return;
             }
             for (Remote remote : remotes) {
-                if (remote.getCategory() == 3) {
+                if (remote.getCategory() == RemoteBase.REMOTE_CATEGORY_IR_STB) {
                     VariableManager.getInstance();
                     VariableManager.setHasSbtRemote(true);
                     return;

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -14,8 +15,8 @@ final class BrandCancelClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        // Result code 0 equals RESULT_CANCELED, so the caller sees no brand picked.
-        activity.setResult(0);
+        // The caller sees no brand picked.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

@@ -21,12 +21,11 @@ final class ButtonPressColorListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 
-		// Action 0 is ACTION_DOWN and highlights the text; 1 (ACTION_UP) and 3 (ACTION_CANCEL)
-		// restore the normal colour.
-		if (event.getAction() == 0) {
+		// ACTION_DOWN highlights the text; ACTION_UP and ACTION_CANCEL restore the normal colour.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.button.setTextColor(this.fragment.getResources().getColor(
 					R.color.brilliant_blue));
-		} else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+		} else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
 			this.button.setTextColor(this.fragment.getResources().getColor(
 					R.color.lightgray_e9));
 		}

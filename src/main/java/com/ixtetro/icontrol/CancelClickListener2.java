@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CancelClickListener2 implements View.OnClickListener {
@@ -15,8 +16,8 @@ final class CancelClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-        // 0 is Activity.RESULT_CANCELED. It is set before finish() so the caller receives it.
-        activity.setResult(0);
+        // It is set before finish() so the caller receives it.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
 	}
 }

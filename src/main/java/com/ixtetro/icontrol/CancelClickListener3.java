@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class CancelClickListener3
@@ -12,8 +13,8 @@ final class CancelClickListener3
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // 0 equals Activity.RESULT_CANCELED, so the caller sees the match as cancelled.
-        activity.setResult(0);
+        // The caller sees the match as cancelled.
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
 
     }

@@ -1,11 +1,12 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
 
 /**
- * Cancel closes the provider picker with result code 0 (RESULT_CANCELED) and no data.
+ * Cancel closes the provider picker with RESULT_CANCELED and no data.
  */
 final class CancelClickListener4 extends ExclusiveOnClickListener {
 
@@ -17,7 +18,7 @@ final class CancelClickListener4 extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View v) {
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CancelMatchClickListener implements View.OnClickListener {
@@ -11,8 +12,8 @@ final class CancelMatchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        // 0 is Activity.RESULT_CANCELED. It is set before finish so the caller receives it.
-        this.activity.setResult(0);
+        // It is set before finish so the caller receives it.
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

@@ -22,8 +22,7 @@ final class ChannelInfoClickListener extends ExclusiveOnClickListener
     {
         // Opens the program listing for this row's channel, which is passed as a JSON string.
         Intent intent = new Intent(adapter.activity, TvForenoticeForChannelListActivity.class);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("com.ixtetro.icontrol.forenotice_for_channel_json", JSON.toJSONString(channel));
         adapter.activity.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -13,8 +14,8 @@ final class ChannelNumCancelClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        // Closes with result -1, which is Activity.RESULT_OK, not RESULT_CANCELED.
-        activity.setResult(-1);
+        // Closes with RESULT_OK, not RESULT_CANCELED.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -14,11 +14,10 @@ final class ChannelNumTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Actions 0, 1 and 3 are the MotionEvent down, up and cancel actions. The left button
-        // stays dark while pressed.
-        if (event.getAction() == 0) {
+        // The left button stays dark while pressed.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.leftBtnLayout.setBackgroundResource(R.color.color_dark_1);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.leftBtnLayout.setBackgroundResource(R.drawable.listview_seleted);
         }
         // Returning false leaves the event to the view, so its own click handling still runs.

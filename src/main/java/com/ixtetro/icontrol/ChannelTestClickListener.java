@@ -35,8 +35,7 @@ final class ChannelTestClickListener extends ExclusiveOnClickListener
             // Clearing focus first lets the focus listener commit the typed number, so the toast
             // and the send use the edited value.
             holder.channelNumEdit.clearFocus();
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(adapter.activity, adapter.activity.getString(R.string.txt_test_channel_num) + " " + channelName + " -> " + channel.getNum(), 0).show();
+            Toast.makeText(adapter.activity, adapter.activity.getString(R.string.txt_test_channel_num) + " " + channelName + " -> " + channel.getNum(), Toast.LENGTH_SHORT).show();
             if (VariableManager.getInstance().isVibratable())
                 DeviceUtil.vibrate(adapter.activity);
             // The send runs on the executor, off the UI thread.

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -15,8 +16,8 @@ final class CloseClickListener extends ExclusiveOnClickListener
   
   public final void onViewClick(View view)
   {
-    // Finishes with RESULT_OK (-1) so the caller sees a successful close.
-    this.activity.setResult(-1);
+    // Finishes with RESULT_OK so the caller sees a successful close.
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

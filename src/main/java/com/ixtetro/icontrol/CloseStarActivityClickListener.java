@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -14,8 +15,8 @@ final class CloseStarActivityClickListener extends ExclusiveOnClickListener {
 
 	@Override
 	public final void onViewClick(View v) {
-		// Result code 0 equals Activity.RESULT_CANCELED for whatever started StarActivity.
-		activity.setResult(0);
+		// The cancel result goes to whatever started StarActivity.
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 }

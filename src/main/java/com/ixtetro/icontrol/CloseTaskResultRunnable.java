@@ -25,10 +25,10 @@ final class CloseTaskResultRunnable
         // back on.
         if (code == 0) {
             WifiPlugOperator.getInstance(callback.owner.parent.activity).setSleepTask(callback.owner.parent.activity.plug.getToken(), sleeptaskresult);
-            Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+            Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else {
             callback.owner.parent.activity.coolPowerToggle.setChecked(true);
-            Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+            Toast.makeText(callback.owner.parent.activity, "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
         // The global is replaced only on code 0, with enable false and the old bean list.
         if (code == 0) {

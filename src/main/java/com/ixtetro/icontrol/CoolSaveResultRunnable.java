@@ -27,10 +27,10 @@ final class CoolSaveResultRunnable implements Runnable {
             WifiPlugOperator.sleepTasks.enable = false;
             WifiPlugOperator.getInstance(callback.task.clickListener.activity).setSleepTask(callback.task.clickListener.activity.plug.getToken(), WifiPlugOperator.sleepTasks);
             WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.plug.getToken(), sleeptaskresult);
-            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else {
             callback.task.clickListener.activity.hotPowerToggle.setChecked(false);
-            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
         // The hot global is replaced whatever the code. The new result keeps the same bean list
         // object.

@@ -37,8 +37,8 @@ final class CustomProviderClickListener extends ExclusiveOnClickListener
           // provider.
           localProvider.setId(-1);
           localProvider.setCustom(true);
-          this.parentListener.parentListener.activity.providerSpinner.setVisibility(0);
-          this.parentListener.parentListener.activity.customProviderLayout.setVisibility(8);
+          this.parentListener.parentListener.activity.providerSpinner.setVisibility(View.VISIBLE);
+          this.parentListener.parentListener.activity.customProviderLayout.setVisibility(View.GONE);
           this.parentListener.providerAdapter.insertCustom(localProvider);
           // Selects the second-to-last item. For example, a count of 5 selects index 3.
           this.parentListener.parentListener.activity.providerSpinner.setSelection(-2 + this.parentListener.providerAdapter.getCount());

@@ -45,20 +45,19 @@ final class DevCheckHandler
       break;
     case 44:
       Logger.debug("BaseActivity", "case DEV_CHECK_CLOUD_FAILURE");
-      // Duration 1 is Toast.LENGTH_LONG.
-      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_failure, 1).show();
+      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_failure, Toast.LENGTH_LONG).show();
       break;
     case 50:
       Logger.debug("BaseActivity", "case DEV_CHECK_CHECKING_ERR");
-      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_check_error, 1).show();
+      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_check_error, Toast.LENGTH_LONG).show();
       break;
     case 47:
       Logger.debug("BaseActivity", "case DEV_CHECK_NONET");
-      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_need_net, 1).show();
+      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_need_net, Toast.LENGTH_LONG).show();
       break;
     case 49:
       Logger.debug("BaseActivity", "case DEV_CHECK_NET_ERR");
-      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_net_error, 1).show();
+      Toast.makeText(activity.getApplicationContext(), R.string.SckDisplayActivity_dev_check_net_error, Toast.LENGTH_LONG).show();
       break;
     case 51:
       Logger.verbose("BaseActivity", "case DEV_CHECK_SHOW_RESULT");

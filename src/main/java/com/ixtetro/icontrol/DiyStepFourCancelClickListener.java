@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 final class DiyStepFourCancelClickListener implements View.OnClickListener {
@@ -12,8 +13,7 @@ final class DiyStepFourCancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Result code 0 equals RESULT_CANCELED.
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

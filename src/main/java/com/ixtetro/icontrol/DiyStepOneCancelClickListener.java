@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -14,8 +15,7 @@ final class DiyStepOneCancelClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        // Result code -1 equals Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

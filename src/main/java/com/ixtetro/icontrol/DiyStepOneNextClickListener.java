@@ -20,7 +20,7 @@ final class DiyStepOneNextClickListener extends ExclusiveOnClickListener {
 	public final void onViewClick(View view) {
 		// A machine type must be chosen first; otherwise only a short toast shows.
 		if (activity.machineType == null) {
-			Toast.makeText(activity, R.string.DiyStepOneActivity_notice_havnt_select_machine_type, 0).show();
+			Toast.makeText(activity, R.string.DiyStepOneActivity_notice_havnt_select_machine_type, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(activity, DiyStepTwoActivity.class);
 			Intent intent1 = activity.getIntent();

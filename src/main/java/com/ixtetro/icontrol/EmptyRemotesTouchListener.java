@@ -19,8 +19,8 @@ final class EmptyRemotesTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // Action 0 is ACTION_DOWN, so each press shows one toast.
-    if (paramMotionEvent.getAction() == 0)
+    // Only ACTION_DOWN shows the toast, so each press shows one toast.
+    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
       Toast.makeText(this.activity.getApplicationContext(), R.string.RoomConfigEditActivity_empty_remotes_notice, Toast.LENGTH_LONG).show();
     // Returning false leaves the event unconsumed for the view's own handling.
     return false;

@@ -808,7 +808,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		// Loads another page when the last page came back full (a multiple of the page size) or
 		// the source is not 2, and fewer than 5 remotes are left untested. Example: page size 10,
 		// 20 remotes loaded, index 16 gives 20 - 16 = 4, so another page is loaded.
-		if (matchingRemotes != null && (matchingRemotes.size() % matchRequest.getPage_size() == 0 || matchRequest.getRemote_source() != 2) && matchingRemotes.size() - curMatchedIndex < 5) {
+		if (matchingRemotes != null && (matchingRemotes.size() % matchRequest.getPage_size() == 0 || matchRequest.getRemote_source() != Remote.REMOTE_SOURCE_LOCAL_CLOUD) && matchingRemotes.size() - curMatchedIndex < 5) {
 			Logger.e("ExactMatchRemoteActivity", "needLoadMore......................需要加载更多测试数据.........");
 			needLoadMore = true;
 		} else {
@@ -1070,9 +1070,9 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			brands.add(brand.getBrand_number());
 			matchRequest.setBrand_numbers(brands);
 		}
-		// Matching starts with source 1, and the first key type is derived from the still-empty
-		// marks.
-		matchRequest.setRemote_source(1);
+		// Matching starts with the official source, and the first key type is derived from the
+		// still-empty marks.
+		matchRequest.setRemote_source(Remote.REMOTE_SOURCE_OFFICIAL_DB);
 		matchRequest.setLangue(Language.detectLanguage().getCode());
 		matchRequest.setNext_key(sysNoticeManager.getNextExactMatchingKeyType(matchRequest));
 		Logger.e("ExactMatchRemoteActivity", "initMatchPamras...........mPageInfo = " + matchRequest);

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 final class ExitDialogClickListener implements DialogInterface.OnClickListener {
@@ -12,9 +13,8 @@ final class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		 // Result 0 is RESULT_CANCELED. The activity is finished, and then the dialog is
-		 // dismissed.
-		 activity.setResult(0);
+		 // The activity is finished, and then the dialog is dismissed.
+		 activity.setResult(Activity.RESULT_CANCELED);
 		 activity.finish();
 		 dialog.dismiss();
 	}

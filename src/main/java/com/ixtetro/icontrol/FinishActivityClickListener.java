@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -13,8 +14,8 @@ final class FinishActivityClickListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View v) {
-        // -1 equals Activity.RESULT_OK, which is reported to the caller before finishing.
-        activity.setResult(-1);
+        // RESULT_OK is reported to the caller before finishing.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

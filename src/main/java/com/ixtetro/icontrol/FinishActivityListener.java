@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -13,8 +14,8 @@ final class FinishActivityListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View v) {
-        // -1 is Activity.RESULT_OK. It is set before finish() so the caller receives it.
-        activity.setResult(-1);
+        // It is set before finish() so the caller receives it.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

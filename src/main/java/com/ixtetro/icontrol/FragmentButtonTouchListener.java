@@ -21,14 +21,13 @@ final class FragmentButtonTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 
-		// 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL; isAdded guards getResources,
-		// which throws on a detached fragment.
-		if (event.getAction() == 0) {
+		// isAdded guards getResources, which throws on a detached fragment.
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (this.fragment.isAdded()) {
 				this.button.setTextColor(fragment.getResources().getColor(
 						R.color.brilliant_blue));
 			}
-		} else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+		} else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
 			if (this.fragment.isAdded()) {
 				this.button.setTextColor(this.fragment.getResources()
 						.getColor(R.color.lightgray_e9));

@@ -36,7 +36,7 @@ public final class HotItemsActivity_ extends HotItemsActivity
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Below API level 5 the platform does not route back key 4 to onBackPressed, so it is
         // called here. Repeat count 0 fires it once per press, and the key still goes to super.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && keyEvent.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, keyEvent);
     }

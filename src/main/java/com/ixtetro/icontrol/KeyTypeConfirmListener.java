@@ -25,28 +25,28 @@ final class KeyTypeConfirmListener implements DialogInterface.OnClickListener {
 			// selection.
 			if (activity.pendingKeyType == KeyType.wind_amount) {
 				if (activity.selectedWindMode == null) {
-					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, 1).show();
+					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_wind, Toast.LENGTH_LONG).show();
 					activity.resetSelectedItems();
 					return;
 				}
 			}
 			else if (activity.pendingKeyType == KeyType.mode) {
 				if (activity.selectedAirMode == null) {
-					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, 1).show();
+					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_mode, Toast.LENGTH_LONG).show();
 					activity.resetSelectedItems();
 					return;
 				}
 			}
 			else if (activity.pendingKeyType == KeyType.power) {
 				if (activity.selectedSwitch == null ) {
-					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_openOrclose, 1).show();
+					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_openOrclose, Toast.LENGTH_LONG).show();
 	                activity.resetSelectedItems();
 				return;
 				}
 			}
 			else if (activity.pendingKeyType == KeyType.temp_down || activity.pendingKeyType == KeyType.temp_up ) {
 				if ( activity.selectedTempIndex == 0 || activity.selectedTempIndex == -1) {
-					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_input_current_temp, 1).show();
+					Toast.makeText(activity.context, R.string.DiyStepTwoActivity_input_current_temp, Toast.LENGTH_LONG).show();
 	                activity.resetSelectedItems();
 				return;
 				}
@@ -54,7 +54,7 @@ final class KeyTypeConfirmListener implements DialogInterface.OnClickListener {
 			
 				
 			if (activity.pendingKeyType == null) {
-				Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, 1).show();
+				Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_select_keyType, Toast.LENGTH_LONG).show();
 				activity.resetSelectedItems();
 			}
 			else {

@@ -25,7 +25,7 @@ final class LetterNavClickListener extends ExclusiveOnClickListener {
         // The clicked button's text is shown in a short toast. Its first character is looked up in
         // the adapter and the list jumps to the returned position.
         String btnStr = textView.getText().toString();
-        Toast.makeText(activity, btnStr, 0).show();
+        Toast.makeText(activity, btnStr, Toast.LENGTH_SHORT).show();
         if (btnStr != null && !btnStr.equals("")) {
             char c = btnStr.charAt(0);
             if (activity.brandList.getAdapter() != null) {

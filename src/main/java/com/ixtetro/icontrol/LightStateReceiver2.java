@@ -3,9 +3,11 @@ package com.ixtetro.icontrol;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.elnotra.dev.DeviceManager;
 import com.elnotra.dev.DeviceScope;
+import com.ixtetro.icontrol.entity.remote.Remote;
 
 /**
  * Reacts to the green-light, red-light and connectivity broadcasts while matching.
@@ -51,8 +53,7 @@ final class LightStateReceiver2
                 //网络连接上了
                 com.ixtetro.icontrol.util.Logger.i("ExactMatchRemoteActivity", (new StringBuilder("mBroadcastReceiver.....................")).append("成功连接网络").append(".....").append("重置匹配").toString());
                 activity.netDisableDialog.dismiss();
-                // 8 is View.GONE.
-                activity.netDisableNotice.setVisibility(8);
+                activity.netDisableNotice.setVisibility(View.GONE);
                 activity.matchingRemotes = null;
                 activity.matchRequest.setFailedKeys(null);
                 // Failed keys are cleared and the next key is set to 0 before getNextKey reads the
@@ -60,7 +61,7 @@ final class LightStateReceiver2
                 activity.matchRequest.setNext_key(0);
                 activity.matchRequest.setNext_key(activity.sysNoticeManager.getNextExactMatchingKeyType(activity.matchRequest));
                 activity.matchRequest.setOkMarks(null);
-                activity.matchRequest.setRemote_source(1);
+                activity.matchRequest.setRemote_source(Remote.REMOTE_SOURCE_OFFICIAL_DB);
                 activity.loadMatchRemotes();
             }
         }

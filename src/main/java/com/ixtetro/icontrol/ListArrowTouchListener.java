@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +28,7 @@ final class ListArrowTouchListener implements View.OnTouchListener {
 					com.ericaapps.remote.controlbj.R.drawable.into_icon_clicked));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL
 				|| event.getAction() == MotionEvent.ACTION_UP) {
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon));
 			// False keeps the click listener active for this tap.

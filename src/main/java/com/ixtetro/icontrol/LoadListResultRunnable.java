@@ -35,9 +35,9 @@ final class LoadListResultRunnable implements Runnable {
                 // setSleepTask.
                 WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.plug.getToken(), WifiPlugOperator.hotSleepTasks);
                 WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.plug.getToken(), sleeptaskresult);
-                Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+                Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+                Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
             }
         } else if (code == 0) {
             callback.task.confirmListener.activity.coolPowerToggle.setChecked(false);
@@ -46,9 +46,9 @@ final class LoadListResultRunnable implements Runnable {
             WifiPlugOperator.hotSleepTasks = sleeptaskresult;
             WifiPlugOperator.getInstance(callback.task.confirmListener.activity).setSleepTask(callback.task.confirmListener.activity.plug.getToken(), WifiPlugOperator.sleepTasks);
             WifiPlugOperator.getInstance(callback.task.confirmListener.activity).uploadSleepTask(callback.task.confirmListener.activity.plug.getToken(), sleeptaskresult);
-            Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+            Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u6210\u529F", Toast.LENGTH_SHORT).show();
        } else {
-            Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+            Toast.makeText(callback.task.confirmListener.activity, "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
        }
         // The toggles are re-enabled on every code.
         callback.task.confirmListener.activity.coolPowerToggle.setEnabled(true);

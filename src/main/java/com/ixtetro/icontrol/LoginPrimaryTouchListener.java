@@ -14,12 +14,12 @@ final class LoginPrimaryTouchListener implements View.OnTouchListener
 
     public final boolean onTouch(View view, MotionEvent motionevent)
     {
-        // Action 0 is ACTION_DOWN, so the link is highlighted while it is pressed.
-        if (motionevent.getAction() == 0)
+        // The link is highlighted while it is pressed.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN)
             activity.forgetPasswordView.setTextColor(activity.getResources().getColor(R.color.button_background_blue));
-        // ACTION_UP (1) or ACTION_CANCEL (3) restores the normal colour, so dragging off the view
+        // ACTION_UP or ACTION_CANCEL restores the normal colour, so dragging off the view
         // does not leave it highlighted.
-        if (motionevent.getAction() == 1 || motionevent.getAction() == 3)
+        if (motionevent.getAction() == MotionEvent.ACTION_UP || motionevent.getAction() == MotionEvent.ACTION_CANCEL)
             activity.forgetPasswordView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.text_head_black));
         // Returning false leaves the event unconsumed, so the click listener still fires.
         return false;

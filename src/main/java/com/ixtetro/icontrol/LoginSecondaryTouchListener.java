@@ -15,12 +15,12 @@ final class LoginSecondaryTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View v, MotionEvent event)
     {
-        // Action 0 is ACTION_DOWN, so the register link is highlighted while it is pressed.
-        if (event.getAction() == 0)
+        // The register link is highlighted while it is pressed.
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
             activity.registerView.setTextColor(activity.getResources().getColor(R.color.button_background_blue));
-        // ACTION_UP (1) or ACTION_CANCEL (3) restores the colour; returning false below keeps
+        // ACTION_UP or ACTION_CANCEL restores the colour; returning false below keeps
         // clicks working.
-        if (event.getAction() == 1 || event.getAction() == 3)
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
             activity.registerView.setTextColor(activity.getBaseContext().getResources().getColor(R.color.text_head_black));
         return false;
     }

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
 
@@ -25,8 +26,7 @@ final class LogoutClickListener implements android.content.DialogInterface.OnCli
 		VariableManager.getInstance().setUserAutoLogin(false);
 		host.activity.sendBroadcast(new Intent("com.elnotra.broadcast.logout"));
 		dialog.dismiss();
-		// -1 is Activity.RESULT_OK.
-		host.activity.setResult(-1);
+		host.activity.setResult(Activity.RESULT_OK);
 		host.activity.finish();
     }
 }
