@@ -19,9 +19,9 @@ final class BrandItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         BrandListAdapter brandlistadapter = (BrandListAdapter) activity.brandList.getAdapter();
-        Brand brand = brandlistadapter.getBrand(i);
+        Brand brand = brandlistadapter.getBrand(position);
         Intent intent;
         // A positive brandRequest sends the brand back to the caller as JSON under result code
         // 20110 and opens no match screen.

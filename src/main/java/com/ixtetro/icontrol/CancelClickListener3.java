@@ -12,7 +12,7 @@ final class CancelClickListener3
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The caller sees the match as cancelled.
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();

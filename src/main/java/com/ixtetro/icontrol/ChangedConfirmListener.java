@@ -18,12 +18,12 @@ final class ChangedConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // OK is disabled first so a second tap cannot save again.
         dialog_builder.disablePositiveButton();
         // true marks the changed path. The checkbox state is read at click time for recovering the
         // old machine.
         outer.activity.finishDiy(true,view.isChecked());
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -21,9 +21,9 @@ final class CityProviderSelectedListener implements
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> arg0, View view, int i, long l) {
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-		CityProviderRemote cpremote = adapter.getRemote(i);
+		CityProviderRemote cpremote = adapter.getRemote(position);
 		// Entries without a remote id are ignored.
 		if(cpremote != null && cpremote.getRemote_id() != null) {
 
@@ -49,6 +49,6 @@ final class CityProviderSelectedListener implements
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -25,9 +25,9 @@ final class CitySpinnerSelectedListener implements AdapterView.OnItemSelectedLis
 	}
 	
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View view, int arg2,
-			long arg3) {
-		Province project = provinceAdapter.getProvince(arg2);
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		Province project = provinceAdapter.getProvince(position);
 		List<City> cities = DatabaseManager.getInstance().getTvEntitiesByProvince(project.getProvince_id());
 		CityAdapter cAdapter = new CityAdapter(activity.getApplicationContext(), cities);
 		cAdapter.setDropDownResource();
@@ -64,7 +64,7 @@ final class CitySpinnerSelectedListener implements AdapterView.OnItemSelectedLis
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

@@ -23,7 +23,7 @@ final class CloudSuggestTextWatcher implements TextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence mCharSequence, int start, int before, int count)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Counts the trimmed text of the whole field, not the changed span, so leading and
         // trailing spaces never count.

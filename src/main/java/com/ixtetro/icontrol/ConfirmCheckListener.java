@@ -17,7 +17,7 @@ final class ConfirmCheckListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		activity.startListening();
 		// The notice flag is saved only when the box is ticked, and then it is saved as false.
 		if (checkBox.isChecked())

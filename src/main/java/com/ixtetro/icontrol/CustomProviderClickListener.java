@@ -19,7 +19,7 @@ final class CustomProviderClickListener extends ExclusiveOnClickListener
   }
 
   @Override
-  public final void onViewClick(View paramView)
+  public final void onViewClick(View v)
   {
     // Nothing happens once the activity is destroyed or while there is no adapter.
     if ((this.parentListener.providerAdapter != null) && (!this.parentListener.parentListener.activity.isDestroyed()))

@@ -28,7 +28,7 @@ final class DeleteLocalRemoteListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.progressDialog.disablePositiveButton();
     // The full stored record is fetched by id, and its data and states are deleted. The adapter
@@ -49,6 +49,6 @@ final class DeleteLocalRemoteListener
       VariableManager.getInstance();
       VariableManager.setEmptyRemoteConfig(true);
     }
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -21,9 +21,9 @@ final class DeleteRemoteConfirmListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     RemotesLibActivity.deleteCloudRemote(this.parentListener.activity, this.remote);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -19,10 +19,10 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Nothing switches here; the dialog's button applies the stored index.
-		activity.selectedIndex = i;
-		adapter.selectItem(i);
+		activity.selectedIndex = position;
+		adapter.selectItem(position);
 	}
 }

@@ -27,7 +27,7 @@ final class DevicePathConfirmListener implements
     }
 
 	@Override
-	public final void onClick(DialogInterface dialog, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Editable text = pathText.getText();
 		// A blank or whitespace-only path shows a prompt and returns without storing or switching.
 		if (text == null || text.toString().trim().equals("")) {

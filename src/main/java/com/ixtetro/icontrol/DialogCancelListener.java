@@ -14,6 +14,6 @@ final class DialogCancelListener implements DialogInterface.OnClickListener {
      * Empty: cancel neither saves nor finishes the activity.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -11,8 +11,8 @@ final class DialogConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		Intent intent = new Intent(handler.activity,BaseRemoteActivity.class);
 		// CLEAR_TOP removes activities above an existing BaseRemoteActivity. This screen then
 		// finishes too.

@@ -10,8 +10,8 @@ final class DismissClickListener2 implements android.content.DialogInterface.OnC
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Closes the no-device dialog and does nothing else.
-		dialoginterface.dismiss();
+		dialog.dismiss();
 	}
 }

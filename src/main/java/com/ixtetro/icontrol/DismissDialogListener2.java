@@ -10,8 +10,8 @@ final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Closes the dialog and nothing else, whichever button index is passed.
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -7,10 +7,10 @@ import com.elnotra.entity.keygroup.SwitchState;
 
 final class DiyItemSelectListener implements AdapterView.OnItemClickListener {
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position is used directly as the SwitchState value, so list order must
         // follow that enum's values.
-        activity.selectedKeyIndex = i;
+        activity.selectedKeyIndex = position;
         activity.selectedSwitch = SwitchState.fromValue(activity.selectedKeyIndex);
     }
 

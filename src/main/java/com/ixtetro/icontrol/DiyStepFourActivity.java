@@ -632,7 +632,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
       finishButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// checkInfos must run first because it fills editMachine. needRecover is false
 				// here, so changed info on update saves a new remote.
 				if( checkInfos() ) {

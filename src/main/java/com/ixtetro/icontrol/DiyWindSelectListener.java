@@ -7,10 +7,10 @@ import com.elnotra.entity.keygroup.WindAmount;
 
 final class DiyWindSelectListener implements AdapterView.OnItemClickListener {
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The clicked position is used directly as the WindAmount value, so list order must follow
         // that enum's values.
-        activity.selectedWindMode = WindAmount.fromValue(i);
+        activity.selectedWindMode = WindAmount.fromValue(position);
     }
 
     DiyWindSelectListener(DiyStepTwoActivity diyStepTwoActivity) {

@@ -23,13 +23,13 @@ final class DownloadConfirmClickListener
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     Logger.error("RemotesLibActivity", "弹出等待对话框....................");
     // The loading dialog is shown before requestRemote starts with the remote and the stored id. The
     // prompt is dismissed last.
     this.parentListener.activity.loadingDialog.show();
     RemotesLibActivity.requestRemote(this.parentListener.activity, this.remote, this.storedId);
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

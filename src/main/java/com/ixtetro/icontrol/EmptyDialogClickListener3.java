@@ -14,6 +14,6 @@ final class EmptyDialogClickListener3 implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

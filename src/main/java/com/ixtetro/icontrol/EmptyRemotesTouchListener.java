@@ -17,10 +17,10 @@ final class EmptyRemotesTouchListener
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // Only ACTION_DOWN shows the toast, so each press shows one toast.
-    if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
+    if (event.getAction() == MotionEvent.ACTION_DOWN)
       Toast.makeText(this.activity.getApplicationContext(), R.string.RoomConfigEditActivity_empty_remotes_notice, Toast.LENGTH_LONG).show();
     // Returning false leaves the event unconsumed for the view's own handling.
     return false;

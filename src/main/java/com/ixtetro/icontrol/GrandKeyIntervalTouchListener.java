@@ -20,16 +20,16 @@ final class GrandKeyIntervalTouchListener implements OnTouchListener {
 	}
 	
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View v, MotionEvent event) {
 		ImageView imgView = (ImageView) activity.sendingIntervalLayout.findViewById(R.id.imgview_more_go_into);
 		activity.sendingIntervalLayout.findViewById(R.id.txtview_more_grand_key_sending_interval);
 		
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 			
-			arg0.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-		} else if (arg1.getAction() == MotionEvent.ACTION_CANCEL ||  arg1.getAction() == MotionEvent.ACTION_UP) {
-			arg0.setBackgroundColor(Color.TRANSPARENT);
+			v.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL ||  event.getAction() == MotionEvent.ACTION_UP) {
+			v.setBackgroundColor(Color.TRANSPARENT);
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Not consuming the event lets the row's click listener still fire.

@@ -24,7 +24,7 @@ final class LetterNavClickListener2 extends ExclusiveOnClickListener
 		letterView = textview;
 	}
 
-	public final void onViewClick(View paramView)
+	public final void onViewClick(View v)
 	{
 		String letters = letterView.getText().toString();
 		// The toast is shown before the empty check, so an empty label still shows a toast.

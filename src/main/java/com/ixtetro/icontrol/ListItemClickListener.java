@@ -15,8 +15,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        android.widget.ListView listview = (ListView)adapterview;
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        android.widget.ListView listview = (ListView)parent;
         // The list's tag holds the row view highlighted last; it gets its selector back before the
         // new row is tagged.
         if (listview.getTag() != null)
@@ -26,8 +26,8 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
         fragment.wifiPlugLayout.setBackgroundResource(R.drawable.selector_list_item);
         // Assumes remoteAdapter is set. The highlight and position change even when the row has no
         // remote.
-        fragment.remoteAdapter.setSelectedPosition(i);
-        RemoteBase remotebase = fragment.remoteAdapter.getRemote(i);
+        fragment.remoteAdapter.setSelectedPosition(position);
+        RemoteBase remotebase = fragment.remoteAdapter.getRemote(position);
         if (remotebase != null) {
             // The flag is cleared first, so setDisplayedRemote below reads false and the remote,
             // not the plug, is the selection.

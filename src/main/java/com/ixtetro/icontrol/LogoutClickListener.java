@@ -20,7 +20,7 @@ final class LogoutClickListener implements android.content.DialogInterface.OnCli
         host = paramh;
     }
 
-    public final void onClick(DialogInterface dialog, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
 		// Auto login is turned off before the broadcast goes out.
 		VariableManager.getInstance().setUserAutoLogin(false);
