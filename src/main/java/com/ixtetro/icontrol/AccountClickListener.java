@@ -11,9 +11,9 @@ final class AccountClickListener extends ExclusiveOnClickListener {
 
 	final ActivityUser user;
 
-	AccountClickListener(ActivityUser activityuser) {
+	AccountClickListener(ActivityUser user) {
 
-		user = activityuser;
+		this.user = user;
 	}
 
 	@Override

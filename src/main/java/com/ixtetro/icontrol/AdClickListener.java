@@ -7,9 +7,9 @@ final class AdClickListener implements View.OnClickListener {
     final AdView adView;
     final Intent intent;
 
-    AdClickListener(AdView adv, Intent i) {
+    AdClickListener(AdView adv, Intent intent) {
         adView = adv;
-        intent = i;
+        this.intent = intent;
     }
 
     @Override

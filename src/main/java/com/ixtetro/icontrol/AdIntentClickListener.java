@@ -8,9 +8,9 @@ final class AdIntentClickListener
     final AdView adView;
     final Intent intent;
 
-    AdIntentClickListener(AdView adview, Intent intent1) {
-        adView = adview;
-        intent = intent1;
+    AdIntentClickListener(AdView adView, Intent intent) {
+        this.adView = adView;
+        this.intent = intent;
     }
 
     @Override

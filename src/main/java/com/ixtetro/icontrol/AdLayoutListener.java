@@ -8,10 +8,10 @@ final class AdLayoutListener
     implements ViewTreeObserver.OnGlobalLayoutListener
 {
 
-    AdLayoutListener(AdView adview, Bitmap bitmap1)
+    AdLayoutListener(AdView adView, Bitmap bitmap)
     {
-        adView = adview;
-        bitmap = bitmap1;
+        this.adView = adView;
+        this.bitmap = bitmap;
         pending = true;
     }
 

@@ -7,9 +7,9 @@ final class AdapterItemClickListener
     final SleepCurveAdapter adapter;
     final int position;
 
-    AdapterItemClickListener(SleepCurveAdapter sleepcurveadapter, int i) {
-        adapter = sleepcurveadapter;
-        position = i;
+    AdapterItemClickListener(SleepCurveAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class AirRemoteClickListener implements android.view.View.OnClickListener 
     final AirRemoteListAdapter adapter;
     final int position;
 
-    AirRemoteClickListener(AirRemoteListAdapter airremotelistadapter, int i) {
-        adapter = airremotelistadapter;
-        position = i;
+    AirRemoteClickListener(AirRemoteListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -34,8 +34,8 @@ public abstract class BaseRemoteFragment extends Fragment{
     
     public abstract void onViewClicked(View view);
 
-    public void setActivity(BaseRemoteActivity activity2) {
-		this.activity = activity2;
+    public void setActivity(BaseRemoteActivity activity) {
+		this.activity = activity;
 	}
     
     public void setSelectedModel(RemoteBase selectedModel) {

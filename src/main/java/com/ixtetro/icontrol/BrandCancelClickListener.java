@@ -8,9 +8,9 @@ import com.elnotra.ExclusiveOnClickListener;
 final class BrandCancelClickListener extends ExclusiveOnClickListener {
     final BrandSelectActivity activity;
 
-    BrandCancelClickListener(BrandSelectActivity brandselectactivity) {
+    BrandCancelClickListener(BrandSelectActivity activity) {
         super();
-        activity = brandselectactivity;
+        this.activity = activity;
     }
 
     @Override

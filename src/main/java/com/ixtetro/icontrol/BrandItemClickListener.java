@@ -13,9 +13,9 @@ import com.ixtetro.icontrol.util.Logger;
 final class BrandItemClickListener implements AdapterView.OnItemClickListener {
     final BrandSelectActivity activity;
 
-    BrandItemClickListener(BrandSelectActivity brandselectactivity) {
+    BrandItemClickListener(BrandSelectActivity activity) {
         super();
-        activity = brandselectactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.os.Message;
 final class BrandSelectHandler extends Handler {
     final com.ixtetro.icontrol.BrandSelectActivity activity;
 
-    BrandSelectHandler(BrandSelectActivity brandselectactivity) {
+    BrandSelectHandler(BrandSelectActivity activity) {
         super();
-        activity = brandselectactivity;
+        this.activity = activity;
     }
 
     @Override

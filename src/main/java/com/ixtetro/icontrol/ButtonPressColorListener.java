@@ -13,8 +13,8 @@ final class ButtonPressColorListener implements View.OnTouchListener {
 	final Button button;
 
 	ButtonPressColorListener(NormalIrRemoteFragment fragment,
-			Button paramButton) {
-		this.button = paramButton;
+			Button button) {
+		this.button = button;
 		this.fragment = fragment;
 	}
 

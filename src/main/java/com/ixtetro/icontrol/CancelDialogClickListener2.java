@@ -10,9 +10,9 @@ final class CancelDialogClickListener2
 {
   final RemotesLibItemLongClickListener parentListener;
 
-  CancelDialogClickListener2(RemotesLibItemLongClickListener paramRemotesLibItemLongClickListener)
+  CancelDialogClickListener2(RemotesLibItemLongClickListener parentListener)
   {
-    this.parentListener = paramRemotesLibItemLongClickListener;
+    this.parentListener = parentListener;
   }
 
   @Override

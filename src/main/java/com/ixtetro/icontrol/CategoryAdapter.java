@@ -15,10 +15,10 @@ final class CategoryAdapter extends BaseAdapter {
     final WifiManageActivity activity;
     final List categories;
 
-    CategoryAdapter(WifiManageActivity activity2, List categories2) {
+    CategoryAdapter(WifiManageActivity activity, List categories) {
         super();
-        activity = activity2;
-        categories = categories2;
+        this.activity = activity;
+        this.categories = categories;
     }
 
     @Override

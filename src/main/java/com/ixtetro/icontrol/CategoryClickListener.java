@@ -10,10 +10,10 @@ final class CategoryClickListener extends ExclusiveOnClickListener {
     final CategoryAdapter adapter;
     final int position;
 
-    CategoryClickListener(CategoryAdapter adapter2, int position2) {
+    CategoryClickListener(CategoryAdapter adapter, int position) {
         super();
-        adapter = adapter2;
-        position = position2;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -10,11 +10,11 @@ final class ChangedConfirmListener implements DialogInterface.OnClickListener {
     final DialogBuilder dialog_builder;
     final MultiChoiceDialogView view;
 
-    ChangedConfirmListener(DiySaveClickListener outer1, DialogBuilder dialogbuilder, MultiChoiceDialogView muti_view) {
+    ChangedConfirmListener(DiySaveClickListener outer, DialogBuilder dialog_builder, MultiChoiceDialogView view) {
         super();
-        this.outer = outer1;
-        dialog_builder = dialogbuilder;
-        view = muti_view;
+        this.outer = outer;
+        this.dialog_builder = dialog_builder;
+        this.view = view;
     }
 
     @Override

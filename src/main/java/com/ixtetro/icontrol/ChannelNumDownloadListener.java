@@ -20,10 +20,10 @@ final class ChannelNumDownloadListener implements ProviderListListener
 {
 	final RoomlConfigChannelNumActivity activity;
 
-	ChannelNumDownloadListener(RoomlConfigChannelNumActivity roomlconfigchannelnumactivity)
+	ChannelNumDownloadListener(RoomlConfigChannelNumActivity activity)
 	{
 		super();
-		activity = roomlconfigchannelnumactivity;
+		this.activity = activity;
 	}
 
 	public final void onResult(Provider provider, List<ChannelNum> channels)

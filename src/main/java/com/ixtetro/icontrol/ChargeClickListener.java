@@ -9,8 +9,8 @@ import com.ixtetro.icontrol.util.Logger;
 final class ChargeClickListener extends ExclusiveOnClickListener {
     final ActivityUser activity;
 
-    ChargeClickListener(ActivityUser activity2) {
-        activity = activity2;
+    ChargeClickListener(ActivityUser activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class CityProviderLoadTask implements Runnable {
     final int providerId;
     final RoomConfigEditActivity activity;
 
-    CityProviderLoadTask(RoomConfigEditActivity roomConfigEditActivity, int i, int i2) {
+    CityProviderLoadTask(RoomConfigEditActivity roomConfigEditActivity, int cityId, int providerId) {
         activity = roomConfigEditActivity;
-        cityId = i;
-        providerId = i2;
+        this.cityId = cityId;
+        this.providerId = providerId;
     }
 
     @Override

@@ -20,10 +20,10 @@ final class CityProviderRemoteLoadCallback
   final CityProviderSelectedListener parentListener;
   final CityProviderRemote cityProviderRemote;
 
-  CityProviderRemoteLoadCallback(CityProviderSelectedListener paramCityProviderSelectedListener, CityProviderRemote paramCityProviderRemote)
+  CityProviderRemoteLoadCallback(CityProviderSelectedListener parentListener, CityProviderRemote cityProviderRemote)
   {
-    this.parentListener = paramCityProviderSelectedListener;
-    this.cityProviderRemote = paramCityProviderRemote;
+    this.parentListener = parentListener;
+    this.cityProviderRemote = cityProviderRemote;
   }
 
   @Override

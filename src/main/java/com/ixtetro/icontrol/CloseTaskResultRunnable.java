@@ -10,9 +10,9 @@ final class CloseTaskResultRunnable
     final CloseTaskCallback callback;
     final int code;
 
-    CloseTaskResultRunnable(CloseTaskCallback callbacktask, int i) {
-        callback = callbacktask;
-        code = i;
+    CloseTaskResultRunnable(CloseTaskCallback callback, int code) {
+        this.callback = callback;
+        this.code = code;
     }
 
     @Override

@@ -13,10 +13,10 @@ final class CloudSettingsCallback implements EntityCountListener
 {
 	final SceneRemoteSettingSyncActivity activity;
 
-	CloudSettingsCallback(SceneRemoteSettingSyncActivity sceneremotesettingsyncactivity)
+	CloudSettingsCallback(SceneRemoteSettingSyncActivity activity)
 	{
 		super();
-		activity = sceneremotesettingsyncactivity;
+		this.activity = activity;
 	}
 
 	public final void onResult(UserRoomSettings settings, int errcode)

@@ -10,9 +10,9 @@ final class ConfirmCheckListener
 	final CheckBox checkBox;
 	final ExactMatchRemoteActivity activity;
 
-	ConfirmCheckListener(ExactMatchRemoteActivity exactmatcremoteactivity, CheckBox checkbox) {
-		activity = exactmatcremoteactivity;
-		checkBox = checkbox;
+	ConfirmCheckListener(ExactMatchRemoteActivity activity, CheckBox checkBox) {
+		this.activity = activity;
+		this.checkBox = checkBox;
 
 	}
 

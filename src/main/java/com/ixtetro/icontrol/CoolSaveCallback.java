@@ -5,9 +5,9 @@ import com.plug.callback.PlugCallback;
 final class CoolSaveCallback extends PlugCallback {
     final CoolSaveTask task;
 
-    CoolSaveCallback(CoolSaveTask coolsavetask) {
+    CoolSaveCallback(CoolSaveTask task) {
         super();
-        task = coolsavetask;
+        this.task = task;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class CoolSaveResultRunnable implements Runnable {
     final CoolSaveCallback callback;
     final int code;
 
-    CoolSaveResultRunnable(CoolSaveCallback coolsavecallback, int i)  {
-        callback = coolsavecallback;
-        code = i;
+    CoolSaveResultRunnable(CoolSaveCallback callback, int code)  {
+        this.callback = callback;
+        this.code = code;
     }
 
     @Override

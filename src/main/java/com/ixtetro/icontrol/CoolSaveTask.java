@@ -13,8 +13,8 @@ final class CoolSaveTask
     implements Runnable {
     final SleepCurveClickListener clickListener;
 
-    CoolSaveTask(SleepCurveClickListener sleepcurveclicklistener) {
-        clickListener = sleepcurveclicklistener;
+    CoolSaveTask(SleepCurveClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class CustomProviderClickListener extends ExclusiveOnClickListener
 {
   final ProviderItemSelectedListener parentListener;
 
-  CustomProviderClickListener(ProviderItemSelectedListener paramProviderItemSelectedListener)
+  CustomProviderClickListener(ProviderItemSelectedListener parentListener)
   {
-    this.parentListener = paramProviderItemSelectedListener;
+    this.parentListener = parentListener;
   }
 
   @Override

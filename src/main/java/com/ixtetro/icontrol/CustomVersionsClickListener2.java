@@ -17,9 +17,9 @@ final class CustomVersionsClickListener2 extends ExclusiveOnClickListener {
 	final DialogBuilder dialog;
 
 	CustomVersionsClickListener2(NormalIrRemoteFragment fragment,
-			DialogBuilder paramDialogBuilder) {
+			DialogBuilder dialog) {
 		this.fragment = fragment;
-		this.dialog = paramDialogBuilder;
+		this.dialog = dialog;
 	}
 
 	@Override

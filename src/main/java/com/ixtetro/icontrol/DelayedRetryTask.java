@@ -3,8 +3,8 @@ package com.ixtetro.icontrol;
 final class DelayedRetryTask implements Runnable {
     final ExactMatchRemoteActivity_ activity;
 
-    DelayedRetryTask(ExactMatchRemoteActivity_ activity2) {
-        activity = activity2;
+    DelayedRetryTask(ExactMatchRemoteActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

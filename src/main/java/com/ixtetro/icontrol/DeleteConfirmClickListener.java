@@ -10,9 +10,9 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
     final RemoteMenuFragment owner;
     final CheckBox checkBox;
 
-    DeleteConfirmClickListener(RemoteMenuFragment menuFragment, CheckBox checkbox) {
+    DeleteConfirmClickListener(RemoteMenuFragment menuFragment, CheckBox checkBox) {
         this.owner = menuFragment;
-        this.checkBox = checkbox;
+        this.checkBox = checkBox;
     }
 
     @Override

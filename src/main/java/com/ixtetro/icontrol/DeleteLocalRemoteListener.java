@@ -20,11 +20,11 @@ final class DeleteLocalRemoteListener
   final DialogBuilder progressDialog;
   final Remote remote;
 
-  DeleteLocalRemoteListener(RemotesLibActivity paramRemotesLibActivity, DialogBuilder paramDialogBuilder, Remote paramRemote)
+  DeleteLocalRemoteListener(RemotesLibActivity activity, DialogBuilder progressDialog, Remote remote)
   {
-    this.activity = paramRemotesLibActivity;
-    this.progressDialog = paramDialogBuilder;
-    this.remote = paramRemote;
+    this.activity = activity;
+    this.progressDialog = progressDialog;
+    this.remote = remote;
   }
 
   @Override

@@ -14,10 +14,10 @@ final class DeleteRemoteConfirmListener
   final RemotesLibItemLongClickListener parentListener;
   final Remote remote;
 
-  DeleteRemoteConfirmListener(RemotesLibItemLongClickListener paramRemotesLibItemLongClickListener, Remote paramRemote)
+  DeleteRemoteConfirmListener(RemotesLibItemLongClickListener parentListener, Remote remote)
   {
-    this.parentListener = paramRemotesLibItemLongClickListener;
-    this.remote = paramRemote;
+    this.parentListener = parentListener;
+    this.remote = remote;
   }
 
   @Override

@@ -12,10 +12,10 @@ final class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 	final MoreActivity activity;
 	final DeviceAdapter adapter;
 
-	DeviceItemClickListener(MoreActivity moreactivity,
-			DeviceAdapter deviceadapter) {
-		activity = moreactivity;
-		adapter = deviceadapter;
+	DeviceItemClickListener(MoreActivity activity,
+			DeviceAdapter adapter) {
+		this.activity = activity;
+		this.adapter = adapter;
 	}
 
 	@Override

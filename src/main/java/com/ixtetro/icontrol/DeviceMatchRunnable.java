@@ -8,9 +8,9 @@ final class DeviceMatchRunnable implements Runnable {
     final BluetoothDeviceInfo device;
 
     DeviceMatchRunnable(NoIrTipActivity nointiptipactivity,
-                        BluetoothDeviceInfo bluetoothdeviceinfo) {
+                        BluetoothDeviceInfo device) {
         activity = nointiptipactivity;
-        device = bluetoothdeviceinfo;
+        this.device = device;
     }
 
     @Override

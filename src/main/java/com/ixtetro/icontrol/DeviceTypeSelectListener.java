@@ -25,9 +25,9 @@ final class DeviceTypeSelectListener implements
 	final DeviceAdapter dialogAdapter;
 	final List devices;
 
-	DeviceTypeSelectListener(MoreActivity moreactivity, DeviceAdapter adapter,
+	DeviceTypeSelectListener(MoreActivity activity, DeviceAdapter adapter,
 			List list) {
-		activity = moreactivity;
+		this.activity = activity;
 		dialogAdapter = adapter;
 		devices = list;
 	}

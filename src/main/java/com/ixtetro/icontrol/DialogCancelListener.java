@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class DialogCancelListener implements DialogInterface.OnClickListener {
     final DiySaveClickListener outer;
 
-    DialogCancelListener(DiySaveClickListener outer1) {
+    DialogCancelListener(DiySaveClickListener outer) {
         super();
-        this.outer = outer1;
+        this.outer = outer;
     }
 
     /**

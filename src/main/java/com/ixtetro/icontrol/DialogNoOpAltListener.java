@@ -10,9 +10,9 @@ final class DialogNoOpAltListener
 {
   final RemotesLibActivity activity;
 
-  DialogNoOpAltListener(RemotesLibActivity paramRemotesLibActivity)
+  DialogNoOpAltListener(RemotesLibActivity activity)
   {
-    this.activity = paramRemotesLibActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -10,9 +10,9 @@ final class DialogNoOpListener
 {
   final RemotesLibActivity activity;
 
-  DialogNoOpListener(RemotesLibActivity paramRemotesLibActivity)
+  DialogNoOpListener(RemotesLibActivity activity)
   {
-    this.activity = paramRemotesLibActivity;
+    this.activity = activity;
   }
 
   @Override

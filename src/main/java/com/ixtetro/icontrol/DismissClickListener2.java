@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissClickListener2 implements android.content.DialogInterface.OnClickListener {
 	final NoDeviceDialogClickListener noDeviceDialogClickListener;
 
-	DismissClickListener2(NoDeviceDialogClickListener nodevicedialogclicklistener) {
-		noDeviceDialogClickListener = nodevicedialogclicklistener;
+	DismissClickListener2(NoDeviceDialogClickListener noDeviceDialogClickListener) {
+		this.noDeviceDialogClickListener = noDeviceDialogClickListener;
 	}
 
 	@Override

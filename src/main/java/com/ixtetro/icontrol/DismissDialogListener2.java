@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissDialogListener2 implements DialogInterface.OnClickListener {
     final BirthdayPickerClickListener owner;
 
-    DismissDialogListener2(BirthdayPickerClickListener birthdaypickerclicklistener) {
-        this.owner = birthdaypickerclicklistener;
+    DismissDialogListener2(BirthdayPickerClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.elnotra.ExclusiveOnClickListener;
 final class DiyBrandSelectClickListener extends ExclusiveOnClickListener {
     final DiyStepFourActivity activity;
 
-    DiyBrandSelectClickListener(DiyStepFourActivity diystepfouractivity) {
+    DiyBrandSelectClickListener(DiyStepFourActivity activity) {
         super();
-        activity = diystepfouractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.ixtetro.icontrol.entity.remote.MachineType;
 final class DiySaveClickListener extends ExclusiveOnClickListener {
     final DiyStepFourActivity activity;
 
-    DiySaveClickListener(DiyStepFourActivity diystepfouractivity) {
+    DiySaveClickListener(DiyStepFourActivity activity) {
         super();
-        activity = diystepfouractivity;
+        this.activity = activity;
     }
 
     @Override

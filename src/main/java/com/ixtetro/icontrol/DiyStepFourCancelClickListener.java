@@ -6,9 +6,9 @@ import android.view.View;
 final class DiyStepFourCancelClickListener implements View.OnClickListener {
     final DiyStepFourActivity_ activity;
 
-    DiyStepFourCancelClickListener(DiyStepFourActivity_ diystepfouractivity_) {
+    DiyStepFourCancelClickListener(DiyStepFourActivity_ activity) {
         super();
-        activity = diystepfouractivity_;
+        this.activity = activity;
     }
 
     @Override

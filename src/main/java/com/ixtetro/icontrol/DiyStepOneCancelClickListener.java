@@ -8,9 +8,9 @@ import com.elnotra.ExclusiveOnClickListener;
 final class DiyStepOneCancelClickListener extends ExclusiveOnClickListener {
     final DiyStepOneActivity activity;
 
-    DiyStepOneCancelClickListener(DiyStepOneActivity diysteponeactivity) {
+    DiyStepOneCancelClickListener(DiyStepOneActivity activity) {
         super();
-        activity = diysteponeactivity;
+        this.activity = activity;
     }
 
     @Override

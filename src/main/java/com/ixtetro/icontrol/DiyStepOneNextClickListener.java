@@ -11,9 +11,9 @@ import com.ixtetro.icontrol.util.Logger;
 final class DiyStepOneNextClickListener extends ExclusiveOnClickListener {
 	final DiyStepOneActivity activity;
 
-	DiyStepOneNextClickListener(DiyStepOneActivity diysteponeactivity) {
+	DiyStepOneNextClickListener(DiyStepOneActivity activity) {
 		super();
-		activity = diysteponeactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,11 +15,11 @@ final class DownloadConfirmClickListener
   final Remote remote;
   final String storedId;
 
-  DownloadConfirmClickListener(RemotesLibItemClickListener paramRemotesLibItemClickListener, Remote paramRemote, String paramString)
+  DownloadConfirmClickListener(RemotesLibItemClickListener parentListener, Remote remote, String storedId)
   {
-    this.parentListener = paramRemotesLibItemClickListener;
-    this.remote = paramRemote;
-    this.storedId = paramString;
+    this.parentListener = parentListener;
+    this.remote = remote;
+    this.storedId = storedId;
   }
 
   @Override

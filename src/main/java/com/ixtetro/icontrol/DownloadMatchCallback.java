@@ -16,8 +16,8 @@ final class DownloadMatchCallback
         implements DownloadListener {
     final ExactMatchRemoteActivity activity;
 
-    DownloadMatchCallback(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    DownloadMatchCallback(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
 
     }
 

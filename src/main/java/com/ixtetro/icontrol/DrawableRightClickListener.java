@@ -17,11 +17,11 @@ final class DrawableRightClickListener implements View.OnTouchListener {
 	final TextView textView;
 
 	DrawableRightClickListener(NormalIrRemoteFragment fragment,
-			TextView paramTextView,
-			View.OnClickListener paramOnClickListener) {
-		this.clickListener = paramOnClickListener;
+			TextView textView,
+			View.OnClickListener clickListener) {
+		this.clickListener = clickListener;
 		this.fragment = fragment;
-		this.textView = paramTextView;
+		this.textView = textView;
 	}
 
 	@Override

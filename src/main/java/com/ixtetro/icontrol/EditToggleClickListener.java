@@ -14,10 +14,10 @@ final class EditToggleClickListener extends ExclusiveOnClickListener
 {
 	final SceneActivity activity;
 
-	EditToggleClickListener(SceneActivity sceneactivity)
+	EditToggleClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onViewClick(View view)

@@ -10,8 +10,8 @@ final class EmptyDialogClickListener2 implements
 
 	final MoreActivity activity;
 
-	EmptyDialogClickListener2(MoreActivity moreactivity) {
-		activity = moreactivity;
+	EmptyDialogClickListener2(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class EmptyRemotesTouchListener
 {
   final RoomConfigEditActivity activity;
 
-  EmptyRemotesTouchListener(RoomConfigEditActivity paramRoomConfigEditActivity)
+  EmptyRemotesTouchListener(RoomConfigEditActivity activity)
   {
-    this.activity = paramRoomConfigEditActivity;
+    this.activity = activity;
   }
 
   @Override

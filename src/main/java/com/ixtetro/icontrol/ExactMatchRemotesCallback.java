@@ -21,8 +21,8 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
     final MatchRequest pageInfo;
     final boolean loadMore;
 
-    ExactMatchRemotesCallback(ExactMatchRemoteActivity exactmatcremoteactivity, MatchRequest pageInfo, boolean loadMore) {
-        this.activity = exactmatcremoteactivity;
+    ExactMatchRemotesCallback(ExactMatchRemoteActivity activity, MatchRequest pageInfo, boolean loadMore) {
+        this.activity = activity;
         this.pageInfo = pageInfo;
         this.loadMore = loadMore;
     }

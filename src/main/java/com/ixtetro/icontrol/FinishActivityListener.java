@@ -8,8 +8,8 @@ import com.elnotra.ExclusiveOnClickListener;
 final class FinishActivityListener extends ExclusiveOnClickListener {
     final ExactMatchRemoteActivity activity;
 
-    FinishActivityListener(ExactMatchRemoteActivity activity2) {
-        activity = activity2;
+    FinishActivityListener(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class FirstClickListener implements View.OnClickListener {
     final ExactMatchRemoteActivity_ activity;
 
-    FirstClickListener(ExactMatchRemoteActivity_ activity2) {
-        activity = activity2;
+    FirstClickListener(ExactMatchRemoteActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,10 +11,10 @@ final class FpAvailabilityReceiver extends BroadcastReceiver
 {
 	final SceneActivity activity;
 	
-	FpAvailabilityReceiver(SceneActivity sceneactivity)
+	FpAvailabilityReceiver(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onReceive(Context context, Intent intent)

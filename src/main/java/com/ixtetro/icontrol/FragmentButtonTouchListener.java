@@ -13,8 +13,8 @@ final class FragmentButtonTouchListener implements View.OnTouchListener {
 	final Button button;
 
 	FragmentButtonTouchListener(NormalIrRemoteFragment fragment,
-			Button paramButton) {
-		this.button = paramButton;
+			Button button) {
+		this.button = button;
 		this.fragment = fragment;
 	}
 

@@ -17,10 +17,10 @@ final class GsmSwitchListener implements CompoundButton.OnCheckedChangeListener 
     final ToggleButton button;
     final ExactMatchRemoteActivity activity;
 
-    GsmSwitchListener(ExactMatchRemoteActivity activity2, View view2, ToggleButton button2) {
-        activity = activity2;
-        view = view2;
-        button = button2;
+    GsmSwitchListener(ExactMatchRemoteActivity activity, View view, ToggleButton button) {
+        this.activity = activity;
+        this.view = view;
+        this.button = button;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class HelpBackListener implements View.OnClickListener {
     final HelpActivity_ activity;
 
-    HelpBackListener(HelpActivity_ activity2) {
-        activity = activity2;
+    HelpBackListener(HelpActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elnotra.ExclusiveOnClickListener;
 final class HelpClickListener extends ExclusiveOnClickListener {
 	final MoreActivity activity;
 
-	HelpClickListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	HelpClickListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.ericaapps.remote.controlbj.R;
 final class HelpDocTouchListener implements android.view.View.OnTouchListener {
 	final MoreActivity activity;
 
-	HelpDocTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	HelpDocTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

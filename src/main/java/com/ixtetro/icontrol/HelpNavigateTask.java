@@ -4,9 +4,9 @@ final class HelpNavigateTask implements Runnable {
     final HelpPage page;
     final HelpActivity activity;
 
-    HelpNavigateTask(HelpActivity activity2, HelpPage page2) {
-        activity = activity2;
-        page = page2;
+    HelpNavigateTask(HelpActivity activity, HelpPage page) {
+        this.activity = activity;
+        this.page = page;
     }
 
     @Override

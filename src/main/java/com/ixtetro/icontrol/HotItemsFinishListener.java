@@ -5,8 +5,8 @@ import android.view.View;
 final class HotItemsFinishListener implements View.OnClickListener {
     final HotItemsActivity_ activity;
 
-    HotItemsFinishListener(HotItemsActivity_ activity2) {
-        activity = activity2;
+    HotItemsFinishListener(HotItemsActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.ericaapps.remote.controlbj.R;
 final class HotItemsShopListener implements View.OnClickListener {
     final HotItemsActivity_ activity;
 
-    HotItemsShopListener(HotItemsActivity_ activity2) {
-        activity = activity2;
+    HotItemsShopListener(HotItemsActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.plug.callback.PlugCallback;
 final class HotSaveCallback extends PlugCallback {
     final HotSaveTask task;
 
-    HotSaveCallback(HotSaveTask hotsavetask) {
+    HotSaveCallback(HotSaveTask task) {
         super();
-        task = hotsavetask;
+        this.task = task;
     }
 
     @Override

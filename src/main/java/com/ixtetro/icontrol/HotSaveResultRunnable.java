@@ -10,9 +10,9 @@ final class HotSaveResultRunnable
     final HotSaveCallback callback;
     final int code;
 
-    HotSaveResultRunnable(HotSaveCallback hotsavecallback, int i) {
-        callback = hotsavecallback;
-        code = i;
+    HotSaveResultRunnable(HotSaveCallback callback, int code) {
+        this.callback = callback;
+        this.code = code;
     }
 
     @Override

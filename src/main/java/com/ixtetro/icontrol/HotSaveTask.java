@@ -13,8 +13,8 @@ final class HotSaveTask
     implements Runnable {
     final SleepCurveClickListener clickListener;
 
-    HotSaveTask(SleepCurveClickListener sleepcurveclicklistener) {
-        clickListener = sleepcurveclicklistener;
+    HotSaveTask(SleepCurveClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ImageAspectLayoutListener implements ViewTreeObserver.OnGlobalLayout
     final BitmapFactory.Options options;
     boolean needsResize;
 
-    ImageAspectLayoutListener(AdView adview, BitmapFactory.Options options1) {
-        view = adview;
-        options = options1;
+    ImageAspectLayoutListener(AdView view, BitmapFactory.Options options) {
+        this.view = view;
+        this.options = options;
         needsResize = true;
     }
 

@@ -11,9 +11,9 @@ final class ImageDisplayRunnable
     implements Runnable
 {
 
-    ImageDisplayRunnable(MessageListCallback messagelistcallback, List list)
+    ImageDisplayRunnable(MessageListCallback callback, List list)
     {
-        callback = messagelistcallback;
+        this.callback = callback;
         msgs = list;
     }
 

@@ -13,9 +13,9 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 final class ImageLoadCallback extends BitmapLoadCallBack<View>
 {
 
-    ImageLoadCallback(WelcomeActivity welcomeactivity)
+    ImageLoadCallback(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,11 +10,11 @@ final class InitRunnable implements Runnable {
     final Handler handler;
     final View view;
 
-    InitRunnable(WifiManageActivity activity2, Handler handler2, View view2) {
+    InitRunnable(WifiManageActivity activity, Handler handler, View view) {
         super();
-        activity = activity2;
-        handler = handler2;
-        view = view2;
+        this.activity = activity;
+        this.handler = handler;
+        this.view = view;
     }
 
     @Override

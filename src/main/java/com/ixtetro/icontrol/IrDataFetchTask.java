@@ -13,15 +13,15 @@ import com.elnotra.dev.IControlIRData;
 final class IrDataFetchTask implements Runnable {
     final ExactMatchRemoteActivity activity;
 
-    private IrDataFetchTask(ExactMatchRemoteActivity activity2) {
-        activity = activity2;
+    private IrDataFetchTask(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The byte argument is ignored; this constructor only delegates.
      */
-    IrDataFetchTask(ExactMatchRemoteActivity activity2, byte unused) {
-        this(activity2);
+    IrDataFetchTask(ExactMatchRemoteActivity activity, byte unused) {
+        this(activity);
     }
 
     @Override

@@ -14,10 +14,10 @@ final class LetterNavClickListener extends ExclusiveOnClickListener {
     final BrandSelectActivity activity;
     final TextView textView;
 
-    LetterNavClickListener(BrandSelectActivity brandselectactivity, TextView textview) {
+    LetterNavClickListener(BrandSelectActivity activity, TextView textView) {
         super();
-        activity = brandselectactivity;
-        textView = textview;
+        this.activity = activity;
+        this.textView = textView;
     }
 
     @Override

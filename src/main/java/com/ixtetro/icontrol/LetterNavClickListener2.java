@@ -17,11 +17,11 @@ final class LetterNavClickListener2 extends ExclusiveOnClickListener
 	final RoomlConfigChannelNumActivity activity;
 	final TextView letterView;
 
-	LetterNavClickListener2(RoomlConfigChannelNumActivity roomlconfigchannelnumactivity, TextView textview)
+	LetterNavClickListener2(RoomlConfigChannelNumActivity activity, TextView letterView)
 	{
 		super();
-		activity = roomlconfigchannelnumactivity;
-		letterView = textview;
+		this.activity = activity;
+		this.letterView = letterView;
 	}
 
 	public final void onViewClick(View v)

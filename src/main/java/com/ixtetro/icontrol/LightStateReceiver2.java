@@ -16,8 +16,8 @@ final class LightStateReceiver2
         extends BroadcastReceiver {
     final ExactMatchRemoteActivity activity;
 
-    LightStateReceiver2(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    LightStateReceiver2(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 final class ListArrowTouchListener implements View.OnTouchListener {
 	final MoreActivity activity;
 
-	ListArrowTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	ListArrowTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

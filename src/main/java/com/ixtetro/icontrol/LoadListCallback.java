@@ -5,9 +5,9 @@ import com.plug.callback.PlugCallback;
 final class LoadListCallback extends PlugCallback {
     final LoadListTask task;
 
-    LoadListCallback(LoadListTask loadlisttask) {
+    LoadListCallback(LoadListTask task) {
         super();
-        task = loadlisttask;
+        this.task = task;
     }
 
     @Override

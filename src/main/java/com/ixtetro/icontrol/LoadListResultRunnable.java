@@ -10,9 +10,9 @@ final class LoadListResultRunnable implements Runnable {
     final LoadListCallback callback;
     final int code;
 
-    LoadListResultRunnable(LoadListCallback loadlistcallback, int i)  {
-        callback = loadlistcallback;
-        code = i;
+    LoadListResultRunnable(LoadListCallback callback, int code)  {
+        this.callback = callback;
+        this.code = code;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class LoadListTask
     final TimePickConfirmListener confirmListener;
     final List<IrWaveData> times;
 
-    LoadListTask(TimePickConfirmListener timepickconfirmlistener, List<IrWaveData> list) {
-        confirmListener = timepickconfirmlistener;
+    LoadListTask(TimePickConfirmListener confirmListener, List<IrWaveData> list) {
+        this.confirmListener = confirmListener;
         times = list;
     }
 

@@ -13,10 +13,10 @@ final class LoadSettingsTask implements Runnable
 {
 	final SceneRemoteSettingSyncActivity activity;
 
-	LoadSettingsTask(SceneRemoteSettingSyncActivity sceneremotesettingsyncactivity)
+	LoadSettingsTask(SceneRemoteSettingSyncActivity activity)
 	{
 		super();
-		activity = sceneremotesettingsyncactivity;
+		this.activity = activity;
 	}
 
 	public final void run()

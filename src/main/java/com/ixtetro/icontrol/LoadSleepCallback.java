@@ -14,9 +14,9 @@ import java.util.List;
 final class LoadSleepCallback extends PlugListCallback {
     final LoadSleepTask task;
 
-    LoadSleepCallback(LoadSleepTask loadsleeptask) {
+    LoadSleepCallback(LoadSleepTask task) {
         super();
-        task = loadsleeptask;
+        this.task = task;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class LoadSleepTask
     implements Runnable {
     final WifiPlugSleepCurveActivity activity;
 
-    LoadSleepTask(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
-        activity = wifiplugsleepcurveactivity;
+    LoadSleepTask(WifiPlugSleepCurveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

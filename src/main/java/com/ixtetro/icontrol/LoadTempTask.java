@@ -12,8 +12,8 @@ final class LoadTempTask
     implements Runnable {
     final WifiPlugTempActivity activity;
 
-    LoadTempTask(WifiPlugTempActivity wifiplugtempactivity) {
-        activity = wifiplugtempactivity;
+    LoadTempTask(WifiPlugTempActivity activity) {
+        this.activity = activity;
     }
 
     @Override
