@@ -25,7 +25,7 @@ final class AddButtonListener extends ExclusiveOnClickListener {
             this.activity.startActivity(intent);
             return;
         }
-        Intent intent2 = new Intent(this.activity, NoIrTipActivity.class);
-        this.activity.startActivity(intent2);
+        Intent intent = new Intent(this.activity, NoIrTipActivity.class);
+        this.activity.startActivity(intent);
     }
 }

@@ -14,8 +14,8 @@ import com.elnotra.util.RemoteUtils;
  * List adapter over activity.remotes that shows the row at activity.selectedIndex as checked.
  */
 final class AirRemoteListAdapter extends BaseAdapter {
-    AirRemoteListAdapter(WifiPlugSleepActivity plugsleepactivity) {
-        activity = plugsleepactivity;
+    AirRemoteListAdapter(WifiPlugSleepActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ final class CancelClickListener3
         implements android.content.DialogInterface.OnClickListener {
     final IControlBaseActivity activity;
 
-    CancelClickListener3(IControlBaseActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    CancelClickListener3(IControlBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class ChannelTestRunnable implements Runnable
 {
     final ChannelTestClickListener listener;
 
-    ChannelTestRunnable(ChannelTestClickListener clicklistener)
+    ChannelTestRunnable(ChannelTestClickListener listener)
     {
-        listener = clicklistener;
+        this.listener = listener;
     }
 
     /**

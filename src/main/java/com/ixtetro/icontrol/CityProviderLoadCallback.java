@@ -26,10 +26,10 @@ final class CityProviderLoadCallback implements CityProviderListener {
     }
 
     @Override
-    public final void onResult(int i, List<CityProviderRemote> list) {
+    public final void onResult(int code, List<CityProviderRemote> list) {
         // Only code 10000 with a non-null list replaces the earlier result. Otherwise the previous
         // list is kept, or an empty one is used.
-        if (i == 10000 && list != null) {
+        if (code == 10000 && list != null) {
             Logger.info("RoomConfigEditActivity", "获取到“推荐遥控器信息”...............cpRemotes = ");
             parentTask.activity.cityProviderRemotes = list;
         }

@@ -27,21 +27,21 @@ final class CityProviderRemoteLoadCallback
   }
 
   @Override
-  public final void onKeysLoaded(List<RemoteKey> paramList)
+  public final void onKeysLoaded(List<RemoteKey> keys)
   {
     // Null or empty key lists are not cached, so the next selection loads again. 20012 is sent
     // instead.
-    if ((paramList != null) && (paramList.size() > 0))
+    if ((keys != null) && (keys.size() > 0))
     {
-    	Logger.verbose("RoomConfigEditActivity", "spinner_remote.onItemSelected.......加载测试按钮.......keys.size = " + paramList.size());
+    	Logger.verbose("RoomConfigEditActivity", "spinner_remote.onItemSelected.......加载测试按钮.......keys.size = " + keys.size());
     	// Keys are cached before the message goes out, so a later selection of the same remote
     	// skips loading.
-    	this.parentListener.activity.remoteKeysMap.put(cityProviderRemote.getRemote_id(), paramList);
-    	Message localMessage = this.parentListener.activity.handler.obtainMessage(20011);
-    	Bundle localBundle = new Bundle();
-    	localBundle.putSerializable("msg_params_cpremote", this.cityProviderRemote);
-    	localMessage.setData(localBundle);
-    	this.parentListener.activity.handler.sendMessage(localMessage);
+    	this.parentListener.activity.remoteKeysMap.put(cityProviderRemote.getRemote_id(), keys);
+    	Message msg = this.parentListener.activity.handler.obtainMessage(20011);
+    	Bundle bundle = new Bundle();
+    	bundle.putSerializable("msg_params_cpremote", this.cityProviderRemote);
+    	msg.setData(bundle);
+    	this.parentListener.activity.handler.sendMessage(msg);
     }
     else
     {

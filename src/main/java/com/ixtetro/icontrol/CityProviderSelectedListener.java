@@ -33,11 +33,11 @@ final class CityProviderSelectedListener implements
 			// callback sends 20011 or 20012.
 			if(activity.remoteKeysMap.get(cpremote.getRemote_id()) != null){
 
-				Message lmsg = activity.handler.obtainMessage(20011);
-				Bundle lbundle = new Bundle();
-				lbundle.putSerializable("msg_params_cpremote", cpremote);
-				lmsg.setData(lbundle);
-				activity.handler.sendMessage(lmsg);
+				Message msg = activity.handler.obtainMessage(20011);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("msg_params_cpremote", cpremote);
+				msg.setData(bundle);
+				activity.handler.sendMessage(msg);
 
 			}else{
 

@@ -11,9 +11,9 @@ final class CloseTaskCallback extends PlugCallback {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int code) {
         // Post the result code to the activity's handler so the toggles and toast are updated on
         // the handler's thread.
-        owner.parent.activity.handler.post(new CloseTaskResultRunnable(this, i));
+        owner.parent.activity.handler.post(new CloseTaskResultRunnable(this, code));
     }
 }

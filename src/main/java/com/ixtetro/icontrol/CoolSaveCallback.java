@@ -11,9 +11,9 @@ final class CoolSaveCallback extends PlugCallback {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int code) {
         // Post the result code to the activity's handler so the views are changed on the handler's
         // thread.
-        task.clickListener.activity.handler.post(new CoolSaveResultRunnable(this, i));
+        task.clickListener.activity.handler.post(new CoolSaveResultRunnable(this, code));
     }
 }

@@ -24,22 +24,22 @@ final class CustomProviderClickListener extends ExclusiveOnClickListener
     // Nothing happens once the activity is destroyed or while there is no adapter.
     if ((this.parentListener.providerAdapter != null) && (!this.parentListener.parentListener.activity.isDestroyed()))
     {
-      Editable localEditable = this.parentListener.parentListener.activity.customProviderEdit.getEditableText();
-      if (localEditable != null)
+      Editable editable = this.parentListener.parentListener.activity.customProviderEdit.getEditableText();
+      if (editable != null)
       {
-        String str = localEditable.toString().trim();
+        String name = editable.toString().trim();
         // Empty or whitespace-only input is ignored.
-        if ((str != null) && (!str.equals("")))
+        if ((name != null) && (!name.equals("")))
         {
-          Provider localProvider = new Provider();
-          localProvider.setName(str);
+          Provider provider = new Provider();
+          provider.setName(name);
           // Id -1 is the same id that ProviderSpinnerSelectedListener checks for an edited
           // provider.
-          localProvider.setId(-1);
-          localProvider.setCustom(true);
+          provider.setId(-1);
+          provider.setCustom(true);
           this.parentListener.parentListener.activity.providerSpinner.setVisibility(View.VISIBLE);
           this.parentListener.parentListener.activity.customProviderLayout.setVisibility(View.GONE);
-          this.parentListener.providerAdapter.insertCustom(localProvider);
+          this.parentListener.providerAdapter.insertCustom(provider);
           // Selects the second-to-last item. For example, a count of 5 selects index 3.
           this.parentListener.parentListener.activity.providerSpinner.setSelection(-2 + this.parentListener.providerAdapter.getCount());
         }

@@ -33,12 +33,12 @@ final class DeleteLocalRemoteListener
     this.progressDialog.disablePositiveButton();
     // The full stored record is fetched by id, and its data and states are deleted. The adapter
     // removes the listed item instead.
-    Remote localRemote = this.activity.sysNoticeManager.getRemoteDetail(this.remote.getId());
+    Remote storedRemote = this.activity.sysNoticeManager.getRemoteDetail(this.remote.getId());
     Logger.debug("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
-    this.activity.sysNoticeManager.deleteControllerData(localRemote);
+    this.activity.sysNoticeManager.deleteControllerData(storedRemote);
     Logger.debug("RemotesLibActivity", "清除遥控器状态");
     this.activity.localAdapter.removeRemote(this.remote);
-    RemoteStateManager.getInstance().deleteRemoteStates(localRemote);
+    RemoteStateManager.getInstance().deleteRemoteStates(storedRemote);
     RemotesLibActivity.markSelected(this.activity);
     // The widget remote id is removed before the widgets are rebuilt.
     VariableManager.getInstance().removeWidgetRemoteId(this.remote.getId());

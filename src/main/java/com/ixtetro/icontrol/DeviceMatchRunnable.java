@@ -7,9 +7,9 @@ final class DeviceMatchRunnable implements Runnable {
     final NoIrTipActivity activity;
     final BluetoothDeviceInfo device;
 
-    DeviceMatchRunnable(NoIrTipActivity nointiptipactivity,
+    DeviceMatchRunnable(NoIrTipActivity activity,
                         BluetoothDeviceInfo device) {
-        activity = nointiptipactivity;
+        this.activity = activity;
         this.device = device;
     }
 

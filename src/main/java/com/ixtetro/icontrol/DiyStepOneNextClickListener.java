@@ -23,14 +23,14 @@ final class DiyStepOneNextClickListener extends ExclusiveOnClickListener {
 			Toast.makeText(activity, R.string.DiyStepOneActivity_notice_havnt_select_machine_type, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(activity, DiyStepTwoActivity.class);
-			Intent intent1 = activity.getIntent();
+			Intent incomingIntent = activity.getIntent();
 			// Scene id, machine type and brand JSON are forwarded from the incoming intent. The
 			// machine type defaults to 0 when absent.
-			intent.putExtra("intent_params_scene_id", intent1.getStringExtra("intent_params_scene_id"));
-			intent.putExtra("intent_params_machine_type", intent1.getIntExtra("intent_params_machine_type", 0));
+			intent.putExtra("intent_params_scene_id", incomingIntent.getStringExtra("intent_params_scene_id"));
+			intent.putExtra("intent_params_machine_type", incomingIntent.getIntExtra("intent_params_machine_type", 0));
 			Logger.c("BaseActivity", "...........INTENT_PARAMS_BRAND_JSON = " + activity.getIntent().getStringExtra("intent_params_brand_json"));
 
-			intent.putExtra("intent_params_brand_json", intent1.getStringExtra("intent_params_brand_json"));
+			intent.putExtra("intent_params_brand_json", incomingIntent.getStringExtra("intent_params_brand_json"));
 			// The spinner's type goes under machineType, apart from the forwarded
 			// intent_params_machine_type. ctrRate carries the frequency index.
 			intent.putExtra("machineType", activity.machineType.getCode());

@@ -9,10 +9,10 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener
 {
 	final SyncButtonClickListener parent;
 
-	DownloadCancelListener(SyncButtonClickListener synclistener)
+	DownloadCancelListener(SyncButtonClickListener parent)
 	{
 		super();
-		parent = synclistener;
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -12,10 +12,10 @@ final class DownloadConfirmListener implements DialogInterface.OnClickListener
 {
 	final SyncButtonClickListener parent;
 
-	DownloadConfirmListener(SyncButtonClickListener synclistener)
+	DownloadConfirmListener(SyncButtonClickListener parent)
 	{
 		super();
-		parent = synclistener;
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -18,8 +18,8 @@ final class DriverHelpClickListener3 extends ExclusiveOnClickListener {
 	@Override
 	public final void onViewClick(View v) {
 		
-		Intent h = new Intent(fragment.getActivity(), DriverHelpeActivity.class);
-    	fragment.startActivity(h);
+		Intent intent = new Intent(fragment.getActivity(), DriverHelpeActivity.class);
+    	fragment.startActivity(intent);
     	fragment.noDeviceDialog.dismiss();
 	}
 }

@@ -297,10 +297,10 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		activity.doLoadExactMatchedRemotes(pageInfo, append);
 	}
 
-	private void refreshTest(Remote rc, RemoteKey key) {
+	private void refreshTest(Remote remote, RemoteKey key) {
 		Logger.d("ExactMatchRemoteActivity", "refrashTest..........key=" + key);
 		currentKey = key;
-		this.currentRemote = rc;
+		this.currentRemote = remote;
 		testKeysFragment.showTestKey(currentRemote, currentKey, resultHandler);
 
 		// The yes and no buttons stay disabled until enableConfirmButtons is called for the new

@@ -31,19 +31,19 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
     public final void onRemotesLoaded(List<Remote> remotes) {
         // The count is taken before filtering, so a page that was filtered down to nothing can be
         // told apart from an empty reply.
-        int delRemote = 0;
+        int loadedCount = 0;
         // A reply that arrives after the activity is destroyed is dropped before any state is
         // touched.
         if (activity.isDestroyed()) {
             return;
         }
         if (remotes != null && remotes.size() > 0) {
-            delRemote = remotes.size();
+            loadedCount = remotes.size();
         }
 
-        Log.e("abcde", "加载的遥控器数量" + delRemote);
+        Log.e("abcde", "加载的遥控器数量" + loadedCount);
 
-        List<Remote> dle = new ArrayList<>();
+        List<Remote> unmatched = new ArrayList<>();
         // Filtering runs only when an ID filter is set. Remotes outside the filter are recorded as
         // failed for activity.matchRequest and then removed from the list that was passed in.
         if (activity.matchedIds != null && activity.matchedIds.size() > 0 && remotes != null && remotes.size() > 0) {
@@ -51,20 +51,20 @@ final class ExactMatchRemotesCallback implements RemoteListCallback {
                 Log.e("abcde", "加载的遥控器ID" + r.getId());
                 if (!activity.matchedIds.contains(r.getId())) {
                     Log.e("abcde", "加载的遥控器中删除" + r.getId());
-                    dle.add(r);
+                    unmatched.add(r);
                     ExactMatchRemoteActivity.addWrongPowerKey(activity.matchRequest, r);
                 }
             }
             // Removal happens after the loop, because removing from the list being iterated would
             // throw ConcurrentModificationException.
-            remotes.removeAll(dle);
+            remotes.removeAll(unmatched);
         }
         if (remotes != null) {
             Log.e("abcde", "剩下的遥控器还有" + remotes.size());
         }
         Logger.e("ExactMatchRemoteActivity", (new StringBuilder("onExactMatchedRemotesLoaded..............................")).append("mKeyMatchedCount.get(pageInfo.getNext_key()) = ").append(activity.keyRemoteCounts.get(Integer.valueOf(pageInfo.getNext_key()))).toString());
         if (remotes == null || remotes.size() == 0) {//未查询到
-            if (delRemote == 0) {
+            if (loadedCount == 0) {
                 Log.e("abcde", "没有遥控器了");
                 Logger.w("ExactMatchRemoteActivity", "doLoadExactMatchedRemotes.....................emotes==null||remotes.size()==0");
                 // When loading more, an empty reply changes nothing.

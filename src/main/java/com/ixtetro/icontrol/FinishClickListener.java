@@ -5,8 +5,8 @@ import android.view.View;
 final class FinishClickListener implements android.view.View.OnClickListener {
     final NoIrTipActivity activity;
 
-    FinishClickListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    FinishClickListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

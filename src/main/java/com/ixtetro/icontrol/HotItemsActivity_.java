@@ -47,18 +47,18 @@ public final class HotItemsActivity_ extends HotItemsActivity
         // A view missing from the layout is skipped rather than failing.
         if (view != null)
             view.setOnClickListener(new HotItemsFinishListener(this));
-        View view1 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_amp);
-        if (view1 != null)
-            view1.setOnClickListener(new HotItemsShopListener(this));
-        View view2 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_item_usb);
-        if (view2 != null)
-            view2.setOnClickListener(new TaobaoUsbClickListener(this));
-        View view3 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_camera);
-        if (view3 != null)
-            view3.setOnClickListener(new TaobaoCameraClipClickListener(this));
-        View view4 = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_item_iphone_holder);
-        if (view4 != null)
-            view4.setOnClickListener(new TaobaoIphoneHolderClickListener(this));
+        View ampImage = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_amp);
+        if (ampImage != null)
+            ampImage.setOnClickListener(new HotItemsShopListener(this));
+        View usbItemImage = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_item_usb);
+        if (usbItemImage != null)
+            usbItemImage.setOnClickListener(new TaobaoUsbClickListener(this));
+        View cameraImage = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_camera);
+        if (cameraImage != null)
+            cameraImage.setOnClickListener(new TaobaoCameraClipClickListener(this));
+        View iphoneHolderImage = hasviews.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_taobao_item_iphone_holder);
+        if (iphoneHolderImage != null)
+            iphoneHolderImage.setOnClickListener(new TaobaoIphoneHolderClickListener(this));
     }
 
     @Override

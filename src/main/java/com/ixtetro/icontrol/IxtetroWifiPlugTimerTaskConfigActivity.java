@@ -128,9 +128,9 @@ public class IxtetroWifiPlugTimerTaskConfigActivity extends IControlBaseActivity
 
         // The first task alone decides the outlet and the repeat type for the whole group, so
         // every task sharing an id_seq is expected to agree on both.
-        TimerTask2 task0 = timerTasks.get(0);
-        int outlet = task0.getAction().getId();
-        RepeatType rt = task0.getType();
+        TimerTask2 firstTask = timerTasks.get(0);
+        int outlet = firstTask.getAction().getId();
+        RepeatType rt = firstTask.getType();
 
         if (outlet == OutletType.USB.getValue()) {
             powerCheckBox.setChecked(false);

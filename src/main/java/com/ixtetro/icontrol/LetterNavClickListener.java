@@ -27,10 +27,10 @@ final class LetterNavClickListener extends ExclusiveOnClickListener {
         String btnStr = textView.getText().toString();
         Toast.makeText(activity, btnStr, Toast.LENGTH_SHORT).show();
         if (btnStr != null && !btnStr.equals("")) {
-            char c = btnStr.charAt(0);
+            char letter = btnStr.charAt(0);
             if (activity.brandList.getAdapter() != null) {
                 BrandListAdapter brandlistadapter = (BrandListAdapter) activity.brandList.getAdapter();
-                int i2 = brandlistadapter.getFlagPosition(c);
+                int i2 = brandlistadapter.getFlagPosition(letter);
                 activity.brandList.setSelection(i2);
             }
         }
@@ -41,8 +41,8 @@ final class LetterNavClickListener extends ExclusiveOnClickListener {
             if (!iterator.hasNext()) {
                 break;
             }
-            TextView textview1 = iterator.next();
-            textview1.setTextAppearance(activity, R.style.letterNavStyle);
+            TextView letterView = iterator.next();
+            letterView.setTextAppearance(activity, R.style.letterNavStyle);
         } while (true);
         textView.setTextAppearance(activity, R.style.letterNavStyle_selected);
     }

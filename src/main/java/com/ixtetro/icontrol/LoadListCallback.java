@@ -11,8 +11,8 @@ final class LoadListCallback extends PlugCallback {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int code) {
         // Post the result code to the activity's handler so the views are changed on its thread.
-        task.confirmListener.activity.handler.post(new LoadListResultRunnable(this, i));
+        task.confirmListener.activity.handler.post(new LoadListResultRunnable(this, code));
     }
 }

@@ -20,13 +20,13 @@ final class LoadSleepCallback extends PlugListCallback {
     }
 
     @Override
-    public final void onListLoaded(int i, boolean flag, List<IrWaveData> list) {
+    public final void onListLoaded(int code, boolean enable, List<IrWaveData> list) {
         SleepTaskResult sleeptaskresult = new SleepTaskResult();
         // A good reply is filed as cool or hot by the mode parsed from the first bean's
         // description.
-        if (i == 0 && list != null && list.size() > 0) {
-            sleeptaskresult.enable = flag;
-            sleeptaskresult.errCode = i;
+        if (code == 0 && list != null && list.size() > 0) {
+            sleeptaskresult.enable = enable;
+            sleeptaskresult.errCode = code;
             sleeptaskresult.sleepBeans = list;
             new IrStateConverter();
             if (IrStateConverter.parseAirState(list.get(0).getDesc()).getMode() == FanMode.COOL)
@@ -35,20 +35,20 @@ final class LoadSleepCallback extends PlugListCallback {
                 WifiPlugOperator.hotSleepTasks = sleeptaskresult;
         } else {
             // Fall back to the locally stored cool task, then the hot one
-            SleepTaskResult sleeptaskresult1 = WifiPlugOperator.getInstance(task.activity).getSleepTask(task.activity.plug.getToken());
-            SleepTaskResult sleeptaskresult2 = WifiPlugOperator.getInstance(task.activity).loadSleepTask(task.activity.plug.getToken());
-            if (sleeptaskresult1 == null) {
-                if (sleeptaskresult2 != null) {
-                    sleeptaskresult = sleeptaskresult2;
+            SleepTaskResult storedCoolTask = WifiPlugOperator.getInstance(task.activity).getSleepTask(task.activity.plug.getToken());
+            SleepTaskResult storedHotTask = WifiPlugOperator.getInstance(task.activity).loadSleepTask(task.activity.plug.getToken());
+            if (storedCoolTask == null) {
+                if (storedHotTask != null) {
+                    sleeptaskresult = storedHotTask;
                 } else {
-                    // With neither stored task present, the reply's code, flag and list are kept,
-                    // and the list may be null or empty.
-                    sleeptaskresult.enable = flag;
-                    sleeptaskresult.errCode = i;
+                    // With neither stored task present, the reply's code, enable flag and list are
+                    // kept, and the list may be null or empty.
+                    sleeptaskresult.enable = enable;
+                    sleeptaskresult.errCode = code;
                     sleeptaskresult.sleepBeans = list;
                 }
             } else {
-                sleeptaskresult = sleeptaskresult1;
+                sleeptaskresult = storedCoolTask;
             }
         }
         // Every path posts exactly one result, even one with no beans.
