@@ -36,9 +36,9 @@ final class LoginResultHandler extends Handler
         {
             return;
         }
-        DialogBuilder mDialogBuilder = new DialogBuilder(activity);
-        mDialogBuilder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
-        mDialogBuilder.setTitle(R.string.public_notice_msg);
+        DialogBuilder dialogBuilder = new DialogBuilder(activity);
+        dialogBuilder.setTitleBarVisibility(android.R.drawable.ic_menu_info_details);
+        dialogBuilder.setTitle(R.string.public_notice_msg);
         // Progress dialogs from login or password retrieval are closed before the result notice
         // appears.
         if (activity.loggingDialog != null && activity.loggingDialog.isShowing())
@@ -55,49 +55,49 @@ final class LoginResultHandler extends Handler
             // separate thread.
             activity.sendBroadcast(new Intent("com.elnotra.broadcast.login_success"));
             new Thread(new AuthDeviceLoadRunnable(this)).start();
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_success);
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_success);
             // Only success uses a positive button; its listener moves on to the next screen.
-            mDialogBuilder.setPositiveButton(IControlBaseActivity.okButtonText, new LoginSuccessDialogListener(this));
+            dialogBuilder.setPositiveButton(IControlBaseActivity.okButtonText, new LoginSuccessDialogListener(this));
         }
         else if (msg.what == 1)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_input_incorrect);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new InputIncorrectDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_input_incorrect);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new InputIncorrectDialogListener(this));
         }
         else if (msg.what == 3)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_failure);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new LoginFailureDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_failure);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new LoginFailureDialogListener(this));
         }
         else if (msg.what == 2)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_email_not_verify);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new EmailNotVerifiedDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_email_not_verify);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new EmailNotVerifiedDialogListener(this));
         }
         else if (msg.what == 10)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_success);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetPasswordSuccessDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_success);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetPasswordSuccessDialogListener(this));
         }
         else if (msg.what == 11)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_error);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetPasswordErrorDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_error);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetPasswordErrorDialogListener(this));
         }
         else if (msg.what == 13)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_user_info_incorrect);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetUserInfoIncorrectDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_retrieve_password_user_info_incorrect);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new ResetUserInfoIncorrectDialogListener(this));
         }
         else if (msg.what == 12)
         {
-            mDialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_not_exist);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new LoginNotExistDialogListener(this));
+            dialogBuilder.setMessage(R.string.TiQiaLoginActivity_notice_login_not_exist);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new LoginNotExistDialogListener(this));
         }
         else if (msg.what == 4)
         { // no net
-            mDialogBuilder.setMessage(R.string.webservice_base_msg_no_net);
-            mDialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new NoNetDialogListener(this));
+            dialogBuilder.setMessage(R.string.webservice_base_msg_no_net);
+            dialogBuilder.setNegativeButton(IControlBaseActivity.okButtonText, new NoNetDialogListener(this));
         }
         else if (msg.what == -1)
         { // webservice failed
@@ -107,9 +107,9 @@ final class LoginResultHandler extends Handler
         // button closes it.
         if (msg.what != -1 && activity.app.isRemoteConnected())
         {
-            ButtonDialog mButtonDialog = mDialogBuilder.create();
-            mButtonDialog.setCancelable(false);
-            mButtonDialog.show();
+            ButtonDialog buttonDialog = dialogBuilder.create();
+            buttonDialog.setCancelable(false);
+            buttonDialog.show();
         }
     }
 }
