@@ -22,8 +22,7 @@ final class AutoMatchStartClickListener extends ExclusiveOnClickListener {
     @Override
     public final void onViewClick(View v) {
         if (!DeviceManager.getInstance().isDevConnected()) {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, Toast.LENGTH_SHORT).show();
         } else {
             // Created here if needed, so the worker thread below always finds a matcher.
             if (activity.matchFailListener == null)

@@ -23,8 +23,7 @@ final class AutoMatchStartLongClickListener implements View.OnLongClickListener 
 
         // Without a connected device, only a toast is shown.
         if (!DeviceManager.getInstance().isDevConnected()) {
-            Toast toast = Toast.makeText(activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, Toast.LENGTH_SHORT).show();
             return false;
         } else {
             // The matcher is created once and reused, so its idle flag carries over between

@@ -358,11 +358,10 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
     }
 
     static void showNoDeviceNotice(BaseRemoteActivity activity) {
-        SkinStyle white = SkinStyle.white;
         // The dialog uses the skin of the remote behind remoteLayout when one exists, and white
         // otherwise.
         SkinStyle style = activity.remoteLayout != null
-                ? SkinStyle.fromCode(activity.remoteLayout.getRemote().getStyle()) : white;
+                ? SkinStyle.fromCode(activity.remoteLayout.getRemote().getStyle()) : SkinStyle.white;
         FeatureDialogBuilder builder = new FeatureDialogBuilder(activity, style);
         builder.setTitleRes(R.string.remote_using_no_device_notice);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_no_device_notice, null);

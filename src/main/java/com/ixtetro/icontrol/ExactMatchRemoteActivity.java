@@ -1214,8 +1214,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 						final CheckBox checkbox_htc_diy_notice_enable_showing = (CheckBox) content.findViewById(R.id.checkbox_htc_diy_notice_enable_showing);
 						htcHelpDialog.setPositiveButton(R.string.public_ok, new ConfirmCheckListener(this, checkbox_htc_diy_notice_enable_showing));
 
-						ButtonDialog d = htcHelpDialog.create();
-						d.show();
+						htcHelpDialog.create().show();
 					} else {
 						startListening();
 					}

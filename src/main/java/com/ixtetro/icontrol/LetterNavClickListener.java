@@ -30,8 +30,7 @@ final class LetterNavClickListener extends ExclusiveOnClickListener {
             char letter = btnStr.charAt(0);
             if (activity.brandList.getAdapter() != null) {
                 BrandListAdapter brandlistadapter = (BrandListAdapter) activity.brandList.getAdapter();
-                int i2 = brandlistadapter.getFlagPosition(letter);
-                activity.brandList.setSelection(i2);
+                activity.brandList.setSelection(brandlistadapter.getFlagPosition(letter));
             }
         }
         // Every letter is reset to the normal style before the clicked one is styled. If the
