@@ -12,19 +12,19 @@ import com.ericaapps.remote.controlbj.R;
 final class ButtonPressColorListener2 implements View.OnTouchListener {
 
     final RemotesLibActivity activity;
-    final Button textView;
+    final Button button;
 
-    ButtonPressColorListener2(RemotesLibActivity activity, Button textView) {
+    ButtonPressColorListener2(RemotesLibActivity activity, Button button) {
         this.activity = activity;
-        this.textView = textView;
+        this.button = button;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            textView.setTextColor(activity.getResources().getColor(R.color.brilliant_blue));
+            button.setTextColor(activity.getResources().getColor(R.color.brilliant_blue));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            textView.setTextColor(activity.getResources().getColor(R.color.lightgray_e9));
+            button.setTextColor(activity.getResources().getColor(R.color.lightgray_e9));
         }
         // Not consuming the touch keeps the button's own click and press handling working.
         return false;

@@ -19,25 +19,25 @@ import java.util.List;
  * are positive and edited are included.
  */
 final class ChannelNumUploadTask implements Runnable {
-    final ChannelNumOkClickListener task;
+    final ChannelNumOkClickListener listener;
 
-    ChannelNumUploadTask(ChannelNumOkClickListener roomConfigUploadTask) {
-        task = roomConfigUploadTask;
+    ChannelNumUploadTask(ChannelNumOkClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
         ConfigUploadRequest request = new ConfigUploadRequest();
-        request.setCity_id(task.activity.roomConfig.getCity_id());
-        request.setProvider_id(task.activity.roomConfig.getProvider_id());
+        request.setCity_id(listener.activity.roomConfig.getCity_id());
+        request.setProvider_id(listener.activity.roomConfig.getProvider_id());
         // The machine type is sent only when both the remote and its machine exist.
-        if (task.activity.remote != null && task.activity.remote.getMachine() != null) {
-            request.setMachine_type(task.activity.remote.getMachine().getMachineType().getCode());
+        if (listener.activity.remote != null && listener.activity.remote.getMachine() != null) {
+            request.setMachine_type(listener.activity.remote.getMachine().getMachineType().getCode());
             // Remote id and name are sent only for DVx_VCx_CD_AV, STB and IPTV machines.
-            if (task.activity.remote.getMachine().getMachineType() == MachineType.DVx_VCx_CD_AV || task.activity.remote.getMachine().getMachineType() == MachineType.STB || task.activity.remote.getMachine().getMachineType() == MachineType.IPTV) {
-                request.setRemote_id(task.activity.roomConfig.getRemote_id());
+            if (listener.activity.remote.getMachine().getMachineType() == MachineType.DVx_VCx_CD_AV || listener.activity.remote.getMachine().getMachineType() == MachineType.STB || listener.activity.remote.getMachine().getMachineType() == MachineType.IPTV) {
+                request.setRemote_id(listener.activity.roomConfig.getRemote_id());
                 DatabaseManager.getInstance();
-                Remote remote = task.activity.remote;
+                Remote remote = listener.activity.remote;
                 // The brand name is always looked up in simplified Chinese, whatever the device
                 // locale.
                 Language language = Language.SIMPLIFIED_CHINESE;
@@ -74,13 +74,13 @@ final class ChannelNumUploadTask implements Runnable {
             }
         }
         // The device IMEI is sent along with the config.
-        request.setImei(DeviceUtil.getImei(task.activity.getApplicationContext()));
+        request.setImei(DeviceUtil.getImei(listener.activity.getApplicationContext()));
         List<ChannelNum> toUpload = new ArrayList<ChannelNum>();
         // count tallies every channel with a number above 0, and only the changed ones among them
         // are uploaded. For example, 10 channels with 6 numbered and 2 edited give count 6 and 2
         // uploads.
         int count = 0;
-        List<ChannelNum> channelNums = task.activity.roomConfig.getChannelNums();
+        List<ChannelNum> channelNums = listener.activity.roomConfig.getChannelNums();
         if (channelNums == null) {
             channelNums = new ArrayList<ChannelNum>();
         }
@@ -95,6 +95,6 @@ final class ChannelNumUploadTask implements Runnable {
         request.setNums(toUpload);
         Logger.debug("RoomlConfigChannelNumActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@@@........上传配置...公有频道：" + channelNums.size() + "个，有效频道"+count+"个，编辑过的频道：" + toUpload.size() + "个");
         // The upload result is not read here.
-        ForenoticeApi.getInstance(task.activity.getApplicationContext()).uploadConfig(request);
+        ForenoticeApi.getInstance(listener.activity.getApplicationContext()).uploadConfig(request);
     }
 }

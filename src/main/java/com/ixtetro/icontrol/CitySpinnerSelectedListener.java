@@ -27,8 +27,8 @@ final class CitySpinnerSelectedListener implements AdapterView.OnItemSelectedLis
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		Province project = provinceAdapter.getProvince(position);
-		List<City> cities = DatabaseManager.getInstance().getTvEntitiesByProvince(project.getProvince_id());
+		Province province = provinceAdapter.getProvince(position);
+		List<City> cities = DatabaseManager.getInstance().getTvEntitiesByProvince(province.getProvince_id());
 		CityAdapter cAdapter = new CityAdapter(activity.getApplicationContext(), cities);
 		cAdapter.setDropDownResource();
 		activity.citySpinner.setAdapter(cAdapter);

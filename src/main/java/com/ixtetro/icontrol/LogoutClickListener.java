@@ -14,10 +14,10 @@ final class LogoutClickListener implements android.content.DialogInterface.OnCli
 
 	final UserCloudDiyLogoutClickListener host;
 	
-    LogoutClickListener(UserCloudDiyLogoutClickListener paramh)
+    LogoutClickListener(UserCloudDiyLogoutClickListener host)
     {
         super();
-        host = paramh;
+        this.host = host;
     }
 
     public final void onClick(DialogInterface dialog, int which)
