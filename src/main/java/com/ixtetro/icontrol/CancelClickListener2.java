@@ -16,7 +16,7 @@ final class CancelClickListener2 implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-        // It is set before finish() so the caller receives it.
+        // The result is set before finish() so the caller receives it.
         activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
 	}

@@ -12,7 +12,7 @@ final class CancelMatchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        // It is set before finish so the caller receives it.
+        // The result is set before finish so the caller receives it.
         this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }

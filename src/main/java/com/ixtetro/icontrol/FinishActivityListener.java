@@ -14,7 +14,7 @@ final class FinishActivityListener extends ExclusiveOnClickListener {
 
     @Override
     public final void onViewClick(View v) {
-        // It is set before finish() so the caller receives it.
+        // The result is set before finish() so the caller receives it.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
