@@ -94,27 +94,27 @@ public class AdView extends RelativeLayout{
 
 	}
 
-	public final void setAdBitmap(Bitmap bitmap, Intent i) {
+	public final void setAdBitmap(Bitmap bitmap, Intent intent) {
 		
 		adImage.setImageBitmap(bitmap);
 		// Each call adds another layout listener; earlier ones are not removed.
 		adImage.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this, bitmap));
-		adImage.setOnClickListener(new AdClickListener(this, i));
+		adImage.setOnClickListener(new AdClickListener(this, intent));
 		
 	}
 
-	public final void setAdResource(int data, final Intent i) {
+	public final void setAdResource(int resId, final Intent intent) {
 
 		isOfflineAd = true;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Only the image dimensions are read here, and no bitmap is allocated; the listener uses
 		// them to size the image.
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeResource(getResources(), data, options);
+		BitmapFactory.decodeResource(getResources(), resId, options);
 		
-		adImage.setImageResource(data);
+		adImage.setImageResource(resId);
 		adImage.getViewTreeObserver().addOnGlobalLayoutListener(new ImageAspectLayoutListener(this, options));
-		adImage.setOnClickListener(new AdIntentClickListener(this, i));
+		adImage.setOnClickListener(new AdIntentClickListener(this, intent));
 		
 	}
 

@@ -28,14 +28,14 @@ final class BirthdayClickListener extends ExclusiveOnClickListener {
 
         // The picker starts at today's date until a birthday has been chosen, then at the stored
         // birthday.
-        Calendar tCldrOut = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         if (activity.birthday != null) {
-            tCldrOut.setTime(activity.birthday);
+            calendar.setTime(activity.birthday);
         }
 
         // Calendar.MONTH is zero-based, as DatePicker.init expects, so no offset is applied.
-        datePicker.init(tCldrOut.get(Calendar.YEAR), tCldrOut.get(Calendar.MONTH),
-                tCldrOut.get(Calendar.DAY_OF_MONTH), new BirthdayDateChangedListener(this));
+        datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH), new BirthdayDateChangedListener(this));
         builder.setTitle(R.string.txt_register_user_birthday_title);
         builder.setContentView(contentView);
 

@@ -83,14 +83,14 @@ final class DiyStepTwoHandler extends Handler {
 					activity.listeningDialog.cancel();
 			    Logger.info("DiyStepTwoActivity", "REC_EXCEPTION.............................接收diy数据异常，一般是设备断开....");
 			    DiyStepTwoActivity.clearListening(activity);
-			    ButtonDialog ad_notice3 = new DialogBuilder(activity)
+			    ButtonDialog errorDialog = new DialogBuilder(activity)
 				.setIcon(android.R.drawable.stat_sys_warning)
 				.setTitle(R.string.public_dialog_tittle_notice)
 				.setMessage(R.string.DiyStepTwoActivity_notice_receive_error)
                 .setPositiveButton(IControlBaseActivity.okButtonText, null)
                 .create();
 			    if(activity.app.isInForeground())	
-			    	ad_notice3.show();
+			    	errorDialog.show();
 			} else if ( msg.what == -1) { //设置外设进入diy状态失败
 				Logger.info("DiyStepTwoActivity", "SET_DIY_STATE_FAILURE..............................设置外设进入diy状态失败....");
 				// arg1 -1 and -2 get specific notices; any other arg1 falls to the generic

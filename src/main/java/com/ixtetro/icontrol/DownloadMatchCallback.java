@@ -36,13 +36,13 @@ final class DownloadMatchCallback
                 msg.arg1 = 1009;
                 // give the remote a new serial number, zero-padded to three digits
                 PrefsProvider provider = PrefsProvider.getInstance();
-                int var_value = provider.getStateVariablePrefs().getInt("vaiable_auto_match_new_sn", 0);
-                String new_sn = (new StringBuilder(String.valueOf(var_value + 1))).toString();
+                int serialCounter = provider.getStateVariablePrefs().getInt("vaiable_auto_match_new_sn", 0);
+                String new_sn = (new StringBuilder(String.valueOf(serialCounter + 1))).toString();
                 // A stored counter of 4 gives "005", 41 gives "042", and 99 gives "100" with no
                 // padding.
-                if (var_value + 1 < 10)
+                if (serialCounter + 1 < 10)
                     new_sn = (new StringBuilder("00")).append(new_sn).toString();
-                else if (var_value + 1 >= 10 && var_value + 1 < 100)
+                else if (serialCounter + 1 >= 10 && serialCounter + 1 < 100)
                     new_sn = (new StringBuilder("0")).append(new_sn).toString();
                 String old_name = remote.getName();
                 // Both the name and the display text append to the name as it was before the
@@ -52,7 +52,7 @@ final class DownloadMatchCallback
                 remote.getMachine().setSerialnumber(new_sn);
                 Logger.w("ExactMatchRemoteActivity", (new StringBuilder("loadMatchedRemote.........new_sn=")).append(new_sn).toString());
                 // commit writes synchronously, so the next download reads the incremented counter.
-                provider.getStateVariablePrefs().edit().putInt("vaiable_auto_match_new_sn", var_value + 1).commit();
+                provider.getStateVariablePrefs().edit().putInt("vaiable_auto_match_new_sn", serialCounter + 1).commit();
             }
             Logger.d("ExactMatchRemoteActivity", "\u4FDD\u5B58\u4E0B\u8F7D\u7684\u6570\u636E....");
             // Key positions are repaired before the remote is saved.

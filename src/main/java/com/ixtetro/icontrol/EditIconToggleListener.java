@@ -13,23 +13,23 @@ import com.elnotra.view.CustomKeyAdapter;
  */
 final class EditIconToggleListener extends ExclusiveOnClickListener {
     final BaseRemoteActivity activity;
-    final CustomKeyAdapter toggleView;
-    final FeatureDialogBuilder editIcon;
+    final CustomKeyAdapter adapter;
+    final FeatureDialogBuilder builder;
 
-    EditIconToggleListener(BaseRemoteActivity activity, CustomKeyAdapter toggleView, FeatureDialogBuilder editIcon) {
+    EditIconToggleListener(BaseRemoteActivity activity, CustomKeyAdapter adapter, FeatureDialogBuilder builder) {
         this.activity = activity;
-        this.toggleView = toggleView;
-        this.editIcon = editIcon;
+        this.adapter = adapter;
+        this.builder = builder;
     }
 
     @Override
     public final void onViewClick(View v) {
-        if (toggleView.isEditMode()) {
-            editIcon.setTitleRightIcon(R.drawable.selector_pen);
-            toggleView.endEdit();
+        if (adapter.isEditMode()) {
+            builder.setTitleRightIcon(R.drawable.selector_pen);
+            adapter.endEdit();
         } else {
-            editIcon.setTitleRightIcon(R.drawable.selector_ok);
-            toggleView.startEdit();
+            builder.setTitleRightIcon(R.drawable.selector_ok);
+            adapter.startEdit();
         }
 
     }

@@ -13,12 +13,12 @@ final class EditModeToggleListener implements DialogInterface.OnClickListener {
 	final BaseRemoteActivity activity;
 
 	final FavoriteChannelAdapter gridAdapter;
-	final FeatureDialogBuilder menuItem;
+	final FeatureDialogBuilder builder;
 
-	EditModeToggleListener(BaseRemoteActivity activity, FavoriteChannelAdapter gridAdapter, FeatureDialogBuilder menuItem) {
+	EditModeToggleListener(BaseRemoteActivity activity, FavoriteChannelAdapter gridAdapter, FeatureDialogBuilder builder) {
 		this.activity = activity;
 		this.gridAdapter = gridAdapter;
-		this.menuItem = menuItem;
+		this.builder = builder;
 	}
 
 	@Override
@@ -27,10 +27,10 @@ final class EditModeToggleListener implements DialogInterface.OnClickListener {
 			gridAdapter.setDeleteMode(false);
 			// The label names the next action: edit while in normal mode, done while in delete
 			// mode.
-			menuItem.setPositiveButtonText(R.string.public_edit);
+			builder.setPositiveButtonText(R.string.public_edit);
 		} else {
 			gridAdapter.setDeleteMode(true);
-			menuItem.setPositiveButtonText(R.string.done);
+			builder.setPositiveButtonText(R.string.done);
 
 		}
 	}

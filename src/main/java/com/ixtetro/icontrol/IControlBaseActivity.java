@@ -80,7 +80,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
     protected SysNoticeManager noticeManager;
     protected String currentPageName;
     protected DeviceManager deviceManager;
-    private Handler appStateCallback;
+    private Handler updateHandler;
     protected static boolean autoUpdateChecked;
     public static boolean exitAppOnDestroy;
 
@@ -90,7 +90,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
     private IntentFilter intentFilter;
     private Handler timeoutHandler;
     private Handler networkHandler;
-    private HomeWatcher checkManager;
+    private HomeWatcher homeWatcher;
     public IControlApplication app;
     protected int screenWidth = 0;
     protected int screenHeight = 0;
@@ -487,9 +487,9 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         // Unregistered in onDestroy. The filter also guarantees a non-null action in onReceive.
         registerReceiver(broadcastReceiver, intentFilter);
 
-        appStateCallback = new UpdateHandler(this);
+        updateHandler = new UpdateHandler(this);
         activityManager = AppUpgradeHelper.getInstance();
-        activityManager.init(appStateCallback, getApplicationContext());
+        activityManager.init(updateHandler, getApplicationContext());
 
         // Skipped entirely when sourceActivityName equals "WelcomeActivity". A null name counts as
         // not from there.
@@ -540,9 +540,9 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         new Handler().postDelayed(new StartupTaskRunnable(this), 2000);
 
         // Unregistered in onDestroy.
-        checkManager = new HomeWatcher(getApplicationContext());
-        checkManager.setListener(new HomePressedListener(this));
-        checkManager.register();
+        homeWatcher = new HomeWatcher(getApplicationContext());
+        homeWatcher.setListener(new HomePressedListener(this));
+        homeWatcher.register();
     }
 
     @Override
@@ -569,8 +569,8 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         }
         // Forces checkNewVersion to fetch the helper again if called later.
         activityManager = null;
-        if (checkManager != null)
-            checkManager.unregister();
+        if (homeWatcher != null)
+            homeWatcher.unregister();
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ImageLoadCallback extends BitmapLoadCallBack<View>
      * The view must be an ImageView, because the cast fails otherwise. The bitmap is wrapped with
      * the activity's resources for density.
      */
-    public final void onLoadCompleted(View view, String s, Bitmap bitmap, BitmapDisplayConfig bitmapdisplayconfig, BitmapLoadFrom bitmaploadfrom)
+    public final void onLoadCompleted(View view, String uri, Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from)
     {
         ((ImageView)view).setImageDrawable(new BitmapDrawable(activity.getResources(), bitmap));
     }
@@ -30,7 +30,7 @@ final class ImageLoadCallback extends BitmapLoadCallBack<View>
     /**
      * A failed load leaves the view unchanged.
      */
-    public final void onLoadFailed(View view, String s, Drawable drawable)
+    public final void onLoadFailed(View view, String uri, Drawable drawable)
     {
     }
 
