@@ -46,11 +46,11 @@ final class GuidHandler extends Handler {
                             contentTextView.setText(R.string.dialog_notice_data_traffic_zaza);
                             break;
                     }
-                    CheckBox checkBox2 = (CheckBox) dataTrafficNoticeLayout.findViewById(R.id.checkbox_notice_data_traffic);
+                    CheckBox checkBox = (CheckBox) dataTrafficNoticeLayout.findViewById(R.id.checkbox_notice_data_traffic);
                     builder.setContentView(dataTrafficNoticeLayout);
                     // The checkbox is passed to the OK handler, which reads its state only at the
                     // moment OK is pressed.
-                    builder.setPositiveButton(R.string.public_ok, new DataTrafficConfirmListener2(this, checkBox2));
+                    builder.setPositiveButton(R.string.public_ok, new DataTrafficConfirmListener2(this, checkBox));
                     builder.setNegativeButton(R.string.public_exit, new ExitAppClickListener(this));
                     ButtonDialog dialog = builder.create();
                     // Back and outside touches cannot close the dialog, so the user has to choose
