@@ -252,7 +252,7 @@ public class KeyGroupMenu extends BaseKeyGroup {
 
 			Bitmap bm = KeyImageFetcher.getInstance().loadKeyGroupBackground(
 					KeyGroupType.KEY_GROUP_MENU, remoteStyle,
-					new KeyGroupMenuBitmapCallbackCopy(this));
+					new KeyGroupMenuBitmapCallback(this));
 			if (bm != null) {
 				if (sdkVersion < Build.VERSION_CODES.JELLY_BEAN) {
 					this.background.setBackgroundDrawable(new BitmapDrawable(

@@ -185,7 +185,7 @@ public class KeyGroupVer extends BaseKeyGroup {
 			// The background reloads only once groupType is known. Both keys are restyled either
 			// way.
 			if(groupType!=null){
-				Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(groupType, style, new KeyGroupVerBitmapCallbackCopy(this));
+				Bitmap bitmap = KeyImageFetcher.getInstance().loadKeyGroupBackground(groupType, style, new KeyGroupVerBitmapCallback(this));
 				if(bitmap != null){
 					if (sdkVersion < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						groupBackground.setBackgroundDrawable(new BitmapDrawable(getResources(),bitmap));
