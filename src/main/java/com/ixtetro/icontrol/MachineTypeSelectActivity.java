@@ -95,7 +95,7 @@ public class MachineTypeSelectActivity extends IControlBaseActivity {
 		leftBtnLayout.setOnClickListener(new NextStepClickListener(this));
 
 		headerLayout = (RelativeLayout) findViewById(R.id.layout_header);
-		titleView = (View) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 
 		// 设置机器列表的滑动组件
 		viewPager = (MyViewPager) findViewById(R.id.vp_container);

@@ -70,7 +70,7 @@ public class MachineTypeSelectActivityForStandard extends
 		View rightBtnLayout = findViewById(R.id.rlayout_right_btn);
 		rightBtnLayout.setOnClickListener(new DiyStepOneClickListenerStandard(this));
 
-		titleView = (View) findViewById(R.id.title);
+		titleView = findViewById(R.id.title);
 
 		// 设置机器列表的滑动组件
 		viewPager = (MyViewPager) findViewById(R.id.vp_container);

@@ -55,7 +55,7 @@ final class MatchMessageHandler extends Handler {
                             if (key != null) {
                                 if (key.getInfrareds() != null) {
                                     if (key.getInfrareds().size() > 0) {
-                                        InfraredKey ik = (InfraredKey) key.getInfrareds().get(0);
+                                        InfraredKey ik = key.getInfrareds().get(0);
                                         if (ik != null) {
                                             Logger.verbose("ExactMatchRemoteActivity", "handleMessage...MSG_GET_MATCH_CONTROLLER_OK......remote_id = " + remote.getId() + " , keyType = " + key.getKeyType() + " , ir_mark = " + ik.getIr_mark());
                                         }
@@ -84,7 +84,7 @@ final class MatchMessageHandler extends Handler {
                     // Send the first non-null key of the first remote that has keys
                     int i = 0;
                     while (i < this.activity.matchingRemotes.size()) {
-                        Remote rm = (Remote) this.activity.matchingRemotes.get(i);
+                        Remote rm = this.activity.matchingRemotes.get(i);
                         Logger.error("ExactMatchRemoteActivity", "handleMessage.........MSG_GET_MATCH_CONTROLLER_OK......匹配成功...尝试发送第一个有效测试遥控器的信号..i = " + i);
                         // Each remote looked at bumps pageIndex once, whether it is skipped or
                         // sent. Starting at -1 with remotes [empty, A], the empty one makes it 0
@@ -162,7 +162,7 @@ final class MatchMessageHandler extends Handler {
                 // parse result stops here with the download-failure notice.
                 String machine_json = msg.getData().getString("MACHINE");
                 Logger.error("ExactMatchRemoteActivity", "Handler ...............##########.............machine_json = " + machine_json);
-                machine = (RemoteDevice) JSON.parseObject(machine_json, RemoteDevice.class);
+                machine = JSON.parseObject(machine_json, RemoteDevice.class);
                 if (machine == null) {
                     Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 0).show();
                     return;

@@ -137,7 +137,7 @@ final class MatchRunnable implements Runnable {
                 if (matcher.activity.curMatchedIndex >= 0
                         && matcher.activity.curMatchedIndex < matcher.activity.matchedRemotes.size()) {// 正常匹配状态
                     // 从匹配集合中取出当前位置的遥控器
-                    Remote r = (Remote) matcher.activity.matchedRemotes.get(matcher.activity.curMatchedIndex);
+                    Remote r = matcher.activity.matchedRemotes.get(matcher.activity.curMatchedIndex);
                     Logger.w("AutoMatchRemoteActivity", "@@@@@@@@@@@@@@@@@@@@@@@@@....有效遥控器，准备发送测试信号......remote.id = "
                             + r.getId());
 

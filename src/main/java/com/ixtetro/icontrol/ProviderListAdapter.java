@@ -24,7 +24,7 @@ final class ProviderListAdapter extends BaseAdapter {
 
 	public final Provider getProvider(int position) {
 		// A null list gives null; a position out of range still throws.
-		return this.providers != null ? (Provider) this.providers.get(position) : null;
+		return this.providers != null ? this.providers.get(position) : null;
 	}
 
 	@Override
@@ -56,7 +56,7 @@ final class ProviderListAdapter extends BaseAdapter {
 		}
 		// Reads the list directly; getCount returns 0 for a null list, so this is not reached
 		// then.
-		Provider provider = (Provider) this.providers.get(position);
+		Provider provider = this.providers.get(position);
 		textView.setText(provider.getName());
 		textView.setTextColor(this.activity.getResources().getColor(R.color.text_head_black));
 		return convertView;

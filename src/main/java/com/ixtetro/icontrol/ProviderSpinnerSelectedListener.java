@@ -44,7 +44,7 @@ final class ProviderSpinnerSelectedListener
       if (localList != null)
       {
         for (int i = 0; i < localList.size(); i++)
-          if (this.activity.roomConfig.getProvider_id() == ((Provider)localList.get(i)).getId())
+          if (this.activity.roomConfig.getProvider_id() == localList.get(i).getId())
             this.activity.providerSpinner.setSelection(i);
       }
     }

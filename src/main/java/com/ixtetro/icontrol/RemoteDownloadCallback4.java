@@ -39,7 +39,7 @@ final class RemoteDownloadCallback4 implements com.ixtetro.icontrol.net.Download
             
             if (remote instanceof Remote)
             {
-                RemoteStateManager.getInstance().saveLastUsedRemote((Remote) remote);
+                RemoteStateManager.getInstance().saveLastUsedRemote(remote);
             }
 
             DatabaseManager.getInstance().saveOrUpdateDownloadedRemote(remote);

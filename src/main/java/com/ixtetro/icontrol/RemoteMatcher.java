@@ -120,7 +120,7 @@ final class RemoteMatcher {
             // 当前匹配位置在集合范围之内，则发送该遥控器的测试信号
             if(activity.curMatchedIndex >= 0 && activity.curMatchedIndex <= activity.matchedRemotes.size() - 1) {
                 // 获取到多个遥控器中的一个
-                Remote remote = (Remote) activity.matchedRemotes.get(activity.curMatchedIndex);
+                Remote remote = activity.matchedRemotes.get(activity.curMatchedIndex);
                 Logger.e("AutoMatchRemoteActivity", "@@@@@@@..........remote.id = " + remote.getId());
                 //发送红外信号匹配遥控器
                 AutoMatchRemoteActivity.applyRemote(activity, remote);

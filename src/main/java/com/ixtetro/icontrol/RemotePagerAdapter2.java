@@ -28,6 +28,6 @@ final class RemotePagerAdapter2 extends FragmentPagerAdapter {
 
 	@Override
 	public final Fragment getItem(int position) {
-		return (Fragment) this.fragments.get(position);
+		return this.fragments.get(position);
 	}
 }

@@ -27,6 +27,6 @@ final class RemotesPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public final Fragment getItem(int i) {
 		// i must lie between 0 and size minus 1.
-		return (Fragment) fragments.get(i);
+		return fragments.get(i);
 	}
 }
