@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -14,8 +15,8 @@ final class MachineFinishClickListener extends ExclusiveOnClickListener
   @Override
   public final void onViewClick(View view)
   {
-    // -1 is Activity.RESULT_OK, and it is reported to the caller before closing.
-    activity.setResult(-1);
+    // The result is reported to the caller before closing.
+    activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 

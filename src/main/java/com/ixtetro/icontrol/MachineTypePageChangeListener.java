@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.support.v4.view.ViewPager;
 
+import android.view.View;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.dev.BluetoothUtil;
@@ -36,18 +37,17 @@ final class MachineTypePageChangeListener
     if (position == 1)
     {
       activity.irControlText.getPaint().setFakeBoldText(false);
-      activity.irControlLine.setVisibility(8);
+      activity.irControlLine.setVisibility(View.GONE);
       activity.standardRemoteText.getPaint().setFakeBoldText(false);
-      activity.standardLine.setVisibility(8);
+      activity.standardLine.setVisibility(View.GONE);
       activity.wifiControlText.getPaint().setFakeBoldText(true);
-      activity.wifiControlLine.setVisibility(0);
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(8);
+      activity.wifiControlLine.setVisibility(View.VISIBLE);
+      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(View.GONE);
       // The plug scan button, like every plug entry, shows only in test mode; otherwise the right
       // button keeps whatever visibility it had before.
       if (IControlApplication.testMode)
       {
-        activity.findViewById(R.id.rlayout_right_btn).setVisibility(0);
+        activity.findViewById(R.id.rlayout_right_btn).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.imgbtn_right).setBackgroundResource(R.drawable.img_wifiplug_scan);
         // A new listener is attached on every visit to page 1.
         activity.findViewById(R.id.rlayout_right_btn).setOnClickListener(new WifiPlugScanClickListener2(this));
@@ -57,13 +57,13 @@ final class MachineTypePageChangeListener
     if (position == 0)
     {
       activity.wifiControlText.getPaint().setFakeBoldText(false);
-      activity.wifiControlLine.setVisibility(8);
+      activity.wifiControlLine.setVisibility(View.GONE);
       activity.standardRemoteText.getPaint().setFakeBoldText(false);
-      activity.standardLine.setVisibility(8);
+      activity.standardLine.setVisibility(View.GONE);
       activity.irControlText.getPaint().setFakeBoldText(true);
-      activity.irControlLine.setVisibility(0);
-      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(0);
-      activity.findViewById(R.id.rlayout_right_btn).setVisibility(8);
+      activity.irControlLine.setVisibility(View.VISIBLE);
+      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(View.VISIBLE);
+      activity.findViewById(R.id.rlayout_right_btn).setVisibility(View.GONE);
     }
 
     if (position == 2)
@@ -72,13 +72,13 @@ final class MachineTypePageChangeListener
       if ((!BluetoothUtil.isBluetoothEnabled()) && (BluetoothUtil.isBluetoothLeSupported(activity)))
         BluetoothUtil.requestEnableBluetooth(activity);
       activity.irControlText.getPaint().setFakeBoldText(false);
-      activity.irControlLine.setVisibility(8);
+      activity.irControlLine.setVisibility(View.GONE);
       activity.wifiControlText.getPaint().setFakeBoldText(false);
-      activity.wifiControlLine.setVisibility(8);
+      activity.wifiControlLine.setVisibility(View.GONE);
       activity.standardRemoteText.getPaint().setFakeBoldText(true);
-      activity.standardLine.setVisibility(0);
-      activity.findViewById(R.id.rlayout_right_btn).setVisibility(8);
-      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(8);
+      activity.standardLine.setVisibility(View.VISIBLE);
+      activity.findViewById(R.id.rlayout_right_btn).setVisibility(View.GONE);
+      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(View.GONE);
     }
 
     // Fake bold is set on the paint directly, so the texts are redrawn explicitly.

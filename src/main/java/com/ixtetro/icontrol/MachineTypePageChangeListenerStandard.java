@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.support.v4.view.ViewPager;
 
+import android.view.View;
 import com.ericaapps.remote.controlbj.R;
 
 /**
@@ -31,14 +32,14 @@ final class MachineTypePageChangeListenerStandard
     if (position == 0)
     {
       activity.wifiControlText.getPaint().setFakeBoldText(false);
-      activity.wifiControlLine.setVisibility(8);
+      activity.wifiControlLine.setVisibility(View.GONE);
       activity.standardRemoteText.getPaint().setFakeBoldText(false);
-      activity.standardLine.setVisibility(8);
+      activity.standardLine.setVisibility(View.GONE);
       activity.irControlText.getPaint().setFakeBoldText(true);
-      activity.irControlLine.setVisibility(0);
-      // On page 0 both header buttons show. 0 is View.VISIBLE and 8 is View.GONE.
-      activity.findViewById(R.id.rlayout_right_btn).setVisibility(0);
-      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(0);
+      activity.irControlLine.setVisibility(View.VISIBLE);
+      // On page 0 both header buttons show.
+      activity.findViewById(R.id.rlayout_right_btn).setVisibility(View.VISIBLE);
+      activity.findViewById(R.id.rlayout_ex_btn).setVisibility(View.VISIBLE);
     }
     // A redraw is needed because fake bold is set on the paint directly.
     activity.irControlText.invalidate();

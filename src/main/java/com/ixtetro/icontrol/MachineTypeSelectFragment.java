@@ -131,14 +131,12 @@ public final class MachineTypeSelectFragment
       }
       else
       {
-        // 8 is View.GONE.
-        pager.setVisibility(8);
+        pager.setVisibility(View.GONE);
       }
     }
     standardTextView = ((TextView)view.findViewById(R.id.textStandard));
     if (isStandardMode) {
-      // 0 is View.VISIBLE.
-      standardTextView.setVisibility(0);
+      standardTextView.setVisibility(View.VISIBLE);
     }
     launchType = getActivity().getIntent().getIntExtra("intent_bundle_key_lounch_type", 0);
     // -1 when the intent has no room number.
@@ -153,10 +151,10 @@ public final class MachineTypeSelectFragment
     // Launch type 1 hides the amplifier, fan, slr and light tiles and gives them no listeners.
     if (launchType == 1)
     {
-      view.findViewById(R.id.rlayout_amp).setVisibility(8);
-      view.findViewById(R.id.rlayout_fan).setVisibility(8);
-      view.findViewById(R.id.rlayout_slr).setVisibility(8);
-      view.findViewById(R.id.rlayout_light).setVisibility(8);
+      view.findViewById(R.id.rlayout_amp).setVisibility(View.GONE);
+      view.findViewById(R.id.rlayout_fan).setVisibility(View.GONE);
+      view.findViewById(R.id.rlayout_slr).setVisibility(View.GONE);
+      view.findViewById(R.id.rlayout_light).setVisibility(View.GONE);
     }
     else
     {

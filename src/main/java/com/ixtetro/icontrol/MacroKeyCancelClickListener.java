@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -18,8 +19,8 @@ final class MacroKeyCancelClickListener extends ExclusiveOnClickListener
 	@Override
 	public final void onViewClick(View view)
 	{
-		// Result code 0 is RESULT_CANCELED, so the caller receives no macro key.
-		activity.setResult(0);
+		// The caller receives no macro key.
+		activity.setResult(Activity.RESULT_CANCELED);
 		activity.finish();
 	}
 }

@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.content.DialogInterface;
 
+import android.view.View;
 import com.ixtetro.icontrol.entity.remote.RemoteKey;
 
 final class MacroKeyConfirmDialogListener
@@ -19,11 +20,11 @@ final class MacroKeyConfirmDialogListener
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		RemoteKey remotekey = activity.macroKeyView.getSelectedKey();
-		// 8 is GONE and 0 is VISIBLE. Once a key exists, the empty notice hides and the add button
+		// Once a key exists, the empty notice hides and the add button
 		// shows.
-		activity.emptyNoticeLayout.setVisibility(8);
+		activity.emptyNoticeLayout.setVisibility(View.GONE);
 		activity.keyAdapter.addMacro(remotekey);
-		activity.addKeyButton.setVisibility(0);
+		activity.addKeyButton.setVisibility(View.VISIBLE);
 		dialoginterface.cancel();
 	}
 }

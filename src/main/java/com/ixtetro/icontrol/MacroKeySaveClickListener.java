@@ -32,7 +32,7 @@ final class MacroKeySaveClickListener extends ExclusiveOnClickListener
 		// A macro with no recorded keys is refused before the name is checked.
 		if(activity.keyAdapter.getCount() == 0)
 		{
-			Toast.makeText(activity.getApplicationContext(), R.string.macro_key_setting_empty_notice, 0).show();
+			Toast.makeText(activity.getApplicationContext(), R.string.macro_key_setting_empty_notice, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		Editable editable = activity.nameEdit.getText();
@@ -62,12 +62,12 @@ final class MacroKeySaveClickListener extends ExclusiveOnClickListener
 				return;
 			} else
 			{
-				Toast.makeText(activity.getApplicationContext(), R.string.SceneActivity_notice_rename_scene_input_error, 0).show();
+				Toast.makeText(activity.getApplicationContext(), R.string.SceneActivity_notice_rename_scene_input_error, Toast.LENGTH_SHORT).show();
 				return;
 			}
 		} else
 		{
-			Toast.makeText(activity.getApplicationContext(), R.string.macro_key_setting_name_notice, 0).show();
+			Toast.makeText(activity.getApplicationContext(), R.string.macro_key_setting_name_notice, Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}

@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.support.v4.view.ViewPager;
 
+import android.view.View;
 import com.elnotra.app.IControlApplication;
 import com.elnotra.ott.AppStoreActivity;
 import com.elnotra.ott.TuziVideoCategoryListActivity;
@@ -31,20 +32,20 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
     @Override // android.support.v4.view.ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         WifiManageActivity.currentTab = position;
-        // All four cursors are hidden first (4 is View.INVISIBLE), so at most one is shown again:
+        // All four cursors are hidden first, so at most one is shown again:
         // the one whose tab index matches the position.
-        this.pageOwner.controlCursor.setVisibility(4);
-        this.pageOwner.appCursor.setVisibility(4);
-        this.pageOwner.storeCursor.setVisibility(4);
-        this.pageOwner.movieCursor.setVisibility(4);
+        this.pageOwner.controlCursor.setVisibility(View.INVISIBLE);
+        this.pageOwner.appCursor.setVisibility(View.INVISIBLE);
+        this.pageOwner.storeCursor.setVisibility(View.INVISIBLE);
+        this.pageOwner.movieCursor.setVisibility(View.INVISIBLE);
         if (position == WifiManageActivity.appTabIndex) {
-            this.pageOwner.appCursor.setVisibility(0);
+            this.pageOwner.appCursor.setVisibility(View.VISIBLE);
         } else if (position == WifiManageActivity.controlTabIndex) {
-            this.pageOwner.controlCursor.setVisibility(0);
+            this.pageOwner.controlCursor.setVisibility(View.VISIBLE);
         } else if (position == WifiManageActivity.storeTabIndex) {
-            this.pageOwner.storeCursor.setVisibility(0);
+            this.pageOwner.storeCursor.setVisibility(View.VISIBLE);
         } else if (position == WifiManageActivity.videoTabIndex) {
-            this.pageOwner.movieCursor.setVisibility(0);
+            this.pageOwner.movieCursor.setVisibility(View.VISIBLE);
         }
         WifiManageActivity.currentTab = position;
         // Each tab index maps to the activity registered under that id in localActivityManager,

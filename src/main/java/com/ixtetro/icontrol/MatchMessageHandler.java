@@ -140,10 +140,10 @@ final class MatchMessageHandler extends Handler {
                 // arg1 -1 shows the not-connected notice; every other value shows the
                 // cannot-be-used notice.
                 if (msg.arg1 == -1) {
-                    Toast.makeText(this.activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.DiyStepTwoActivity_notice_device_not_connected, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(this.activity.getApplicationContext(), R.string.DeviceWorkingModeManager_device_can_not_useed, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.DeviceWorkingModeManager_device_can_not_useed, Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else if (msg.what == 1100) {
@@ -164,7 +164,7 @@ final class MatchMessageHandler extends Handler {
                 Logger.error("ExactMatchRemoteActivity", "Handler ...............##########.............machine_json = " + machine_json);
                 machine = JSON.parseObject(machine_json, RemoteDevice.class);
                 if (machine == null) {
-                    Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (msg.arg1 == 1009) {
                     DialogBuilder alertDialogBuilder = new DialogBuilder(this.activity);
@@ -186,13 +186,13 @@ final class MatchMessageHandler extends Handler {
                 if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.auto_match_test_more_download_failure, Toast.LENGTH_SHORT).show();
                 return;
             } else if (msg.what == 1122) {
                 if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-                Toast.makeText(this.activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.DownDiyActivity_download_forbidden, Toast.LENGTH_SHORT).show();
                 return;
             } else if (msg.what == 2091) {
                 // 2091 and 2092 swap the icon around a send. Only 2092, and only while the status

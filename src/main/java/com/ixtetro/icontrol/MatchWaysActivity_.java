@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class MatchWaysActivity_
   public final boolean onKeyDown(int keyCode, KeyEvent event) {
     // Below SDK 5 the platform does not dispatch onBackPressed, so the first back press calls it
     // here. The key still reaches super.
-    if (SdkVersionHelper.getSdkInt() < 5) {
+    if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
       switch (keyCode) {
         case KeyEvent.KEYCODE_BACK: {
           if (event.getRepeatCount() == 0) {

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 final class MatchWaysCancelClickListener
@@ -17,8 +18,8 @@ final class MatchWaysCancelClickListener
 	public final void onClick(View view)
 	{
 		MatchWaysActivity matchwaysactivity = activity;
-		// RESULT_CANCELED (0) tells the caller no match way was chosen.
-		matchwaysactivity.setResult(0);
+		// RESULT_CANCELED tells the caller no match way was chosen.
+		matchwaysactivity.setResult(Activity.RESULT_CANCELED);
 		matchwaysactivity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,14 +25,14 @@ final class MoreCheckUpdateTouchListener
 		ImageView imageview = (ImageView)activity.checkUpdateLayout.findViewById(R.id.imgview_more_go_into);
 		// DOWN shows the pressed state; UP or CANCEL returns to the transparent background and
 		// normal icon.
-		if(motionevent.getAction() == 0)
+		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 		} else
-		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
 		{
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false keeps the event flowing to the click listener.

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class MoreCustomVersionsActivity_ extends com.ixtetro.icontrol.More
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed by hand, only on its first press,
         // not on repeats.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

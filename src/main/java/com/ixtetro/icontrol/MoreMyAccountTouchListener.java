@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,14 +25,14 @@ final class MoreMyAccountTouchListener
 		// The icon lookup is scoped to this row's layout, since rows share the id.
 		ImageView imageview = (ImageView)activity.myAccountLayout.findViewById(R.id.imgview_more_go_into);
 		// DOWN: highlight and pressed icon. UP or CANCEL: transparent background and normal icon.
-		if(motionevent.getAction() == 0)
+		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
 		{
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		return false;

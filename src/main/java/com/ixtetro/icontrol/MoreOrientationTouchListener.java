@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,12 +21,12 @@ final class MoreOrientationTouchListener
 	public final boolean onTouch(View view, MotionEvent motionevent)
 	{
 		activity.orientationLayout.findViewById(R.id.txtview_more_ctr_orientation);
-		// DOWN (0) highlights; UP (1) or CANCEL (3) clears to transparent. This row has no icon.
-		if(motionevent.getAction() == 0)
+		// DOWN highlights; UP or CANCEL clears to transparent. This row has no icon.
+		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 		else
-		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
-			view.setBackgroundColor(0);
+		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+			view.setBackgroundColor(Color.TRANSPARENT);
 		// Unconsumed, so the view's click listener still fires.
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,16 +23,16 @@ final class MoreSetDeviceTouchListener
 	{
 		activity.setDeviceLayout.findViewById(R.id.txtview_more_set_device);
 		ImageView imageview = (ImageView)activity.setDeviceLayout.findViewById(R.id.imgview_more_go_into);
-		// 0 is ACTION_DOWN: highlight and show the pressed icon. 1 (UP) or 3 (CANCEL) restore the
+		// DOWN: highlight and show the pressed icon. UP or CANCEL restore the
 		// transparent background and normal icon.
-		if(motionevent.getAction() == 0)
+		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
 		{
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false lets the click listener still receive the tap.

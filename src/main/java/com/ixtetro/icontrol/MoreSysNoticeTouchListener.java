@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,14 +25,14 @@ final class MoreSysNoticeTouchListener
 		// Rows share this id, so the lookup is scoped to this row's layout.
 		ImageView imageview = (ImageView)activity.sysNoticeLayout.findViewById(R.id.imgview_more_go_into);
 		// highlight the row while pressed, restore it on release or cancel
-		if(motionevent.getAction() == 0)
+		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == 3 || motionevent.getAction() == 1)
+		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
 		{
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false leaves the event unconsumed, so the row's click handling still runs.

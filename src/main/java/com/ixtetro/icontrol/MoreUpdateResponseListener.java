@@ -41,15 +41,15 @@ final class MoreUpdateResponseListener
 			UmengUpdateAgent.showUpdateDialog(outer.activity.getApplicationContext(), updateresponse);
 			break;
 		case 1:
-			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_already_newest, 0).show();
+			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_already_newest, Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 		case 3:
-			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_need_check_net, 0).show();
+			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_need_check_net, Toast.LENGTH_SHORT).show();
 			break;
 		// Any status outside 0 to 3 is reported as a generic failure.
 		default:
-			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_failed, 0).show();
+			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

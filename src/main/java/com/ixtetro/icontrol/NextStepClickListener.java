@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,14 +33,13 @@ final class NextStepClickListener extends ExclusiveOnClickListener {
 	@Override
 	public final void onViewClick(View view) {
 		// RESULT_OK is set up front, but only the final path finishes this activity.
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		if (VariableManager.getInstance().isEmptyRemoteConfig()) {
 			// The order matters: a connected wifi plug wins over OTT remotes, and those win over
 			// scene remotes.
 			if (WifiPlugOperator.getInstance(this.activity.getApplicationContext()).isConnected()) {
 				Intent intent = new Intent(this.activity, BaseRemoteActivity.class);
-				// Intent.FLAG_ACTIVITY_CLEAR_TOP
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				if (RemoteMenuFragment.wifiPlugShowing)
 					intent.putExtra("intent_param_use_remote_category", 2);
 				this.activity.startActivity(intent);
@@ -54,7 +54,7 @@ final class NextStepClickListener extends ExclusiveOnClickListener {
 					OttRemoteUtils.setCurrentOttRemoteForKey(IControlApplication.getDisplayedSceneId(), ottRemotes.get(0));
 				}
 				Intent intent = new Intent(this.activity, BaseRemoteActivity.class);
-				intent.setFlags(67108864);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				this.activity.startActivity(intent);
 				return;
 			}

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -7,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,8 +222,8 @@ public final class NormalIrRemoteFragment
     && Build.MANUFACTURER.toLowerCase().contains("zte")) {
    final TextView staroneNotice = (TextView) contentView
      .findViewById(R.id.txtview_no_device_notice_starone);
-   // 0 is View.VISIBLE; this notice stays hidden unless the manufacturer matches.
-   staroneNotice.setVisibility(0);
+   // This notice stays hidden unless the manufacturer matches.
+   staroneNotice.setVisibility(View.VISIBLE);
    final CustomVersionsClickListener2 linkAction = new CustomVersionsClickListener2(fragment,
      builder);
    // 仅在右侧图标存在时响应触摸
@@ -231,8 +234,8 @@ public final class NormalIrRemoteFragment
   }
   if (ebayNotice.getText() == null
     || ebayNotice.getText().toString().trim().equals("")) {
-   // 8 is View.GONE, so a blank notice takes no space.
-   ebayNotice.setVisibility(8);
+   // A blank notice takes no space.
+   ebayNotice.setVisibility(View.GONE);
   }
   builder.setContentView(contentView);
   builder.setPositiveButton(R.string.public_notice_i_know,
@@ -332,7 +335,7 @@ public final class NormalIrRemoteFragment
   final ListView optionsList = (ListView) popView
     .findViewById(R.id.listview_contoller_menu_opts);
   // The list selector is applied on API level 11 and later only.
-  if (Build.VERSION.SDK_INT >= 11) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
    optionsList.setSelector(R.drawable.selector_list_item);
   }
   final RemoteMenuAdapter adapter = new RemoteMenuAdapter(
@@ -384,16 +387,15 @@ public final class NormalIrRemoteFragment
   }
   List<InfraredKey> keys = null;
 
-  // 24 and 25 are KeyEvent.KEYCODE_VOLUME_UP and KEYCODE_VOLUME_DOWN; any other key leaves keys
-  // null and returns false.
+  // Any other key leaves keys null and returns false.
   switch (keyCode) {
-  case 24: // '\030'
+  case KeyEvent.KEYCODE_VOLUME_UP:
   {
    keys = remoteLayout
      .getTvVolInfrareds(KeyType.vol_up);
    break;
   }
-  case 25: // '\031'
+  case KeyEvent.KEYCODE_VOLUME_DOWN:
   {
    keys = remoteLayout
      .getTvVolInfrareds(KeyType.vol_down);
@@ -437,7 +439,7 @@ public final class NormalIrRemoteFragment
      .d("NormalIrRemoteFragment",
        "showRelayoutOKCancel..........................................");
    final WindowManager windowMgr = (WindowManager) getActivity()
-     .getSystemService("window");
+     .getSystemService(Context.WINDOW_SERVICE);
    final MyView controlPannel = (MyView) getActivity()
      .getLayoutInflater().inflate(
        R.layout.layout_remote_relayout_okcancel_pannel,
@@ -460,16 +462,15 @@ public final class NormalIrRemoteFragment
    buttonCancel.setOnClickListener(new ViewRemoveClickListener(
      this, windowMgr, controlPannel));
    final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-   // 80 is Gravity.BOTTOM and width -1 is MATCH_PARENT: a full-width strip along the bottom.
-   params.gravity = 80;
-   params.width = -1;
+   // A full-width strip along the bottom.
+   params.gravity = Gravity.BOTTOM;
+   params.width = WindowManager.LayoutParams.MATCH_PARENT;
    // Three and a half cells tall: a cell width of 100 gives 100 * 7 / 2 = 350 pixels.
    params.height = ScreenAdapter.getInstance(
      getActivity().getApplicationContext())
      .getLayoutCellWidth() * 7 / 2;
-   // 160 is FLAG_KEEP_SCREEN_ON plus FLAG_NOT_TOUCH_MODAL, so touches outside the panel still
-   // reach the remote.
-   params.flags = 160;
+   // Touches outside the panel still reach the remote.
+   params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
    params.windowAnimations = 0;
    windowMgr.addView(controlPannel, params);
    Message msg = Message.obtain();

@@ -22,10 +22,10 @@ final class OffResultRunnable
         // Only code 0 uploads the disabled hot task. A failure puts the hot toggle back on.
         if (code == 0) {
             WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.plug.getToken(), sleeptaskresult);
-            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", 0).show();
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else {
             callback.task.clickListener.activity.hotPowerToggle.setChecked(true);
-            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", 0).show();
+            Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
         }
         // The hot global is replaced only on code 0, with enable false.
         if (code == 0) {

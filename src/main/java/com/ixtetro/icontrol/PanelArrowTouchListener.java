@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ final class PanelArrowTouchListener implements View.OnTouchListener {
 			imageview.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.into_icon_clicked));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 			// False keeps the event unconsumed, so the click listener still runs.
 			return false;

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,7 +59,7 @@ public final class PhysicalRemoteMatchActivity_ extends PhysicalRemoteMatchActiv
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed by hand, on the first press only
         // (repeat count 0).
-        if (((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

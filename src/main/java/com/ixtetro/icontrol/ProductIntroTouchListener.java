@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,14 +22,13 @@ final class ProductIntroTouchListener implements android.view.View.OnTouchListen
 	public final boolean onTouch(View view, MotionEvent motionevent) {
 		activity.appIntroLayout.findViewById(R.id.txtview_more_item_product_introduce);
 		ImageView imageview = (ImageView) activity.appIntroLayout.findViewById(R.id.imgview_more_go_into);
-		// Action 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL.
-		if (motionevent.getAction() == 0) {
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
 			imageview.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.into_icon_clicked));
 			view.setBackgroundColor(activity.getResources().getColor(
 					R.color.list_select_background));
-		} else if (motionevent.getAction() == 3 || motionevent.getAction() == 1) {
-			view.setBackgroundColor(0);
+		} else if (motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP) {
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.into_icon));
 			// False lets the row's click listener still fire.

@@ -35,8 +35,8 @@ final class ProgramDateListener implements OnDateSelectedListener {
 			Calendar nowCal = Calendar.getInstance();
 			String str2 = "\u4eca\u5929";
 			// Days between today and the chosen day, by day of week
-			int dayOffset = ((momentCal.get(7) - nowCal.get(7)) + 7) % 7;
-			// Field 7 is Calendar.DAY_OF_WEEK; adding 7 keeps the result in 0..6, e.g. Saturday
+			int dayOffset = ((momentCal.get(Calendar.DAY_OF_WEEK) - nowCal.get(Calendar.DAY_OF_WEEK)) + 7) % 7;
+			// Adding 7 keeps the result in 0..6, e.g. Saturday
 			// (7) to Monday (2) gives (2-7+7)%7 = 2.
 			switch (dayOffset) {
 				case 0:

@@ -30,19 +30,18 @@ final class ProviderItemSelectedListener implements AdapterView.OnItemSelectedLi
 		Logger.debug("RoomConfigEditActivity", "spinner_provider.OnItemSelected..........selectedProvider=");
 		// Id 0xffffff swaps the spinner for an empty text field with its own OK listener.
 		if (selectedProvider.getId() == 0xffffff) {
-			// 0 is View.VISIBLE and 8 is View.GONE.
-			parentListener.activity.selectRemoteAndTestLayout.setVisibility(0);
-			parentListener.activity.selectOttLayout.setVisibility(8);
+			parentListener.activity.selectRemoteAndTestLayout.setVisibility(View.VISIBLE);
+			parentListener.activity.selectOttLayout.setVisibility(View.GONE);
 			parentListener.activity.nextStepBtn.setText(R.string.txt_next_step);
 			
-			parentListener.activity.providerSpinner.setVisibility(8);
-			parentListener.activity.customProviderLayout.setVisibility(0);
+			parentListener.activity.providerSpinner.setVisibility(View.GONE);
+			parentListener.activity.customProviderLayout.setVisibility(View.VISIBLE);
 			parentListener.activity.customProviderEdit.requestFocus();
 			parentListener.activity.customProviderEdit.setText("");
 			parentListener.activity.customProviderOkBtn.setOnClickListener(new CustomProviderClickListener(this));
 		} else if (selectedProvider.getId() == 15658734) {
-			parentListener.activity.selectRemoteAndTestLayout.setVisibility(8);
-			parentListener.activity.selectOttLayout.setVisibility(0);
+			parentListener.activity.selectRemoteAndTestLayout.setVisibility(View.GONE);
+			parentListener.activity.selectOttLayout.setVisibility(View.VISIBLE);
 			parentListener.activity.nextStepBtn.setText(R.string.done);
 			
 			// OTT boxes load only while the spinner has no adapter. The loading dialog is shown
@@ -55,8 +54,8 @@ final class ProviderItemSelectedListener implements AdapterView.OnItemSelectedLi
 				parentListener.activity.loadOttBoxes();
 			}
 		} else {
-			parentListener.activity.selectRemoteAndTestLayout.setVisibility(0);
-			parentListener.activity.selectOttLayout.setVisibility(8);
+			parentListener.activity.selectRemoteAndTestLayout.setVisibility(View.VISIBLE);
+			parentListener.activity.selectOttLayout.setVisibility(View.GONE);
 			parentListener.activity.nextStepBtn.setText(R.string.txt_next_step);
 			
 			Logger.error("RoomConfigEditActivity", "加载运营商推荐遥控器..........city = " + city.getCity_name());

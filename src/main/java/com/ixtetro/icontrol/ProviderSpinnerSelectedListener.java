@@ -49,8 +49,8 @@ final class ProviderSpinnerSelectedListener
       }
     }
     this.activity.providerSpinner.setVisibility(View.VISIBLE);
-    // 8 is View.GONE, so the custom input is hidden whenever the list is rebuilt.
-    this.activity.customProviderLayout.setVisibility(8);
+    // The custom input is hidden whenever the list is rebuilt.
+    this.activity.customProviderLayout.setVisibility(View.GONE);
     // A new listener for each city, so the later branches see this city and adapter.
     this.activity.providerSpinner.setOnItemSelectedListener(new ProviderItemSelectedListener(this, localProviderSpinnerAdapter, localCity));
   }

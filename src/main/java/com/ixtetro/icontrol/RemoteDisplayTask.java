@@ -20,7 +20,7 @@ final class RemoteDisplayTask implements Runnable {
         // Skips when the activity is detached. isDestroyed exists only from API 17, so older
         // versions skip that check.
         if (owner.activity != null) {
-            if (Build.VERSION.SDK_INT < 17 || !owner.activity.isDestroyed())
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !owner.activity.isDestroyed())
                 RemoteUtils.checkSamsungPrompt(owner.activity, remote);
         }
 

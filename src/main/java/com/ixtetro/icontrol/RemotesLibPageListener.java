@@ -1,6 +1,7 @@
 package com.ixtetro.icontrol;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ericaapps.remote.controlbj.R;
@@ -30,24 +31,24 @@ final class RemotesLibPageListener implements ViewPager.OnPageChangeListener {
             // Work happens only when the source actually changes, so reselecting the current
             // source does not reload.
             if (this.activity.sourceType != RemoteSourceType.LOCAL) {
-                ((TextView) this.activity.findViewById(R.id.txt_local_control_line)).setVisibility(0);
-                ((TextView) this.activity.findViewById(R.id.txt_web_control_line)).setVisibility(8);
+                ((TextView) this.activity.findViewById(R.id.txt_local_control_line)).setVisibility(View.VISIBLE);
+                ((TextView) this.activity.findViewById(R.id.txt_web_control_line)).setVisibility(View.GONE);
                 // The source is switched before loadDefaultRemotes runs, so the load sees the new
                 // source.
                 this.activity.sourceType = RemoteSourceType.LOCAL;
-                this.activity.cloudListView.setVisibility(0);
-                this.activity.localListView.setVisibility(0);
+                this.activity.cloudListView.setVisibility(View.VISIBLE);
+                this.activity.localListView.setVisibility(View.VISIBLE);
                 // The current search text carries over to the new source.
                 keyword = this.activity.searchEditText.getText().toString();
                 this.activity.loadDefaultRemotes(keyword);
             }
         } else if (this.activity.sourceType != RemoteSourceType.CLOUD) {
-            ((TextView) this.activity.findViewById(R.id.txt_web_control_line)).setVisibility(0);
-            ((TextView) this.activity.findViewById(R.id.txt_local_control_line)).setVisibility(8);
+            ((TextView) this.activity.findViewById(R.id.txt_web_control_line)).setVisibility(View.VISIBLE);
+            ((TextView) this.activity.findViewById(R.id.txt_local_control_line)).setVisibility(View.GONE);
             // The cloud branch mirrors the local one, with the indicator lines swapped.
             this.activity.sourceType = RemoteSourceType.CLOUD;
-            this.activity.cloudListView.setVisibility(0);
-            this.activity.localListView.setVisibility(0);
+            this.activity.cloudListView.setVisibility(View.VISIBLE);
+            this.activity.localListView.setVisibility(View.VISIBLE);
             keyword = this.activity.searchEditText.getText().toString();
             this.activity.loadDefaultRemotes(keyword);
         }

@@ -17,9 +17,9 @@ final class RemotesLoadMoreScrollListener implements AbsListView.OnScrollListene
 
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // The next batch loads only when scrolling has stopped (0 is SCROLL_STATE_IDLE), the last
+        // The next batch loads only when scrolling has stopped, the last
         // item is visible, and dataOver is not set.
-        if (scrollState == 0 && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && !this.activity.dataOver) {
+        if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() - 1 && !this.activity.dataOver) {
             Logger.trace("RemotesLibActivity", "弹出等待对话框....................");
             // The loading dialog is shown before the keyword load starts.
             this.activity.loadingDialog.show();

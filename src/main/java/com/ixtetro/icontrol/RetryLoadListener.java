@@ -15,7 +15,7 @@ final class RetryLoadListener
   public final void onClick(View view)
   {
     // Hides the error view, then fetches the same page again.
-    this.fragment.errorView.setVisibility(8);
+    this.fragment.errorView.setVisibility(View.GONE);
     this.fragment.loadData();
   }
 }

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elnotra.ExclusiveOnClickListener;
@@ -14,8 +15,8 @@ final class RoomConfigBackClickListener extends ExclusiveOnClickListener {
 
 @Override
 public final void onViewClick(View paramView) {
-   // -1 is Activity.RESULT_OK. It is set before finish so the caller receives it.
-   this.activity.setResult(-1);
+   // The result is set before finish so the caller receives it.
+   this.activity.setResult(Activity.RESULT_OK);
    this.activity.finish();
  } 
 }

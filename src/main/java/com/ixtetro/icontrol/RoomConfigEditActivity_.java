@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,7 +73,7 @@ public final class RoomConfigEditActivity_  extends RoomConfigEditActivity imple
 
         // Before API 5 the framework did not route the back key to onBackPressed, so it is
         // dispatched here by hand. The key still passes on to super.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) && (keyCode == android.view.KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 
             onBackPressed();
 

@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 
@@ -23,9 +24,9 @@ final class SaveTitleTopRunnable
         Rect rect = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         int int_titletop = rect.top;
-        // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously and also resets "isrota" to
+        // commit writes synchronously and also resets "isrota" to
         // 0.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("users_ctr", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("users_ctr", Context.MODE_PRIVATE).edit();
         editor.putInt("isrota", 0);
         editor.putInt("titletop", int_titletop);
         ScreenAdapter.setButtonHeight(int_titletop);

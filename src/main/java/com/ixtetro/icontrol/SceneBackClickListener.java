@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -29,8 +30,7 @@ final class SceneBackClickListener extends ExclusiveOnClickListener
 			activity.startActivity(intent);
 		} else
 		{
-			// -1 is Activity.RESULT_OK.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 		}
 		activity.finish();
 	}

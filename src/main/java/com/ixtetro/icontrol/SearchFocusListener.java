@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -19,7 +20,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener
 
     public final void onFocusChange(View view, boolean hasFocus)
     {
-        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
         if (hasFocus)
         {

@@ -41,7 +41,7 @@ public final class SearchResultFragment extends Fragment {
     final void loadData() {
         // The first page shows the full-screen loading view, and later pages show only the footer.
         if (this.page == 1) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
         } else {
             this.loadingMoreView.setVisibility(View.VISIBLE);
         }

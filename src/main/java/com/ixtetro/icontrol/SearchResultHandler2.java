@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import android.view.View;
 import com.elnotra.tuzi.entity.TuziVideoBean;
 
 /**
@@ -29,14 +30,14 @@ final class SearchResultHandler2 extends Handler
       if (videoBean.getStatus() != 200)
       {
         Log.e("搜索完成", videoBean.getStatus() + "-------------");
-        this.fragment.loadingMoreView.setVisibility(8);
-        this.fragment.loadingView.setVisibility(8);
-        this.fragment.errorView.setVisibility(0);
+        this.fragment.loadingMoreView.setVisibility(View.GONE);
+        this.fragment.loadingView.setVisibility(View.GONE);
+        this.fragment.errorView.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.fragment.loadingView.setVisibility(8);
-        this.fragment.loadingMoreView.setVisibility(8);
+        this.fragment.loadingView.setVisibility(View.GONE);
+        this.fragment.loadingMoreView.setVisibility(View.GONE);
         // An empty list only hides the loading views; page and hasMore keep their values.
         if ((videoBean != null) && (videoBean.getData().getList().size() > 0))
         {
@@ -65,9 +66,9 @@ final class SearchResultHandler2 extends Handler
     }
     else if (message.what == SearchResultFragment.whatFailed)
     {
-      this.fragment.loadingMoreView.setVisibility(8);
-      this.fragment.loadingView.setVisibility(8);
-      this.fragment.errorView.setVisibility(0);
+      this.fragment.loadingMoreView.setVisibility(View.GONE);
+      this.fragment.loadingView.setVisibility(View.GONE);
+      this.fragment.errorView.setVisibility(View.VISIBLE);
     }
   }
 }

@@ -31,7 +31,7 @@ final class SerialNumberConfirmListener2 implements DialogInterface.OnClickListe
         // The whole string must be one or more characters, none of them ^ " ' | @ & ! %. "AB-123"
         // passes and "AB@1" fails. On failure this method leaves the dialog open.
         if (serialnumber == null || serialnumber.equals("") || !serialnumber.matches("[^\\^\"^'^|^@^&^!^%]+")) {
-            Toast.makeText(handler.activity.getApplicationContext(), R.string.txt_notice_serialnumber_input_invalid, 0).show();
+            Toast.makeText(handler.activity.getApplicationContext(), R.string.txt_notice_serialnumber_input_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
         handler.activity.sysNoticeManager.updateMachineSerial(machine.getId(), serialnumber);

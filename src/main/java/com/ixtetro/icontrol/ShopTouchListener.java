@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,13 +20,12 @@ final class ShopTouchListener implements View.OnTouchListener {
 		activity.shopLayout.findViewById(com.ericaapps.remote.controlbj.R.id.txtview_more_shop);
 		ImageView imageview = (ImageView) activity.shopLayout.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_more_go_into);
 			
-		// Action 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL.
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(activity.getResources().getColor(com.ericaapps.remote.controlbj.R.color.list_select_background));
 			imageview.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon_clicked));
-		} else if (event.getAction() == 3 || event.getAction() == 1) {
-			view.setBackgroundColor(0);
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imageview.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon));
 			// Returning false lets the row's click listener still fire.

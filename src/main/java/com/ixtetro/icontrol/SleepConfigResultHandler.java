@@ -4,6 +4,7 @@ import de.greenrobot.event.EventBus;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elnotra.socket.SleepTaskResult;
@@ -21,10 +22,10 @@ final class SleepConfigResultHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // 8 is View.GONE. The loading view is hidden for every outcome.
-        activity.loadingLayout.setVisibility(8);
+        // The loading view is hidden for every outcome.
+        activity.loadingLayout.setVisibility(View.GONE);
         if (msg.what == 1) {
-            Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", 0).show();
+            Toast.makeText(activity, "\u64cd\u4f5c\u6210\u529f!", Toast.LENGTH_SHORT).show();
             SleepTaskResult result = new SleepTaskResult();
             result.enable = true;
             result.errCode = 0;
@@ -32,7 +33,7 @@ final class SleepConfigResultHandler extends Handler {
             EventBus.getDefault().post(result);
             activity.finish();
         } else if (msg.what == 2) {
-            Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", 0).show();
+            Toast.makeText(activity, "\u64cd\u4f5c\u5931\u8d25!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,8 +11,8 @@ final class SleepConfigSubmitClickListener implements android.view.View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        // 0 is View.VISIBLE. SleepConfigResultHandler hides it again when the result arrives.
-        activity.loadingLayout.setVisibility(0);
+        // SleepConfigResultHandler hides it again when the result arrives.
+        activity.loadingLayout.setVisibility(View.VISIBLE);
         (new Thread(new SleepConfigSubmitRunnable(this))).start();
     }
 }

@@ -40,9 +40,9 @@ final class SleepCurveClickListener
                     // 22:30 today.
                     Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(activity.hotStartText.getText()).toString());
                     Calendar calendar = Calendar.getInstance();
-                    // Field 6 is DAY_OF_YEAR. add moves one day ahead, carrying into the year, so
+                    // add moves one day ahead, carrying into the year, so
                     // the end time falls tomorrow.
-                    calendar.add(6, 1);
+                    calendar.add(Calendar.DAY_OF_YEAR, 1);
                     Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(calendar.getTime())).append(" ").append(activity.hotEndText.getText()).toString());
                     WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
                     // Both toggles stay disabled until the result runnable re-enables them.

@@ -37,8 +37,8 @@ final class SleepCurveSwitchClickListener implements android.view.View.OnClickLi
                     // both as HH:mm.
                     Date startTime = datetime_formatter.parse(date_formatter.format(now) + " " + activity.coolStartText.getText());
                     Calendar cal = Calendar.getInstance();
-                    // 6 is Calendar.DAY_OF_YEAR: the curve ends tomorrow
-                    cal.add(6, 1);
+                    // The curve ends tomorrow
+                    cal.add(Calendar.DAY_OF_YEAR, 1);
                     Date endTime = datetime_formatter.parse(date_formatter.format(cal.getTime()) + " " + activity.coolEndText.getText());
 
                     WifiPlugOperator.sleepTasks.sleepBeans.clear();

@@ -31,11 +31,11 @@ final class SleepCurveUpdateResultRunnable implements Runnable {
                     .uploadSleepTask(callback.parent.parent.activity.plug.getToken(), WifiPlugOperator.hotSleepTasks);
             WifiPlugOperator.getInstance(callback.parent.parent.activity)
                     .setSleepTask(callback.parent.parent.activity.plug.getToken(), result);
-            Toast.makeText(callback.parent.parent.activity, "操作成功", 0).show();
+            Toast.makeText(callback.parent.parent.activity, "操作成功", Toast.LENGTH_SHORT).show();
         } else {
             // On failure the cool switch reverts to unchecked.
             callback.parent.parent.activity.coolPowerToggle.setChecked(false);
-            Toast.makeText(callback.parent.parent.activity, "操作失败", 0).show();
+            Toast.makeText(callback.parent.parent.activity, "操作失败", Toast.LENGTH_SHORT).show();
         }
         WifiPlugOperator.sleepTasks = result;
         // Re-enables both switches, which were disabled before the send.

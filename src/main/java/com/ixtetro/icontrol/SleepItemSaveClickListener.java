@@ -99,8 +99,8 @@ final class SleepItemSaveClickListener implements View.OnClickListener {
             else
             {
                 Calendar cal = Calendar.getInstance();
-                // 6 is Calendar.DAY_OF_YEAR: move to tomorrow
-                cal.add(6, 1);
+                // Move to tomorrow
+                cal.add(Calendar.DAY_OF_YEAR, 1);
                 target_date = datetime_formatter.parse(
                         date_formatter.format(cal.getTime()) + " " +
                                 hourPicker.getCurrentItem() + ":" +

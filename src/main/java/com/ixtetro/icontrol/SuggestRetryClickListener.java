@@ -1,5 +1,6 @@
 package com.ixtetro.icontrol;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -21,7 +22,7 @@ final class SuggestRetryClickListener implements DialogInterface.OnClickListener
 		if (this.resultCode == 0) {
 			this.handler.activity.titleEdit.setText("");
 			this.handler.activity.detailsEdit.setText("");
-			this.handler.activity.setResult(0);
+			this.handler.activity.setResult(Activity.RESULT_CANCELED);
 			this.handler.activity.finish();
 		}
 		dialog.dismiss();

@@ -18,9 +18,9 @@ final class TabTouchListener  implements View.OnTouchListener
   {
     // Darkens on press (0) and restores on release (1) or cancel (3); returning false lets clicks
     // still fire.
-    if (event.getAction() == 0) {
+    if (event.getAction() == MotionEvent.ACTION_DOWN) {
       this.activity.backLayout.setBackgroundResource(R.color.color_dark_1);
-    } else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+    } else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
       this.activity.backLayout.setBackgroundResource(R.drawable.listview_seleted);
     }
     return false;

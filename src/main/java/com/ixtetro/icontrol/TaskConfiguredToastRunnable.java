@@ -15,12 +15,12 @@ final class TaskConfiguredToastRunnable
         
             @Override
             public final void run() {
-                // Shows a short toast (duration 0 is Toast.LENGTH_SHORT), with one message for
+                // Shows a short toast, with one message for
                 // success and another for failure.
                 if (this.success) {
-                    Toast.makeText(this.parent.parent.fragment.activity.getApplicationContext(), "\u5b9a\u65f6\u4efb\u52a1\u8bbe\u7f6e\u6210\u529f", 0).show();
+                    Toast.makeText(this.parent.parent.fragment.activity.getApplicationContext(), "\u5b9a\u65f6\u4efb\u52a1\u8bbe\u7f6e\u6210\u529f", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(this.parent.parent.fragment.activity.getApplicationContext(), "\u5b9a\u65f6\u4efb\u52a1\u8bbe\u7f6e\u5931\u8d25", 0).show();
+                Toast.makeText(this.parent.parent.fragment.activity.getApplicationContext(), "\u5b9a\u65f6\u4efb\u52a1\u8bbe\u7f6e\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
 }

@@ -43,7 +43,7 @@ final class TempConfirmListener2 implements DialogInterface.OnClickListener {
 				else {
 					// As in the other confirm listeners, 0 and -1 count as no temperature.
 					if (activity.selectedTempIndex == -1 || activity.selectedTempIndex == 0) {
-						Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_set_temp, 1).show();
+						Toast.makeText(activity.context, R.string.DiyStepTwoActivity_havnt_set_temp, Toast.LENGTH_LONG).show();
 						return;
 					}
 					else {

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.elnotra.tuzi.entity.TuziVideoTvsBean;
 
 final class TvsHandler  extends Handler
@@ -16,14 +17,14 @@ final class TvsHandler  extends Handler
   
   public final void  handleMessage(Message message) {
     if (message.what == this.fragment.successWhat) {
-      this.fragment.loadingView.setVisibility(8);
-      this.fragment.errorView.setVisibility(8);
+      this.fragment.loadingView.setVisibility(View.GONE);
+      this.fragment.errorView.setVisibility(View.GONE);
       this.fragment.tvsBean = ((TuziVideoTvsBean)message.obj);
       // A null result or an empty list shows the error view, even on a success message.
       if ((this.fragment.tvsBean == null) || (this.fragment.tvsBean.getData().getList().size() == 0))
       {
-        this.fragment.loadingView.setVisibility(8);
-        this.fragment.errorView.setVisibility(0);
+        this.fragment.loadingView.setVisibility(View.GONE);
+        this.fragment.errorView.setVisibility(View.VISIBLE);
       }
       // The adapter gets the list whenever a result exists, empty or not, together with the
       // watched title.
@@ -32,8 +33,8 @@ final class TvsHandler  extends Handler
       }
     }
     else if (message.what == this.fragment.errorWhat) {
-      this.fragment.loadingView.setVisibility(8);
-      this.fragment.errorView.setVisibility(0);
+      this.fragment.loadingView.setVisibility(View.GONE);
+      this.fragment.errorView.setVisibility(View.VISIBLE);
     }
   }
 }

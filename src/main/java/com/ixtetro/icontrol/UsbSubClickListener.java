@@ -13,8 +13,8 @@ final class UsbSubClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // A duration of 0 equals Toast.LENGTH_SHORT. This only shows a hint and does not navigate.
+        // This only shows a hint and does not navigate.
         Toast.makeText(activity, activity.getResources()
-                .getString(R.string.no_ir_usb_sub), 0).show();
+                .getString(R.string.no_ir_usb_sub), Toast.LENGTH_SHORT).show();
     }
 }

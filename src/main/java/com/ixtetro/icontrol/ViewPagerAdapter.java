@@ -40,9 +40,9 @@ public final class ViewPagerAdapter extends PagerAdapter {
 
     @Override // android.support.v4.view.PagerAdapter
     public final int getItemPosition(Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, so every page counts as changed and
+        // Every page counts as changed and
         // notifyDataSetChanged rebuilds them all.
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override // android.support.v4.view.PagerAdapter

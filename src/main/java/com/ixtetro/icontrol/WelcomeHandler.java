@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.app.SceneInfo;
 import com.elnotra.util.RemoteStateManager;
@@ -28,8 +29,7 @@ public final class WelcomeHandler extends Handler
         {
             if(msg.what == WelcomeActivity.STATE_INIT)
             {
-                // 0 is View.VISIBLE.
-                activity.updatingNoteView.setVisibility(0);
+                activity.updatingNoteView.setVisibility(View.VISIBLE);
             } else
             if(msg.what == WelcomeActivity.MSG_LOAD_DELAYED)
             {
@@ -55,9 +55,9 @@ public final class WelcomeHandler extends Handler
                     Intent intent1 = new Intent(activity, BaseRemoteActivity.class);
                     if(RemoteMenuFragment.loadWifiPlugState())
                         intent1.putExtra("intent_param_use_remote_category", 2);
-                    // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. startTime is passed on to the
+                    // startTime is passed on to the
                     // next screen.
-                    intent1.addFlags(0x4000000);
+                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent1.putExtra("startTime", activity.startTime);
                     activity.overridePendingTransition(R.anim.activity_anim_enter, R.anim.activity_anim_exit);
                     // arg1 == 1 marks the first run for the next screen.
@@ -73,7 +73,7 @@ public final class WelcomeHandler extends Handler
                 Intent intent = new Intent(activity, BaseRemoteActivity.class);
                 if(RemoteMenuFragment.loadWifiPlugState())
                     intent.putExtra("intent_param_use_remote_category", 2);
-                intent.addFlags(0x4000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("startTime", activity.startTime);
                 activity.overridePendingTransition(R.anim.activity_anim_enter, R.anim.activity_anim_exit);
                 if(msg.arg1 == 1)

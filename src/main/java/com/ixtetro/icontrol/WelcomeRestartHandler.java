@@ -29,9 +29,9 @@ final class WelcomeRestartHandler
     case 9999:
       Logger.error("BaseActivity", "重启welcomeActivity。。。");
       Intent intent = new Intent(activity, BaseRemoteActivity.class);
-      // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities stacked above an existing
+      // Activities stacked above an existing
       // BaseRemoteActivity in the task are closed.
-      intent.addFlags(67108864);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       if ((!BitmapManager.getInstance().isInitialized()) && (!BitmapManager.getInstance().isInitialized()))
       {
         // wait until the scene images have been loaded
