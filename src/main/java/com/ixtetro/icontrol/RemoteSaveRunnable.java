@@ -18,7 +18,7 @@ final class RemoteSaveRunnable implements Runnable {
     public final void run() {
         // isDestroyed exists only from API 17, so older devices skip that check and just need a
         // non-null activity.
-        if (fragment.activity != null && (Build.VERSION.SDK_INT < 17 || !fragment.activity.isDestroyed()))
+        if (fragment.activity != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !fragment.activity.isDestroyed()))
             RemoteUtils.checkSamsungPrompt(fragment.activity, remote);
     }
 }

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -537,7 +538,7 @@ public class RemotesLibActivity extends IControlBaseActivity {
 
 		// View.setBackground exists only from API 16; older versions need the deprecated
 		// setBackgroundDrawable.
-		if(android.os.Build.VERSION.SDK_INT >= 16)
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
 		{
 			localListView.setBackground(getResources().getDrawable(R.drawable.list_border));
 			cloudListView.setBackground(getResources().getDrawable(R.drawable.list_border));
@@ -552,8 +553,8 @@ public class RemotesLibActivity extends IControlBaseActivity {
 		cloudListView.setDividerHeight(1);
 
 		// A transparent cache color hint lets the border drawable show while the list scrolls.
-		cloudListView.setCacheColorHint(0);
-		localListView.setCacheColorHint(0);
+		cloudListView.setCacheColorHint(Color.TRANSPARENT);
+		localListView.setCacheColorHint(Color.TRANSPARENT);
 
 		cloudListView.setSelector(getResources().getDrawable(R.drawable.selector_list_item));
 		localListView.setSelector(getResources().getDrawable(R.drawable.selector_list_item));

@@ -78,7 +78,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         providerListView = (ListView) findViewById(R.id.listview_provider_select);
         providerListView.setDivider(new ColorDrawable(getResources().getColor(R.color.list_divider)));
         providerListView.setDividerHeight(1);
-        if (android.os.Build.VERSION.SDK_INT >= 11)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
             providerListView.setSelector(R.drawable.selector_list_item);
 
         // With no provider list for the current location this screen is skipped and STB brand

@@ -123,12 +123,12 @@ public final class StbRemoteFragment extends BaseRemoteFragment {
             // versions.
             this.menuPopup.setBackgroundDrawable(new BitmapDrawable());
             ListView list_menu = (ListView) v.findViewById(R.id.listview_contoller_menu_opts);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 list_menu.setSelector(R.drawable.selector_list_item);
             }
             EpgMenuAdapter menu_adapter = new EpgMenuAdapter(view, getActivity(), this.menuPopup);
             list_menu.setAdapter(menu_adapter);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 list_menu.setSelector(R.drawable.selector_list_item);
             }
             list_menu.setOnItemClickListener(new MenuItemClickListener(this, menu_adapter));

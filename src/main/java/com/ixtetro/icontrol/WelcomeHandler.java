@@ -25,7 +25,7 @@ public final class WelcomeHandler extends Handler
      */
     public final void handleMessage(Message msg)
     {
-        if(Build.VERSION.SDK_INT < 17 || !activity.isDestroyed())
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed())
         {
             if(msg.what == WelcomeActivity.STATE_INIT)
             {

@@ -150,7 +150,7 @@ public final class WifiManageActivity extends BaseRemoteFragment {
         contentView = inflater.inflate(R.layout.layout_controller_menu, null);
 
         ListView listViewMenus = (ListView) contentView.findViewById(R.id.listview_contoller_menu_opts);
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             listViewMenus.setSelector(R.drawable.selector_list_item);
         }
 
