@@ -82,10 +82,9 @@ public final class MainPageChangeListener implements ViewPager.OnPageChangeListe
             }
         }
         if (!this.pageOwner.device.getOtt().getReconnectable()) {
-            WifiManageActivity owner = this.pageOwner;
             // Each page selection starts a new thread, so onPageSelected returns without waiting
             // for it.
-            new Thread(new StartServerRunnable(owner)).start();
+            new Thread(new StartServerRunnable(this.pageOwner)).start();
         }
     }
 }

@@ -90,8 +90,7 @@ final class MatchMessageHandler extends Handler {
                         // sent. Starting at -1 with remotes [empty, A], the empty one makes it 0
                         // and A makes it 1 before A's key goes out.
                         if (rm == null || rm.getKeys() == null || rm.getKeys().size() <= 0) {
-                            ExactMatchRemoteActivity rootView = this.activity;
-                            rootView.curMatchedIndex++;
+                            this.activity.curMatchedIndex++;
                             this.activity.showTitle();
                             i++;
                         } else {
@@ -112,8 +111,7 @@ final class MatchMessageHandler extends Handler {
                             }
                             // A remote whose keys are all null still consumes a page, and the loop
                             // moves on to the next remote.
-                            ExactMatchRemoteActivity rootView2 = this.activity;
-                            rootView2.curMatchedIndex++;
+                            this.activity.curMatchedIndex++;
                             this.activity.showTitle();
                             if (sended_ok) {
                                 return;

@@ -17,10 +17,8 @@ final class RefreshTaskRunnable implements Runnable {
     @Override
     public final void run() {
 	WifiPlugTimerTaskFragment fragment = this.activity.adapter;
-	String tag = WifiPlugTimerTaskActivity.TAG;
-	StringBuilder stringBuilder = new StringBuilder("refrashTask..####...刷新展示...mWifiPlug = ");
 	WifiPlug wifiPlug = fragment.activity.wifiPlug;
-	Logger.e(tag, stringBuilder.toString());
+	Logger.e(WifiPlugTimerTaskActivity.TAG, "refrashTask..####...刷新展示...mWifiPlug = ");
 	if (fragment.activity.periodicTask != null) {
 	    fragment.powerOnTime.setText(fragment.activity.periodicTask.getOn_time() == null ? "--:--" : fragment.activity.timeFormat.format(fragment.activity.periodicTask.getOn_time()));
 	    fragment.powerOffTime.setText(fragment.activity.periodicTask.getOff_time() == null ? "--:--" : fragment.activity.timeFormat.format(fragment.activity.periodicTask.getOff_time()));
