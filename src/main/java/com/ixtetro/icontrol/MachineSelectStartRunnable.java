@@ -7,8 +7,8 @@ import com.elnotra.util.RemoteStateManager;
 final class MachineSelectStartRunnable implements Runnable {
     final PlugStateRunnable parent;
 
-    MachineSelectStartRunnable(PlugStateRunnable plugstaterunnable) {
-        parent = plugstaterunnable;
+    MachineSelectStartRunnable(PlugStateRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -21,8 +21,8 @@ final class MachineTypeClickListener2 implements View.OnClickListener {
             intent.putExtra("intent_params_scene_id", fragment.scene.getId());
             fragment.activity.startActivity(intent);
         } else {
-            Intent intent1 = new Intent(fragment.activity, com.ixtetro.icontrol.NoIrTipActivity.class);
-            fragment.activity.startActivity(intent1);
+            Intent tipIntent = new Intent(fragment.activity, com.ixtetro.icontrol.NoIrTipActivity.class);
+            fragment.activity.startActivity(tipIntent);
         }
     }
 }

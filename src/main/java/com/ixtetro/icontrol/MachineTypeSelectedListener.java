@@ -12,10 +12,10 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
     final DiyStepOneActivity activity;
     final List list;
 
-    MachineTypeSelectedListener(DiyStepOneActivity diysteponeactivity, List list1) {
+    MachineTypeSelectedListener(DiyStepOneActivity activity, List list) {
         super();
-        activity = diysteponeactivity;
-        list = list1;
+        this.activity = activity;
+        this.list = list;
     }
 
     @Override
@@ -23,9 +23,9 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
         // list must line up with the spinner positions. Each type change reloads the model list
         // for that type.
         activity.machineType = (MachineType) list.get(pos);
-        List list1 = activity.sysNoticeManager.getControllerModels(activity.machineType);
-        Logger.d("BaseActivity", (new StringBuilder()).append("选择的遥控器类型为：").append(activity.machineType).append(",ctrModels.size = ").append(list1.size()).toString());
-        DiyStepOneActivity.fillCtrModeSpinner(activity, list1);
+        List models = activity.sysNoticeManager.getControllerModels(activity.machineType);
+        Logger.d("BaseActivity", (new StringBuilder()).append("选择的遥控器类型为：").append(activity.machineType).append(",ctrModels.size = ").append(models.size()).toString());
+        DiyStepOneActivity.fillCtrModeSpinner(activity, models);
     }
 
     @Override

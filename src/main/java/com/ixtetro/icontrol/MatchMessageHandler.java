@@ -26,8 +26,8 @@ import java.util.Iterator;
 final class MatchMessageHandler extends Handler {
     final ExactMatchRemoteActivity activity;
 
-    MatchMessageHandler(ExactMatchRemoteActivity activity2) {
-        activity = activity2;
+    MatchMessageHandler(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -72,9 +72,9 @@ final class MatchMessageHandler extends Handler {
                 } else {
                     this.activity.matchingRemoteMap.clear();
                 }
-                for (Remote remote2 : this.activity.matchingRemotes) {
-                    if (!(remote2 == null || remote2.getId() == null)) {
-                        this.activity.matchingRemoteMap.put(remote2.getId(), remote2);
+                for (Remote remote : this.activity.matchingRemotes) {
+                    if (!(remote == null || remote.getId() == null)) {
+                        this.activity.matchingRemoteMap.put(remote.getId(), remote);
                     }
                 }
                 ExactMatchRemoteActivity.resetMatching(this.activity);

@@ -41,10 +41,10 @@ final class MatchRunnable implements Runnable {
         }
         if (!matcher.activity.deviceManager.isDevConnected()) {
             // 如果设备没连接，则发送一条消息到处理器里
-            Message msg1 = new Message();
-            msg1.what = 105;
-            msg1.arg1 = 0;
-            matcher.activity.matchHandler.sendMessage(msg1);
+            Message msg = new Message();
+            msg.what = 105;
+            msg.arg1 = 0;
+            matcher.activity.matchHandler.sendMessage(msg);
             // Without a connection nothing else runs, and message 107 is not sent.
             return;
         }

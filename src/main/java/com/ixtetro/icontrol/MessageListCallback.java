@@ -11,9 +11,9 @@ final class MessageListCallback
     implements ListCallback
 {
 
-    MessageListCallback(WelcomeActivity welcomeactivity)
+    MessageListCallback(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

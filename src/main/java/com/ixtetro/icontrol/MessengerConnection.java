@@ -10,9 +10,9 @@ import android.util.Log;
 final class MessengerConnection implements ServiceConnection {
     final WifiManageActivity activity;
 
-    MessengerConnection(WifiManageActivity activity2) {
+    MessengerConnection(WifiManageActivity activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class ModelSelectedListener implements AdapterView.OnItemSelectedListener 
     final DiyStepOneActivity activity;
     final List list;
 
-    ModelSelectedListener(DiyStepOneActivity diysteponeactivity, List list1) {
+    ModelSelectedListener(DiyStepOneActivity activity, List list) {
         super();
-        activity = diysteponeactivity;
-        list = list1;
+        this.activity = activity;
+        this.list = list;
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.ixtetro.icontrol.util.Logger;
 final class MoreActivityReceiver extends BroadcastReceiver {
 	final MoreActivity activity;
 
-	MoreActivityReceiver(MoreActivity moreactivity) {
-		activity = moreactivity;
+	MoreActivityReceiver(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,15 +20,15 @@ final class MoreDiyTouchListener implements OnTouchListener {
 	}
 	
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		activity.appDownloadLayout.findViewById(R.id.txtview_more_diy_upload_download);
 		ImageView imgView = (ImageView) (activity.appDownloadLayout.findViewById(R.id.imgview_more_go_into));
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 			
-			arg0.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-		} else if (arg1.getAction() == MotionEvent.ACTION_CANCEL || arg1.getAction() == MotionEvent.ACTION_UP) {
-			arg0.setBackgroundColor(Color.TRANSPARENT);
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false leaves the event unconsumed, so the view's own click handling still

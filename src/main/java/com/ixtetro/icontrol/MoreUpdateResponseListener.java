@@ -14,16 +14,16 @@ final class MoreUpdateResponseListener
 	implements UmengUpdateListener
 {
 
-	final MoreCheckUpdateClickListener outer;
+	final MoreCheckUpdateClickListener clickListener;
 	final LoadingDialog dialog;
 
 	/**
-	 * Keeps the outer listener to reach its activity's context for toasts and the update dialog.
+	 * Keeps the click listener to reach its activity's context for toasts and the update dialog.
 	 */
-	MoreUpdateResponseListener(MoreCheckUpdateClickListener morecheckupdateclicklistener, LoadingDialog loadingdialog)
+	MoreUpdateResponseListener(MoreCheckUpdateClickListener clickListener, LoadingDialog dialog)
 	{
-		outer = morecheckupdateclicklistener;
-		dialog = loadingdialog;
+		this.clickListener = clickListener;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -38,18 +38,18 @@ final class MoreUpdateResponseListener
 		case 0:
 			// Release notes are trimmed before the library shows its update dialog.
 			updateresponse.updateLog = MiscUtils.trimReleaseNotes(updateresponse.updateLog);
-			UmengUpdateAgent.showUpdateDialog(outer.activity.getApplicationContext(), updateresponse);
+			UmengUpdateAgent.showUpdateDialog(clickListener.activity.getApplicationContext(), updateresponse);
 			break;
 		case 1:
-			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_already_newest, Toast.LENGTH_SHORT).show();
+			Toast.makeText(clickListener.activity.getApplicationContext(), R.string.txt_app_update_already_newest, Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 		case 3:
-			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_need_check_net, Toast.LENGTH_SHORT).show();
+			Toast.makeText(clickListener.activity.getApplicationContext(), R.string.txt_app_update_need_check_net, Toast.LENGTH_SHORT).show();
 			break;
 		// Any status outside 0 to 3 is reported as a generic failure.
 		default:
-			Toast.makeText(outer.activity.getApplicationContext(), R.string.txt_app_update_failed, Toast.LENGTH_SHORT).show();
+			Toast.makeText(clickListener.activity.getApplicationContext(), R.string.txt_app_update_failed, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

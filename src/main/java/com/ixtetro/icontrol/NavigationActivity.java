@@ -106,7 +106,7 @@ public class NavigationActivity extends IControlBaseActivity implements GestureD
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
@@ -143,7 +143,7 @@ public class NavigationActivity extends IControlBaseActivity implements GestureD
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 	
 		
 	}
@@ -154,7 +154,7 @@ public class NavigationActivity extends IControlBaseActivity implements GestureD
 	}
 
 	@Override
-	public boolean onScroll(MotionEvent e1, MotionEvent e2, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
 		return false;
 	}

@@ -11,8 +11,8 @@ import com.elnotra.ExclusiveOnClickListener;
 final class NavigationClickListener extends ExclusiveOnClickListener {
 	final MoreActivity activity;
 
-	NavigationClickListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	NavigationClickListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

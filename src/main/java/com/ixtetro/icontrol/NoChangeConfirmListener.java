@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.elnotra.entity.DialogBuilder;
 
 final class NoChangeConfirmListener implements DialogInterface.OnClickListener {
-    final DiySaveClickListener outer;
+    final DiySaveClickListener saveListener;
     final DialogBuilder dialog_builder;
 
-    NoChangeConfirmListener(DiySaveClickListener outer1, DialogBuilder dialogbuilder) {
+    NoChangeConfirmListener(DiySaveClickListener saveListener, DialogBuilder dialog_builder) {
         super();
-        this.outer = outer1;
-        this.dialog_builder = dialogbuilder;
+        this.saveListener = saveListener;
+        this.dialog_builder = dialog_builder;
     }
 
     @Override
@@ -19,7 +19,7 @@ final class NoChangeConfirmListener implements DialogInterface.OnClickListener {
         // OK is disabled first so a second tap cannot save again. Both flags false mark the
         // unchanged path.
         dialog_builder.disablePositiveButton();
-        outer.activity.finishDiy(false,false);
+        saveListener.activity.finishDiy(false,false);
         dialoginterface.dismiss();
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class NoOpDiyStepFourClickListener implements DialogInterface.OnClickListener {
     final DiyStepFourActivity activity;
 
-    NoOpDiyStepFourClickListener(DiyStepFourActivity diystepfouractivity) {
+    NoOpDiyStepFourClickListener(DiyStepFourActivity activity) {
         super();
-        activity = diystepfouractivity;
+        this.activity = activity;
     }
 
     /**

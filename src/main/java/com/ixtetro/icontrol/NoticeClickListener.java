@@ -19,9 +19,9 @@ final class NoticeClickListener extends ExclusiveOnClickListener {
 	final Language language;
 	final MoreActivity activity;
 
-	NoticeClickListener(MoreActivity moreactivity, Language language,
+	NoticeClickListener(MoreActivity activity, Language language,
 			Promotion notice) {
-		activity = moreactivity;
+		this.activity = activity;
 		this.language = language;
 		this.notice = notice;
 	}

@@ -5,9 +5,9 @@ import com.plug.callback.PlugCallback;
 final class OffCallback extends PlugCallback {
     final OffTask task;
 
-    OffCallback(OffTask offtask) {
+    OffCallback(OffTask task) {
         super();
-        task = offtask;
+        this.task = task;
     }
 
     @Override

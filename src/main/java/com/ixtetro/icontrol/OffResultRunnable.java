@@ -9,8 +9,8 @@ final class OffResultRunnable
     implements Runnable {
     final OffCallback callback;
     final int code;
-    OffResultRunnable(OffCallback offcallback, int i) {
-        callback = offcallback;
+    OffResultRunnable(OffCallback callback, int i) {
+        this.callback = callback;
         code = i;
     }
     @Override

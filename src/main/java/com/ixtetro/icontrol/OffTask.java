@@ -12,8 +12,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class OffTask implements Runnable {
     final SleepCurveClickListener clickListener;
 
-    OffTask(SleepCurveClickListener sleepcurveclicklistener) {
-        clickListener = sleepcurveclicklistener;
+    OffTask(SleepCurveClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -22,7 +22,7 @@ final class OpenDownloadUrlRunnable
   @Override
   public final void run()
   {
-    String str = AppUpgradeHelper.getInstance().getUpgradeInfo();
-    owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    String upgradeUrl = AppUpgradeHelper.getInstance().getUpgradeInfo();
+    owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(upgradeUrl)));
   }
 }

@@ -11,8 +11,8 @@ import com.elnotra.ExclusiveOnClickListener;
 final class OpenLoginClickListener extends ExclusiveOnClickListener {
 	final MoreActivityReceiver receiver;
     
-	OpenLoginClickListener(MoreActivityReceiver moreactivityreceiver) {
-		receiver = moreactivityreceiver;
+	OpenLoginClickListener(MoreActivityReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.elnotra.util.RemoteStateManager;
 final class OpenMachineSelectRunnable implements Runnable {
     final PlugStatusRunnable parent;
 
-    OpenMachineSelectRunnable(PlugStatusRunnable plugstatusrunnable) {
-        parent = plugstatusrunnable;
+    OpenMachineSelectRunnable(PlugStatusRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elnotra.ExclusiveOnClickListener;
 final class OpenUserCenterClickListener extends ExclusiveOnClickListener {
 	final MoreActivityReceiver receiver;
     
-	OpenUserCenterClickListener(MoreActivityReceiver moreactivityreceiver) {
-		receiver = moreactivityreceiver;
+	OpenUserCenterClickListener(MoreActivityReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class OppoUpgradeCallback
     implements OppoTransferCallback
 {
 
-    OppoUpgradeCallback(WelcomeActivity welcomeactivity)
+    OppoUpgradeCallback(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.ixtetro.icontrol.remotes.OttRemote;
 final class OttDownloadRunnable implements Runnable {
     final WifiManageHandler handler;
 
-    OttDownloadRunnable(WifiManageHandler handler2) {
-        handler = handler2;
+    OttDownloadRunnable(WifiManageHandler handler) {
+        this.handler = handler;
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.ixtetro.icontrol;
 final class OttInitRunnable implements Runnable {
     final OttInstallClickListener listener;
 
-    OttInitRunnable(OttInstallClickListener listener2) {
+    OttInitRunnable(OttInstallClickListener listener) {
         super();
-        listener = listener2;
+        this.listener = listener;
     }
 
     @Override

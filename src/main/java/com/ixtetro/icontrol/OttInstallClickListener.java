@@ -8,10 +8,10 @@ final class OttInstallClickListener implements DialogInterface.OnClickListener {
     final WifiManageActivity activity;
     final DialogBuilder device;
 
-    OttInstallClickListener(WifiManageActivity activity2, DialogBuilder device2) {
+    OttInstallClickListener(WifiManageActivity activity, DialogBuilder device) {
         super();
-        activity = activity2;
-        device = device2;
+        this.activity = activity;
+        this.device = device;
     }
 
     @Override

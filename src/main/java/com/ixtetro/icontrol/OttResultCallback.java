@@ -6,9 +6,9 @@ import com.ixtetro.icontrol.net.ResultCodeCallback;
 final class OttResultCallback implements ResultCodeCallback {
     final ActivityUser activity;
 
-    OttResultCallback(ActivityUser activity2) {
+    OttResultCallback(ActivityUser activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -18,11 +18,11 @@ final class OverlayDismissClickListener extends ExclusiveOnClickListener {
 
 	final WindowManager windowManager;
 
-	OverlayDismissClickListener(NormalIrRemoteFragment fragment2,
-			final WindowManager paramWindowManager, final MyView paramMyView) {
-		this.fragment = fragment2;
-		this.windowManager = paramWindowManager;
-		this.view = paramMyView;
+	OverlayDismissClickListener(NormalIrRemoteFragment fragment,
+			final WindowManager windowManager, final MyView view) {
+		this.fragment = fragment;
+		this.windowManager = windowManager;
+		this.view = view;
 	}
 
 	@Override

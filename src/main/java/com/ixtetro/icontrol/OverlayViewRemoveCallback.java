@@ -18,10 +18,10 @@ final class OverlayViewRemoveCallback implements Callback {
 	final WindowManager windowManager;
 
 	OverlayViewRemoveCallback(NormalIrRemoteFragment fragment,
-			WindowManager paramWindowManager, MyView paramMyView) {
+			WindowManager windowManager, MyView view) {
 		this.fragment = fragment;
-		this.windowManager = paramWindowManager;
-		this.view = paramMyView;
+		this.windowManager = windowManager;
+		this.view = view;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.ericaapps.remote.controlbj.R;
 final class PanelArrowTouchListener implements View.OnTouchListener {
 	final MoreActivity activity;
 
-	PanelArrowTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	PanelArrowTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

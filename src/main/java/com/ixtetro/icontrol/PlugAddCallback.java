@@ -11,8 +11,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class PlugAddCallback extends DeviceInfoCallback {
     final PlugQueryCallback parent;
 
-    PlugAddCallback(PlugQueryCallback plugquerycallback) {
-        parent = plugquerycallback;
+    PlugAddCallback(PlugQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

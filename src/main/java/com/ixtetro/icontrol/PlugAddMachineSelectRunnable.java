@@ -7,8 +7,8 @@ import com.elnotra.util.RemoteStateManager;
 final class PlugAddMachineSelectRunnable implements Runnable {
     final PlugAddStatusRunnable parent;
 
-    PlugAddMachineSelectRunnable(PlugAddStatusRunnable plugaddstatusrunnable) {
-        parent = plugaddstatusrunnable;
+    PlugAddMachineSelectRunnable(PlugAddStatusRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

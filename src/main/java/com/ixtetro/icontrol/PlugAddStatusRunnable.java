@@ -8,8 +8,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class PlugAddStatusRunnable implements Runnable {
     final PlugAddCallback parent;
 
-    PlugAddStatusRunnable(PlugAddCallback plugaddcallback) {
-        parent = plugaddcallback;
+    PlugAddStatusRunnable(PlugAddCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class PlugInfoCallback extends DeviceInfoCallback {
 
     final PlugStateRunnable parent;
 
-    PlugInfoCallback(PlugStateRunnable plugstaterunnable) {
-        parent = plugstaterunnable;
+    PlugInfoCallback(PlugStateRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 final class PlugQueryCallback implements DeviceListCallback {
     final PlugSearchRunnable parent;
 
-    PlugQueryCallback(PlugSearchRunnable plugsearchrunnable) {
-        parent = plugsearchrunnable;
+    PlugQueryCallback(PlugSearchRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

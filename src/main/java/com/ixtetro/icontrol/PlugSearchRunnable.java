@@ -11,9 +11,9 @@ final class PlugSearchRunnable implements Runnable {
     final WifiPlug plug;
 
     PlugSearchRunnable(NoIrTipActivity nointiptipactivity,
-                       WifiPlug wifiplug2) {
+                       WifiPlug plug) {
         activity = nointiptipactivity;
-        plug = wifiplug2;
+        this.plug = plug;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class PlugStateRunnable implements Runnable {
     final PlugQueryCallback parent;
 
-    PlugStateRunnable(PlugQueryCallback plugquerycallback) {
-        parent = plugquerycallback;
+    PlugStateRunnable(PlugQueryCallback parent) {
+        this.parent = parent;
     }
 
     @Override

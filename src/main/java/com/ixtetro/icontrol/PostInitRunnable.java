@@ -18,9 +18,9 @@ import java.util.List;
 final class PostInitRunnable implements Runnable {
     final InitRunnable init;
 
-    PostInitRunnable(InitRunnable init2) {
+    PostInitRunnable(InitRunnable init) {
         super();
-        init = init2;
+        this.init = init;
     }
 
     @Override

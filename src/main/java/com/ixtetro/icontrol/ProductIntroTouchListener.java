@@ -14,8 +14,8 @@ final class ProductIntroTouchListener implements android.view.View.OnTouchListen
 
 	final MoreActivity activity;
 
-	ProductIntroTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	ProductIntroTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

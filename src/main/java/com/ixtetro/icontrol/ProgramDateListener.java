@@ -33,20 +33,20 @@ final class ProgramDateListener implements OnDateSelectedListener {
 			Calendar momentCal = Calendar.getInstance();
 			momentCal.setTime(momentDate);
 			Calendar nowCal = Calendar.getInstance();
-			String str2 = "\u4eca\u5929";
+			String dayWord = "\u4eca\u5929";
 			// Days between today and the chosen day, by day of week
 			int dayOffset = ((momentCal.get(Calendar.DAY_OF_WEEK) - nowCal.get(Calendar.DAY_OF_WEEK)) + 7) % 7;
 			// Adding 7 keeps the result in 0..6, e.g. Saturday
 			// (7) to Monday (2) gives (2-7+7)%7 = 2.
 			switch (dayOffset) {
 				case 0:
-					str2 = "\u4eca\u5929";
+					dayWord = "\u4eca\u5929";
 					break;
 				case 1:
-					str2 = "\u660e\u5929";
+					dayWord = "\u660e\u5929";
 					break;
 				case 2:
-					str2 = "\u540e\u5929";
+					dayWord = "\u540e\u5929";
 					break;
 			}
 			// Offsets of three or more days keep the plain label, with no day word or time.
@@ -54,7 +54,7 @@ final class ProgramDateListener implements OnDateSelectedListener {
 				this.menuListener.fragment.showTab.setText("\u7535\u89c6\u76f4\u64ad");
 			} else {
 				// The label gets the day word and the HH:mm time in parentheses.
-				this.menuListener.fragment.showTab.setText("\u7535\u89c6\u76f4\u64ad(" + str2 + format.format(momentDate) + ")");
+				this.menuListener.fragment.showTab.setText("\u7535\u89c6\u76f4\u64ad(" + dayWord + format.format(momentDate) + ")");
 			}
 		}
 		if (this.datePicker != null) {

@@ -8,9 +8,9 @@ import com.elnotra.app.IControlApplication;
 final class ProgressCancelListener implements DialogInterface.OnCancelListener {
     final WifiManageActivity activity;
 
-    ProgressCancelListener(WifiManageActivity activity2) {
+    ProgressCancelListener(WifiManageActivity activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

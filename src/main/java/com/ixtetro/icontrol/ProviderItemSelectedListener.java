@@ -25,8 +25,8 @@ final class ProviderItemSelectedListener implements AdapterView.OnItemSelectedLi
 	final City city;
 
 	@Override
-	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-		Provider selectedProvider = providerAdapter.getProvider(paramInt);
+	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		Provider selectedProvider = providerAdapter.getProvider(position);
 		Logger.debug("RoomConfigEditActivity", "spinner_provider.OnItemSelected..........selectedProvider=");
 		// Id 0xffffff swaps the spinner for an empty text field with its own OK listener.
 		if (selectedProvider.getId() == 0xffffff) {
@@ -66,6 +66,6 @@ final class ProviderItemSelectedListener implements AdapterView.OnItemSelectedLi
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -18,33 +18,33 @@ final class ProviderSpinnerSelectedListener
 {
   final RoomConfigEditActivity activity;
 
-  ProviderSpinnerSelectedListener(RoomConfigEditActivity paramRoomConfigEditActivity)
+  ProviderSpinnerSelectedListener(RoomConfigEditActivity activity)
   {
-    this.activity = paramRoomConfigEditActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
-    City localCity = ((CityAdapter)this.activity.citySpinner.getAdapter()).getCityAt(paramInt);
+    City city = ((CityAdapter)this.activity.citySpinner.getAdapter()).getCityAt(position);
     // An edited provider with id -1 is put back into the city's list, just before its last entry.
     if ((this.activity.roomConfigEditing != null) && (this.activity.roomConfigEditing.getProvider() != null)) 
-    	if ((this.activity.roomConfigEditing.getProvider_id() == -1) && (localCity.getProviders() != null) && (localCity.getProviders().size() > 0) && !localCity.getProviders().contains(this.activity.roomConfigEditing.getProvider())){
+    	if ((this.activity.roomConfigEditing.getProvider_id() == -1) && (city.getProviders() != null) && (city.getProviders().size() > 0) && !city.getProviders().contains(this.activity.roomConfigEditing.getProvider())){
     		// Example: with 4 providers it lands at index 3, ahead of the former last entry.
-    		localCity.getProviders().add(-1 + localCity.getProviders().size(), this.activity.roomConfigEditing.getProvider());
+    		city.getProviders().add(-1 + city.getProviders().size(), this.activity.roomConfigEditing.getProvider());
     	}
     
-    ProviderSpinnerAdapter localProviderSpinnerAdapter = new ProviderSpinnerAdapter(this.activity.getApplicationContext(), localCity.getProviders());
-    localProviderSpinnerAdapter.useDefaultDropDown();
-    this.activity.providerSpinner.setAdapter(localProviderSpinnerAdapter);
+    ProviderSpinnerAdapter providerAdapter = new ProviderSpinnerAdapter(this.activity.getApplicationContext(), city.getProviders());
+    providerAdapter.useDefaultDropDown();
+    this.activity.providerSpinner.setAdapter(providerAdapter);
     // A saved provider id of 0 means none. Otherwise the last match is selected.
     if ((this.activity.roomConfig != null) && (this.activity.roomConfig.getProvider_id() != 0))
     {
-      List<Provider> localList = localCity.getProviders();
-      if (localList != null)
+      List<Provider> providers = city.getProviders();
+      if (providers != null)
       {
-        for (int i = 0; i < localList.size(); i++)
-          if (this.activity.roomConfig.getProvider_id() == localList.get(i).getId())
+        for (int i = 0; i < providers.size(); i++)
+          if (this.activity.roomConfig.getProvider_id() == providers.get(i).getId())
             this.activity.providerSpinner.setSelection(i);
       }
     }
@@ -52,11 +52,11 @@ final class ProviderSpinnerSelectedListener
     // The custom input is hidden whenever the list is rebuilt.
     this.activity.customProviderLayout.setVisibility(View.GONE);
     // A new listener for each city, so the later branches see this city and adapter.
-    this.activity.providerSpinner.setOnItemSelectedListener(new ProviderItemSelectedListener(this, localProviderSpinnerAdapter, localCity));
+    this.activity.providerSpinner.setOnItemSelectedListener(new ProviderItemSelectedListener(this, providerAdapter, city));
   }
 
   @Override
-  public final void onNothingSelected(AdapterView<?> paramAdapterView)
+  public final void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

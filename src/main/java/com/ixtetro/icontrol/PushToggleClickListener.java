@@ -19,10 +19,10 @@ final class PushToggleClickListener extends ExclusiveOnClickListener
 {
 	final SceneActivity activity;
 
-	PushToggleClickListener(SceneActivity sceneactivity)
+	PushToggleClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onViewClick(View view)

@@ -10,9 +10,9 @@ import com.elnotra.ott.WifiMainActivity;
 final class RefreshHandler extends Handler {
     final WifiManageActivity activity;
 
-    RefreshHandler(WifiManageActivity activity2) {
+    RefreshHandler(WifiManageActivity activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

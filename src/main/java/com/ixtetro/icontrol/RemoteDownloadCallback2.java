@@ -20,53 +20,53 @@ final class RemoteDownloadCallback2
   final Remote remote;
   final String storedId;
 
-  RemoteDownloadCallback2(RemotesLibActivity paramRemotesLibActivity, Remote paramRemote, String paramString)
+  RemoteDownloadCallback2(RemotesLibActivity activity, Remote remote, String storedId)
   {
-    this.activity = paramRemotesLibActivity;
-    this.remote = paramRemote;
-    this.storedId = paramString;
+    this.activity = activity;
+    this.remote = remote;
+    this.storedId = storedId;
   }
 
   @Override
-  public final void onRemoteDownloaded(int paramInt, Remote paramRemote)
+  public final void onRemoteDownloaded(int resultCode, Remote downloaded)
   {
-    Message localMessage = new Message();
+    Message message = new Message();
     // Only code 10000 with a non-null remote is saved. Code 10000 with a null remote falls through
     // to 1033.
-    if ((paramInt == 10000) && (paramRemote != null))
+    if ((resultCode == 10000) && (downloaded != null))
     {
-      Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.machine=" + paramRemote.getMachine());
-      Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.model=" + paramRemote.getModel());
-      Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.keys=" + (paramRemote.getKeys() == null ? "null" : Integer.valueOf(paramRemote.getKeys().size())));
-      RemoteUtils.logRemoteInfo(paramRemote);
+      Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.machine=" + downloaded.getMachine());
+      Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.model=" + downloaded.getModel());
+      Logger.debug("RemotesLibActivity", "保存下载的数据..........................remote.keys=" + (downloaded.getKeys() == null ? "null" : Integer.valueOf(downloaded.getKeys().size())));
+      RemoteUtils.logRemoteInfo(downloaded);
       // Key positions are repaired before saving, so the stored copy holds the repaired positions.
-      DatabaseManager.repairKeyPositions(paramRemote);
-      this.activity.sysNoticeManager.saveOrUpdateDownloadedRemote(paramRemote);
+      DatabaseManager.repairKeyPositions(downloaded);
+      this.activity.sysNoticeManager.saveOrUpdateDownloadedRemote(downloaded);
       // The use count is raised on the listed remote, not on the downloaded one.
       this.remote.setUsedTimes(1 + this.remote.getUsedTimes());
       Logger.debug("RemotesLibActivity", "设置结果消息类型 -> DOWNLOADED_REMOTE_OK");
-      localMessage.what = 102;
+      message.what = 102;
       // obj carries the stored id, which may be null or empty.
-      localMessage.obj = this.storedId;
+      message.obj = this.storedId;
       MobclickAgent.onEvent(this.activity.getApplicationContext(), "icontrol_download_remote_diy_db");
       // selectedRemote is reloaded with its keys from storage, after the save above.
-      this.activity.selectedRemote = this.activity.sysNoticeManager.getRemoteWithKeys(paramRemote.getId());
+      this.activity.selectedRemote = this.activity.sysNoticeManager.getRemoteWithKeys(downloaded.getId());
     }
-    else if (paramInt == 20001)
+    else if (resultCode == 20001)
     {
-      localMessage.what = 105;
+      message.what = 105;
     }
-    else if (paramInt == 20002)
+    else if (resultCode == 20002)
     {
-      localMessage.what = 1044;
+      message.what = 1044;
     }
     else
     {
-      localMessage.what = 1033;
+      message.what = 1033;
     }
-    Logger.info("RemotesLibActivity", "发送结果消息 -> msg.what=" + localMessage.what);
+    Logger.info("RemotesLibActivity", "发送结果消息 -> msg.what=" + message.what);
     // No message is sent once the activity is destroyed, but the save above has already run.
     if (!this.activity.isDestroyed())
-      this.activity.handler.sendMessage(localMessage);
+      this.activity.handler.sendMessage(message);
   }
 }

@@ -17,13 +17,13 @@ import java.util.List;
  */
 final class RemoteDownloadCallback4 implements com.ixtetro.icontrol.net.DownloadListener
 {
-    RemoteDownloadCallback4(int i, List list, Context context1, Handler handler1)
+    RemoteDownloadCallback4(int i, List list, Context context, Handler handler)
     {
         // Index of the next remote in the list, not of the one just downloaded.
         nextIndex = i;
         remotes = list;
-        context = context1;
-        handler = handler1;
+        this.context = context;
+        this.handler = handler;
     }
 
     public final void onRemoteDownloaded(int result, Remote remote)

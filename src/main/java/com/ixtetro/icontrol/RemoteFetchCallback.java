@@ -13,10 +13,10 @@ final class RemoteFetchCallback implements DownloadListener
 {
 	final ChannelNumDownloadListener parent;
 
-	RemoteFetchCallback(ChannelNumDownloadListener channelnumdownloadlistener)
+	RemoteFetchCallback(ChannelNumDownloadListener parent)
 	{
 		super();
-		parent = channelnumdownloadlistener;
+		this.parent = parent;
 	}
 
 	public final void onRemoteDownloaded(int errcode, Remote remote)

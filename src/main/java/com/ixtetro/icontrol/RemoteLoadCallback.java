@@ -14,10 +14,10 @@ final class RemoteLoadCallback implements DownloadListener
 {
 	final RoomlConfigChannelNumActivity activity;
 	
-	RemoteLoadCallback(RoomlConfigChannelNumActivity roomlconfigchannelnumactivity)
+	RemoteLoadCallback(RoomlConfigChannelNumActivity activity)
 	{
 		super();
-		activity = roomlconfigchannelnumactivity;
+		this.activity = activity;
 	}
 
 	public final void onRemoteDownloaded(int errcode, Remote remote)

@@ -7,10 +7,10 @@ final class RemoteSettingSyncTask implements Runnable
 {
 	final SceneRemoteSettingSyncActivity activity;
 
-	RemoteSettingSyncTask(SceneRemoteSettingSyncActivity sceneremotesettingsyncactivity)
+	RemoteSettingSyncTask(SceneRemoteSettingSyncActivity activity)
 	{
 		super();
-		activity = sceneremotesettingsyncactivity;
+		this.activity = activity;
 	}
 
 	public final void run()

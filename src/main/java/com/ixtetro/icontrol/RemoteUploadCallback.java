@@ -23,11 +23,11 @@ final class RemoteUploadCallback implements UploadRemoteListener {
 
 	final Remote irRemote;
 
-	RemoteUploadCallback(NormalIrRemoteFragment fragment, Remote paramRemote1,
-			Remote paramRemote2) {
+	RemoteUploadCallback(NormalIrRemoteFragment fragment, Remote remote,
+			Remote irRemote) {
 		this.fragment = fragment;
-		this.remote = paramRemote1;
-		this.irRemote = paramRemote2;
+		this.remote = remote;
+		this.irRemote = irRemote;
 	}
 
 	@Override

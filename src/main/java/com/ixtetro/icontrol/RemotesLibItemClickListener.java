@@ -22,7 +22,7 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int i, long l) {
 		
 		/**下载云遥控器**/
 

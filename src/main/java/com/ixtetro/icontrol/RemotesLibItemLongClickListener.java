@@ -20,7 +20,7 @@ final class RemotesLibItemLongClickListener implements AdapterView.OnItemLongCli
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> arg0, View view, int i, long l) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int i, long l) {
 		
 		DialogBuilder builder = null;
 

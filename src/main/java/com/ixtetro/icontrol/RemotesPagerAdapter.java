@@ -13,9 +13,9 @@ final class RemotesPagerAdapter extends FragmentPagerAdapter {
 	final RemotesLibActivity activity;
 	List<Fragment> fragments;
 
-	public RemotesPagerAdapter(RemotesLibActivity remoteslibactivity, FragmentManager fragmentmanager, List list) {
+	public RemotesPagerAdapter(RemotesLibActivity activity, FragmentManager fragmentmanager, List list) {
 		super(fragmentmanager);
-		activity = remoteslibactivity;
+		this.activity = activity;
 		fragments = list;
 	}
 

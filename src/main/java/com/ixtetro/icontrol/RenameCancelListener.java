@@ -9,11 +9,11 @@ final class RenameCancelListener implements
 		DialogInterface.OnClickListener {
     final NormalIrRemoteFragment fragment;
 
-    RenameCancelListener(NormalIrRemoteFragment paramNormalIrRemoteFragment) {
-        this.fragment = paramNormalIrRemoteFragment;
+    RenameCancelListener(NormalIrRemoteFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

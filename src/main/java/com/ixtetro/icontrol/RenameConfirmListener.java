@@ -22,10 +22,10 @@ final class RenameConfirmListener implements
 	final Remote remote;
 
 	RenameConfirmListener(final NormalIrRemoteFragment fragment,
-			final EditText paramEditText, final Remote paramRemote) {
+			final EditText nameInput, final Remote remote) {
 		this.fragment = fragment;
-		this.nameInput = paramEditText;
-		this.remote = paramRemote;
+		this.nameInput = nameInput;
+		this.remote = remote;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ final class RoomConfigBackClickListener extends ExclusiveOnClickListener {
   }
 
 @Override
-public final void onViewClick(View paramView) {
+public final void onViewClick(View view) {
    // The result is set before finish so the caller receives it.
    this.activity.setResult(Activity.RESULT_OK);
    this.activity.finish();

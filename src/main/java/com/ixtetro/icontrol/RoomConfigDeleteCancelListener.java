@@ -10,12 +10,12 @@ final class RoomConfigDeleteCancelListener
 	final RoomConfigDeleteClickListener parentListener;
 
 	RoomConfigDeleteCancelListener(
-			RoomConfigDeleteClickListener paramRoomConfigDeleteClickListener) {
-		this.parentListener = paramRoomConfigDeleteClickListener;
+			RoomConfigDeleteClickListener parentListener) {
+		this.parentListener = parentListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

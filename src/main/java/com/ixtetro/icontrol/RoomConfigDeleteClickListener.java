@@ -17,13 +17,13 @@ final class RoomConfigDeleteClickListener extends ExclusiveOnClickListener {
 	}
 
 	@Override
-	public final void onViewClick(View paramView) {
-		DialogBuilder localDialogBuilder = new DialogBuilder(this.activity);
+	public final void onViewClick(View view) {
+		DialogBuilder builder = new DialogBuilder(this.activity);
 		// roomConfig must be non-null here.
-		localDialogBuilder.setMessage(this.activity.getString(R.string.txt_delete_room_config) + " " +
+		builder.setMessage(this.activity.getString(R.string.txt_delete_room_config) + " " +
 				this.activity.roomConfig.getConfig_name() + "?");
-		localDialogBuilder.setPositiveButton(R.string.public_yes, new RoomConfigDeleteConfirmListener(this));
-		localDialogBuilder.setNegativeButton(R.string.public_no, new RoomConfigDeleteCancelListener(this));
-		localDialogBuilder.create().show();
+		builder.setPositiveButton(R.string.public_yes, new RoomConfigDeleteConfirmListener(this));
+		builder.setNegativeButton(R.string.public_no, new RoomConfigDeleteCancelListener(this));
+		builder.create().show();
 	}
 }

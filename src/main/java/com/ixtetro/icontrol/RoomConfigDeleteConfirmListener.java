@@ -10,12 +10,12 @@ final class RoomConfigDeleteConfirmListener
 	final RoomConfigDeleteClickListener parentListener;
 
 	RoomConfigDeleteConfirmListener(
-			RoomConfigDeleteClickListener paramRoomConfigDeleteClickListener) {
-		this.parentListener = paramRoomConfigDeleteClickListener;
+			RoomConfigDeleteClickListener parentListener) {
+		this.parentListener = parentListener;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Storage is updated before the app-level config is removed and the activity finishes.
 		DatabaseManager.getInstance().updateRoomConfig(
 				this.parentListener.activity.roomConfig);
@@ -23,6 +23,6 @@ final class RoomConfigDeleteConfirmListener
 		// The result is set before finish so the caller receives 2112.
 		this.parentListener.activity.setResult(2112);
 		this.parentListener.activity.finish();
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -8,9 +8,9 @@ import org.androidannotations.api.BackgroundExecutor;
 final class RoomConfigLoadTask extends BackgroundExecutor.Task {
     final RoomConfigEditActivity_ activity;
 
-    RoomConfigLoadTask(RoomConfigEditActivity_ roomConfigEditActivity_, String str, String str2) {
-        super(str, 0, str2);
-        activity = roomConfigEditActivity_;
+    RoomConfigLoadTask(RoomConfigEditActivity_ activity, String id, String serial) {
+        super(id, 0, serial);
+        this.activity = activity;
     }
 
     @Override // org.androidannotations.api.BackgroundExecutor.Task

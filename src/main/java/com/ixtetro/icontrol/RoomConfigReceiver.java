@@ -24,10 +24,10 @@ final class RoomConfigReceiver extends BroadcastReceiver {
 
         if (intent.getAction().equals("intent_action_edit_roomconfg")) {
             Logger.debug("RoomConfigMainActivity", "mRoomConfigBroadcastReceiver............收到编辑配置广播..");
-            Intent intent1 = new Intent(activity, RoomConfigEditActivity_.class);
+            Intent editIntent = new Intent(activity, RoomConfigEditActivity_.class);
             // The JSON is forwarded under the same roomconfg key spelling it arrived with.
-            intent1.putExtra("intent_params_roomconfg_json", intent.getStringExtra("intent_params_roomconfg_json"));
-            activity.startActivityForResult(intent1, 2112);
+            editIntent.putExtra("intent_params_roomconfg_json", intent.getStringExtra("intent_params_roomconfg_json"));
+            activity.startActivityForResult(editIntent, 2112);
         }
         else if (intent.getAction().equals("intent_action_roomconfg_deleted")) {
             // After a delete, the list is rebuilt and its first entry becomes the current config,

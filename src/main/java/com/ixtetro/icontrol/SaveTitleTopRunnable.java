@@ -10,9 +10,9 @@ final class SaveTitleTopRunnable
     implements Runnable
 {
 
-    SaveTitleTopRunnable(WelcomeActivity welcomeactivity)
+    SaveTitleTopRunnable(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

@@ -13,10 +13,10 @@ final class SceneBackClickListener extends ExclusiveOnClickListener
 {
 	final SceneActivity activity;
 
-	SceneBackClickListener(SceneActivity sceneactivity)
+	SceneBackClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onViewClick(View view)

@@ -9,10 +9,10 @@ final class SceneCancelClickListener implements DialogInterface.OnClickListener
 {
 	final SceneActivity activity;
 
-	SceneCancelClickListener(SceneActivity sceneactivity)
+	SceneCancelClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

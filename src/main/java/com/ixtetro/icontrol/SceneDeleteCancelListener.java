@@ -9,10 +9,10 @@ final class SceneDeleteCancelListener implements DialogInterface.OnClickListener
 {
 	final SceneActivity activity;
 
-	SceneDeleteCancelListener(SceneActivity sceneactivity)
+	SceneDeleteCancelListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

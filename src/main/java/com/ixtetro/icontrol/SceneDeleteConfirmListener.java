@@ -16,10 +16,10 @@ final class SceneDeleteConfirmListener implements DialogInterface.OnClickListene
 	final SceneActivity activity;
 	final RemoteScene remote;
 
-	SceneDeleteConfirmListener(SceneActivity sceneactivity, RemoteScene cremote)
+	SceneDeleteConfirmListener(SceneActivity activity, RemoteScene cremote)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 		remote = cremote;
 	}
 

@@ -9,10 +9,10 @@ final class SceneEmptyClickListener implements DialogInterface.OnClickListener
 {
 	final SceneActivity activity;
 
-	SceneEmptyClickListener(SceneActivity sceneactivity)
+	SceneEmptyClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

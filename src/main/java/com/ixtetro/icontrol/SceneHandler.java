@@ -15,10 +15,10 @@ final class SceneHandler extends Handler
 {
 	final SceneActivity activity;
 
-	SceneHandler(SceneActivity sceneactivity)
+	SceneHandler(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message)

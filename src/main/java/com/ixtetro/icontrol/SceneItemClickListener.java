@@ -17,10 +17,10 @@ final class SceneItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SceneActivity activity;
 
-	SceneItemClickListener(SceneActivity sceneactivity)
+	SceneItemClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)

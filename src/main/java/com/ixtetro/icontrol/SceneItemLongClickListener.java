@@ -13,10 +13,10 @@ final class SceneItemLongClickListener implements AdapterView.OnItemLongClickLis
 {
 	final SceneActivity activity;
 
-	SceneItemLongClickListener(SceneActivity sceneactivity)
+	SceneItemLongClickListener(SceneActivity activity)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 	}
 
 	public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id)

@@ -10,10 +10,10 @@ final class SceneMachineTypeListener implements DialogInterface.OnClickListener 
     final WifiManageActivity activity;
     final DialogBuilder device;
 
-    SceneMachineTypeListener(WifiManageActivity activity2, DialogBuilder device2) {
+    SceneMachineTypeListener(WifiManageActivity activity, DialogBuilder device) {
         super();
-        activity = activity2;
-        device = device2;
+        this.activity = activity;
+        this.device = device;
     }
 
     @Override

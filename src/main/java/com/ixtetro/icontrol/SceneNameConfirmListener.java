@@ -14,10 +14,10 @@ final class SceneNameConfirmListener implements DialogInterface.OnClickListener
 	final String name;
 	final RemoteScene remote;
 
-	SceneNameConfirmListener(SceneActivity sceneactivity, RemoteScene cremote, String s)
+	SceneNameConfirmListener(SceneActivity activity, RemoteScene cremote, String s)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 		remote = cremote;
 		name = s;
 	}

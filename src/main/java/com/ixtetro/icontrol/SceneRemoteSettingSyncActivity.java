@@ -135,9 +135,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
             activity.loadErrorLayout.setVisibility(View.GONE);
             // With no network no request is sent. Message -1 goes to the handler instead.
             if (!DeviceUtil.isNetworkAvailable()) {
-                Message msg1 = new Message();
-                msg1.what = -1;
-                activity.handler.sendMessage(msg1);
+                Message msg = new Message();
+                msg.what = -1;
+                activity.handler.sendMessage(msg);
             } else {
                 RemoteService remoteService = RemoteService.getInstance(activity.getApplicationContext());
                 // The user terms and the remote scenes are requested back to back. Nothing here
@@ -265,14 +265,14 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         // failure.
         if (syncSucceeded) {
             Logger.info("SceneRemoteSettingSyncActivity", "downloadCloudSettings....############............配置同步完成，发送完成广播");
-            Message msg1 = new Message();
-            msg1.what = 9;
-            handler.sendMessage(msg1);
+            Message msg = new Message();
+            msg.what = 9;
+            handler.sendMessage(msg);
 
         } else {
-            Message msg1 = new Message();
-            msg1.what = -1;
-            handler.sendMessage(msg1);
+            Message msg = new Message();
+            msg.what = -1;
+            handler.sendMessage(msg);
         }
 
         Logger.error("SceneRemoteSettingSyncActivity", "downloadCloudSettings....############............配置同步完成，切换页面 => Navigation.REMOTE");
@@ -294,9 +294,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
     }
 
     static void sendDefaultMessage(SceneRemoteSettingSyncActivity activity) {
-        Message msg1 = new Message();
-        msg1.what = 0;
-        activity.handler.sendMessage(msg1);
+        Message msg = new Message();
+        msg.what = 0;
+        activity.handler.sendMessage(msg);
     }
 
     /**
@@ -307,9 +307,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
     void downloadCloudSettings() {
         Logger.debug("SceneRemoteSettingSyncActivity", "downloadCloudSettings........................");
         if (!DeviceUtil.isNetworkAvailable()) {
-            Message msg1 = new Message();
-            msg1.what = -1;
-            handler.sendMessage(msg1);
+            Message msg = new Message();
+            msg.what = -1;
+            handler.sendMessage(msg);
             return;
         }
 

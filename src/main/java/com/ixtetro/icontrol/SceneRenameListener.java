@@ -17,11 +17,11 @@ final class SceneRenameListener implements DialogInterface.OnClickListener
 	final EditText nameInput;
 	final RemoteScene remote;
 
-	SceneRenameListener(SceneActivity sceneactivity, EditText edittext, RemoteScene cremote)
+	SceneRenameListener(SceneActivity activity, EditText nameInput, RemoteScene cremote)
 	{
 		super();
-		activity = sceneactivity;
-		nameInput = edittext;
+		this.activity = activity;
+		this.nameInput = nameInput;
 		remote = cremote;
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 final class SecondClickListener implements View.OnClickListener {
     final ExactMatchRemoteActivity_ activity;
 
-    SecondClickListener(ExactMatchRemoteActivity_ activity2) {
-        activity = activity2;
+    SecondClickListener(ExactMatchRemoteActivity_ activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,10 +19,10 @@ final class SerialNumberConfirmListener2 implements DialogInterface.OnClickListe
     final CollectSerialnumberForTJCNView view;
     final RemoteDevice machine;
 
-    SerialNumberConfirmListener2(MatchMessageHandler handler2, CollectSerialnumberForTJCNView view2, RemoteDevice machine2) {
-        handler = handler2;
-        view = view2;
-        machine = machine2;
+    SerialNumberConfirmListener2(MatchMessageHandler handler, CollectSerialnumberForTJCNView view, RemoteDevice machine) {
+        this.handler = handler;
+        this.view = view;
+        this.machine = machine;
     }
 
     @Override

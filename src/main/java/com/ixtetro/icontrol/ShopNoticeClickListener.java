@@ -16,8 +16,8 @@ final class ShopNoticeClickListener extends ExclusiveOnClickListener {
 	final View rowView;
 	final MoreActivity activity;
 
-	ShopNoticeClickListener(MoreActivity moreactivity, View view) {
-		activity = moreactivity;
+	ShopNoticeClickListener(MoreActivity activity, View view) {
+		this.activity = activity;
 		rowView = view;
 	}
 

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 final class ShopTouchListener implements View.OnTouchListener {
 	final MoreActivity activity;
 
-	ShopTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	ShopTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.plug.callback.PlugCallback;
 final class SleepConfigSubmitCallback extends PlugCallback {
     final SleepConfigSubmitRunnable parent;
 
-    SleepConfigSubmitCallback(SleepConfigSubmitRunnable sleepconfigsubmitrunnable) {
-        parent = sleepconfigsubmitrunnable;
+    SleepConfigSubmitCallback(SleepConfigSubmitRunnable parent) {
+        this.parent = parent;
     }
 
     /**

@@ -11,8 +11,8 @@ import com.ixtetro.messaging.PlugMqttCommunicator;
 final class SleepConfigSubmitRunnable implements Runnable {
     final SleepConfigSubmitClickListener parent;
 
-    SleepConfigSubmitRunnable(SleepConfigSubmitClickListener sleepconfigsubmitclicklistener) {
-        parent = sleepconfigsubmitclicklistener;
+    SleepConfigSubmitRunnable(SleepConfigSubmitClickListener parent) {
+        this.parent = parent;
     }
 
     /**

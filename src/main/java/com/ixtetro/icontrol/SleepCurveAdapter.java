@@ -17,9 +17,9 @@ import com.elnotra.util.RemoteUtils;
 final class SleepCurveAdapter extends BaseAdapter {
     final WifiPlugSleepCurveActivity activity;
 
-    SleepCurveAdapter(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
+    SleepCurveAdapter(WifiPlugSleepCurveActivity activity) {
         super();
-        activity = wifiplugsleepcurveactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class SleepCurveClickListener
     implements android.view.View.OnClickListener {
     final WifiPlugSleepCurveActivity activity;
 
-    SleepCurveClickListener(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
-        activity = wifiplugsleepcurveactivity;
+    SleepCurveClickListener(WifiPlugSleepCurveActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,23 +32,23 @@ final class SleepCurveClickListener
                 activity.hotPowerToggle.setEnabled(false);
                 (new Thread(new HotSaveTask(this))).start();
             } else {
-                SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-                SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 Date date = new Date();
                 try {
                     // Builds "<today> HH:mm" from the start label, so a label of "22:30" parses to
                     // 22:30 today.
-                    Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(activity.hotStartText.getText()).toString());
+                    Date startTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(activity.hotStartText.getText()).toString());
                     Calendar calendar = Calendar.getInstance();
                     // add moves one day ahead, carrying into the year, so
                     // the end time falls tomorrow.
                     calendar.add(Calendar.DAY_OF_YEAR, 1);
-                    Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(calendar.getTime())).append(" ").append(activity.hotEndText.getText()).toString());
+                    Date endTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(calendar.getTime())).append(" ").append(activity.hotEndText.getText()).toString());
                     WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
                     // Both toggles stay disabled until the result runnable re-enables them.
                     activity.coolPowerToggle.setEnabled(false);
                     activity.hotPowerToggle.setEnabled(false);
-                    WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(FanMode.HOT, date1, date2));
+                    WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(FanMode.HOT, startTime, endTime));
                     (new Thread(new CoolSaveTask(this))).start();
                 } catch (Exception exception) {
                     // On failure nothing is sent; the toggle is unchecked, both toggles are

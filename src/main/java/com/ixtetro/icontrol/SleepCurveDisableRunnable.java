@@ -12,8 +12,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class SleepCurveDisableRunnable implements Runnable {
     final SleepCurveSwitchClickListener parent;
 
-    SleepCurveDisableRunnable(SleepCurveSwitchClickListener sleepcurveswitchclicklistener) {
-        parent = sleepcurveswitchclicklistener;
+    SleepCurveDisableRunnable(SleepCurveSwitchClickListener parent) {
+        this.parent = parent;
     }
 
     /**

@@ -5,8 +5,8 @@ import com.plug.callback.PlugCallback;
 final class SleepCurveEnableCallback extends PlugCallback {
     final SleepCurveEnableRunnable parent;
 
-    SleepCurveEnableCallback(SleepCurveEnableRunnable sleepcurveenablerunnable) {
-        parent = sleepcurveenablerunnable;
+    SleepCurveEnableCallback(SleepCurveEnableRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

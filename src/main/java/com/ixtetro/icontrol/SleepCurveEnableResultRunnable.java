@@ -9,8 +9,8 @@ final class SleepCurveEnableResultRunnable implements Runnable {
     final SleepCurveEnableCallback callback;
     final int resultCode;
 
-    SleepCurveEnableResultRunnable(SleepCurveEnableCallback sleepcurveenablecallback, int result) {
-        callback = sleepcurveenablecallback;
+    SleepCurveEnableResultRunnable(SleepCurveEnableCallback callback, int result) {
+        this.callback = callback;
         resultCode = result;
     }
 

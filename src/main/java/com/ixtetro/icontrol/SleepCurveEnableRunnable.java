@@ -11,8 +11,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class SleepCurveEnableRunnable implements Runnable {
     final SleepCurveSwitchClickListener parent;
 
-    SleepCurveEnableRunnable(SleepCurveSwitchClickListener sleepcurveswitchclicklistener) {
-        parent = sleepcurveswitchclicklistener;
+    SleepCurveEnableRunnable(SleepCurveSwitchClickListener parent) {
+        this.parent = parent;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
 final class SleepCurveRemoteSelectListener implements DialogInterface.OnClickListener {
 
-    SleepCurveRemoteSelectListener(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity) {
-        activity = wifiplugsleepcurveactivity;
+    SleepCurveRemoteSelectListener(WifiPlugSleepCurveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

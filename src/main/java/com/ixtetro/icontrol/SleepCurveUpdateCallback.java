@@ -5,8 +5,8 @@ import com.plug.callback.PlugCallback;
 final class SleepCurveUpdateCallback extends PlugCallback {
     final SleepCurveUpdateRunnable parent;
 
-    SleepCurveUpdateCallback(SleepCurveUpdateRunnable sleepcurveupdaterunnable) {
-        parent = sleepcurveupdaterunnable;
+    SleepCurveUpdateCallback(SleepCurveUpdateRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

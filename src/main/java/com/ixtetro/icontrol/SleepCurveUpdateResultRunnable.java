@@ -9,8 +9,8 @@ final class SleepCurveUpdateResultRunnable implements Runnable {
     final SleepCurveUpdateCallback callback;
     final int resultCode;
 
-    SleepCurveUpdateResultRunnable(SleepCurveUpdateCallback sleepcurveupdatecallback, int i) {
-        callback = sleepcurveupdatecallback;
+    SleepCurveUpdateResultRunnable(SleepCurveUpdateCallback callback, int i) {
+        this.callback = callback;
         resultCode = i;
     }
 

@@ -12,8 +12,8 @@ import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 final class SleepCurveUpdateRunnable implements Runnable {
     final SleepCurveSwitchClickListener parent;
 
-    SleepCurveUpdateRunnable(SleepCurveSwitchClickListener sleepcurveswitchclicklistener) {
-        parent = sleepcurveswitchclicklistener;
+    SleepCurveUpdateRunnable(SleepCurveSwitchClickListener parent) {
+        this.parent = parent;
     }
 
     /**

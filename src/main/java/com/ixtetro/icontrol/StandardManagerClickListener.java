@@ -14,8 +14,8 @@ final class StandardManagerClickListener extends ExclusiveOnClickListener {
 
 	final MoreActivity activity;
 
-	StandardManagerClickListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	StandardManagerClickListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,11 +20,11 @@ final class StandardRemoteConnectRunnable implements Runnable {
     final Object device;
     final int resultCode;
 
-    StandardRemoteConnectRunnable(NoIrTipActivity nointiptipactivity, Object obj,
-                                  int i) {
-        activity = nointiptipactivity;
-        device = obj;
-        resultCode = i;
+    StandardRemoteConnectRunnable(NoIrTipActivity activity, Object device,
+                                  int resultCode) {
+        this.activity = activity;
+        this.device = device;
+        this.resultCode = resultCode;
     }
 
     @Override

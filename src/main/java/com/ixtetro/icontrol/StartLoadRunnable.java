@@ -12,9 +12,9 @@ final class StartLoadRunnable
     implements Runnable
 {
 
-    StartLoadRunnable(WelcomeActivity welcomeactivity)
+    StartLoadRunnable(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

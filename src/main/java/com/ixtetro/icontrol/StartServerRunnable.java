@@ -5,9 +5,9 @@ import com.ixtetro.icontrol.util.Logger;
 final class StartServerRunnable implements Runnable {
     final WifiManageActivity activity;
 
-    StartServerRunnable(WifiManageActivity activity2) {
+    StartServerRunnable(WifiManageActivity activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.elnotra.util.VariableManager;
 final class SuggestionClickListener extends ExclusiveOnClickListener {
 	final MoreActivity activity;
 
-	SuggestionClickListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	SuggestionClickListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

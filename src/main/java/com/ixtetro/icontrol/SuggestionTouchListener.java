@@ -12,8 +12,8 @@ import android.widget.ImageView;
 final class SuggestionTouchListener implements View.OnTouchListener {
 	final MoreActivity activity;
 
-	SuggestionTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	SuggestionTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

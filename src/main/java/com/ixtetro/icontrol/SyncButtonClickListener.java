@@ -13,10 +13,10 @@ final class SyncButtonClickListener extends ExclusiveOnClickListener
 {
 	final SceneRemoteSettingSyncActivity activity;
 	
-	SyncButtonClickListener(SceneRemoteSettingSyncActivity sceneremotesettingsyncactivity)
+	SyncButtonClickListener(SceneRemoteSettingSyncActivity activity)
 	{
 		super();
-		activity = sceneremotesettingsyncactivity;
+		this.activity = activity;
 	}
 
 	public final void onViewClick(View view)

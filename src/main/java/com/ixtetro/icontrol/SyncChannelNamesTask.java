@@ -20,10 +20,10 @@ final class SyncChannelNamesTask implements Runnable
 	final SceneActivity activity;
 	final List remotes;
 
-	SyncChannelNamesTask(SceneActivity sceneactivity, List list)
+	SyncChannelNamesTask(SceneActivity activity, List list)
 	{
 		super();
-		activity = sceneactivity;
+		this.activity = activity;
 		remotes = list;
 	}
 
@@ -53,12 +53,12 @@ final class SyncChannelNamesTask implements Runnable
 						idNameMap.put(Integer.valueOf(chn.getId()), chn.getName());
 					}
 				} while (true);
-				Iterator iterator2 = room.getChannelNums().iterator();
+				Iterator numIterator = room.getChannelNums().iterator();
 				do
 				{
-					if (!iterator2.hasNext())
+					if (!numIterator.hasNext())
 						break;
-					ChannelNum channelnum = (ChannelNum) iterator2.next();
+					ChannelNum channelnum = (ChannelNum) numIterator.next();
 					if (channelnum != null)
 					{
 						String name = (String) idNameMap.get(Integer.valueOf(channelnum.getChannel_id()));

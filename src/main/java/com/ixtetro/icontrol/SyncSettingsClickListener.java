@@ -13,8 +13,8 @@ import com.elnotra.util.VariableManager;
 final class SyncSettingsClickListener extends ExclusiveOnClickListener {
 	final MoreActivity activity;
 
-	SyncSettingsClickListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	SyncSettingsClickListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

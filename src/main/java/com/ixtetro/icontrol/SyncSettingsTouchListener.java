@@ -12,8 +12,8 @@ import android.widget.ImageView;
 final class SyncSettingsTouchListener implements View.OnTouchListener {
 	final MoreActivity activity;
 
-	SyncSettingsTouchListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	SyncSettingsTouchListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

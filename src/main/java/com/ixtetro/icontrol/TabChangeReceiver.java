@@ -7,9 +7,9 @@ import android.content.Intent;
 final class TabChangeReceiver extends BroadcastReceiver {
     final WifiManageActivity activity;
 
-    TabChangeReceiver(WifiManageActivity activity2) {
+    TabChangeReceiver(WifiManageActivity activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -8,11 +8,11 @@ final class TabClickListener extends ExclusiveOnClickListener {
     final WifiManageActivity activity;
     int tabIndex;
 
-    TabClickListener(WifiManageActivity activity2, int tabIndex2) {
+    TabClickListener(WifiManageActivity activity, int tabIndex) {
         super();
-        tabIndex = 0;
-        activity = activity2;
-        tabIndex = tabIndex2;
+        this.tabIndex = 0;
+        this.activity = activity;
+        this.tabIndex = tabIndex;
     }
 
     @Override

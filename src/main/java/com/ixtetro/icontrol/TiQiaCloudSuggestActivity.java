@@ -96,21 +96,21 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         String k1 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_improve_ctr);
         String k2 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_request_infrared);
         String k3 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_other);
-        String[] str = new String[3];
-        for (int i = 0; i < str.length; i++) {
+        String[] kindNames = new String[3];
+        for (int i = 0; i < kindNames.length; i++) {
             switch (kindConsts[i]) {
                 case 0:
-                    str[i] = k1;
+                    kindNames[i] = k1;
                     break;
                 case 1:
-                    str[i] = k2;
+                    kindNames[i] = k2;
                     break;
                 default:
-                    str[i] = k3;
+                    kindNames[i] = k3;
                     break;
             }
         }
-        StyledSpinnerAdapter<String> kindAdapter = new StyledSpinnerAdapter<String>(this, str);
+        StyledSpinnerAdapter<String> kindAdapter = new StyledSpinnerAdapter<String>(this, kindNames);
         kindAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         kindSpinner.setAdapter(kindAdapter);
         //添加事件Spinner事件监听

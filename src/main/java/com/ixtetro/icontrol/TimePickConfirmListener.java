@@ -25,15 +25,15 @@ final class TimePickConfirmListener
     final PickerView startHourPicker;
     final PickerView startMinutePicker;
 
-    TimePickConfirmListener(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity, SheetContentDialog sheetcontentdialog, PickerView pickerview,
-                            PickerView pickerview1, PickerView pickerview2, PickerView pickerview3, FanMode fanmode) {
-        activity = wifiplugsleepcurveactivity;
-        dialog = sheetcontentdialog;
-        startHourPicker = pickerview;
-        startMinutePicker = pickerview1;
-        endHourPicker = pickerview2;
-        endMinutePicker = pickerview3;
-        mode = fanmode;
+    TimePickConfirmListener(WifiPlugSleepCurveActivity activity, SheetContentDialog dialog, PickerView startHourPicker,
+                            PickerView startMinutePicker, PickerView endHourPicker, PickerView endMinutePicker, FanMode mode) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.startHourPicker = startHourPicker;
+        this.startMinutePicker = startMinutePicker;
+        this.endHourPicker = endHourPicker;
+        this.endMinutePicker = endMinutePicker;
+        this.mode = mode;
     }
 
     @Override
@@ -41,15 +41,15 @@ final class TimePickConfirmListener
         // The dialog is dismissed first. On an exception below nothing is sent, the toggles are
         // enabled again and the failure is shown.
         dialog.dismiss();
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
         ArrayList<IrWaveData> arraylist = new ArrayList<IrWaveData>();
         try {
-            Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
+            Date startTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
             // Both times use today's date. The end is not moved to the next day, unlike the hot
             // toggle path.
-            Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
+            Date endTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
             if (mode == FanMode.COOL) {
                 activity.coolStartText.setText((new StringBuilder()).append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
                 activity.coolEndText.setText((new StringBuilder()).append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
@@ -62,7 +62,7 @@ final class TimePickConfirmListener
             activity.hotPowerToggle.setEnabled(false);
             // The beans are copied into a fresh list, so the send and its result use this snapshot
             // and not the globals.
-            arraylist.addAll(activity.buildWaveList(mode, date1, date2));
+            arraylist.addAll(activity.buildWaveList(mode, startTime, endTime));
             (new Thread(new LoadListTask(this, arraylist))).start();
 
         } catch (Exception exception) {

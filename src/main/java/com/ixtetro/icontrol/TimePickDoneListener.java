@@ -26,15 +26,15 @@ final class TimePickDoneListener
     final PickerView hourPicker;
     final PickerView minutePicker;
 
-    TimePickDoneListener(WifiPlugSleepCurveActivity wifiplugsleepcurveactivity, SheetContentDialog sheetcontentdialog, PickerView pickerview,
-                         PickerView pickerview1, PickerView pickerview2, PickerView pickerview3, FanMode fanmode) {
-        activity = wifiplugsleepcurveactivity;
-        dialog = sheetcontentdialog;
-        hourPicker = pickerview;
-        minutePicker = pickerview1;
-        endHourPicker = pickerview2;
-        endMinutePicker = pickerview3;
-        mode = fanmode;
+    TimePickDoneListener(WifiPlugSleepCurveActivity activity, SheetContentDialog dialog, PickerView hourPicker,
+                         PickerView minutePicker, PickerView endHourPicker, PickerView endMinutePicker, FanMode mode) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.hourPicker = hourPicker;
+        this.minutePicker = minutePicker;
+        this.endHourPicker = endHourPicker;
+        this.endMinutePicker = endMinutePicker;
+        this.mode = mode;
     }
 
     @Override
@@ -42,16 +42,16 @@ final class TimePickDoneListener
         // The dialog is dismissed first, so a swallowed exception below leaves it closed and no
         // activity started.
         dialog.dismiss();
-        SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
         try {
             // Picker values are appended as plain numbers. Hour 7 and minute 5 give "7:5", which
             // the pattern reads as 07:05.
-            Date date1 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(hourPicker.getCurrentItem()).append(":").append(minutePicker.getCurrentItem()).toString());
+            Date startTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(hourPicker.getCurrentItem()).append(":").append(minutePicker.getCurrentItem()).toString());
             // The end uses the same date as the start, so an end earlier than the start lies
             // before it.
-            Date date2 = simpledateformat1.parse((new StringBuilder()).append(simpledateformat.format(date)).append(" ").append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
+            Date endTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
             SleepTaskResult sleeptaskresult = new SleepTaskResult();
             sleeptaskresult.enable = true;
             sleeptaskresult.errCode = 0;
@@ -59,12 +59,12 @@ final class TimePickDoneListener
                 // The existing bean list is refilled in place and carried into the new result, so
                 // other holders of that list see the new beans.
                 WifiPlugOperator.sleepTasks.sleepBeans.clear();
-                WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, date1, date2));
+                WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, startTime, endTime));
                 sleeptaskresult.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
                 WifiPlugOperator.sleepTasks = sleeptaskresult;
             } else {
                 WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
-                WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, date1, date2));
+                WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, startTime, endTime));
                 sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
                 WifiPlugOperator.hotSleepTasks = sleeptaskresult;
             }

@@ -14,8 +14,8 @@ import java.util.List;
 final class TimerTaskLoadCallback extends TimerTaskListCallback {
     final TimerTaskLoadRunnable loadRunnable;
 
-    TimerTaskLoadCallback(TimerTaskLoadRunnable loadRunnable1) {
-        loadRunnable = loadRunnable1;
+    TimerTaskLoadCallback(TimerTaskLoadRunnable loadRunnable) {
+        this.loadRunnable = loadRunnable;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ToggleOptionListener extends ExclusiveOnClickListener {
     final ToggleButton button;
     final ExactMatchRemoteActivity activity;
 
-    ToggleOptionListener(ExactMatchRemoteActivity activity2, ToggleButton button2) {
-        activity = activity2;
-        button = button2;
+    ToggleOptionListener(ExactMatchRemoteActivity activity, ToggleButton button) {
+        this.activity = activity;
+        this.button = button;
     }
 
     @Override

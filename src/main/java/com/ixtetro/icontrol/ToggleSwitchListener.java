@@ -9,9 +9,9 @@ final class ToggleSwitchListener extends ExclusiveOnClickListener {
     final ToggleButton button;
     final ExactMatchRemoteActivity activity;
 
-    ToggleSwitchListener(ExactMatchRemoteActivity activity2, ToggleButton button2) {
-        activity = activity2;
-        button = button2;
+    ToggleSwitchListener(ExactMatchRemoteActivity activity, ToggleButton button) {
+        this.activity = activity;
+        this.button = button;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.ixtetro.icontrol.util.Logger;
 final class UpdateBroadcastReceiver extends BroadcastReceiver
 {
 
-    private UpdateBroadcastReceiver(WelcomeActivity welcomeactivity)
+    private UpdateBroadcastReceiver(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

@@ -11,9 +11,9 @@ final class UpgradeMessageCallback
     implements ListCallback
 {
 
-    UpgradeMessageCallback(WelcomeActivity welcomeactivity)
+    UpgradeMessageCallback(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

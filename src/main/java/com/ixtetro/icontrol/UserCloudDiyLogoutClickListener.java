@@ -18,15 +18,15 @@ final class UserCloudDiyLogoutClickListener extends ExclusiveOnClickListener
   }
 
   @Override
-  public final void onViewClick(View paramView)
+  public final void onViewClick(View view)
   {
-    DialogBuilder localDialogBuilder = new DialogBuilder(this.activity);
-    localDialogBuilder.setIcon(android.R.drawable.ic_menu_info_details);
-    localDialogBuilder.setTitle(R.string.public_dialog_tittle_notice);
-    localDialogBuilder.setMessage(R.string.layout_btn_tiqia_cloud_diy_logout);
-    localDialogBuilder.setPositiveButton(IControlBaseActivity.okButtonText, new LogoutClickListener(this));
+    DialogBuilder builder = new DialogBuilder(this.activity);
+    builder.setIcon(android.R.drawable.ic_menu_info_details);
+    builder.setTitle(R.string.public_dialog_tittle_notice);
+    builder.setMessage(R.string.layout_btn_tiqia_cloud_diy_logout);
+    builder.setPositiveButton(IControlBaseActivity.okButtonText, new LogoutClickListener(this));
     // The cancel button gets no listener here.
-    localDialogBuilder.setNegativeButton(IControlBaseActivity.cancelButtonText, null);
-    localDialogBuilder.create().show();
+    builder.setNegativeButton(IControlBaseActivity.cancelButtonText, null);
+    builder.create().show();
   }
 }

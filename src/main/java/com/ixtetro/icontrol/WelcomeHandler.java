@@ -14,9 +14,9 @@ import com.elnotra.util.VariableManager;
 public final class WelcomeHandler extends Handler
 {
 
-    protected WelcomeHandler(WelcomeActivity welcomeactivity)
+    protected WelcomeHandler(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**
@@ -37,13 +37,13 @@ public final class WelcomeHandler extends Handler
                 // and closes this screen.
                 if(!RemoteStateManager.getInstance().isReady())
                 {
-                    Message msg1 = activity.handler.obtainMessage(WelcomeActivity.MSG_LOAD_DELAYED);
-                    activity.handler.sendMessageDelayed(msg1, 200L);
+                    Message pollMessage = activity.handler.obtainMessage(WelcomeActivity.MSG_LOAD_DELAYED);
+                    activity.handler.sendMessageDelayed(pollMessage, 200L);
                 } else
                 {
-                    Intent intent2 = new Intent(activity, RemoteGuidActivity.class);
-                    intent2.putExtra("intent_params_launch", true);
-                    activity.startActivity(intent2);
+                    Intent intent = new Intent(activity, RemoteGuidActivity.class);
+                    intent.putExtra("intent_params_launch", true);
+                    activity.startActivity(intent);
                     activity.finish();
                 }
             } else
@@ -52,18 +52,18 @@ public final class WelcomeHandler extends Handler
                 // Acts only when there are no scenes. Otherwise this message is ignored.
                 if(!SceneInfo.hasData())
                 {
-                    Intent intent1 = new Intent(activity, BaseRemoteActivity.class);
+                    Intent intent = new Intent(activity, BaseRemoteActivity.class);
                     if(RemoteMenuFragment.loadWifiPlugState())
-                        intent1.putExtra("intent_param_use_remote_category", 2);
+                        intent.putExtra("intent_param_use_remote_category", 2);
                     // startTime is passed on to the
                     // next screen.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent1.putExtra("startTime", activity.startTime);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("startTime", activity.startTime);
                     activity.overridePendingTransition(R.anim.activity_anim_enter, R.anim.activity_anim_exit);
                     // arg1 == 1 marks the first run for the next screen.
                     if(msg.arg1 == 1)
-                        intent1.putExtra("intent_params_first_run", true);
-                    activity.startActivity(intent1);
+                        intent.putExtra("intent_params_first_run", true);
+                    activity.startActivity(intent);
                     activity.finish();
                 }
             } else
@@ -83,21 +83,21 @@ public final class WelcomeHandler extends Handler
             } else
             if(msg.what == WelcomeActivity.MSG_LOAD_MAIN_DELAYED)
             {
-                Intent intent3 = new Intent(activity, NavigationActivity.class);
+                Intent intent = new Intent(activity, NavigationActivity.class);
                 if(msg.arg1 == 1)
-                    intent3.putExtra("intent_params_first_run", true);
-                activity.startActivity(intent3);
+                    intent.putExtra("intent_params_first_run", true);
+                activity.startActivity(intent);
                 activity.finish();
             } else
             if(msg.what == WelcomeActivity.MSG_AUTO_MATCH_REMOTE)
             {
-                Intent intent4 = new Intent(activity, MachineTypeSelectActivity.class);
-                intent4.putExtra("intent_bundle_key_lounch_type", 1);
+                Intent intent = new Intent(activity, MachineTypeSelectActivity.class);
+                intent.putExtra("intent_bundle_key_lounch_type", 1);
                 // arg1 carries the room number for machine type selection here, not the first-run
                 // flag.
-                intent4.putExtra("com.ixtetro.icontrol.bundle_data_room_number", msg.arg1);
+                intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", msg.arg1);
                 VariableManager.getInstance().setState(1);
-                activity.startActivity(intent4);
+                activity.startActivity(intent);
                 activity.finish();
             }
         }

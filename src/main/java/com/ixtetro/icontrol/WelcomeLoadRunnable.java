@@ -6,9 +6,9 @@ final class WelcomeLoadRunnable implements Runnable
 {
     final WelcomeActivity activity;
 
-    WelcomeLoadRunnable(WelcomeActivity welcomeactivity)
+    WelcomeLoadRunnable(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     /**

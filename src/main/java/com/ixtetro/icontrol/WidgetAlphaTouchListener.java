@@ -20,18 +20,18 @@ final class WidgetAlphaTouchListener implements OnTouchListener {
 	}
 	
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		ImageView imgView = (ImageView) activity.widgetBgAlphaLayout.findViewById(R.id.imgview_more_go_into);
 		activity.widgetBgAlphaLayout.findViewById(R.id.txtview_more_set_widget_bg_alpha);
 		
-		if(arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 			
-			arg0.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-		} else if(arg1.getAction() == MotionEvent.ACTION_CANCEL ||  arg1.getAction() == MotionEvent.ACTION_UP) {
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+		} else if(event.getAction() == MotionEvent.ACTION_CANCEL ||  event.getAction() == MotionEvent.ACTION_UP) {
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 			
-			arg0.setBackgroundColor(Color.TRANSPARENT);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			
 		}
 		

@@ -9,9 +9,9 @@ import com.elnotra.app.IControlApplication;
 final class WifiPlugScanHandler extends Handler
 {
 
-    WifiPlugScanHandler(WifiPlugScanActivity wifiplugscanactivity)
+    WifiPlugScanHandler(WifiPlugScanActivity activity)
     {
-        activity = wifiplugscanactivity;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message msg)

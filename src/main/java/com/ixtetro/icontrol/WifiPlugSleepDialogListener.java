@@ -16,8 +16,8 @@ final class WifiPlugSleepDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface arg0, int arg1) {
-        arg0.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // -1 means no item was picked; the dialog then closes with no change.
         if (activity.selectedIndex != -1) {
             Remote remote = activity.remotes.get(activity.selectedIndex);

@@ -19,10 +19,10 @@ final class WifiSwitchListener implements CompoundButton.OnCheckedChangeListener
     final ToggleButton button;
     final ExactMatchRemoteActivity activity;
 
-    WifiSwitchListener(ExactMatchRemoteActivity activity2, View view2, ToggleButton button2) {
-        activity = activity2;
-        view = view2;
-        button = button2;
+    WifiSwitchListener(ExactMatchRemoteActivity activity, View view, ToggleButton button) {
+        this.activity = activity;
+        this.view = view;
+        this.button = button;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elnotra.util.PrefsProvider;
 final class WifiToggleClickListener implements View.OnClickListener {
 	final MoreActivity activity;
 
-	WifiToggleClickListener(MoreActivity moreactivity) {
-		activity = moreactivity;
+	WifiToggleClickListener(MoreActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,16 +20,16 @@ final class ZazaSensitivityTouchListener implements OnTouchListener {
 	}
 	
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		activity.sensivityLayout.findViewById(R.id.txtview_more_set_using_zaza_sensivity_tag);
 		ImageView imgView = (ImageView)activity.sensivityLayout.findViewById(R.id.imgview_more_go_into);
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			
-			arg0.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
+			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
-		} else if (arg1.getAction() == MotionEvent.ACTION_CANCEL ||  arg1.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL ||  event.getAction() == MotionEvent.ACTION_UP) {
 			
-			arg0.setBackgroundColor(Color.TRANSPARENT);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			imgView.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false keeps click handling on this row working.
