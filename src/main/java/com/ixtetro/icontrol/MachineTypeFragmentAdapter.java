@@ -16,9 +16,9 @@ final class MachineTypeFragmentAdapter extends FragmentPagerAdapter
 	final MachineTypeSelectActivityForStandard activity;
 	List<Fragment> fragments;
 
-	public MachineTypeFragmentAdapter(MachineTypeSelectActivityForStandard activity, FragmentManager fragmentmanager, List list)
+	public MachineTypeFragmentAdapter(MachineTypeSelectActivityForStandard activity, FragmentManager fragmentManager, List list)
 	{
-		super(fragmentmanager);
+		super(fragmentManager);
 		this.activity = activity;
 		fragments = list;
 	}
@@ -30,8 +30,8 @@ final class MachineTypeFragmentAdapter extends FragmentPagerAdapter
 	}
 
 	@Override
-	public final Fragment getItem(int i)
+	public final Fragment getItem(int position)
 	{
-		return fragments.get(i);
+		return fragments.get(position);
 	}
 }

@@ -19,7 +19,7 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int pos, long l) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // list must line up with the spinner positions. Each type change reloads the model list
         // for that type.
         activity.machineType = (MachineType) list.get(pos);
@@ -29,6 +29,6 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

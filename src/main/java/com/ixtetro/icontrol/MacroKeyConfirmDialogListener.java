@@ -17,14 +17,14 @@ final class MacroKeyConfirmDialogListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		RemoteKey remotekey = activity.macroKeyView.getSelectedKey();
+		RemoteKey selectedKey = activity.macroKeyView.getSelectedKey();
 		// Once a key exists, the empty notice hides and the add button
 		// shows.
 		activity.emptyNoticeLayout.setVisibility(View.GONE);
-		activity.keyAdapter.addMacro(remotekey);
+		activity.keyAdapter.addMacro(selectedKey);
 		activity.addKeyButton.setVisibility(View.VISIBLE);
-		dialoginterface.cancel();
+		dialog.cancel();
 	}
 }

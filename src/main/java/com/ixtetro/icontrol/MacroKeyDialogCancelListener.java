@@ -14,9 +14,9 @@ final class MacroKeyDialogCancelListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		// This only closes the dialog; no key is added to the macro.
-		dialoginterface.cancel();
+		dialog.cancel();
 	}
 }

@@ -44,17 +44,17 @@ final class MacroKeySaveClickListener extends ExclusiveOnClickListener
 			if(editable.toString().matches("[^\\^\"^'^|^@^&^!^%]+"))
 			{
 				Remote remote = RemoteStateManager.getInstance().getDisplayedRemote();
-				RemoteKey remotekey = new RemoteKey();
-				remotekey.setId(RemoteUtils.generateId());
-				remotekey.setKeyType(KeyType.memorykey);
-				remotekey.setDisplayText(editable.toString().trim());
-				remotekey.setController_id(remote.getId());
+				RemoteKey macroKey = new RemoteKey();
+				macroKey.setId(RemoteUtils.generateId());
+				macroKey.setKeyType(KeyType.memorykey);
+				macroKey.setDisplayText(editable.toString().trim());
+				macroKey.setController_id(remote.getId());
 				// This is called after setId and setController_id, so the key passed in already
 				// carries both.
-				remotekey.setInfrareds(activity.keyAdapter.buildInfrareds(remotekey));
+				macroKey.setInfrareds(activity.keyAdapter.buildInfrareds(macroKey));
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
-				bundle.putString("intent.data.key.macro_key_json", JSON.toJSONString(remotekey));
+				bundle.putString("intent.data.key.macro_key_json", JSON.toJSONString(macroKey));
 				intent.putExtras(bundle);
 				// The caller must match result code 9080 and read the JSON under the key above.
 				activity.setResult(9080, intent);

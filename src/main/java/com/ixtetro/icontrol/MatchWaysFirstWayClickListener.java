@@ -20,15 +20,15 @@ final class MatchWaysFirstWayClickListener
 		MatchWaysActivity matchwaysactivity = activity;
 		// Launch type (default 0), scene id (may be null) and room number (default -1) are
 		// forwarded unchanged.
-		int i = matchwaysactivity.getIntent().getIntExtra("intent_bundle_key_lounch_type", 0);
-		int j = matchwaysactivity.getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
-		String s = matchwaysactivity.getIntent().getStringExtra("intent_params_scene_id");
+		int launchType = matchwaysactivity.getIntent().getIntExtra("intent_bundle_key_lounch_type", 0);
+		int roomNumber = matchwaysactivity.getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
+		String sceneId = matchwaysactivity.getIntent().getStringExtra("intent_params_scene_id");
 		Intent intent = new Intent(matchwaysactivity, MachineTypeSelectActivity.class);
-		intent.putExtra("intent_bundle_key_lounch_type", i);
-		intent.putExtra("intent_params_scene_id", s);
+		intent.putExtra("intent_bundle_key_lounch_type", launchType);
+		intent.putExtra("intent_params_scene_id", sceneId);
 		// Match way is 2 here; the second-way listener sends 4 to the same screen.
 		intent.putExtra("intent_params_match_way", 2);
-		intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", j);
+		intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", roomNumber);
 		matchwaysactivity.startActivity(intent);
 	}
 }

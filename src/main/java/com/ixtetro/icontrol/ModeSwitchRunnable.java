@@ -9,8 +9,8 @@ final class ModeSwitchRunnable
         implements Runnable {
     final ExactMatchRemoteActivity activity;
 
-    ModeSwitchRunnable(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    ModeSwitchRunnable(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,14 +19,14 @@ final class ModelSelectedListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // list must line up with the spinner positions. The chosen model's id becomes machineName,
         // which step one sends on as select_model_id.
-        activity.machineName = ((RemoteModel) list.get(i)).getId();
+        activity.machineName = ((RemoteModel) list.get(position)).getId();
         Logger.b("BaseActivity", (new StringBuilder()).append("DiyStepOne.........select_model_id=").append(activity.machineName).toString());
     }
 
     @Override
-    public final void onNothingSelected(AdapterView<?> adapterview) {
+    public final void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -25,21 +25,21 @@ final class MoreCheckUpdateClickListener extends ExclusiveOnClickListener
 	public final void onViewClick(View view)
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		RelativeLayout relativelayout = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.waiting_layout, null);
-		TextView textview = (TextView)relativelayout.findViewById(R.id.textview_waiting_for_prepare_note);
-		textview.setText("");
-		builder.setView(relativelayout);
+		RelativeLayout waitingLayout = (RelativeLayout)activity.getLayoutInflater().inflate(R.layout.waiting_layout, null);
+		TextView noteText = (TextView)waitingLayout.findViewById(R.id.textview_waiting_for_prepare_note);
+		noteText.setText("");
+		builder.setView(waitingLayout);
 		builder.create().setCanceledOnTouchOutside(false);
-		LoadingDialog loadingdialog = new LoadingDialog(activity);
+		LoadingDialog loadingDialog = new LoadingDialog(activity);
 		// Shown before the check starts; MoreUpdateResponseListener dismisses it on every outcome.
-		loadingdialog.show();
+		loadingDialog.show();
 		// Check on any network, and suppress the library's own popup so the listener decides what
 		// to show.
 		UmengUpdateAgent.setUpdateOnlyWifi(false);
 		UmengUpdateAgent.setUpdateAutoPopup(false);
-		com.umeng.update.UmengUpdateListener umengupdatelistener = new MoreUpdateResponseListener(this, loadingdialog);
+		com.umeng.update.UmengUpdateListener updateListener = new MoreUpdateResponseListener(this, loadingDialog);
 		// The listener is set on the static agent, replacing any earlier one.
-		UmengUpdateAgent.setUpdateListener(umengupdatelistener);
+		UmengUpdateAgent.setUpdateListener(updateListener);
 		UmengUpdateAgent.forceUpdate(activity.getApplicationContext());
 	}
 }

@@ -19,21 +19,21 @@ final class MoreCheckUpdateTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		activity.checkUpdateLayout.findViewById(R.id.txtview_more_check_update);
-		ImageView imageview = (ImageView)activity.checkUpdateLayout.findViewById(R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView)activity.checkUpdateLayout.findViewById(R.id.imgview_more_go_into);
 		// DOWN shows the pressed state; UP or CANCEL returns to the transparent background and
 		// normal icon.
-		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 		} else
-		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 		{
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false keeps the event flowing to the click listener.
 		return false;

@@ -17,14 +17,14 @@ final class MoreCheckedChangeListener
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Ignored while stopped. Otherwise the choice is saved, and only enabling it requests a
 		// device check.
 		if(!activity.isStopped())
 		{
-			IControlApplication.saveAutoSelectDevice(flag);
-			if(flag)
+			IControlApplication.saveAutoSelectDevice(isChecked);
+			if(isChecked)
 				DeviceManager.getInstance().requestDeviceCheck(MoreActivity.class);
 		}
 	}

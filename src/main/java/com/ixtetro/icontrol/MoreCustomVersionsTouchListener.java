@@ -19,21 +19,21 @@ final class MoreCustomVersionsTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		activity.customVersionsLayout.findViewById(R.id.txtview_more_custom_versions_tag);
 		// Each row has its own imgview_more_go_into, so the search starts from this row's layout.
-		ImageView imageview = (ImageView)activity.customVersionsLayout.findViewById(R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView)activity.customVersionsLayout.findViewById(R.id.imgview_more_go_into);
 		// Pressed look on DOWN (0), normal look on UP (1) or CANCEL (3).
-		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 		{
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Unconsumed, so clicks still fire.
 		return false;

@@ -19,21 +19,21 @@ final class MoreMyAccountTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		activity.myAccountLayout.findViewById(R.id.txtview_more_my_account_flag);
 		// The icon lookup is scoped to this row's layout, since rows share the id.
-		ImageView imageview = (ImageView)activity.myAccountLayout.findViewById(R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView)activity.myAccountLayout.findViewById(R.id.imgview_more_go_into);
 		// DOWN: highlight and pressed icon. UP or CANCEL: transparent background and normal icon.
-		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 		{
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		return false;
 	}

@@ -18,14 +18,14 @@ final class MoreOrientationTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		activity.orientationLayout.findViewById(R.id.txtview_more_ctr_orientation);
 		// DOWN highlights; UP or CANCEL clears to transparent. This row has no icon.
-		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
 		else
-		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 			view.setBackgroundColor(Color.TRANSPARENT);
 		// Unconsumed, so the view's click listener still fires.
 		return false;

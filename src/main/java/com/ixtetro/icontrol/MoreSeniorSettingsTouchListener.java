@@ -19,21 +19,21 @@ final class MoreSeniorSettingsTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		activity.seniorSettingsLayout.findViewById(R.id.txtview_more_senior_settings_tag);
 		// Row layouts share the icon id, so the search stays within this row.
-		ImageView imageview = (ImageView)activity.seniorSettingsLayout.findViewById(R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView)activity.seniorSettingsLayout.findViewById(R.id.imgview_more_go_into);
 		// DOWN highlights and swaps in the pressed icon; UP or CANCEL restores both.
-		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 		{
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Unconsumed, so clicks still fire.
 		return false;

@@ -19,21 +19,21 @@ final class MoreSetDeviceTouchListener
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
 		activity.setDeviceLayout.findViewById(R.id.txtview_more_set_device);
-		ImageView imageview = (ImageView)activity.setDeviceLayout.findViewById(R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView)activity.setDeviceLayout.findViewById(R.id.imgview_more_go_into);
 		// DOWN: highlight and show the pressed icon. UP or CANCEL restore the
 		// transparent background and normal icon.
-		if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+		if(event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			view.setBackgroundColor(activity.getResources().getColor(R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon_clicked));
 		} else
-		if(motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP)
+		if(event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP)
 		{
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 		}
 		// Returning false lets the click listener still receive the tap.
 		return false;

@@ -27,18 +27,18 @@ final class MoreUpdateResponseListener
 	}
 
 	@Override
-	public final void onUpdateReturned(int i, UpdateResponse updateresponse)
+	public final void onUpdateReturned(int status, UpdateResponse response)
 	{
-		Logger.info("MoreActivity", "onUpdateReturned.........#########......updateStatus = " + i + ",updateInfo = ");
+		Logger.info("MoreActivity", "onUpdateReturned.........#########......updateStatus = " + status + ",updateInfo = ");
 		// Dismissed first, so the spinner closes whatever status comes back.
 		dialog.dismiss();
 		// 0: update available, 1: already newest, 2 and 3: network problem
-		switch(i)
+		switch(status)
 		{
 		case 0:
 			// Release notes are trimmed before the library shows its update dialog.
-			updateresponse.updateLog = MiscUtils.trimReleaseNotes(updateresponse.updateLog);
-			UmengUpdateAgent.showUpdateDialog(clickListener.activity.getApplicationContext(), updateresponse);
+			response.updateLog = MiscUtils.trimReleaseNotes(response.updateLog);
+			UmengUpdateAgent.showUpdateDialog(clickListener.activity.getApplicationContext(), response);
 			break;
 		case 1:
 			Toast.makeText(clickListener.activity.getApplicationContext(), R.string.txt_app_update_already_newest, Toast.LENGTH_SHORT).show();

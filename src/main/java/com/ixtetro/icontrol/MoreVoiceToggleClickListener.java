@@ -19,19 +19,19 @@ final class MoreVoiceToggleClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		boolean flag;
+		boolean voiceOn;
 		// The setting defaults to true when unset, so the first tap turns voice off.
-		PrefsProvider prefsprovider = PrefsProvider.getInstance();
+		PrefsProvider prefsProvider = PrefsProvider.getInstance();
 		// invert the stored voice setting
-		if(!prefsprovider.getStateVariablePrefs().getBoolean("vaiable_voice_setting", true))
-			flag = true;
+		if(!prefsProvider.getStateVariablePrefs().getBoolean("vaiable_voice_setting", true))
+			voiceOn = true;
 		else
-			flag = false;
-		if(flag)
+			voiceOn = false;
+		if(voiceOn)
 			activity.voiceSwitch.setBackgroundResource(R.drawable.icon_toggle_checked);
 		else
 			activity.voiceSwitch.setBackgroundResource(R.drawable.icon_toggle_uncheck);
 		// commit() writes synchronously, after the switch image already shows the new value.
-		prefsprovider.getStateVariablePrefs().edit().putBoolean("vaiable_voice_setting", flag).commit();
+		prefsProvider.getStateVariablePrefs().edit().putBoolean("vaiable_voice_setting", voiceOn).commit();
 	}
 }

@@ -15,11 +15,11 @@ final class NoChangeConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // OK is disabled first so a second tap cannot save again. Both flags false mark the
         // unchanged path.
         dialog_builder.disablePositiveButton();
         saveListener.activity.finishDiy(false,false);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

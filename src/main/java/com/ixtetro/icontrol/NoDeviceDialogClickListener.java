@@ -8,24 +8,24 @@ import com.ixtetro.icontrol.entity.remote.SkinStyle;
 
 final class NoDeviceDialogClickListener extends com.elnotra.ExclusiveOnClickListener {
 	final IControlBaseActivity activity;
-	NoDeviceDialogClickListener(IControlBaseActivity exactmatcremoteactivity)
+	NoDeviceDialogClickListener(IControlBaseActivity activity)
 	{
-		activity = exactmatcremoteactivity;
+		this.activity = activity;
 	}
 	@Override
 	public final void onViewClick(View view) {
 		// Builds a new dialog on every click.
 		SkinStyle skin = SkinStyle.black;
-		DialogBuilder b = new DialogBuilder(activity);
-		b.setTitle(R.string.remote_using_no_device_notice);
+		DialogBuilder builder = new DialogBuilder(activity);
+		builder.setTitle(R.string.remote_using_no_device_notice);
 		View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_no_device_notice, null);
 		// The help button opens the driver help screen, and the positive button only dismisses the
 		// dialog.
 		contentView.findViewById(R.id.btn_build_in_device_help).setOnClickListener(new DriverHelpClickListener2(this));
 
-		b.setContentView(contentView);
-		b.setPositiveButton(R.string.public_notice_i_know, new DismissClickListener2(this));
-		b.create().show();
+		builder.setContentView(contentView);
+		builder.setPositiveButton(R.string.public_notice_i_know, new DismissClickListener2(this));
+		builder.create().show();
 	}
 
 }

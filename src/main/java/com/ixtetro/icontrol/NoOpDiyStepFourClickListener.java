@@ -14,6 +14,6 @@ final class NoOpDiyStepFourClickListener implements DialogInterface.OnClickListe
      * Empty: a button wired to this triggers no action of its own.
      */
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
     }
 }

@@ -7,8 +7,8 @@ import com.elnotra.standardremote.ConnectState;
 final class NotFoundToastRunnable implements Runnable {
     final NoIrTipActivity activity;
 
-    NotFoundToastRunnable(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    NotFoundToastRunnable(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     @Override

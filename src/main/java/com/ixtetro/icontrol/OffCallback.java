@@ -11,8 +11,8 @@ final class OffCallback extends PlugCallback {
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onResult(int code) {
         // Post the result code to the activity's handler so the views are changed on its thread.
-        task.clickListener.activity.handler.post(new OffResultRunnable(this, i));
+        task.clickListener.activity.handler.post(new OffResultRunnable(this, code));
     }
 }

@@ -9,19 +9,19 @@ final class OffResultRunnable
     implements Runnable {
     final OffCallback callback;
     final int code;
-    OffResultRunnable(OffCallback callback, int i) {
+    OffResultRunnable(OffCallback callback, int code) {
         this.callback = callback;
-        code = i;
+        this.code = code;
     }
     @Override
     public final void run() {
-        SleepTaskResult sleeptaskresult = new SleepTaskResult();
-        sleeptaskresult.enable = false;
-        sleeptaskresult.errCode = code;
-        sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
+        SleepTaskResult result = new SleepTaskResult();
+        result.enable = false;
+        result.errCode = code;
+        result.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
         // Only code 0 uploads the disabled hot task. A failure puts the hot toggle back on.
         if (code == 0) {
-            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.plug.getToken(), sleeptaskresult);
+            WifiPlugOperator.getInstance(callback.task.clickListener.activity).uploadSleepTask(callback.task.clickListener.activity.plug.getToken(), result);
             Toast.makeText(callback.task.clickListener.activity, "\u64CD\u4F5C\u6210\u529F", Toast.LENGTH_SHORT).show();
         } else {
             callback.task.clickListener.activity.hotPowerToggle.setChecked(true);
@@ -29,7 +29,7 @@ final class OffResultRunnable
         }
         // The hot global is replaced only on code 0, with enable false.
         if (code == 0) {
-            WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+            WifiPlugOperator.hotSleepTasks = result;
         }
         callback.task.clickListener.activity.coolPowerToggle.setEnabled(true);
         callback.task.clickListener.activity.hotPowerToggle.setEnabled(true);

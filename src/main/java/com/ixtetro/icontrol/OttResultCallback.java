@@ -6,9 +6,9 @@ import com.ixtetro.icontrol.net.ResultCodeCallback;
 final class OttResultCallback implements ResultCodeCallback {
     final ActivityUser activity;
 
-    OttResultCallback(ActivityUser activity) {
+    OttResultCallback(ActivityUser activity2) {
         super();
-        this.activity = activity;
+        activity = activity2;
     }
 
     @Override

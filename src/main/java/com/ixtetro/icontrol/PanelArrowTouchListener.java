@@ -20,15 +20,15 @@ final class PanelArrowTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		ImageView imageview = (ImageView) activity.standardRemoteLayout.findViewById(R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView) activity.standardRemoteLayout.findViewById(R.id.imgview_more_go_into);
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(activity.getResources().getColor(
 					R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.into_icon_clicked));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.into_icon));
 			// False keeps the event unconsumed, so the click listener still runs.
 			return false;
 		}

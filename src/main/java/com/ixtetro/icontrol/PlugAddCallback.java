@@ -16,20 +16,20 @@ final class PlugAddCallback extends DeviceInfoCallback {
     }
 
     @Override
-    public final void onResult(int i, DeviceInfo deviceinfo) {
-        if (i == 0) {
-            String s = "";
+    public final void onResult(int code, DeviceInfo deviceInfo) {
+        if (code == 0) {
+            String name = "";
             // A reply without a name keeps the plug's current name.
-            if (deviceinfo.getName() == null) {
-                s = parent.parent.plug.getName();
+            if (deviceInfo.getName() == null) {
+                name = parent.parent.plug.getName();
             } else {
-                s = deviceinfo.getName();
+                name = deviceInfo.getName();
             }
-            parent.parent.plug.setName(s);
-            parent.parent.plug.setMac(deviceinfo.getMac());
-            parent.parent.plug.setIp(deviceinfo.getIp());
-            parent.parent.plug.setSn(deviceinfo.getSn());
-            parent.parent.plug.setVersion(deviceinfo.getVersion());
+            parent.parent.plug.setName(name);
+            parent.parent.plug.setMac(deviceInfo.getMac());
+            parent.parent.plug.setIp(deviceInfo.getIp());
+            parent.parent.plug.setSn(deviceInfo.getSn());
+            parent.parent.plug.setVersion(deviceInfo.getVersion());
             parent.parent.plug.setNet(true);
             // State 1 on success, 0 on any non-zero code. PlugAddStatusRunnable acts on this
             // value.

@@ -17,21 +17,21 @@ final class PlugInfoCallback extends DeviceInfoCallback {
     }
 
     @Override
-    public final void onResult(int callback, DeviceInfo deviceinfo) {
+    public final void onResult(int code, DeviceInfo deviceInfo) {
 
-        if (callback == 0) {
-            String s = "";
+        if (code == 0) {
+            String name = "";
             // A reply without a name keeps the plug's current name.
-            if (deviceinfo.getName() == null) {
-                s = parent.parent.parent.plug.getName();
+            if (deviceInfo.getName() == null) {
+                name = parent.parent.parent.plug.getName();
             } else {
-                s = deviceinfo.getName();
+                name = deviceInfo.getName();
             }
-            parent.parent.parent.plug.setName(s);
-            parent.parent.parent.plug.setMac(deviceinfo.getMac());
-            parent.parent.parent.plug.setIp(deviceinfo.getIp());
-            parent.parent.parent.plug.setSn(deviceinfo.getSn());
-            parent.parent.parent.plug.setVersion(deviceinfo.getVersion());
+            parent.parent.parent.plug.setName(name);
+            parent.parent.parent.plug.setMac(deviceInfo.getMac());
+            parent.parent.parent.plug.setIp(deviceInfo.getIp());
+            parent.parent.parent.plug.setSn(deviceInfo.getSn());
+            parent.parent.parent.plug.setVersion(deviceInfo.getVersion());
             // true here and false in the scan path, so the flag records which path found the plug.
             parent.parent.parent.plug.setNet(true);
             parent.parent.parent.plug.setState(1);

@@ -17,10 +17,10 @@ final class PlugQueryCallback implements DeviceListCallback {
     }
 
     @Override
-    public final void onResult(int i, List<DeviceIdentity> list) {
+    public final void onResult(int code, List<DeviceIdentity> list) {
         // Code 0 means the scan returned a list. A non-zero code falls back to a device-info query
         // handled by PlugAddCallback.
-        if (i == 0) {
+        if (code == 0) {
             for (DeviceIdentity e : list) {
                 if (e.getToken().equals(parent.plug.getToken())) {
                     parent.plug.setState(1);

@@ -10,9 +10,9 @@ final class PlugSearchRunnable implements Runnable {
     final NoIrTipActivity activity;
     final WifiPlug plug;
 
-    PlugSearchRunnable(NoIrTipActivity nointiptipactivity,
+    PlugSearchRunnable(NoIrTipActivity activity,
                        WifiPlug plug) {
-        activity = nointiptipactivity;
+        this.activity = activity;
         this.plug = plug;
     }
 

@@ -19,17 +19,17 @@ final class ProductIntroTouchListener implements android.view.View.OnTouchListen
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		activity.appIntroLayout.findViewById(R.id.txtview_more_item_product_introduce);
-		ImageView imageview = (ImageView) activity.appIntroLayout.findViewById(R.id.imgview_more_go_into);
-		if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+		ImageView arrowIcon = (ImageView) activity.appIntroLayout.findViewById(R.id.imgview_more_go_into);
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.into_icon_clicked));
 			view.setBackgroundColor(activity.getResources().getColor(
 					R.color.list_select_background));
-		} else if (motionevent.getAction() == MotionEvent.ACTION_CANCEL || motionevent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					R.drawable.into_icon));
 			// False lets the row's click listener still fire.
 			return false;

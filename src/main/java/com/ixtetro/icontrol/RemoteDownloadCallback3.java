@@ -24,11 +24,11 @@ final class RemoteDownloadCallback3 implements DownloadListener {
 	final List remoteIds;
 
 	RemoteDownloadCallback3(SceneRemoteSettingSyncActivity syncActivity, Map localRemoteMap,
-			String rid, int i, List list) {
+			String rid, int nextIdx, List list) {
 		this.activity = syncActivity;
 		remoteMap = localRemoteMap;
 		remoteId = rid;
-		nextIdx = i;
+		this.nextIdx = nextIdx;
 		remoteIds = list;
 	}
 

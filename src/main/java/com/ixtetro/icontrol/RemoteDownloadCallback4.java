@@ -17,10 +17,10 @@ import java.util.List;
  */
 final class RemoteDownloadCallback4 implements com.ixtetro.icontrol.net.DownloadListener
 {
-    RemoteDownloadCallback4(int i, List list, Context context, Handler handler)
+    RemoteDownloadCallback4(int nextIndex, List list, Context context, Handler handler)
     {
         // Index of the next remote in the list, not of the one just downloaded.
-        nextIndex = i;
+        this.nextIndex = nextIndex;
         remotes = list;
         this.context = context;
         this.handler = handler;

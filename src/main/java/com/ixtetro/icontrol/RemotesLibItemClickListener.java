@@ -22,11 +22,11 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> parent, View view, int i, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		/**下载云遥控器**/
 
-		final Remote remote = activity.cloudAdapter.getRemote(i);
+		final Remote remote = activity.cloudAdapter.getRemote(position);
 		// Rows without a remote, id or machine show no dialog at all.
 		if (remote != null && remote.getId() != null && remote.getMachine() != null ) {
 			final String id1 = activity.sysNoticeManager.getRemoteStoredId(remote);

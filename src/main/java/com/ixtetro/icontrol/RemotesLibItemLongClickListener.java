@@ -20,11 +20,11 @@ final class RemotesLibItemLongClickListener implements AdapterView.OnItemLongCli
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView<?> parent, View view, int i, long l) {
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		DialogBuilder builder = null;
 
-		final Remote remote = activity.cloudAdapter.getRemote(i);
+		final Remote remote = activity.cloudAdapter.getRemote(position);
 
 		// Rows that isMyRemote rejects show nothing, yet the press is still consumed.
 		if(RemotesLibActivity.isMyRemote(remote)){

@@ -13,8 +13,8 @@ final class RemotesPagerAdapter extends FragmentPagerAdapter {
 	final RemotesLibActivity activity;
 	List<Fragment> fragments;
 
-	public RemotesPagerAdapter(RemotesLibActivity activity, FragmentManager fragmentmanager, List list) {
-		super(fragmentmanager);
+	public RemotesPagerAdapter(RemotesLibActivity activity, FragmentManager fragmentManager, List list) {
+		super(fragmentManager);
 		this.activity = activity;
 		fragments = list;
 	}
@@ -25,8 +25,8 @@ final class RemotesPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public final Fragment getItem(int i) {
-		// i must lie between 0 and size minus 1.
-		return fragments.get(i);
+	public final Fragment getItem(int position) {
+		// position must lie between 0 and size minus 1.
+		return fragments.get(position);
 	}
 }

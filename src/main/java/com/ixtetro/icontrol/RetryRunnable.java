@@ -4,8 +4,8 @@ final class RetryRunnable
         implements Runnable {
     final ExactMatchRemoteActivity activity;
 
-    RetryRunnable(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    RetryRunnable(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

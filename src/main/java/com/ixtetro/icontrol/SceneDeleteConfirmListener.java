@@ -16,11 +16,11 @@ final class SceneDeleteConfirmListener implements DialogInterface.OnClickListene
 	final SceneActivity activity;
 	final RemoteScene remote;
 
-	SceneDeleteConfirmListener(SceneActivity activity, RemoteScene cremote)
+	SceneDeleteConfirmListener(SceneActivity activity, RemoteScene remote)
 	{
 		super();
 		this.activity = activity;
-		remote = cremote;
+		this.remote = remote;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

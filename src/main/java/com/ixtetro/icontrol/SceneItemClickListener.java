@@ -23,7 +23,7 @@ final class SceneItemClickListener implements AdapterView.OnItemClickListener
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		RemoteScene scene = activity.sceneAdapter.getScene(position);
 		// Taps on entries with no scene or no scene id are ignored.

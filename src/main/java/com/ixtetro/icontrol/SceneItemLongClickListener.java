@@ -19,7 +19,7 @@ final class SceneItemLongClickListener implements AdapterView.OnItemLongClickLis
 		this.activity = activity;
 	}
 
-	public final boolean onItemLongClick(AdapterView<?> adapterview, View view, int position, long id)
+	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		RemoteScene scene = activity.sceneAdapter.getScene(position);
 		// The entry with the fixed add id gets no options.

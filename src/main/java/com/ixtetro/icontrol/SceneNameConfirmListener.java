@@ -14,12 +14,12 @@ final class SceneNameConfirmListener implements DialogInterface.OnClickListener
 	final String name;
 	final RemoteScene remote;
 
-	SceneNameConfirmListener(SceneActivity activity, RemoteScene cremote, String s)
+	SceneNameConfirmListener(SceneActivity activity, RemoteScene remote, String name)
 	{
 		super();
 		this.activity = activity;
-		remote = cremote;
-		name = s;
+		this.remote = remote;
+		this.name = name;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -17,12 +17,12 @@ final class SceneRenameListener implements DialogInterface.OnClickListener
 	final EditText nameInput;
 	final RemoteScene remote;
 
-	SceneRenameListener(SceneActivity activity, EditText nameInput, RemoteScene cremote)
+	SceneRenameListener(SceneActivity activity, EditText nameInput, RemoteScene remote)
 	{
 		super();
 		this.activity = activity;
 		this.nameInput = nameInput;
-		remote = cremote;
+		this.remote = remote;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

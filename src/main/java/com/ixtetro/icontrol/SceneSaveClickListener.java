@@ -71,10 +71,10 @@ final class SceneSaveClickListener implements View.OnClickListener {
             imageView.setId(R.id.ImgView_newsceneImg);
             dialogLayout.addView(imageView);
 
-            TextView textview = new TextView(activity);
-            textview.setLayoutParams(nameParams);
-            textview.setText(activity.sceneNameEdit.getText().toString().trim());
-            dialogLayout.addView(textview);
+            TextView nameText = new TextView(activity);
+            nameText.setLayoutParams(nameParams);
+            nameText.setText(activity.sceneNameEdit.getText().toString().trim());
+            dialogLayout.addView(nameText);
 
             builder.setContentView(dialogLayout);
             // Both listeners get this object so they can reach the activity.

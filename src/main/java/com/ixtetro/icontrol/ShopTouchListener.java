@@ -18,15 +18,15 @@ final class ShopTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		activity.shopLayout.findViewById(com.ericaapps.remote.controlbj.R.id.txtview_more_shop);
-		ImageView imageview = (ImageView) activity.shopLayout.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_more_go_into);
+		ImageView arrowIcon = (ImageView) activity.shopLayout.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_more_go_into);
 			
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(activity.getResources().getColor(com.ericaapps.remote.controlbj.R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon_clicked));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon));
 			// Returning false lets the row's click listener still fire.
 			return false;

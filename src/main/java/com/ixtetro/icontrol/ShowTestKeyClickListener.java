@@ -6,8 +6,8 @@ final class ShowTestKeyClickListener
         implements android.view.View.OnClickListener {
     final ExactMatchRemoteActivity activity;
 
-    ShowTestKeyClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    ShowTestKeyClickListener(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

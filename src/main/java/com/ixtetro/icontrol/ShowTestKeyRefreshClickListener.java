@@ -6,8 +6,8 @@ final class ShowTestKeyRefreshClickListener
         implements android.view.View.OnClickListener {
     final ExactMatchRemoteActivity activity;
 
-    ShowTestKeyRefreshClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    ShowTestKeyRefreshClickListener(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

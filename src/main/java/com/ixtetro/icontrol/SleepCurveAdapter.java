@@ -28,41 +28,41 @@ final class SleepCurveAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return activity.airRemotes.get(i);
+    public final Object getItem(int position) {
+        return activity.airRemotes.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup) {
-        ViewHolder viewholder;
+    public final View getView(int position, View view, ViewGroup parent) {
+        ViewHolder holder;
         // Inflates only when there is no recycled row. Cached child views come back from the tag.
         if (view == null) {
             view = LayoutInflater.from(activity).inflate(R.layout.popup_item_list_wifiplug_airremote, null);
-            viewholder = new ViewHolder();
-            viewholder.nameView = (TextView) view.findViewById(R.id.txtview_name_air);
-            viewholder.checkView = (ImageView) view.findViewById(R.id.imgview_choose);
-            view.setTag(viewholder);
+            holder = new ViewHolder();
+            holder.nameView = (TextView) view.findViewById(R.id.txtview_name_air);
+            holder.checkView = (ImageView) view.findViewById(R.id.imgview_choose);
+            view.setTag(holder);
         } else {
-            viewholder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
 
-        String name = RemoteUtils.getRemoteName(activity.airRemotes.get(i));
-        viewholder.nameView.setText(name);
+        String name = RemoteUtils.getRemoteName(activity.airRemotes.get(position));
+        holder.nameView.setText(name);
 
         // Checked if picked by the user, or, with no pick yet, if it is the plug's current remote
-        if (activity.selectedIndex == i || (activity.plug.getRemote_id().equals(activity.airRemotes.get(i).getId()) && activity.selectedIndex == -1)) {
-            viewholder.checkView.setImageResource(R.drawable.checkbox_checked);
+        if (activity.selectedIndex == position || (activity.plug.getRemote_id().equals(activity.airRemotes.get(position).getId()) && activity.selectedIndex == -1)) {
+            holder.checkView.setImageResource(R.drawable.checkbox_checked);
         } else {
-            viewholder.checkView.setImageResource(R.drawable.checkbox_uncheck);
+            holder.checkView.setImageResource(R.drawable.checkbox_uncheck);
         }
 
         // A new listener on each bind, so a recycled row reports its current position.
-        viewholder.checkView.setOnClickListener(new AdapterItemClickListener(this, i));
+        holder.checkView.setOnClickListener(new AdapterItemClickListener(this, position));
 
         return view;
     }

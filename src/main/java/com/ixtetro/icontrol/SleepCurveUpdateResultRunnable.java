@@ -9,9 +9,9 @@ final class SleepCurveUpdateResultRunnable implements Runnable {
     final SleepCurveUpdateCallback callback;
     final int resultCode;
 
-    SleepCurveUpdateResultRunnable(SleepCurveUpdateCallback callback, int i) {
+    SleepCurveUpdateResultRunnable(SleepCurveUpdateCallback callback, int resultCode) {
         this.callback = callback;
-        resultCode = i;
+        this.resultCode = resultCode;
     }
 
     @Override

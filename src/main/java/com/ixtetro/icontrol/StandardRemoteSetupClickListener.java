@@ -6,8 +6,8 @@ import android.view.View;
 final class StandardRemoteSetupClickListener implements android.view.View.OnClickListener {
     final NoIrTipActivity activity;
 
-    StandardRemoteSetupClickListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    StandardRemoteSetupClickListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -6,8 +6,8 @@ final class StartWaitingKeyClickListener
         implements android.view.View.OnClickListener {
     final ExactMatchRemoteActivity activity;
 
-    StartWaitingKeyClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    StartWaitingKeyClickListener(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

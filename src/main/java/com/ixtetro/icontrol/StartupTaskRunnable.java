@@ -27,9 +27,9 @@ final class StartupTaskRunnable
       VariableManager.getInstance();
       // 0 means the work has never run. Example: 23 hours since the stored time is under 86400000
       // ms, so it is skipped; 25 hours runs it.
-      long l = PrefsProvider.getInstance().getStateVariablePrefs().getLong("vaiable_need_do_something_while_startup", 0L);
+      long lastRun = PrefsProvider.getInstance().getStateVariablePrefs().getLong("vaiable_need_do_something_while_startup", 0L);
       // run at most once a day
-      if ((((l != 0L) && (new Date().getTime() - l <= 86400000L)) ? 0 : i) != 0)
+      if ((((lastRun != 0L) && (new Date().getTime() - lastRun <= 86400000L)) ? 0 : i) != 0)
       {
         IControlBaseActivity.syncWithServer(activity);
         VariableManager.getInstance();

@@ -58,13 +58,13 @@ final class SyncChannelNamesTask implements Runnable
 				{
 					if (!numIterator.hasNext())
 						break;
-					ChannelNum channelnum = (ChannelNum) numIterator.next();
-					if (channelnum != null)
+					ChannelNum channelNum = (ChannelNum) numIterator.next();
+					if (channelNum != null)
 					{
-						String name = (String) idNameMap.get(Integer.valueOf(channelnum.getChannel_id()));
+						String name = (String) idNameMap.get(Integer.valueOf(channelNum.getChannel_id()));
 						// A channel number whose id has no match gets a null name, clearing any
 						// earlier one.
-						channelnum.setChannel_name(name);
+						channelNum.setChannel_name(name);
 					}
 				} while (true);
 			}

@@ -20,16 +20,16 @@ final class SyncSettingsTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		activity.syncSettingsLayout
 				.findViewById(com.ericaapps.remote.controlbj.R.id.txtview_more_sync_settings);
-		ImageView imageview = (ImageView) activity.syncSettingsLayout
+		ImageView arrowIcon = (ImageView) activity.syncSettingsLayout
 				.findViewById(com.ericaapps.remote.controlbj.R.id.imgview_more_go_into);
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(activity.getResources().getColor(
 					com.ericaapps.remote.controlbj.R.color.list_select_background));
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon_clicked));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
 			view.setBackgroundColor(Color.TRANSPARENT);
-			imageview.setImageDrawable(activity.getResources().getDrawable(
+			arrowIcon.setImageDrawable(activity.getResources().getDrawable(
 					com.ericaapps.remote.controlbj.R.drawable.into_icon));
 			// Returning false leaves the event unconsumed, so the row's click listener still
 			// fires.

@@ -12,9 +12,9 @@ final class TaskConfiguredCallback
             }
         
             @Override
-            public final void onStateResult(final boolean b) {
+            public final void onStateResult(final boolean success) {
                 // Posts the boolean result to the activity handler, and the toast is shown from
                 // there.
-                parent.fragment.activity.handler.post(new TaskConfiguredToastRunnable(this, b));
+                parent.fragment.activity.handler.post(new TaskConfiguredToastRunnable(this, success));
             }
 }

@@ -44,7 +44,7 @@ final class TimePickConfirmListener
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
-        ArrayList<IrWaveData> arraylist = new ArrayList<IrWaveData>();
+        ArrayList<IrWaveData> waveList = new ArrayList<IrWaveData>();
         try {
             Date startTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(startHourPicker.getCurrentItem()).append(":").append(startMinutePicker.getCurrentItem()).toString());
             // Both times use today's date. The end is not moved to the next day, unlike the hot
@@ -62,8 +62,8 @@ final class TimePickConfirmListener
             activity.hotPowerToggle.setEnabled(false);
             // The beans are copied into a fresh list, so the send and its result use this snapshot
             // and not the globals.
-            arraylist.addAll(activity.buildWaveList(mode, startTime, endTime));
-            (new Thread(new LoadListTask(this, arraylist))).start();
+            waveList.addAll(activity.buildWaveList(mode, startTime, endTime));
+            (new Thread(new LoadListTask(this, waveList))).start();
 
         } catch (Exception exception) {
             activity.curveNotBuilt();

@@ -52,21 +52,21 @@ final class TimePickDoneListener
             // The end uses the same date as the start, so an end earlier than the start lies
             // before it.
             Date endTime = dateTimeFormat.parse((new StringBuilder()).append(dateFormat.format(date)).append(" ").append(endHourPicker.getCurrentItem()).append(":").append(endMinutePicker.getCurrentItem()).toString());
-            SleepTaskResult sleeptaskresult = new SleepTaskResult();
-            sleeptaskresult.enable = true;
-            sleeptaskresult.errCode = 0;
+            SleepTaskResult result = new SleepTaskResult();
+            result.enable = true;
+            result.errCode = 0;
             if (mode == FanMode.COOL) {
                 // The existing bean list is refilled in place and carried into the new result, so
                 // other holders of that list see the new beans.
                 WifiPlugOperator.sleepTasks.sleepBeans.clear();
                 WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, startTime, endTime));
-                sleeptaskresult.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
-                WifiPlugOperator.sleepTasks = sleeptaskresult;
+                result.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;
+                WifiPlugOperator.sleepTasks = result;
             } else {
                 WifiPlugOperator.hotSleepTasks.sleepBeans.clear();
                 WifiPlugOperator.hotSleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, startTime, endTime));
-                sleeptaskresult.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
-                WifiPlugOperator.hotSleepTasks = sleeptaskresult;
+                result.sleepBeans = WifiPlugOperator.hotSleepTasks.sleepBeans;
+                WifiPlugOperator.hotSleepTasks = result;
             }
             Intent intent = new Intent(activity, WifiPlugSleepConfigActivity.class);
             // The boolean extra tells the config screen which mode was picked.

@@ -86,15 +86,15 @@ final class TvProgramListAdapter extends BaseAdapter
         return channelNums.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return channelNums.get(i);
+        return channelNums.get(position);
     }
 
     /**
      * Row ids are not used. Every row reports 0.
      */
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }

@@ -8,9 +8,9 @@ final class TvShowClickListener extends ExclusiveOnClickListener
 {
     final TvShowActivity activity;
 
-    TvShowClickListener(TvShowActivity tasktvshowactivity)
+    TvShowClickListener(TvShowActivity activity)
     {
-        activity = tasktvshowactivity;
+        this.activity = activity;
     }
 
     /**

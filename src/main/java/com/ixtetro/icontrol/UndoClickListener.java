@@ -8,8 +8,8 @@ import com.ixtetro.icontrol.util.Logger;
 final class UndoClickListener extends ExclusiveOnClickListener {
     final ExactMatchRemoteActivity activity;
 
-    UndoClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    UndoClickListener(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     /**

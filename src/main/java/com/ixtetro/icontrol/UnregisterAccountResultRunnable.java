@@ -11,9 +11,9 @@ final class UnregisterAccountResultRunnable implements Runnable {
     final UnregisterAccountCallback owner;
     final int resultCode;
 
-    UnregisterAccountResultRunnable(UnregisterAccountCallback callback, int i) {
+    UnregisterAccountResultRunnable(UnregisterAccountCallback callback, int resultCode) {
         owner = callback;
-        resultCode = i;
+        this.resultCode = resultCode;
     }
 
     @Override

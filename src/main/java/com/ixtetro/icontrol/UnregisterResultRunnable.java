@@ -8,9 +8,9 @@ final class UnregisterResultRunnable implements Runnable {
     final UnregisterCallback owner;
     final int resultCode;
 
-    UnregisterResultRunnable(UnregisterCallback callback, int i) {
+    UnregisterResultRunnable(UnregisterCallback callback, int resultCode) {
         owner = callback;
-        resultCode = i;
+        this.resultCode = resultCode;
     }
 
     public final void run() {

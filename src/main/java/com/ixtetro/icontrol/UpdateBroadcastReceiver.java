@@ -17,9 +17,9 @@ final class UpdateBroadcastReceiver extends BroadcastReceiver
     /**
      * The byte argument is ignored. This constructor only reaches the private one.
      */
-    UpdateBroadcastReceiver(WelcomeActivity welcomeactivity, byte b)
+    UpdateBroadcastReceiver(WelcomeActivity activity, byte b)
     {
-        this(welcomeactivity);
+        this(activity);
     }
 
     public final void onReceive(Context context, Intent intent)

@@ -9,10 +9,10 @@ final class UploadCancelListener2 implements DialogInterface.OnClickListener
 {
 	final SyncButtonClickListener parent;
 
-	UploadCancelListener2(SyncButtonClickListener synclistener)
+	UploadCancelListener2(SyncButtonClickListener parent)
 	{
 		super();
-		parent = synclistener;
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

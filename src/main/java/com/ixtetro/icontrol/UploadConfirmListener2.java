@@ -9,10 +9,10 @@ final class UploadConfirmListener2 implements DialogInterface.OnClickListener
 {
 	final SyncButtonClickListener parent;
 
-	UploadConfirmListener2(SyncButtonClickListener synclistener)
+	UploadConfirmListener2(SyncButtonClickListener parent)
 	{
 		super();
-		parent = synclistener;
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface dialog, int which)

@@ -8,8 +8,8 @@ import com.ericaapps.remote.controlbj.R;
 final class UsbSubClickListener implements android.view.View.OnClickListener {
     final NoIrTipActivity activity;
 
-    UsbSubClickListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    UsbSubClickListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

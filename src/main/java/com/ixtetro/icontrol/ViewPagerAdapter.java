@@ -23,8 +23,8 @@ public final class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override // android.support.v4.view.PagerAdapter
-    public final void destroyItem(ViewGroup viewgroup, int position, Object obj) {
-        ViewPager viewPager = (ViewPager) viewgroup;
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
+        ViewPager viewPager = (ViewPager) container;
         View curView = this.views.get(position);
         // The view is only removed while attached, so destroying a page that is already detached
         // does nothing.

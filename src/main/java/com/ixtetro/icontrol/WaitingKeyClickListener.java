@@ -6,8 +6,8 @@ final class WaitingKeyClickListener
         implements android.view.View.OnClickListener {
     final ExactMatchRemoteActivity activity;
 
-    WaitingKeyClickListener(ExactMatchRemoteActivity exactmatcremoteactivity) {
-        activity = exactmatcremoteactivity;
+    WaitingKeyClickListener(ExactMatchRemoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.ixtetro.icontrol.entity.remote.RemoteScene;
 final class WifiDeviceSetupButtonListener implements android.view.View.OnClickListener {
     final NoIrTipActivity activity;
 
-    WifiDeviceSetupButtonListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    WifiDeviceSetupButtonListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -11,8 +11,8 @@ import com.ixtetro.icontrol.entity.remote.RemoteScene;
 final class WifiDeviceSetupClickListener implements android.view.View.OnClickListener {
     final NoIrTipActivity activity;
 
-    WifiDeviceSetupClickListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    WifiDeviceSetupClickListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

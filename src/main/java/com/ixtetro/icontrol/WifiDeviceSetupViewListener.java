@@ -11,8 +11,8 @@ import com.ixtetro.icontrol.entity.remote.RemoteScene;
 final class WifiDeviceSetupViewListener implements android.view.View.OnClickListener {
     final NoIrTipActivity activity;
 
-    WifiDeviceSetupViewListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    WifiDeviceSetupViewListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -178,8 +178,8 @@ public final class WifiManageActivity extends BaseRemoteFragment {
 
     private ServiceConnection serviceConnection = new MessengerConnection(this);
 
-    public static void setVideoTabText(String str) {
-        videoTab.setText(str);
+    public static void setVideoTabText(String text) {
+        videoTab.setText(text);
     }
 
     @Override

@@ -9,9 +9,9 @@ final class WifiPlugAddTask implements Runnable {
     final String deviceToken;
     final WifiPlugScanHandler owner;
 
-    WifiPlugAddTask(WifiPlugScanHandler handler, String s) {
+    WifiPlugAddTask(WifiPlugScanHandler handler, String deviceToken) {
         owner = handler;
-        deviceToken = s;
+        this.deviceToken = deviceToken;
     }
 
     @Override

@@ -9,19 +9,19 @@ final class WifiPlugItemClickListener implements
         android.widget.AdapterView.OnItemClickListener {
     final NoIrTipActivity activity;
 
-    WifiPlugItemClickListener(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    WifiPlugItemClickListener(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i,
-                                  long l) {
-        WifiPlug wifiplug = (WifiPlug) activity.wifiPlugAdapter
-                .getItem(i);
+    public final void onItemClick(AdapterView parent, View view, int position,
+                                  long id) {
+        WifiPlug plug = (WifiPlug) activity.wifiPlugAdapter
+                .getItem(position);
         // Unlike WifiPlugSelectCallback, this also records the selected token. State 2 is set
         // before the redraw and the connect.
-        activity.wifiPlugAdapter.selectedToken = wifiplug.getToken();
-        wifiplug.setState(2);
+        activity.wifiPlugAdapter.selectedToken = plug.getToken();
+        plug.setState(2);
         activity.wifiPlugAdapter.notifyDataSetChanged();
-        activity.connectWifiPlug(wifiplug);
+        activity.connectWifiPlug(plug);
     }
 }

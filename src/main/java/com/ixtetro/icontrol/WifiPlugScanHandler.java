@@ -41,8 +41,8 @@ final class WifiPlugScanHandler extends Handler
         case 3:
         {
             // obj must be a String, or the cast fails. The add itself runs on a new thread.
-            String s = (String)msg.obj;
-            (new Thread(new WifiPlugAddTask(this, s))).start();
+            String deviceToken = (String)msg.obj;
+            (new Thread(new WifiPlugAddTask(this, deviceToken))).start();
             break;
         }
         case 4:

@@ -6,8 +6,8 @@ import com.ixtetro.wifi.plug.WifiPlug;
 final class WifiPlugSelectCallback implements PlugSelectListener {
     final NoIrTipActivity activity;
 
-    WifiPlugSelectCallback(NoIrTipActivity nointiptipactivity) {
-        activity = nointiptipactivity;
+    WifiPlugSelectCallback(NoIrTipActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -16,9 +16,9 @@ final class WifiPlugSelectCallback implements PlugSelectListener {
      */
     @Override
     public final void onSelect(int callback) {
-        WifiPlug wifiplug = (WifiPlug) activity.wifiPlugAdapter.getItem(callback);
-        wifiplug.setState(2);
+        WifiPlug plug = (WifiPlug) activity.wifiPlugAdapter.getItem(callback);
+        plug.setState(2);
         activity.wifiPlugAdapter.notifyDataSetChanged();
-        activity.connectWifiPlug(wifiplug);
+        activity.connectWifiPlug(plug);
     }
 }

@@ -17,20 +17,20 @@ final class WifiToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		boolean flag = true;
+		boolean wifiOn = true;
 		PrefsProvider settings = PrefsProvider.getInstance();
 		// A missing key counts as true, so the first tap writes false and shows the unchecked
 		// icon.
 		if(settings.getStateVariablePrefs().getBoolean("vaiable_wifi_setting",
 				true)){
-			flag = false;	
+			wifiOn = false;	
 		}
-		if (flag) {
+		if (wifiOn) {
 			activity.wifiSwitch.setBackgroundResource(R.drawable.icon_toggle_checked);
 		} else {
 			activity.wifiSwitch.setBackgroundResource(R.drawable.icon_toggle_uncheck);
 		}
 		settings.getStateVariablePrefs().edit()
-				.putBoolean("vaiable_wifi_setting", flag).commit();
+				.putBoolean("vaiable_wifi_setting", wifiOn).commit();
 	}
 }
