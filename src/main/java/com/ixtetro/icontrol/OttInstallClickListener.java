@@ -6,17 +6,17 @@ import com.elnotra.entity.DialogBuilder;
 
 final class OttInstallClickListener implements DialogInterface.OnClickListener {
     final WifiManageActivity activity;
-    final DialogBuilder device;
+    final DialogBuilder dialogBuilder;
 
-    OttInstallClickListener(WifiManageActivity activity, DialogBuilder device) {
+    OttInstallClickListener(WifiManageActivity activity, DialogBuilder dialogBuilder) {
         super();
         this.activity = activity;
-        this.device = device;
+        this.dialogBuilder = dialogBuilder;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        device.dismiss();
+        dialogBuilder.dismiss();
         new Thread(new OttInitRunnable(this)).start();
     }
 }

@@ -22,12 +22,12 @@ final class ReconnectFailDialogListener extends ExclusiveOnClickListener {
         // dialog appears.
         try {
             WifiManageActivity fragment = (WifiManageActivity) activity.currentFragment;
-            DialogBuilder feature = new DialogBuilder(fragment.getActivity());
-            feature.setTitle(R.string.connect_ott_failed);
-            feature.setMessage(R.string.get_data_fail);
-            feature.setPositiveButton(fragment.getString(R.string.re_connect), new OttInstallClickListener(fragment, feature));
-            feature.setNegativeButton(fragment.getString(R.string.re_refresh), new SceneMachineTypeListener(fragment, feature));
-            feature.create().show();
+            DialogBuilder builder = new DialogBuilder(fragment.getActivity());
+            builder.setTitle(R.string.connect_ott_failed);
+            builder.setMessage(R.string.get_data_fail);
+            builder.setPositiveButton(fragment.getString(R.string.re_connect), new OttInstallClickListener(fragment, builder));
+            builder.setNegativeButton(fragment.getString(R.string.re_refresh), new SceneMachineTypeListener(fragment, builder));
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

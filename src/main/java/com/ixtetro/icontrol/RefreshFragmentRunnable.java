@@ -13,7 +13,7 @@ final class RefreshFragmentRunnable implements Runnable
     
     @Override
     public final void run() {
-        final TimerTaskConfigFragment timerTaskConfigFragment = activity.timerAdapter;
+        final TimerTaskConfigFragment timerTaskConfigFragment = activity.configFragment;
         if (timerTaskConfigFragment.activity.periodicTask != null) {
             timerTaskConfigFragment.powerOnTimeText.setText((timerTaskConfigFragment.activity.periodicTask.getOn_time() == null) ? "--:--" : timerTaskConfigFragment.activity.timeFormat.format(timerTaskConfigFragment.activity.periodicTask.getOn_time()));
             timerTaskConfigFragment.powerOffTimeText.setText((timerTaskConfigFragment.activity.periodicTask.getOff_time() == null) ? "--:--" : timerTaskConfigFragment.activity.timeFormat.format(timerTaskConfigFragment.activity.periodicTask.getOff_time()));

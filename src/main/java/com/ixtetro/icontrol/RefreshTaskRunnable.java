@@ -16,7 +16,7 @@ final class RefreshTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-	WifiPlugTimerTaskFragment fragment = this.activity.adapter;
+	WifiPlugTimerTaskFragment fragment = this.activity.taskFragment;
 	WifiPlug wifiPlug = fragment.activity.wifiPlug;
 	Logger.e(WifiPlugTimerTaskActivity.TAG, "refrashTask..####...刷新展示...mWifiPlug = ");
 	if (fragment.activity.periodicTask != null) {

@@ -58,12 +58,12 @@ final class RemoteUploadCallback implements UploadRemoteListener {
 						exBrand, irRemote.getMachine());
 			}
 
-			User u = VariableManager.getInstance().getUserInfo();
+			User user = VariableManager.getInstance().getUserInfo();
 			// The analytics event fires only when the user is the remote's author; any null id
 			// skips it.
-			if (remote.getAuthor_id() != null && u != null
-					&& u.getId() != null
-					&& remote.getAuthor_id().equals(u.getId())
+			if (remote.getAuthor_id() != null && user != null
+					&& user.getId() != null
+					&& remote.getAuthor_id().equals(user.getId())
 					&& fragment.getActivity() != null) {
 				// umeng
 				MobclickAgent.onEvent(fragment.getActivity()

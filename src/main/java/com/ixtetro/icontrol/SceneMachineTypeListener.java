@@ -8,17 +8,17 @@ import com.elnotra.util.RemoteStateManager;
 
 final class SceneMachineTypeListener implements DialogInterface.OnClickListener {
     final WifiManageActivity activity;
-    final DialogBuilder device;
+    final DialogBuilder dialogBuilder;
 
-    SceneMachineTypeListener(WifiManageActivity activity, DialogBuilder device) {
+    SceneMachineTypeListener(WifiManageActivity activity, DialogBuilder dialogBuilder) {
         super();
         this.activity = activity;
-        this.device = device;
+        this.dialogBuilder = dialogBuilder;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        device.dismiss();
+        dialogBuilder.dismiss();
 
         Intent intent = new Intent(activity.getActivity(), MachineTypeSelectActivity.class);
         intent.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getDisplayScene().getId());

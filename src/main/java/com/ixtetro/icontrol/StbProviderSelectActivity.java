@@ -86,15 +86,15 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         // openProviderBrands forwards.
         cityProviders = DatabaseManager.getInstance().getCityByAddress(LocationProvider.getInstance(getApplicationContext()).getLocation());
         if (cityProviders == null || cityProviders.getProviders() == null) {
-            Intent i = new Intent(this, BrandSelectActivity.class);
-            i.putExtra("intent_params_scene_id", getIntent().getStringExtra("intent_params_scene_id"));
-            i.putExtra("intent_params_machine_type", MachineType.STB.getCode());
-            i.putExtra("intent_params_match_way", getIntent().getIntExtra("intent_params_match_way", 2));
-            i.putExtra("intent_bundle_key_lounch_type", getIntent().getIntExtra("intent_bundle_key_lounch_type", 0));
+            Intent intent = new Intent(this, BrandSelectActivity.class);
+            intent.putExtra("intent_params_scene_id", getIntent().getStringExtra("intent_params_scene_id"));
+            intent.putExtra("intent_params_machine_type", MachineType.STB.getCode());
+            intent.putExtra("intent_params_match_way", getIntent().getIntExtra("intent_params_match_way", 2));
+            intent.putExtra("intent_bundle_key_lounch_type", getIntent().getIntExtra("intent_bundle_key_lounch_type", 0));
             // -1 means no room number; saveRemoteAndFinish only syncs to a room when the value is
             // not -1.
-            i.putExtra("com.ixtetro.icontrol.bundle_data_room_number", getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1));
-            startActivity(i);
+            intent.putExtra("com.ixtetro.icontrol.bundle_data_room_number", getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1));
+            startActivity(intent);
             finish();
             return;
         }
@@ -239,10 +239,10 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         }
         if (sceneModel == null && remote != null) {//只下载了遥控器，没有场景，需要新建一个场景
             Logger.debug("StbProviderSelectActivity", "go to create a new scene ...");
-            Intent i = new Intent(this, AddSceneActivity.class);
-            i.putExtra("intent_params_selected_remote_id", remote.getId());
-            i.putExtra("intent_params_selected_remote_skin", SkinStyle.white.getCode());
-            startActivity(i);
+            Intent intent = new Intent(this, AddSceneActivity.class);
+            intent.putExtra("intent_params_selected_remote_id", remote.getId());
+            intent.putExtra("intent_params_selected_remote_skin", SkinStyle.white.getCode());
+            startActivity(intent);
             finish();
 
         } else {

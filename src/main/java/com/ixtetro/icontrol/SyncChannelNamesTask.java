@@ -39,12 +39,12 @@ final class SyncChannelNamesTask implements Runnable
 			if (channels != null)
 			{
 				HashMap idNameMap = new HashMap();
-				Iterator i = channels.iterator();
+				Iterator channelIterator = channels.iterator();
 				do
 				{
-					if (!i.hasNext())
+					if (!channelIterator.hasNext())
 						break;
-					TvChannel chn = (TvChannel) i.next();
+					TvChannel chn = (TvChannel) channelIterator.next();
 					// Channels with an id of zero or less, or with no name, are left out of the
 					// lookup.
 					if (chn != null && chn.getId() > 0 && chn.getName() != null)

@@ -93,20 +93,20 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         detailsEdit.addTextChangedListener(new CloudSuggestTextWatcher(this));
         kindSpinner = (Spinner) findViewById(R.id.spinner_tiqia_cloud_suggest_kind);
         //设置下拉框
-        String k1 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_improve_ctr);
-        String k2 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_request_infrared);
-        String k3 = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_other);
+        String improveRemoteKind = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_improve_ctr);
+        String requestInfraredKind = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_request_infrared);
+        String otherKind = getString(R.string.TiQiaCloudSuggestActivity_suggest_type_other);
         String[] kindNames = new String[3];
         for (int i = 0; i < kindNames.length; i++) {
             switch (kindConsts[i]) {
                 case 0:
-                    kindNames[i] = k1;
+                    kindNames[i] = improveRemoteKind;
                     break;
                 case 1:
-                    kindNames[i] = k2;
+                    kindNames[i] = requestInfraredKind;
                     break;
                 default:
-                    kindNames[i] = k3;
+                    kindNames[i] = otherKind;
                     break;
             }
         }

@@ -27,9 +27,9 @@ final class TimerTaskItemClickListener implements View.OnClickListener {
         WifiPlugTimerTaskActivity activity = fragment.activity;
         WifiPlug plug = fragment.activity.wifiPlug;
         // The config fragment is created once and reused on later taps.
-        if (activity.timerAdapter == null)
-            activity.timerAdapter = new TimerTaskConfigFragment(activity);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, activity.timerAdapter).addToBackStack(null).commit();
+        if (activity.configFragment == null)
+            activity.configFragment = new TimerTaskConfigFragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, activity.configFragment).addToBackStack(null).commit();
         // A zero delay still posts, so the refresh runs on the handler's thread after this click
         // has returned.
         activity.handler.postDelayed(new RefreshFragmentRunnable(activity), 0);

@@ -11,8 +11,8 @@ final class WifiPlugShareQueryTask implements Runnable {
     }
 
     public final void run() {
-        PlugApiClient c = new PlugApiClient();
+        PlugApiClient client = new PlugApiClient();
         // Asks for a share code for the current plug; the result reaches the activity handler.
-        c.buildAuthCode(activity.currentPlug.getToken(), VariableManager.getInstance().getUserInfo().getToken(), new WifiPlugShareQueryCallback(this));
+        client.buildAuthCode(activity.currentPlug.getToken(), VariableManager.getInstance().getUserInfo().getToken(), new WifiPlugShareQueryCallback(this));
     }
 }

@@ -20,8 +20,8 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
 
     static final String TAG = WifiPlugTimerTaskActivity.class.getName();
     Handler handler = new Handler();
-    WifiPlugTimerTaskFragment adapter;
-    TimerTaskConfigFragment timerAdapter;
+    WifiPlugTimerTaskFragment taskFragment;
+    TimerTaskConfigFragment configFragment;
 
     WifiPlug wifiPlug;
     PeriodicTask periodicTask;
@@ -50,9 +50,9 @@ public class WifiPlugTimerTaskActivity extends IControlBaseActivity {
         findViewById(R.id.rlayout_left_btn).setOnClickListener(new TimerTaskConfigClickListener(this));
 
         // The fragment is created only once, even if initView runs again.
-        if (adapter == null) {
-            adapter = new WifiPlugTimerTaskFragment(this);
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, adapter).commit();
+        if (taskFragment == null) {
+            taskFragment = new WifiPlugTimerTaskFragment(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, taskFragment).commit();
         }
 
         // The plug arrives as JSON in this extra. A missing or empty extra leaves wifiPlug null.
