@@ -41,14 +41,11 @@ final class SceneSaveClickListener implements View.OnClickListener {
         Logger.d("BaseActivity", "sceneName_EditText.getText() = " + activity.sceneNameEdit.getText().toString());
         // Checks run on the trimmed name, so "   " counts as empty.
         if (activity.sceneNameEdit.getText().toString().trim().equals("")) {
-            Toast toast = Toast.makeText(activity, R.string.AddSceneActivity_havnt_input_scene_name, 2000);
-            toast.show();
+            Toast.makeText(activity, R.string.AddSceneActivity_havnt_input_scene_name, 2000).show();
         } else if (!activity.sceneNameEdit.getText().toString().trim().matches("[^\\^\"^'^|^@^&^!^%]+")) {
-            Toast toast = Toast.makeText(activity, R.string.AddSceneActivity_input_error, 2000);
-            toast.show();
+            Toast.makeText(activity, R.string.AddSceneActivity_input_error, 2000).show();
         } else if (activity.contentView == null) {
-            Toast toast = Toast.makeText(activity, R.string.AddSceneActivity_havnt_select_img, 2000);
-            toast.show();
+            Toast.makeText(activity, R.string.AddSceneActivity_havnt_select_img, 2000).show();
         } else {
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setTitle(R.string.AddSceneActivity_new_scene);

@@ -15,8 +15,7 @@ final class ZazaInterferenceToastListener extends ExclusiveOnClickListener {
 	@Override
 	public final void onViewClick(View v) {
 		// Shows a short toast through the application context, then opens the interference dialog.
-		Toast toast = Toast.makeText(activity.getApplicationContext(), "设置ZaZa干扰度", Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(activity.getApplicationContext(), "设置ZaZa干扰度", Toast.LENGTH_SHORT).show();
 		MoreSeniorSettingsActivity.showZazaAmpFactorDialog(activity);
 	}
 }
