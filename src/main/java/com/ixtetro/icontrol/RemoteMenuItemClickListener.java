@@ -141,9 +141,9 @@ final class RemoteMenuItemClickListener extends
 					break;
 				case UPLOAD:
 
-					VariableManager vm1 = VariableManager.getInstance();
+					VariableManager vm = VariableManager.getInstance();
 					// Upload needs an auto-logged-in user; otherwise only a toast is shown.
-					if (!vm1.isUserAutoLogin()) {
+					if (!vm.isUserAutoLogin()) {
 						Toast.makeText(
 								fragment.getActivity(),
 								R.string.layout_mote_account_not_login, Toast.LENGTH_SHORT)

@@ -29,7 +29,7 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 		final Remote remote = activity.cloudAdapter.getRemote(position);
 		// Rows without a remote, id or machine show no dialog at all.
 		if (remote != null && remote.getId() != null && remote.getMachine() != null ) {
-			final String id1 = activity.sysNoticeManager.getRemoteStoredId(remote);
+			final String storedId = activity.sysNoticeManager.getRemoteStoredId(remote);
 
 			DialogBuilder builder = new DialogBuilder(activity);
 			builder.setIcon(android.R.drawable.stat_sys_warning);
@@ -39,7 +39,7 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 			
 			// A null or empty stored id means there is no local copy, so the download notice is
 			// built.
-			if(null == id1 || id1.equals("")){
+			if(null == storedId || storedId.equals("")){
 
 				// For MachineType.other the machine type name is left out of the notice.
 				if(remote.getMachine().getMachineType() == MachineType.other){
@@ -60,8 +60,8 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 			}			
 			builder.setMessage(notice);
 			
-			// id1 is passed to the confirm listener unchanged, even when it is null or empty.
-			builder.setPositiveButton(IControlBaseActivity.okButtonText,new DownloadConfirmClickListener(this, remote, id1));
+			// storedId is passed to the confirm listener unchanged, even when it is null or empty.
+			builder.setPositiveButton(IControlBaseActivity.okButtonText,new DownloadConfirmClickListener(this, remote, storedId));
 			
 			builder.setNegativeButton(IControlBaseActivity.cancelButtonText, null);
 

@@ -28,7 +28,7 @@ public class TuziVideoMoreActivity extends IControlBaseActivity{
 	private RelativeLayout rightButtonLayout;
 
 	View loadingMoreView;
-	View loadingView3;
+	View loadingView;
 	View errorView;
 
 	String type;
@@ -82,7 +82,7 @@ public class TuziVideoMoreActivity extends IControlBaseActivity{
 	    	rightButtonLayout=(RelativeLayout) findViewById(R.id.rlayout_right_btn);
 	    	rightButtonLayout.setVisibility(View.GONE);
 	    	
-	    	loadingView3=findViewById(R.id.rlayout_loading);
+	    	loadingView=findViewById(R.id.rlayout_loading);
 	    	loadingMoreView=findViewById(R.id.rlayout_loading_more);
 	    	errorView=findViewById(R.id.rlayout_error_loading);
 	    	
@@ -98,7 +98,7 @@ public class TuziVideoMoreActivity extends IControlBaseActivity{
 	
 	final void showLoading(){
 		if(page==1)
-			loadingView3.setVisibility(View.VISIBLE);
+			loadingView.setVisibility(View.VISIBLE);
 		else
 			loadingMoreView.setVisibility(View.VISIBLE);
 		
@@ -115,27 +115,27 @@ public class TuziVideoMoreActivity extends IControlBaseActivity{
 		switch(state){
         case -1:
         	loadingMoreView.setVisibility(View.GONE);
-        	loadingView3.setVisibility(View.GONE);
+        	loadingView.setVisibility(View.GONE);
         	errorView.setVisibility(View.VISIBLE);
             break;
         case 0:
         	loadingMoreView.setVisibility(View.VISIBLE);
-        	loadingView3.setVisibility(View.GONE);
+        	loadingView.setVisibility(View.GONE);
         	errorView.setVisibility(View.GONE);
             break;
         case 1:
         	loadingMoreView.setVisibility(View.GONE);
-        	loadingView3.setVisibility(View.GONE);
+        	loadingView.setVisibility(View.GONE);
         	errorView.setVisibility(View.GONE);
             break;
         case 2:
         	loadingMoreView.setVisibility(View.GONE);
-        	loadingView3.setVisibility(View.VISIBLE);
+        	loadingView.setVisibility(View.VISIBLE);
         	errorView.setVisibility(View.GONE);
             break;
         default:
         	loadingMoreView.setVisibility(View.GONE);
-        	loadingView3.setVisibility(View.GONE);
+        	loadingView.setVisibility(View.GONE);
         	errorView.setVisibility(View.VISIBLE);
             break;   
         }

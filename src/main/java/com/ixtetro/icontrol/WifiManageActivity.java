@@ -90,9 +90,9 @@ public final class WifiManageActivity extends BaseRemoteFragment {
 
     boolean stopped = false;
 
-    public WifiManageActivity(OttRemote device2) {
+    public WifiManageActivity(OttRemote device) {
         super();
-        device = device2;
+        this.device = device;
 
         if (IControlApplication.getCurrentRemoteInfo() == null
                 || !IControlApplication.getCurrentRemoteInfo().getHost().equals(device.getId())) {

@@ -303,20 +303,20 @@ public class WifiPlugTempActivity extends IControlBaseActivity {
         }
         // The code in slot 0 is built one degree below the rounded target and the code in slot 1
         // one degree above. A target of 27.5 gives 27 and 29.
-        TemperatureMode temperatureMode2 = TemperatureMapper.toTemperature(tempValue - 1);
-        TemperatureMode temperatureMode1 = TemperatureMapper.toTemperature(tempValue + 1);
+        TemperatureMode lowerTemperature = TemperatureMapper.toTemperature(tempValue - 1);
+        TemperatureMode upperTemperature = TemperatureMapper.toTemperature(tempValue + 1);
         //set infared state
-        List<InfraredKey> irKeys = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode2);
+        List<InfraredKey> irKeys = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), lowerTemperature);
         tempCommand.setDesc0(IrStateConverter.encodeAirState(airState));
         tempCommand.setFreq0(irKeys.get(0).getFreq());
         tempCommand.setInfared0(irKeys.get(0).getInfraredValues());
 
         //set infared state
 
-        List<InfraredKey> irKeys1 = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), temperatureMode1);
+        List<InfraredKey> upperKeys = InfraredCodeBuilder.getInstance(this).getAirStateInfrareds(RemoteStateManager.getInstance().findRemoteInScenes(wifiPlug.getRemote_id()), airState, PowerMode.POWER_ON, workMode, airState.getWind_amount(), upperTemperature);
         tempCommand.setDesc1(IrStateConverter.encodeAirState(airState));
-        tempCommand.setFreq1(irKeys1.get(0).getFreq());
-        tempCommand.setInfared1(irKeys1.get(0).getInfraredValues());
+        tempCommand.setFreq1(upperKeys.get(0).getFreq());
+        tempCommand.setInfared1(upperKeys.get(0).getInfraredValues());
         // the new codes are still to be put in the plug's form, whatever the command held before
         tempCommand.setEncrypted(false);
         new Thread(new Runnable() {
