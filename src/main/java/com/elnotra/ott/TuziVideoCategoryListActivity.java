@@ -300,8 +300,8 @@ public class TuziVideoCategoryListActivity extends IControlBaseActivity {
             this.lastBackPressTime = currentTime;
         } else if (this.app != null) {
             this.app.setNeedRefresh();
-            if (this.configManager != null) {
-                this.configManager.setAppActive(false);
+            if (this.executorsManager != null) {
+                this.executorsManager.setAppActive(false);
             }
             // The next launch sees the sceneisfirstuse flag as first use again.
             SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", MODE_PRIVATE);

@@ -94,8 +94,8 @@ public class WifiMainActivity extends IControlBaseActivity {
             this.lastBackPressTime = currentTime;
         } else if (this.app != null) {
             this.app.setNeedRefresh();
-            if (this.configManager != null) {
-                this.configManager.setAppActive(false);
+            if (this.executorsManager != null) {
+                this.executorsManager.setAppActive(false);
             }
             SharedPreferences sharedPreferences2 = getSharedPreferences("users_scene", MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences2.edit();

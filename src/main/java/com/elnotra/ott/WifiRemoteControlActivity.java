@@ -113,8 +113,8 @@ public class WifiRemoteControlActivity extends IControlBaseActivity {
 	        if ( currentTime - lastBackPressTime < 2000) {
 	            if (app != null) {
 	                app.setNeedRefresh();
-	                if (configManager != null) {
-	                    configManager.setAppActive(false);
+	                if (executorsManager != null) {
+	                    executorsManager.setAppActive(false);
 	                }
 
 	                // commit() writes synchronously, so the flag is stored before the application

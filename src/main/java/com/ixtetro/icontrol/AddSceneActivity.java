@@ -50,7 +50,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 		scene.setLastUseTime(new Date());
 		// The scene id is read only after addScene and after the scene joins the in-memory scene
 		// list.
-		sysNoticeManager.addRemoteToScene(scene, (Remote) null);
+		databaseManager.addRemoteToScene(scene, (Remote) null);
 		RemoteStateManager.getInstance().getScenes().add(scene);
 		IControlApplication.saveDisplayedSceneId(scene.getId());
 		Intent intent = new Intent(this, MachineTypeSelectActivity.class);
@@ -111,7 +111,7 @@ public class AddSceneActivity extends IControlBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// References are dropped after destruction.
-		sysNoticeManager = null;
+		databaseManager = null;
 		addButton = null;
 		imageList = null;
 		sceneNameEdit = null;

@@ -205,7 +205,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			Message msg = new Message();
 			// A remote already in the local database is not downloaded; the handler gets 1101
 			// instead.
-			if (activity.sysNoticeManager.hasRemoteMender(activity.curRemote.getId()))
+			if (activity.databaseManager.hasRemoteMender(activity.curRemote.getId()))
 			{
 				Logger.debug(TAG,
 						"getMatchedControllerData...........\u672c\u5730\u5e93\u5305\u542b\u6b64\u9065\u63a7\u5668.");
@@ -397,10 +397,10 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		if (key.getProtocol() > 0){
 			//空调
 			AirState airState = RemoteUtils.getRemoteWrapper(remote, key);
-			dataManager.sendTestAirState(remote, key, airState);
+			sendHelper.sendTestAirState(remote, key, airState);
 		}else{
 			//就是普通的发送
-			dataManager.sendKey(key);
+			sendHelper.sendKey(key);
 		}
 		matchHandler.sendMessage(matchHandler.obtainMessage(2092));
 		Logger.error(TAG, "$$$$$$$$$$$$$$$$$$$$$........matchHandler.send..msg ..SEND_SIGAN_OK...index = " + curMatchedIndex);
@@ -759,7 +759,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				builder.create().show();
 				return;
 			}
-			Remote remote = activity.sysNoticeManager.getRemoteWithKeys(activity.curRemote.getId());
+			Remote remote = activity.databaseManager.getRemoteWithKeys(activity.curRemote.getId());
 			if (VariableManager.getInstance().getState() == 1)
 			{
 				if (roomNumber != -1)
@@ -773,8 +773,8 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 				VariableManager.getInstance().setState(0);
 				Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
 			}
-			activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
-			activity.sysNoticeManager.markRemoteUsed(remote);
+			activity.databaseManager.saveOrUpdateDownloadedRemote(remote);
+			activity.databaseManager.markRemoteUsed(remote);
 			Logger.verbose(TAG, "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.info(TAG, "finishMatch...........Device = " + DeviceUtil.getDeviceModel());
 			// Device models whose name contains "X6" get the black style; all others get white.
@@ -785,7 +785,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 			{
 				remote.setStyle(SkinStyle.white.getCode());
 			}
-			activity.sysNoticeManager.addRemoteToScene(scene, remote);
+			activity.databaseManager.addRemoteToScene(scene, remote);
 			scene.getRemotes().add(remote);
 			IControlApplication.saveDisplayedRemoteId(remote.getId());
 			IControlApplication.saveDisplayedRemoteType(0);
@@ -921,9 +921,9 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		// 顶端下载图标
 		downloadingImg = (ImageView) findViewById(R.id.imgview_right);
 
-		if (sysNoticeManager == null)
+		if (databaseManager == null)
 		{
-			sysNoticeManager = DatabaseManager.getInstance();
+			databaseManager = DatabaseManager.getInstance();
 		}
 
 		matchDoneBtn = (Button) findViewById(R.id.btn_match_done);
@@ -956,7 +956,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		}
 
 		MachineType type = MachineType.fromCode(pageInfo.getMachineType());
-		List<RemoteKey> totalKeys = sysNoticeManager.getAutoMatchTestKeys(type);
+		List<RemoteKey> totalKeys = databaseManager.getAutoMatchTestKeys(type);
 
 		Remote remote = new Remote();
 
@@ -1045,7 +1045,7 @@ public class AutoMatchRemoteActivity extends IControlBaseActivity
 		outletReceiver = new AppStateReceiver(this);
 		registerReceiver(outletReceiver, extraFilter);
 
-		configManager = ExecutorsManager.getInstance();
+		executorsManager = ExecutorsManager.getInstance();
 
 		diyHandler = new DiyHandler(this);
 

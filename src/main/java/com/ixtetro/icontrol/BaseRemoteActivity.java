@@ -847,7 +847,7 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
                         && key.getInfrareds().size() > 0) {
                     RemoteStateManager.getInstance().addMacroKey(key);
 
-                    sysNoticeManager.saveKey(key);
+                    databaseManager.saveKey(key);
                 }
             }
             showFavoriteChannels();
@@ -891,8 +891,8 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
             lastBackPressTime = now;
         } else if (app != null) {
             app.setNeedRefresh();
-            if (configManager != null)
-                configManager.setAppActive(false);
+            if (executorsManager != null)
+                executorsManager.setAppActive(false);
 
             // The scene first-use flag is written before the application is torn down.
             SharedPreferences.Editor edit = getSharedPreferences("users_scene", MODE_PRIVATE).edit();
@@ -1223,10 +1223,10 @@ public class BaseRemoteActivity extends IControlBaseActivity implements RemoteSe
 
         }
         // The executor is fetched lazily in case the base class has not provided one.
-        if (configManager == null) {
-            configManager = ExecutorsManager.getInstance();
+        if (executorsManager == null) {
+            executorsManager = ExecutorsManager.getInstance();
         }
-        configManager.execute(new IndicatorRunnable(this));
+        executorsManager.execute(new IndicatorRunnable(this));
 
         freshStart = false;
 

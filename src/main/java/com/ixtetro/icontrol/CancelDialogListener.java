@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 /**
- * Drops pending update info and clears the upgrading flag in activityManager, as when no newer
+ * Drops pending update info and clears the upgrading flag in upgradeHelper, as when no newer
  * version exists.
  */
 final class CancelDialogListener
@@ -20,7 +20,7 @@ final class CancelDialogListener
   public final void onClick(DialogInterface dialog, int which)
   {
     activity.app.clearUpdateInfo();
-    activity.activityManager.finishUpgrade();
+    activity.upgradeHelper.finishUpgrade();
     dialog.dismiss();
   }
 }

@@ -33,9 +33,9 @@ final class DeleteLocalRemoteListener
     this.progressDialog.disablePositiveButton();
     // The full stored record is fetched by id, and its data and states are deleted. The adapter
     // removes the listed item instead.
-    Remote storedRemote = this.activity.sysNoticeManager.getRemoteDetail(this.remote.getId());
+    Remote storedRemote = this.activity.databaseManager.getRemoteDetail(this.remote.getId());
     Logger.debug("RemotesLibActivity", "deleteLocalRemote...........####################...realCtr = ");
-    this.activity.sysNoticeManager.deleteControllerData(storedRemote);
+    this.activity.databaseManager.deleteControllerData(storedRemote);
     Logger.debug("RemotesLibActivity", "清除遥控器状态");
     this.activity.localAdapter.removeRemote(this.remote);
     RemoteStateManager.getInstance().deleteRemoteStates(storedRemote);

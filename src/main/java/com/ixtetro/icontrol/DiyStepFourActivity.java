@@ -110,7 +110,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		finishButton = null;
-		sysNoticeManager = null;
+		databaseManager = null;
 		diyRemote = null;
 		producerEdit = null;
 		brandAutoText = null;
@@ -181,16 +181,16 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 			diyRemote.setLangue(Language.detectLanguage().getCode());
 			// The second saveDiy argument is false on both new-remote paths and true on both
 			// overwrite paths.
-			sysNoticeManager.saveDiy(diyRemote, false);
+			databaseManager.saveDiy(diyRemote, false);
 			MobclickAgent.onEvent(getApplicationContext(), "icontrol_diy_ctr_success");
 		}
 		else {
 			diyRemote.setName(RemoteUtils.getRemoteName(diyRemote));
 			if( !infoChanged ) {
-				sysNoticeManager.saveDiy(diyRemote, true);
+				databaseManager.saveDiy(diyRemote, true);
 			}
 			else if( needRecover ) {
-				sysNoticeManager.saveDiy(diyRemote, true);
+				databaseManager.saveDiy(diyRemote, true);
 			}
 			else {
 				// 电器信息已修改且不覆盖：按新遥控器保存，所有按键重新分配id
@@ -208,16 +208,16 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 						position.setKey_id(keyId);
 					}
 				}
-				sysNoticeManager.saveDiy(diyRemote, false);
+				databaseManager.saveDiy(diyRemote, false);
 			}
 		}
 		
 		// Only the copy read back from the store is cached and made current. If none is found, the
 		// current remote is left as it was.
-		Remote remote = sysNoticeManager.reloadRemote(diyRemote);
+		Remote remote = databaseManager.reloadRemote(diyRemote);
 		if( remote != null ) {
-			sysNoticeManager.fillDisableAndFeatureKeys(remote);
-			sysNoticeManager.fillRemoteKeyPositions(remote);
+			databaseManager.fillDisableAndFeatureKeys(remote);
+			databaseManager.fillRemoteKeyPositions(remote);
 			// An edited remote replaces its old copy in the scenes held in memory.
 			RemoteStateManager.getInstance().refreshAfterEdit(remote);
 			RemoteStateManager.getInstance().setDisplayedRemote(remote);
@@ -268,7 +268,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 				}
 			}
 			if( !found ) {
-				sysNoticeManager.addRemoteToScene(scene, remote);
+				databaseManager.addRemoteToScene(scene, remote);
 				scene.getRemotes().add(remote);
 			}
 			Intent remoteIntent = new Intent(this, BaseRemoteActivity.class);
@@ -374,7 +374,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
 					Logger.e("DIY_FOUR", "checkInfos...........isUpdate=" + isUpdate);
 					// Only a new DIY is checked against existing machines; an update may match
 					// itself.
-					if( !isUpdate && sysNoticeManager.existDiyedMachine(editMachine) ) {
+					if( !isUpdate && databaseManager.existDiyedMachine(editMachine) ) {
 						buildNoticeDialog(R.string.DiyStepFourActivity_diy_exist_ctr).show();
 					}
 					else {
@@ -512,7 +512,7 @@ public class DiyStepFourActivity extends IControlBaseActivity {
         		selectedBrand = diyRemote.getMachine().getBrand();
         	}
         	else {
-        		selectedBrand = sysNoticeManager.getBrandByMachineType(diyRemote.getMachine().getMachineType());
+        		selectedBrand = databaseManager.getBrandByMachineType(diyRemote.getMachine().getMachineType());
         	}
         }
         

@@ -146,7 +146,7 @@ public class DiyStepOneActivity extends IControlBaseActivity {
 		this.nextButton = null;
 		this.ctrModeSpinner = null;
 		this.ctrTypeSpinner = null;
-		this.sysNoticeManager = null;
+		this.databaseManager = null;
 		Logger.c("BaseActivity", "DiyStepOneActivity...onDestroy...");
 	}
 

@@ -1197,7 +1197,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
             String modelId = intent.getStringExtra("select_model_id");
 
             Logger.e("DiyStepTwoActivity", "DiyStepTwo.........select_model_id = " + modelId);
-            RemoteModel model = sysNoticeManager.getControllerModel(modelId);
+            RemoteModel model = databaseManager.getControllerModel(modelId);
             RemoteDevice device = new RemoteDevice();
             device.setMachineType(machine);
             device.setDeleted(false);
@@ -1298,7 +1298,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
         Logger.e("DiyStepTwoActivity",
                 "finishRec..2.@@@@@@@@@@@@@@@@@@@@@@@@@@@@@@....diyRemote.keys.size = " + diyRemote.getKeys().size());
 
-        sysNoticeManager.getModelPositions(diyRemote.getModel_id(),
+        databaseManager.getModelPositions(diyRemote.getModel_id(),
                 ScreenAdapter.getInstance(getApplicationContext()).getResolutionLevel());
 
         // Navigation keys are added only for a new DIY of the listed tv or STB model id.
@@ -1308,7 +1308,7 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
                 && diyRemote.getModel_id().equals("4523793fd4d641868eabf204209e752a"))) && isNewDiy) {
             Logger.e("DiyStepTwoActivity",
                     "############################........\u4e3a\u9065\u63a7\u5668\u751f\u62109\u4e2a\u5bfc\u822a\u6309\u94ae");
-            List<RemoteKey> keys = sysNoticeManager.createMemoryKeys(diyRemote);
+            List<RemoteKey> keys = databaseManager.createMemoryKeys(diyRemote);
             diyRemote.getKeys().addAll(keys);
         }
 

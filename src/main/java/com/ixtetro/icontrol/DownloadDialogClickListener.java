@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.elnotra.app.IControlApplication;
 
 /**
- * With external storage mounted, starts the download in activityManager and shows its progress in a
+ * With external storage mounted, starts the download in upgradeHelper and shows its progress in a
  * dialog; otherwise opens the upgrade URL on a worker thread. The dialog is dismissed either way.
  */
 final class DownloadDialogClickListener
@@ -29,7 +29,7 @@ final class DownloadDialogClickListener
   {
     if (IControlApplication.isExternalStorageMounted())
     {
-      activity.activityManager.checkUpgrade();
+      activity.upgradeHelper.checkUpgrade();
       IControlBaseActivity.showUpdatingDialog(activity);
       activity.updatingAppView.startDownload(title, url, size);
     }

@@ -32,7 +32,7 @@ final class DownloadMatchCallback
             Logger.i("ExactMatchRemoteActivity", (new StringBuilder("loadMatchedRemote...........onDownloaded...........")).append("remote.id=").append(remote.getId()).toString());
             // && binds tighter than ||. So "tjcn" serials are always renamed, but "tjp" serials
             // only when not already stored. Both cases apply to default-source remotes only.
-            if (remote.getCtr_source_type() == RemoteSource._default.getCode() && (remote.getMachine().getSerialnumber().indexOf("tjcn") == 0 || remote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !activity.sysNoticeManager.hasRemoteMender(remote.getId()))) {
+            if (remote.getCtr_source_type() == RemoteSource._default.getCode() && (remote.getMachine().getSerialnumber().indexOf("tjcn") == 0 || remote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !activity.databaseManager.hasRemoteMender(remote.getId()))) {
                 msg.arg1 = 1009;
                 // give the remote a new serial number, zero-padded to three digits
                 PrefsProvider provider = PrefsProvider.getInstance();
@@ -57,7 +57,7 @@ final class DownloadMatchCallback
             Logger.d("ExactMatchRemoteActivity", "\u4FDD\u5B58\u4E0B\u8F7D\u7684\u6570\u636E....");
             // Key positions are repaired before the remote is saved.
             DatabaseManager.repairKeyPositions(remote);
-            activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
+            activity.databaseManager.saveOrUpdateDownloadedRemote(remote);
             Logger.d("ExactMatchRemoteActivity", "\u8BBE\u7F6E\u7ED3\u679C\u6D88\u606F\u7C7B\u578B -> MSG_GET_MATCH_CONTROLLER_OK");
             msg.what = 1101;
             Bundle bundle = new Bundle();

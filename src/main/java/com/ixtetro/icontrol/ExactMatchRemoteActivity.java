@@ -351,7 +351,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		// Wrong marks are cleared after a correct key, and the next key type is then derived from
 		// the marks that remain.
 		matchRequest.setWrongMarks(null);
-		int nextKeyType = sysNoticeManager.getNextExactMatchingKeyType(matchRequest);
+		int nextKeyType = databaseManager.getNextExactMatchingKeyType(matchRequest);
 		matchRequest.setNext_key(nextKeyType);
 
 		resultHandler.sendMessage(resultHandler.obtainMessage(3002));
@@ -581,7 +581,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			activity.matchRequest.setWrongMarks(null);
 		}
 		activity.matchRequest.getFailedKeys().add(Integer.valueOf(nextKey));
-		int nextKeyType = activity.sysNoticeManager.getNextExactMatchingKeyType(activity.matchRequest);
+		int nextKeyType = activity.databaseManager.getNextExactMatchingKeyType(activity.matchRequest);
 		activity.matchRequest.setNext_key(nextKeyType);
 		activity.resultHandler.sendMessage(activity.resultHandler.obtainMessage(3002));
 	}
@@ -612,7 +612,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				Message msg = new Message();
 				// A remote already in the local database is handed over through message 1100
 				// without a network call.
-				if (!activity.sysNoticeManager.checkNeedDownloadRemote(activity.matchedRemoteId)) {
+				if (!activity.databaseManager.checkNeedDownloadRemote(activity.matchedRemoteId)) {
 					Logger.d("ExactMatchRemoteActivity", "loadMatchedRemote...........本地库包含此遥控器.");
 					msg.what = 1100;
 					activity.resultHandler.sendMessage(msg);
@@ -704,7 +704,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				builder.create().show();
 				return;
 			}
-			Remote remote = activity.sysNoticeManager.getRemoteWithKeys(remoteId);
+			Remote remote = activity.databaseManager.getRemoteWithKeys(remoteId);
 			// The remote is sent to the room manager once, since the push state is reset to 0
 			// right after.
 			if (VariableManager.getInstance().getTclPushState() == 1) {
@@ -717,8 +717,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 				Toast.makeText(activity.getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
 			}
 			// The remote is saved before it is linked to the scene.
-			activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
-			activity.sysNoticeManager.markRemoteUsed(remote);
+			activity.databaseManager.saveOrUpdateDownloadedRemote(remote);
+			activity.databaseManager.markRemoteUsed(remote);
 			Logger.w("ExactMatchRemoteActivity", "realCtr.getCtrModel().isMultiModel()=" + remote.getModel().isMultiModel());
 			Logger.i("ExactMatchRemoteActivity", "finishMatch...........Device = " + DeviceUtil.getDeviceModel());
 			if (DeviceUtil.getDeviceModel().contains("X6")) {
@@ -726,7 +726,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 			} else {
 				remote.setStyle(SkinStyle.white.getCode());
 			}
-			activity.sysNoticeManager.addRemoteToScene(scene, remote);
+			activity.databaseManager.addRemoteToScene(scene, remote);
 			// Keeps the in-memory scene in step with the database link made above.
 			scene.getRemotes().add(remote);
 			IControlApplication.saveDisplayedRemoteId(remote.getId());
@@ -873,8 +873,8 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 
 		leftBtnLayout.setOnClickListener(new FinishActivityListener(this));
 
-		if (sysNoticeManager == null) {
-			sysNoticeManager = DatabaseManager.getInstance();
+		if (databaseManager == null) {
+			databaseManager = DatabaseManager.getInstance();
 		}
 
 		// 设置当前驱动
@@ -907,7 +907,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		lp.height = ScreenAdapter.getInstance(getApplicationContext()).getLayoutCellWidth() / 2;
 		undoButton.setLayoutParams(lp);
 
-		keyTypes = sysNoticeManager.getMatchKeyTypes(this.matchRequest.getMachineType());
+		keyTypes = databaseManager.getMatchKeyTypes(this.matchRequest.getMachineType());
 		ExactMatchAdapter adapter = new ExactMatchAdapter(keyTypes, this.matchRequest);
 		// One grid column for each key type of the machine type.
 		stateGrid.setNumColumns(keyTypes.size());
@@ -1042,7 +1042,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		Intent intent = getIntent();
 		addRemoteForStandard = intent.getBooleanExtra("intent_params_add_remote_for_standard", false);
 
-		configManager = ExecutorsManager.getInstance();
+		executorsManager = ExecutorsManager.getInstance();
 		matchRequest = new MatchRequest();
 
 		matchRequest.setMachineType(intent.getIntExtra("intent_params_machine_type", 1));
@@ -1074,7 +1074,7 @@ public class ExactMatchRemoteActivity extends IControlBaseActivity {
 		// still-empty marks.
 		matchRequest.setRemote_source(Remote.REMOTE_SOURCE_OFFICIAL_DB);
 		matchRequest.setLangue(Language.detectLanguage().getCode());
-		matchRequest.setNext_key(sysNoticeManager.getNextExactMatchingKeyType(matchRequest));
+		matchRequest.setNext_key(databaseManager.getNextExactMatchingKeyType(matchRequest));
 		Logger.e("ExactMatchRemoteActivity", "initMatchPamras...........mPageInfo = " + matchRequest);
 
 		diyHandler = new ExactMatchHandler(this);

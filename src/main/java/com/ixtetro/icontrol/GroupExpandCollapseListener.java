@@ -12,9 +12,9 @@ final class GroupExpandCollapseListener implements ExpandableListView.OnGroupExp
 	// Keeps only one group expanded at a time
 	@Override
 	public final void onGroupExpand(int groupPosition) {
-		// The loop is bound by activity.dialog's group count, which must belong to the adapter set
+		// The loop is bound by activity.sceneAdapter's group count, which must belong to the adapter set
 		// on sceneSettingsList.
-		for (int i = 0; i < handler.activity.dialog.getGroupCount(); ++i) {
+		for (int i = 0; i < handler.activity.sceneAdapter.getGroupCount(); ++i) {
 			if (groupPosition != i) {
 				handler.activity.sceneSettingsList.collapseGroup(i);
 			}

@@ -67,12 +67,12 @@ public abstract class IControlBaseActivity extends FragmentActivity {
     protected String sourceActivityName;
     protected LoadingDialog loadingView;
     protected ScreenAdapter screenAdapter;
-    public DatabaseManager sysNoticeManager;
+    public DatabaseManager databaseManager;
     private Paint paint;
     protected boolean stopped;
-    protected ExecutorsManager configManager;
+    protected ExecutorsManager executorsManager;
     protected AlertDialog alertDialog;
-    protected SendHelper dataManager;
+    protected SendHelper sendHelper;
     private Date createTime;
     protected ButtonDialog updatingDialog;
     protected UpdatingAppView updatingAppView;
@@ -84,8 +84,8 @@ public abstract class IControlBaseActivity extends FragmentActivity {
     protected static boolean autoUpdateChecked;
     public static boolean exitAppOnDestroy;
 
-    protected AppUpgradeHelper activityManager;
-    protected PointManager dataService;
+    protected AppUpgradeHelper upgradeHelper;
+    protected PointManager pointManager;
 
     private IntentFilter intentFilter;
     private Handler timeoutHandler;
@@ -197,8 +197,8 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         builder.setTitle(R.string.public_notice_msg);
 
         // onDestroy nulls this field, so it is fetched again here instead of relying on onCreate.
-        if (activityManager == null)
-            activityManager = AppUpgradeHelper.getInstance();
+        if (upgradeHelper == null)
+            upgradeHelper = AppUpgradeHelper.getInstance();
 
         if (versionCode < newestVersionCode) {// 有新版本
 
@@ -221,7 +221,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         } else {
             // finishUpgrade runs whenever no newer version exists, even if the dialog below is not
             // shown.
-            activityManager.finishUpgrade();
+            upgradeHelper.finishUpgrade();
             builder.setMessage(getString(R.string.SckDisplayActivity_update_no_new_version_part_one) + " " + versionName
                     + getString(R.string.SckDisplayActivity_update_no_new_version_part_two));
             builder.setNegativeButton(okButtonText,
@@ -269,7 +269,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         }
         // Notice content comes from DatabaseManager. Whether to show it is decided by
         // SysNoticeManager.
-        Notice sysnotice = sysNoticeManager.getLocalNotice();
+        Notice sysnotice = databaseManager.getLocalNotice();
         // && binds tighter than ||. A user click bypasses both the shown-once flag and
         // isNeedShowNotice, but still not the stopped check above.
         if (!IControlApplication.getInstance().trialNoticeShown // 未曾显示过通知消息
@@ -403,7 +403,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         setRequestedOrientation(VariableManager.getInstance().getUiOrientation());
         
         IControlApplication.addCreatedActivity(this);
-        configManager = ExecutorsManager.getInstance();
+        executorsManager = ExecutorsManager.getInstance();
         // These button texts are static, so each created activity overwrites them for all
         // instances.
         okButtonText = getString(R.string.public_ok);
@@ -456,14 +456,14 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         timeoutHandler = new WelcomeRestartHandler(this);
         networkHandler = new DevCheckHandler(this);
         noticeManager = new SysNoticeManager(getApplicationContext());
-        sysNoticeManager = DatabaseManager.getInstance();
+        databaseManager = DatabaseManager.getInstance();
 
         // Density comes from resource metrics regardless of which fallback supplied the size.
         density = getResources().getDisplayMetrics().density;
         // Integer division into a 9x12 grid. For example, 1080x1920 gives cells of 120x160 px.
         cellWidth = screenWidth / 9;
         cellHeight = screenHeight / 12;
-        dataManager = SendHelper.getInstance();
+        sendHelper = SendHelper.getInstance();
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
@@ -488,8 +488,8 @@ public abstract class IControlBaseActivity extends FragmentActivity {
         registerReceiver(broadcastReceiver, intentFilter);
 
         updateHandler = new UpdateHandler(this);
-        activityManager = AppUpgradeHelper.getInstance();
-        activityManager.init(updateHandler, getApplicationContext());
+        upgradeHelper = AppUpgradeHelper.getInstance();
+        upgradeHelper.init(updateHandler, getApplicationContext());
 
         // Skipped entirely when sourceActivityName equals "WelcomeActivity". A null name counts as
         // not from there.
@@ -500,7 +500,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
                     // keeps it true for the process.
                     if (new Random().nextInt(10) <= 1) {
                         autoUpdateChecked = true;
-                        activityManager.checkNewVersion();
+                        upgradeHelper.checkNewVersion();
                     }
                 } else {
                     Logger.d("BaseActivity", "##################.............海外版本无需自动更新动作........");
@@ -568,7 +568,7 @@ public abstract class IControlBaseActivity extends FragmentActivity {
             app = null;
         }
         // Forces checkNewVersion to fetch the helper again if called later.
-        activityManager = null;
+        upgradeHelper = null;
         if (homeWatcher != null)
             homeWatcher.unregister();
     }

@@ -59,7 +59,7 @@ final class LightStateReceiver2
                 // Failed keys are cleared and the next key is set to 0 before getNextKey reads the
                 // page, so the next key is chosen afresh.
                 activity.matchRequest.setNext_key(0);
-                activity.matchRequest.setNext_key(activity.sysNoticeManager.getNextExactMatchingKeyType(activity.matchRequest));
+                activity.matchRequest.setNext_key(activity.databaseManager.getNextExactMatchingKeyType(activity.matchRequest));
                 activity.matchRequest.setOkMarks(null);
                 activity.matchRequest.setRemote_source(Remote.REMOTE_SOURCE_OFFICIAL_DB);
                 activity.loadMatchRemotes();

@@ -31,10 +31,10 @@ final class LocalRemoteItemClickListener extends ExclusiveOnItemClickListener {
         if (remote != null && remote.getId() != null && remote.getMachine() != null) {
             DialogBuilder dialog = new DialogBuilder(activity);
             // PointManager is fetched on the first tap and then kept on the activity.
-            if (activity.dataService == null) {
-                activity.dataService = PointManager.getInstance();
+            if (activity.pointManager == null) {
+                activity.pointManager = PointManager.getInstance();
             }
-            activity.dataService.getPointsFor(remote.getId());
+            activity.pointManager.getPointsFor(remote.getId());
 
             Language language = Language.detectLanguage();
             String content;

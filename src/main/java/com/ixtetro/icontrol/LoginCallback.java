@@ -32,7 +32,7 @@ final class LoginCallback implements com.ixtetro.icontrol.net.UserLoginListener
             VariableManager.getInstance().setUserAutoLogin(true);
             VariableManager.getInstance().setUserInfo(activity.user);
             activity.app.setUserEmail(activity.user.getEmail());
-            activity.sysNoticeManager.saveUser(activity.user);
+            activity.databaseManager.saveUser(activity.user);
             RemoteStateManager.getInstance().refreshEmptyRemotes();
             Logger.info("BaseActivity", "IxtetroLoginActivity..........login........6........realUser=" + String.valueOf(activity.user));
         }

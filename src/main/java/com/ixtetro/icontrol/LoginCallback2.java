@@ -32,7 +32,7 @@ final class LoginCallback2 implements UserRegisterListener {
             // success.
             VariableManager.getInstance().setUserInfo(backUser);
             activity.app.setUserEmail(backUser.getEmail());
-            activity.sysNoticeManager.saveUser(backUser);
+            activity.databaseManager.saveUser(backUser);
             Logger.info("TiQiaRegistActivity", "IxtetroLoginActivity..........login........6........backUser=" + backUser);
 
             if (activity.referrerEdit.getText() != null) {

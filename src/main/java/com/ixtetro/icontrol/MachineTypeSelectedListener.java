@@ -23,7 +23,7 @@ final class MachineTypeSelectedListener implements AdapterView.OnItemSelectedLis
         // list must line up with the spinner positions. Each type change reloads the model list
         // for that type.
         activity.machineType = (MachineType) list.get(pos);
-        List models = activity.sysNoticeManager.getControllerModels(activity.machineType);
+        List models = activity.databaseManager.getControllerModels(activity.machineType);
         Logger.d("BaseActivity", (new StringBuilder()).append("选择的遥控器类型为：").append(activity.machineType).append(",ctrModels.size = ").append(models.size()).toString());
         DiyStepOneActivity.fillCtrModeSpinner(activity, models);
     }

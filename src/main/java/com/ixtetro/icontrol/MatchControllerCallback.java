@@ -28,7 +28,7 @@ final class MatchControllerCallback implements DownloadListener {
 
                     // Renumbering applies to serials starting with "tjcn", or starting with "tjp"
                     // when that remote is not already stored.
-                    if (matchRemote.getMachine().getSerialnumber().indexOf("tjcn") == 0 || (matchRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !owner.owner.activity.sysNoticeManager.hasRemoteMender(matchRemote.getId()))) {
+                    if (matchRemote.getMachine().getSerialnumber().indexOf("tjcn") == 0 || (matchRemote.getMachine().getSerialnumber().indexOf("tjp") == 0 && !owner.owner.activity.databaseManager.hasRemoteMender(matchRemote.getId()))) {
                         msg.arg1 = 1009;
                         PrefsProvider provider = PrefsProvider.getInstance();
                         // The counter persists across runs; the first use yields 1 because the
@@ -60,7 +60,7 @@ final class MatchControllerCallback implements DownloadListener {
                 Logger.d("WifiPlugScanActivity", "保存下载的数据....");
                 // Key positions are repaired before the remote is stored.
                 DatabaseManager.repairKeyPositions(matchRemote);
-                owner.owner.activity.sysNoticeManager.saveOrUpdateDownloadedRemote(matchRemote);
+                owner.owner.activity.databaseManager.saveOrUpdateDownloadedRemote(matchRemote);
                 Logger.d("WifiPlugScanActivity", "设置结果消息类型 -> MSG_GET_MATCH_CONTROLLER_OK");
 
                 MobclickAgent.onEvent(owner.owner.activity.getApplicationContext(), "icontrol_download_remote_auto_match");

@@ -35,7 +35,7 @@ final class MatchResultRunnable implements Runnable {
 		    	listener.handler.activity.matchRequest.setFailedKeys(null);
 		    	// next_key is zeroed before getNextExactMatchingKeyType, so it sees the reset remote.
 		    	listener.handler.activity.matchRequest.setNext_key(0);
-		    	listener.handler.activity.matchRequest.setNext_key(listener.handler.activity.sysNoticeManager
+		    	listener.handler.activity.matchRequest.setNext_key(listener.handler.activity.databaseManager
 						.getNextExactMatchingKeyType(listener.handler.activity.matchRequest));
 		    	listener.handler.activity.matchRequest.setOkMarks(null);
 		    	listener.handler.activity.matchRequest.setRemote_source(1);

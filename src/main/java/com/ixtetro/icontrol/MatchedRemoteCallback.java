@@ -30,7 +30,7 @@ final class MatchedRemoteCallback implements DownloadListener {
             }
             // Key positions are repaired before the remote is saved.
             DatabaseManager.repairKeyPositions(remote);
-            activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
+            activity.databaseManager.saveOrUpdateDownloadedRemote(remote);
             msg.what = 1101;
         } else if (downState == 20002) {
             msg.what = 1122;

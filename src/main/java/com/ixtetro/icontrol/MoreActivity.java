@@ -359,7 +359,7 @@ public class MoreActivity extends IControlBaseActivity {
         appDownloadLayout.setOnTouchListener(new MoreDiyTouchListener(this));
         appDownloadLayout.setOnClickListener(new MoreSubLoadClickListener(this));
         sysNoticeLayout = (LinearLayout) findViewById(R.id.linearlayout_more_sys_notice);
-        Notice currentSysNotice = sysNoticeManager.getLocalNotice();
+        Notice currentSysNotice = databaseManager.getLocalNotice();
         // Hidden when there is no notice, or when its end time is now or already past, since
         // before() is strict.
         if ((currentSysNotice == null) || (!new Date().before(currentSysNotice.getEnd_time()))) {

@@ -165,7 +165,7 @@ public class PhysicalRemoteMatchActivity extends IControlBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The handler must exist before onStart passes it to startMatch.
-        configManager = ExecutorsManager.getInstance();
+        executorsManager = ExecutorsManager.getInstance();
         handler = new PhysicalMatchHandler(this);
     }
 

@@ -47,11 +47,11 @@ final class RemoteDownloadCallback implements DownloadListener {
 
                     // Key positions are repaired before saving, so the saved copy carries them.
                     DatabaseManager.repairKeyPositions(remote);
-                    parent.owner.activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
+                    parent.owner.activity.databaseManager.saveOrUpdateDownloadedRemote(remote);
                     MobclickAgent.onEvent(parent.owner.activity.getApplicationContext(), "icontrol_download_remote_diy_db");
-                    // selectedRemote is read back through sysNoticeManager after the save, not
+                    // selectedRemote is read back through databaseManager after the save, not
                     // taken from the downloaded object.
-                    parent.owner.activity.selectedRemote = parent.owner.activity.sysNoticeManager.getRemoteWithKeys(remote.getId());
+                    parent.owner.activity.selectedRemote = parent.owner.activity.databaseManager.getRemoteWithKeys(remote.getId());
                 } else {
                     message = parent.owner.activity.handler.obtainMessage(1033);
                 }

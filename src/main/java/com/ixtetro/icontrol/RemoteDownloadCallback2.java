@@ -41,7 +41,7 @@ final class RemoteDownloadCallback2
       RemoteUtils.logRemoteInfo(downloaded);
       // Key positions are repaired before saving, so the stored copy holds the repaired positions.
       DatabaseManager.repairKeyPositions(downloaded);
-      this.activity.sysNoticeManager.saveOrUpdateDownloadedRemote(downloaded);
+      this.activity.databaseManager.saveOrUpdateDownloadedRemote(downloaded);
       // The use count is raised on the listed remote, not on the downloaded one.
       this.remote.setUsedTimes(1 + this.remote.getUsedTimes());
       Logger.debug("RemotesLibActivity", "设置结果消息类型 -> DOWNLOADED_REMOTE_OK");
@@ -50,7 +50,7 @@ final class RemoteDownloadCallback2
       message.obj = this.storedId;
       MobclickAgent.onEvent(this.activity.getApplicationContext(), "icontrol_download_remote_diy_db");
       // selectedRemote is reloaded with its keys from storage, after the save above.
-      this.activity.selectedRemote = this.activity.sysNoticeManager.getRemoteWithKeys(downloaded.getId());
+      this.activity.selectedRemote = this.activity.databaseManager.getRemoteWithKeys(downloaded.getId());
     }
     else if (resultCode == 20001)
     {

@@ -59,7 +59,7 @@ final class RemoteDownloadCallback3 implements DownloadListener {
 			if (remote instanceof Remote) {
 				RemoteStateManager.getInstance().saveLastUsedRemote(remote);
 			}
-			activity.sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
+			activity.databaseManager.saveOrUpdateDownloadedRemote(remote);
 		} else {
 			Logger.warn(
 					"SceneRemoteSettingSyncActivity",

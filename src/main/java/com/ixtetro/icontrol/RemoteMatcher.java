@@ -26,8 +26,8 @@ final class RemoteMatcher {
         if (activity.deviceManager == null) {
             activity.deviceManager = DeviceManager.getInstance();
         }
-        if (activity.dataManager == null) {
-            activity.dataManager = SendHelper.getInstance();
+        if (activity.sendHelper == null) {
+            activity.sendHelper = SendHelper.getInstance();
         }
         executor = Executors.newSingleThreadExecutor();
     }

@@ -474,9 +474,9 @@ public class RemotesLibActivity extends IControlBaseActivity {
 				// Order matters here: the remote is saved and marked used before it is linked to
 				// the scene, and the in-memory scene list is updated after that so it matches what
 				// was stored.
-				activity.sysNoticeManager.saveOrUpdateDownloadedRemote(activity.selectedRemote);
-				activity.sysNoticeManager.markRemoteUsed(activity.selectedRemote);
-				activity.sysNoticeManager.addRemoteToScene(activity.scene, activity.selectedRemote);
+				activity.databaseManager.saveOrUpdateDownloadedRemote(activity.selectedRemote);
+				activity.databaseManager.markRemoteUsed(activity.selectedRemote);
+				activity.databaseManager.addRemoteToScene(activity.scene, activity.selectedRemote);
 				activity.scene.getRemotes().add(activity.selectedRemote);
 				Logger.i(TAG, "finishSelect..################.........scene = " + activity.scene + "....scene.name = "
 						+ activity.scene.getName() + ",scene.remote.size = " + activity.scene.getRemotes().size());

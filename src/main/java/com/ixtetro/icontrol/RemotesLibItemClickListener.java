@@ -29,7 +29,7 @@ final class RemotesLibItemClickListener implements AdapterView.OnItemClickListen
 		final Remote remote = activity.cloudAdapter.getRemote(position);
 		// Rows without a remote, id or machine show no dialog at all.
 		if (remote != null && remote.getId() != null && remote.getMachine() != null ) {
-			final String storedId = activity.sysNoticeManager.getRemoteStoredId(remote);
+			final String storedId = activity.databaseManager.getRemoteStoredId(remote);
 
 			DialogBuilder builder = new DialogBuilder(activity);
 			builder.setIcon(android.R.drawable.stat_sys_warning);

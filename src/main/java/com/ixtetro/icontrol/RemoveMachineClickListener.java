@@ -21,7 +21,7 @@ final class RemoveMachineClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    activity.sysNoticeManager.deleteScene(scene);
+    activity.databaseManager.deleteScene(scene);
     RemoteStateManager.getInstance().getScenes().remove(scene);
     activity.gridScene.getAdapter();
     dialog.dismiss();

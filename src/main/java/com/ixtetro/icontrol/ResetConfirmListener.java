@@ -3,7 +3,7 @@ package com.ixtetro.icontrol;
 import android.content.DialogInterface;
 
 /**
- * Confirming stops the download in activityManager first, then discards any stored update info held by app.
+ * Confirming stops the download in upgradeHelper first, then discards any stored update info held by app.
  */
 final class ResetConfirmListener
   implements DialogInterface.OnClickListener
@@ -18,7 +18,7 @@ final class ResetConfirmListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    activity.activityManager.stopUpgrade();
+    activity.upgradeHelper.stopUpgrade();
     activity.app.clearUpdateInfo();
   }
 }

@@ -25,7 +25,7 @@ final class SceneDeleteConfirmListener implements DialogInterface.OnClickListene
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		activity.sysNoticeManager.deleteScene(remote);
+		activity.databaseManager.deleteScene(remote);
 		// The scene is also removed from the shared list kept by RemoteStateManager, not just from
 		// the grid.
 		RemoteStateManager.getInstance().getScenes().remove(remote);

@@ -26,7 +26,7 @@ final class SceneNameConfirmListener implements DialogInterface.OnClickListener
 	{
 		// The in-memory scene is renamed first, so the grid redraw below shows the new name.
 		remote.setName(name);
-		activity.sysNoticeManager.updateSceneName(remote, name);
+		activity.databaseManager.updateSceneName(remote, name);
 		((SceneGridAdapter) activity.sceneGrid.getAdapter()).notifyDataSetChanged();
 		SceneActivity.markSceneEdited(activity);
 		dialog.dismiss();

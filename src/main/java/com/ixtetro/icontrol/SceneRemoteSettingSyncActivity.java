@@ -69,7 +69,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
     @ViewById(R.id.linearlayout_back)
     LinearLayout backLayout;
 
-    SceneRemoteSettingsAdapter dialog;
+    SceneRemoteSettingsAdapter sceneAdapter;
 
     Handler handler;
 
@@ -204,7 +204,7 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         msg.obj = RemoteUtils.getRemoteName(id_remotes_map.get(remote_id));
 
         // Remotes that need no download are skipped without any network call.
-        if (!sysNoticeManager.checkNeedDownloadRemote(remote_id)) {
+        if (!databaseManager.checkNeedDownloadRemote(remote_id)) {
             Logger.info("SceneRemoteSettingSyncActivity", "downloadRemotes..............无需下载.............递归下载下一个遥控器....nextIdx = " + nextIdx);
             downloadRemotes(remoteIds, nextIdx, id_remotes_map);
             return;
@@ -243,10 +243,10 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
         if (cloudRemoteGroups.size() > 0) {
             // 删除本地配置
             Logger.error("SceneRemoteSettingSyncActivity", "downloadCloudSettings....@@@@@@@@@@@@.............删除本地配置");
-            sysNoticeManager.clearScenes();
+            databaseManager.clearScenes();
         }
         Logger.info("SceneRemoteSettingSyncActivity", "downloadCloudSettings....############............保存云测配置");
-        sysNoticeManager.saveScenes(cloudRemoteGroups);
+        databaseManager.saveScenes(cloudRemoteGroups);
         Logger.info("SceneRemoteSettingSyncActivity", "downloadCloudSettings....############............重新加载");
         // The scene cache is cleared before the reloads that follow.
         RemoteStateManager.getInstance().clearSceneCache();
@@ -256,9 +256,9 @@ public class SceneRemoteSettingSyncActivity extends IControlBaseActivity {
 
         //如果需要，显示电视遥控器
         if (tv_remote_id != null && !RemoteStateManager.getInstance().hasRemoteId(tv_remote_id)) {
-            Remote remote = sysNoticeManager.getRemoteById(tv_remote_id);
-            sysNoticeManager.fillDisableAndFeatureKeys(remote);
-            sysNoticeManager.fillRemoteKeyPositions(remote);
+            Remote remote = databaseManager.getRemoteById(tv_remote_id);
+            databaseManager.fillDisableAndFeatureKeys(remote);
+            databaseManager.fillRemoteKeyPositions(remote);
             RemoteStateManager.getInstance().addRemoteToDisplayScene(remote);//获取某个遥控器，并展示到最新的页面
         }
         // syncSucceeded starts true and is only read here. 9 reports completion and -1 reports

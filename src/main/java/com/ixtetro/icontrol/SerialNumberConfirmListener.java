@@ -31,7 +31,7 @@ final class SerialNumberConfirmListener implements DialogInterface.OnClickListen
             Toast.makeText(handler.activity.getApplicationContext(), R.string.txt_notice_serialnumber_input_invalid, Toast.LENGTH_SHORT).show();
         } else {
             handler.activity.curRemote.getMachine().setSerialnumber(serial);
-            handler.activity.sysNoticeManager.updateMachineSerial(handler.activity.curRemote.getMachine().getId(), serial);
+            handler.activity.databaseManager.updateMachineSerial(handler.activity.curRemote.getMachine().getId(), serial);
             // The serial is saved locally first. It is uploaded when the network is available and
             // otherwise handed to IControlApplication.
             if (DeviceUtil.isNetworkAvailable()) {

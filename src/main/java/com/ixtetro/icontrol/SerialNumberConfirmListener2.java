@@ -34,7 +34,7 @@ final class SerialNumberConfirmListener2 implements DialogInterface.OnClickListe
             Toast.makeText(handler.activity.getApplicationContext(), R.string.txt_notice_serialnumber_input_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
-        handler.activity.sysNoticeManager.updateMachineSerial(machine.getId(), serialnumber);
+        handler.activity.databaseManager.updateMachineSerial(machine.getId(), serialnumber);
         RemoteService remoteService = RemoteService.getInstance(handler.activity.getApplicationContext());
         // Without a network the number is kept through IControlApplication instead of being
         // uploaded. The local save above happens in both cases.

@@ -223,7 +223,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
         Logger.debug("StbProviderSelectActivity", "保存下载的数据....");
         // Key positions are repaired before the save, so the stored copy already holds them.
         DatabaseManager.repairKeyPositions(remote);
-        sysNoticeManager.saveOrUpdateDownloadedRemote(remote);
+        databaseManager.saveOrUpdateDownloadedRemote(remote);
         String scene_id = getIntent().getStringExtra("intent_params_scene_id");
         RemoteScene sceneModel = RemoteStateManager.getInstance().getSceneById(scene_id);
         int tcl_room_number = getIntent().getIntExtra("com.ixtetro.icontrol.bundle_data_room_number", -1);
@@ -269,7 +269,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
             // Re-read by id after saving; the fills, style and scene link below all act on this
             // object, not on the downloaded one.
-            Remote realCtr = sysNoticeManager.getRemoteById(remote.getId());
+            Remote realCtr = databaseManager.getRemoteById(remote.getId());
             if (VariableManager.getInstance().getState() == 1) {
                 if (tcl_room_number != -1)
                     IrDAManager.getInstance(getApplicationContext()).syncRemoteToRoom(realCtr, tcl_room_number);
@@ -283,8 +283,8 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
                 Toast.makeText(getApplicationContext(), R.string.tcl_push_txt_syn_remote, Toast.LENGTH_SHORT).show();
             }
 
-            sysNoticeManager.fillDisableAndFeatureKeys(realCtr);
-            sysNoticeManager.fillRemoteKeyPositions(realCtr);
+            databaseManager.fillDisableAndFeatureKeys(realCtr);
+            databaseManager.fillRemoteKeyPositions(realCtr);
             Logger.info("StbProviderSelectActivity", "realCtr.getCtrModel().isMultiModel()=" + realCtr.getModel().isMultiModel());
 
             Logger.verbose("StbProviderSelectActivity", "saveRemoteAndFinish...........Device = " + DeviceUtil.getDeviceModel());
@@ -296,7 +296,7 @@ public class StbProviderSelectActivity extends IControlBaseActivity {
 
             } else
                 realCtr.setStyle(SkinStyle.white.getCode());
-            sysNoticeManager.addRemoteToScene(sceneModel, realCtr);
+            databaseManager.addRemoteToScene(sceneModel, realCtr);
             // Keeps the in-memory scene in step, so picking the same remote again hits the
             // already-connected notice.
             sceneModel.getRemotes().add(realCtr);

@@ -43,7 +43,7 @@ final class SyncMessageHandler extends Handler {
 				if (activity.settingSource == SyncMode.LOCAL) {
 					// The scene adapter is stored in activity.dialog because
 					// GroupExpandCollapseListener reads its group count.
-					activity.dialog = new SceneRemoteSettingsAdapter(
+					activity.sceneAdapter = new SceneRemoteSettingsAdapter(
 							activity.localRemoteGroups,
 							activity.getApplicationContext());
 					// The channel section is hidden when the list is null or empty.
@@ -64,7 +64,7 @@ final class SyncMessageHandler extends Handler {
 						activity.channelSettingsList.setVisibility(View.GONE);
 					}
 				} else {
-					activity.dialog = new SceneRemoteSettingsAdapter(
+					activity.sceneAdapter = new SceneRemoteSettingsAdapter(
 							activity.cloudRemoteGroups,
 							activity.getApplicationContext());
 					if (activity.cloudChannels != null
@@ -83,7 +83,7 @@ final class SyncMessageHandler extends Handler {
 						activity.channelSettingsList.setVisibility(View.GONE);
 					}
 				}
-				activity.sceneSettingsList.setAdapter(activity.dialog);
+				activity.sceneSettingsList.setAdapter(activity.sceneAdapter);
 				// The listener reads activity.dialog each time a group expands, so it always uses
 				// the adapter set last.
 				activity.sceneSettingsList.setOnGroupExpandListener(new GroupExpandCollapseListener(this));

@@ -72,7 +72,7 @@ public class TiQiaCloudSuggestActivity extends IControlBaseActivity {
         suggest.setSuggestType(activity.kindConsts[activity.kindSpinner.getSelectedItemPosition()]);
         suggest.setDev(DeviceUtil.getDeviceModel());
         suggest.setApp_version(activity.app.getVersionCode());
-        activity.configManager.execute(new SuggestSubmitRunnable(activity, client, suggest));
+        activity.executorsManager.execute(new SuggestSubmitRunnable(activity, client, suggest));
     }
 
     @Override

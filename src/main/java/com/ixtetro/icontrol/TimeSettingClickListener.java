@@ -20,7 +20,7 @@ final class TimeSettingClickListener implements DialogInterface.OnClickListener{
         // The value is within the 30..900 range set on the input. The key may be null if the
         // message carried none.
         int time = timeInput.getValue();
-        handler.activity.dataManager.sendProtocolTimerKey(remoteParams, time);
+        handler.activity.sendHelper.sendProtocolTimerKey(remoteParams, time);
         dialog.dismiss();
     }
 

@@ -36,7 +36,7 @@ final class PlugLoginCallback
             VariableManager.getInstance().setUserAutoLogin(true);
             VariableManager.getInstance().setUserInfo(fragment.plugInfo);
             ((IControlApplication)fragment.getActivity().getApplicationContext()).setUserEmail(fragment.plugInfo.getEmail());
-            ((IControlBaseActivity)fragment.getActivity()).sysNoticeManager.saveUser(fragment.plugInfo);
+            ((IControlBaseActivity)fragment.getActivity()).databaseManager.saveUser(fragment.plugInfo);
             RemoteStateManager.getInstance().refreshEmptyRemotes();
         } else
         if (code == 40008)
