@@ -93,7 +93,7 @@ final class ChartDataRunnable implements Runnable {
                         lp.add(pointValue);
                     }
                 }
-                // If no entry has type 10, the cleared line stays empty and the layout keeps its
+                // If no entry has type 300, the cleared line stays empty and the layout keeps its
                 // visibility.
                 if (lp.size() > 0) {
                     callback.owner.chartLayout
