@@ -367,12 +367,12 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
         if (remoteKeies != null) {
             for (RemoteKey remoteKey : remoteKeies) {
                 if (up) {
-                    if (remoteKey.getKeyType() == KeyType.channel_down) {
+                    if (remoteKey.getKeyType() == KeyType.channel_up) {
                         key = remoteKey;
                         break;
                     }
                 } else {
-                    if (remoteKey.getKeyType() == KeyType.channel_up) {
+                    if (remoteKey.getKeyType() == KeyType.channel_down) {
                         key = remoteKey;
                         break;
                     }

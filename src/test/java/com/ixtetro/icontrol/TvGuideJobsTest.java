@@ -504,4 +504,25 @@ public class TvGuideJobsTest {
         }
         throw new AssertionError("no key " + type);
     }
+
+    @Test
+    public void theChannelNumbersChMinusSendsTheBoxChannelDownAndChPlusChannelUp() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7701, SPORTS_CHANNEL, "足球之夜", -10, 50, ", 57,"));
+        Remote stb = addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        plugInDongle();
+        Dialog asked = tapPicture(guideShowing((StbRemoteFragment) main.currentFragment, "足球之夜"), "足球之夜");
+        // at 0 the number does not step down, so CH- sends its key alone
+        int before = ZazaAudioLib.framesSent();
+        Finger.tap(asked.findViewById(R.id.imgbtn_remote_down));
+        waitFor(() -> ZazaAudioLib.framesSent() == before + 1);
+        assertArrayEquals(code(stb, KeyType.channel_down), ZazaAudioLib.lastFrame());
+        // with the number cleared, CH+ sends its key alone
+        ((EditText) asked.findViewById(R.id.ed_channelNum)).setText("");
+        pause();
+        Finger.tap(asked.findViewById(R.id.imgbtn_remote));
+        waitFor(() -> ZazaAudioLib.framesSent() == before + 2);
+        assertArrayEquals(code(stb, KeyType.channel_up), ZazaAudioLib.lastFrame());
+    }
 }
