@@ -525,4 +525,22 @@ public class TvGuideJobsTest {
         waitFor(() -> ZazaAudioLib.framesSent() == before + 2);
         assertArrayEquals(code(stb, KeyType.channel_up), ZazaAudioLib.lastFrame());
     }
+
+    @Test
+    public void aChannelsDayPagesStillShowTheirOwnDayAfterTheScreenIsRebuilt() throws Exception {
+        wifiOn();
+        // a channel no other case fills, with nothing on air now
+        StandInServer.addForenotice(programme(7801, 9, "今日读书", 10, 40, ", 56,"));
+        StandInServer.addForenotice(programme(7802, 9, "明日新闻", 24 * 60 + 10, 24 * 60 + 40, ", 76,"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TvForenoticeForChannelListActivity.class)
+                .putExtra("com.ixtetro.icontrol.forenotice_for_channel_json", "{\"id\":9,\"name\":\"CCTV-9\"}");
+        org.robolectric.android.controller.ActivityController<TvForenoticeForChannelListActivity> screen =
+                org.robolectric.Robolectric.buildActivity(TvForenoticeForChannelListActivity.class, open).setup();
+        // the screen is turned: the system rebuilds it and its day pages
+        screen.recreate();
+        android.support.v4.app.Fragment tomorrow = screen.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpage + ":1");
+        waitFor(() -> findText(tomorrow.getView(), "明日新闻") != null);
+        assertNull(findText(tomorrow.getView(), "今日读书"));
+    }
 }

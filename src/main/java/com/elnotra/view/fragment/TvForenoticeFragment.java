@@ -46,12 +46,16 @@ public final class TvForenoticeFragment extends Fragment
 
     /**
      * The same value sets both channelIndex and dayIndex. dayIndex must be 0 to 2 to load
-     * anything.
+     * anything. It is kept in the arguments too, so a fragment the system rebuilds with the empty
+     * constructor reads it back in onCreate.
      */
     public TvForenoticeFragment(int channelIndex)
     {
         this.channelIndex = channelIndex;
         dayIndex = channelIndex;
+        Bundle arguments = new Bundle();
+        arguments.putInt("channel_index", channelIndex);
+        setArguments(arguments);
     }
 
     /**
@@ -84,6 +88,11 @@ public final class TvForenoticeFragment extends Fragment
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
+        if (getArguments() != null)
+        {
+            channelIndex = getArguments().getInt("channel_index");
+            dayIndex = channelIndex;
+        }
     }
 
     @Override
