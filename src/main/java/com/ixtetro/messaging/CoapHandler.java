@@ -50,6 +50,7 @@ final class CoapHandler extends Handler
         catch (UnknownHostException unknownhostexception)
         {
           unknownhostexception.printStackTrace();
+          thread.sender.client.onConnectionFailed(thread.sender.channel, true, false);
         }
     }
   }

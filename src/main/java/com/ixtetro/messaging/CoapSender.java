@@ -102,6 +102,7 @@ public final class CoapSender {
 	
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
+			client.onConnectionFailed(null, true, false);
 		}
 		
 	}

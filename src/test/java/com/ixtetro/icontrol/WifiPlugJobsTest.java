@@ -1062,4 +1062,34 @@ public class WifiPlugJobsTest {
         }
         assertEquals(0, plug.getTimers().getJSONObject(0).getIntValue("at")); // the week's start
     }
+
+    // ---------------------------------------------------------------- a plug whose address does not resolve
+
+    @Test
+    public void requestsToAPlugWhoseNameDoesNotResolveAreToldTheyFailed() throws Exception {
+        WifiPlug away = new WifiPlug();
+        away.setToken(TOKEN);
+        away.setIp("plug.invalid");
+        com.ixtetro.messaging.PlugCoapCommunicator link = new com.ixtetro.messaging.PlugCoapCommunicator("demo", away, context());
+        final List<Integer> codes = java.util.Collections.synchronizedList(new ArrayList<Integer>());
+        final boolean[] irTold = new boolean[1];
+        // the IR read is sent at once: its callback hears of the failure
+        link.readIrSignal(ir -> irTold[0] = ir == null);
+        assertTrue("the IR read was never answered", irTold[0]);
+        // queued requests: the first is answered as failed and the next one is still sent
+        link.getDeviceInfo(new com.smartplug.api.DeviceInfoCallback() {
+            @Override
+            public void onResult(int code, com.ixtetro.device.model.DeviceInfo info) {
+                codes.add(code);
+            }
+        });
+        link.setPlugName("Bedroom", new com.smartplug.api.PlugCallback() {
+            @Override
+            public void onResult(int code) {
+                codes.add(code);
+            }
+        });
+        waitFor("both requests answered", () -> codes.size() == 2);
+        assertEquals(Arrays.asList(100, 100), codes);
+    }
 }
