@@ -11,9 +11,9 @@ import com.ixtetro.device.model.RpcResponse;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.ws4d.coap.connection.BasicCoapChannelManager;
 import org.ws4d.coap.interfaces.CoapChannelManager;
@@ -40,7 +40,7 @@ public final class CoapSender {
 
 	public CoapSender(String uriPath, String hostAddress) {
 		
-		queue = new LinkedList<PendingRequest>();
+		queue = new ConcurrentLinkedQueue<PendingRequest>();
 		client = new CoapCallback(this);
 		
 		this.uriPath = uriPath;

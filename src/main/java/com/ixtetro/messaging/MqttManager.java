@@ -13,10 +13,10 @@ import com.ixtetro.device.model.DeviceIdentity;
 import com.ixtetro.device.model.RpcResponse;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -44,7 +44,7 @@ public final class MqttManager {
 
 	public MqttManager(DeviceIdentity device, Context context) {
 
-		queue = new LinkedList<MqttRequest>();
+		queue = new ConcurrentLinkedQueue<MqttRequest>();
 		timeoutTask = new TimeoutTask(this);
 		mainHandler = new Handler(Looper.getMainLooper());
 		mqttCallback = new MqttCallbackHandler(this);
