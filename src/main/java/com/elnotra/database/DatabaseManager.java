@@ -580,7 +580,7 @@ public final class DatabaseManager {
                 infraredCursor.close();
                 Logger.error("RemoteSQLiteHelper", "getMatchedRemotes................test_infrared_map = " + test_infrared_map);
                 for (RemoteKey key : testKeys) {
-                    if (key != null) {
+                    if (key != null && test_infrared_map.get(key.getId()) != null) {
                         key.setInfrareds(test_infrared_map.get(key.getId()));
                         Logger.warn("RemoteSQLiteHelper", "getMatchedRemotes................key.infrareds.size = " + key.getInfrareds().size());
                     }

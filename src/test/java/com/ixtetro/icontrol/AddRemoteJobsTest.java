@@ -316,4 +316,23 @@ public class AddRemoteJobsTest {
         String rows = AddRemoteJobsSupport.rows(brands.brandList);
         assertTrue(rows, rows.contains("华为") && rows.contains("中兴"));
     }
+
+    /** A library remote's test key saved without signals leaves the match search going, with the remote still offered. */
+    @Test
+    public void autoMatchSearchPassesATestKeyWithoutSignals() throws Exception {
+        AddRemoteJobsSupport.startAppToTypePicker();
+        com.ixtetro.icontrol.entity.remote.RemoteKey silent = new com.ixtetro.icontrol.entity.remote.RemoteKey();
+        silent.setId("1201.silent");
+        silent.setController_id("1201");
+        silent.setKeyType(com.ixtetro.icontrol.entity.remote.KeyType.fromCode(832));
+        DatabaseManager.getInstance().saveKey(silent);
+
+        com.ixtetro.icontrol.entity.RemoteSearchQuery airConditioners = new com.ixtetro.icontrol.entity.RemoteSearchQuery();
+        airConditioners.setMachineType(2);
+        StringBuilder found = new StringBuilder();
+        for (Remote remote : DatabaseManager.getInstance().getMatchedRemotes(airConditioners)) {
+            found.append(remote.getId()).append(' ');
+        }
+        assertTrue(found.toString(), found.toString().contains("1201"));
+    }
 }
