@@ -554,10 +554,13 @@ public class ActivityUser extends IControlBaseActivity {
 		super.onDestroy();
 		Logger.w("ActivityUser", "ActivityUser....onDestroy..");		
 
-		// Pending handler messages are dropped so none runs against a destroyed screen.
-		handler.removeMessages(1105);
-		handler.removeMessages(1107);
-		handler.removeMessages(1106);
+		// Pending handler messages are dropped so none runs against a destroyed screen. The handler
+		// is null when onCreate returned early, so there is nothing to drop.
+		if( handler!=null ){
+			handler.removeMessages(1105);
+			handler.removeMessages(1107);
+			handler.removeMessages(1106);
+		}
 		// Null when onCreate returned early, so there is nothing to unregister.
 		if( assetsOverdueReceiver!=null ){
 			unregisterReceiver(assetsOverdueReceiver);
