@@ -14,8 +14,8 @@ public final class SsdpSearchRequest
     {
         StringBuilder builder = new StringBuilder();
         builder.append("M-SEARCH * HTTP/1.1").append(NEWLINE);
-        builder.append("").append(NEWLINE);
-        builder.append((new StringBuilder()).append(mx).toString()).append(NEWLINE);
+        builder.append("Man:").append("\"ssdp:discover\"").append(NEWLINE);
+        builder.append("Mx:").append((new StringBuilder()).append(mx).toString()).append(NEWLINE);
         builder.append("Host:").append("239.255.255.250:1900").append(NEWLINE);
         builder.append(searchTarget).append(NEWLINE);
         builder.append(NEWLINE);
@@ -24,6 +24,6 @@ public final class SsdpSearchRequest
 
     int mx;
     String searchTarget;
-    static final String NEWLINE = System.getProperty("line.separator");
+    static final String NEWLINE = "\r\n";
 
 }

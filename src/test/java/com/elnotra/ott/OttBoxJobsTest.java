@@ -225,4 +225,13 @@ public class OttBoxJobsTest {
         tap(add.findViewById(R.id.imgbtn_wifi_device_probe));
         waitFor("the box found", () -> textView(add.getWindow().getDecorView(), "LivingRoomBox") != null);
     }
+
+    /** The SSDP search sends an M-SEARCH a box reads: CRLF lines with MAN, MX, HOST and ST before the blank line. */
+    @Test
+    public void theSsdpSearchIsAWellFormedMSearch() {
+        String request = new SsdpSearchRequest("St: urn:schemas-yunos-com:device:YunOSTV:1\r\n").toString();
+        assertTrue(request, request.contains("\r\n\r\n"));
+        assertEquals(Arrays.asList("M-SEARCH * HTTP/1.1", "Man:\"ssdp:discover\"", "Mx:3", "Host:239.255.255.250:1900",
+                "St: urn:schemas-yunos-com:device:YunOSTV:1"), Arrays.asList(request.substring(0, request.indexOf("\r\n\r\n")).split("\r\n")));
+    }
 }
