@@ -1,7 +1,8 @@
 package com.ixtetro.icontrol;
 
 /**
- * Runnable wrapper so refreshDiyProcess can be posted for later execution.
+ * Runnable wrapper so cancelDiy, which stops the device waiting for a key press, can be queued by
+ * endListening.
  */
 final class DiyDelayedRefreshTask implements Runnable {
     DiyDelayedRefreshTask(DiyStepTwoActivity diyStepTwoActivity) {

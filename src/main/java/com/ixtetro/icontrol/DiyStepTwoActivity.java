@@ -1150,8 +1150,8 @@ public class DiyStepTwoActivity extends IControlBaseActivity {
     }
 
     /**
-     * isListening is cleared before the refresh is queued. The refresh runs on its own single
-     * thread, so it does not wait behind a receive on listeningExecutor.
+     * isListening is cleared before the cancel (cancelDiy) is queued. The cancel runs on its own
+     * single thread, so it does not wait behind a receive on listeningExecutor.
      */
     public final void endListening() {
         Logger.d("DiyStepTwoActivity", "DIY Step Two ...endListening..");
