@@ -39,11 +39,9 @@ final class WifiPlugCallback
                     return;
                 }
             }
-            // Returns even when no stored plug matched, so the remote query below is skipped.
-            return;
         }
-        // A null scan result falls back to querying every stored plug remotely. This needs an
-        // auto-login user with a token.
+        // A null scan result, or one holding none of the stored plugs, falls back to querying
+        // every stored plug remotely. This needs an auto-login user with a token.
         VariableManager.getInstance();
         if(VariableManager.isUserAutoLogin() && VariableManager.getInstance().getUserInfo() != null)
         {

@@ -1092,4 +1092,24 @@ public class WifiPlugJobsTest {
         waitFor("both requests answered", () -> codes.size() == 2);
         assertEquals(Arrays.asList(100, 100), codes);
     }
+
+    // ---------------------------------------------------------------- a plug away from home
+
+    @Test
+    public void aStoredPlugNotInTheLocalScanIsReachedOverTheServer() throws Exception {
+        user = logIn();
+        savedPlug();
+        // the scan finds only a neighbour's plug: the stored one is asked over the server
+        com.ixtetro.device.model.DeviceIdentity neighbour = new com.ixtetro.device.model.DeviceIdentity();
+        neighbour.setToken("fedcba9876543210");
+        neighbour.setMac("02:00:00:00:00:02");
+        java.lang.reflect.Constructor<?> make = Class.forName("com.elnotra.app.WifiPlugCallback")
+                .getDeclaredConstructor(Class.forName("com.elnotra.app.WifiPlugSyncTask"), List.class);
+        make.setAccessible(true);
+        ((com.iot.callback.PlugScanListener) make.newInstance(null, WifiPlugOperator.getInstance(context()).getPlugs()))
+                .onScanResult(0, Arrays.asList(neighbour));
+        waitFor("the plug made current", () -> WifiPlugOperator.currentPlug != null);
+        assertEquals(TOKEN, WifiPlugOperator.currentPlug.getToken());
+        assertTrue(WifiPlugOperator.currentPlug.isNet());
+    }
 }
