@@ -2,6 +2,7 @@ package com.ixtetro.icontrol;
 
 import android.view.View;
 
+import com.elnotra.socket.SleepTaskResult;
 import com.ixtetro.icontrol.entity.remote.air.FanMode;
 import com.ixtetro.wifi.plug.operator.WifiPlugOperator;
 
@@ -41,6 +42,9 @@ final class SleepCurveSwitchClickListener implements android.view.View.OnClickLi
                     cal.add(Calendar.DAY_OF_YEAR, 1);
                     Date endTime = datetime_formatter.parse(date_formatter.format(cal.getTime()) + " " + activity.coolEndText.getText());
 
+                    if (WifiPlugOperator.sleepTasks == null || WifiPlugOperator.sleepTasks.sleepBeans == null) {
+                        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+                    }
                     WifiPlugOperator.sleepTasks.sleepBeans.clear();
                     // Both switches stay disabled until a result runnable re-enables them, which
                     // blocks a second toggle during a send.

@@ -58,6 +58,9 @@ final class TimePickDoneListener
             if (mode == FanMode.COOL) {
                 // The existing bean list is refilled in place and carried into the new result, so
                 // other holders of that list see the new beans.
+                if (WifiPlugOperator.sleepTasks == null || WifiPlugOperator.sleepTasks.sleepBeans == null) {
+                    WifiPlugOperator.sleepTasks = new SleepTaskResult();
+                }
                 WifiPlugOperator.sleepTasks.sleepBeans.clear();
                 WifiPlugOperator.sleepTasks.sleepBeans.addAll(activity.buildWaveList(mode, startTime, endTime));
                 result.sleepBeans = WifiPlugOperator.sleepTasks.sleepBeans;

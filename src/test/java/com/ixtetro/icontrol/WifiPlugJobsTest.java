@@ -1112,4 +1112,51 @@ public class WifiPlugJobsTest {
         assertEquals(TOKEN, WifiPlugOperator.currentPlug.getToken());
         assertTrue(WifiPlugOperator.currentPlug.isNet());
     }
+
+    // ---------------------------------------------------------------- a cooling curve where the plug had none
+
+    /** The plug page open and the plug's sleep list loaded, finding no curve on the plug. */
+    ListView sleepListFoundNone() throws Exception {
+        user = logIn();
+        savedPlugWithTheAirConditioner();
+        ListView page = openPlugPage();
+        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+        WifiPlugOperator.hotSleepTasks = new SleepTaskResult();
+        WifiPlugSleepActivity list = AppStartTest.open(WifiPlugSleepActivity.class, new Intent(context(), WifiPlugSleepActivity.class));
+        waitFor("no curve found", () -> list.findViewById(R.id.rlayout_error_loading).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    @Test
+    public void aCoolingCurveIsSwitchedOnWhenThePlugHadNone() throws Exception {
+        try {
+            ToggleButton cool = (ToggleButton) openSleepCurve(sleepListFoundNone()).findViewById(R.id.togglebtn_wifiplug_power);
+            ShadowToast.reset();
+            Finger.tap(cool);
+            waitFor("the answer", () -> ShadowToast.getTextOfLatestToast() != null && cool.isEnabled());
+            assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, plug.getSleepCurve().getJSONObject(0).getIntValue("enable"));
+        } finally {
+            forgetSleepCurves();
+        }
+    }
+
+    @Test
+    public void aCoolingCurveIsDetailedWhenThePlugHadNone() throws Exception {
+        try {
+            WifiPlugSleepCurveActivity sleep = openSleepCurve(sleepListFoundNone());
+            Finger.tap(sleep.findViewById(R.id.imageview_edit_temp));
+            Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.detail_config));
+            assertEquals(WifiPlugSleepConfigActivity.class.getName(), nextStarted().getComponent().getClassName());
+        } finally {
+            forgetSleepCurves();
+        }
+    }
+
+    /** The curves the app keeps, dropped, so that the later tests start with none. */
+    static void forgetSleepCurves() {
+        ReflectionHelpers.setStaticField(WifiPlugOperator.class, "instance", null);
+        WifiPlugOperator.sleepTasks = new SleepTaskResult();
+        WifiPlugOperator.hotSleepTasks = new SleepTaskResult();
+    }
 }
