@@ -527,8 +527,9 @@ public class WifiPlugJobsTest {
     @Test
     public void thePeriodicTimerScreenSetsADailySwitchOnOnThePlug() throws Exception {
         user = logIn();
+        ShadowToast.reset();
         savePeriodicSwitchOn(savedPlug(), 7, 10);
-        waitFor("the timer on the plug", () -> plug.getTimers().size() == 1);
+        waitFor("the timer on the plug", () -> ShadowToast.getTextOfLatestToast() != null && plug.getTimers().size() == 1);
         assertEquals(1, plug.getTimers().getJSONObject(0).getJSONObject("action").getIntValue("value"));
         assertEquals(7 * 3600 + 10 * 60, plug.getTimers().getJSONObject(0).getIntValue("at"));
     }
@@ -555,10 +556,14 @@ public class WifiPlugJobsTest {
         assertEquals(today.getTimeInMillis() / 1000, oneOff.getLongValue("at"));
 
         // the periodic task saved twice: its timer is put in place of its own, beside the one-off
+        // each save waits for the plug's answer too, so that no answer reaches the next test
+        ShadowToast.reset();
         savePeriodicSwitchOn(saved, 7, 10).finish();
-        waitFor("the periodic timer beside it", () -> plug.getTimers().size() == 2);
+        waitFor("the periodic timer beside it", () -> ShadowToast.getTextOfLatestToast() != null && plug.getTimers().size() == 2);
+        ShadowToast.reset();
         savePeriodicSwitchOn(WifiPlugOperator.getInstance(context()).getPlugs().get(0), 8, 0);
-        waitFor("the periodic timer changed", () -> plug.getTimers().toJSONString().contains("\"at\":" + 8 * 3600));
+        waitFor("the periodic timer changed", () -> ShadowToast.getTextOfLatestToast() != null
+                && plug.getTimers().toJSONString().contains("\"at\":" + 8 * 3600));
         assertEquals(2, plug.getTimers().size());
         assertTrue(plug.getTimers().contains(oneOff));
     }
