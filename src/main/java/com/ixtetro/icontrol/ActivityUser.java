@@ -321,7 +321,7 @@ public class ActivityUser extends IControlBaseActivity {
 			if ( userAssets.getRemoteIncomes()==null || userAssets.getRemoteIncomes().size()==0 ) {
 				Logger.e("ActivityUser", "showUserAssets............mUserAssets.getRemoteIncomes()==null||this.mUserAssets.getRemoteIncomes().size()==0");
 
-				assetsInfoLayout.setOnClickListener(new ActivityUserToggleClickListener(this)); 	// 做用户资产信息栏的点击事件
+				assetsInfoLayout.setOnClickListener(new NoIncomeNoticeClickListener(this)); 	// 做用户资产信息栏的点击事件
 			} else {
 				Logger.v("ActivityUser", "showUserAssets............mUserAssets.getRemoteIncomes().size = "+userAssets.getRemoteIncomes().size());
 				RemoteIncomeAdapter incomeAdapter = new RemoteIncomeAdapter(getApplicationContext(), userAssets.getRemoteIncomes());
@@ -332,7 +332,7 @@ public class ActivityUser extends IControlBaseActivity {
 				RelativeLayout.LayoutParams layoutp = (RelativeLayout.LayoutParams)incomeList.getLayoutParams();
 				layoutp.height = ScreenAdapter.dpToPx(getApplicationContext(), 40f)*userAssets.getRemoteIncomes().size();
 				incomeList.setLayoutParams(layoutp);
-				assetsInfoLayout.setOnClickListener(new NoIncomeNoticeClickListener(this));
+				assetsInfoLayout.setOnClickListener(new ActivityUserToggleClickListener(this));
 			}
 			
 			shareButton.setOnClickListener(new AccountClickListener(this));
