@@ -72,7 +72,7 @@ public final class HtcMixed2Device extends BaseIRDevice {
     @Override
     public final void release() {
         if (this.htcDevice != null) {
-            this.htcDevice.closeAndNotify();
+            this.htcDevice.release();
             this.htcDevice = null;
         }
         if (this.secondaryDevice != null) {
