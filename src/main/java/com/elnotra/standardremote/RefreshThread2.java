@@ -6,7 +6,7 @@ package com.elnotra.standardremote;
  */
 final class RefreshThread2 extends Thread {
     final StandardRemoteAdapter3 owner;
-    boolean running = true;
+    volatile boolean running = true;
 
     private RefreshThread2(StandardRemoteAdapter3 owner) {
         this.owner = owner;

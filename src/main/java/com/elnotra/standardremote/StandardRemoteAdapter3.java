@@ -222,5 +222,12 @@ public final class StandardRemoteAdapter3 extends BaseAdapter {
         return view;
     }
 
+    /**
+     * Clears the tick thread's running flag, so the thread ends after its current sleep.
+     */
+    public final void stopRefreshThread() {
+        this.loaderThread.running = false;
+    }
+
     private RefreshThread2 loaderThread;
 }

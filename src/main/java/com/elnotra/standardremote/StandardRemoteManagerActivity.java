@@ -226,8 +226,10 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
 
         ListView listProbe = (ListView) findViewById(R.id.list_remote);
         if (probeAdapter != null) {
-            // The device adapter's animation is stopped only when a probe list already existed.
+            // The device adapter's animation is stopped only when a probe list already existed; the
+            // old probe adapter's tick thread is stopped as that adapter is replaced.
             controller.stopAnimation();
+            probeAdapter.stopRefreshThread();
         }
         // A new adapter is built on every refresh from the entry selected at that moment.
         probeAdapter = new StandardRemoteAdapter3(this, listProbe, selected, mainHandler);
@@ -395,6 +397,9 @@ public class StandardRemoteManagerActivity extends IControlBaseActivity implemen
     protected void onDestroy() {
         if (controller != null) {
             controller.stopAnimation();
+        }
+        if (probeAdapter != null) {
+            probeAdapter.stopRefreshThread();
         }
         // Leaving this screen turns the phone's Bluetooth off unless btAsDevice is set.
         if (!btAsDevice) {

@@ -3,6 +3,7 @@ package com.ixtetro.icontrol;
 import static com.ixtetro.icontrol.IrJobsSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,9 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -191,5 +194,33 @@ public class StandardRemoteJobsTest {
         Finger.tap(connect);
         waitFor(() -> manager.getString(R.string.standard_remote_contect_ok).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shadowOf(shadowOf(yaoyao).getBluetoothGatts().get(0)).isConnected());
+    }
+
+    /** The manager's list of remotes to load, reached from a connected standard remote, stops ticking when the manager closes. */
+    @Test
+    public void theRemotesToLoadStopTheirTickingWhenTheManagerCloses() throws Exception {
+        saveRemotes("1001");
+        MoreActivity more = AccountJobsSupport.moreFrom(startToMainScreen());
+        View row = more.findViewById(R.id.linearlayout_more_standard_remote);
+        Finger.scrollTo(row);
+        Finger.tap(row);
+        ActivityController<StandardRemoteManagerActivity> screen =
+                Robolectric.buildActivity(StandardRemoteManagerActivity.class, AppStartTest.nextStartedActivity(app())).setup();
+        StandardRemoteManagerActivity manager = screen.get();
+        BluetoothDevice yaoyao = scanFinds(manager);
+        new StandardRemoteDevice(yaoyao);
+        ListView devices = (ListView) manager.findViewById(R.id.list_standard);
+        Finger.tap(find(devices.getChildAt(0), Button.class, View::isShown));
+        waitFor(() -> manager.getString(R.string.standard_remote_contect_ok).equals(ShadowToast.getTextOfLatestToast()));
+        // the connected remote's "add" lists the remotes that can be loaded into it
+        Finger.tap(devices.getChildAt(0).findViewById(R.id.img_bt_add));
+        ListView toLoad = (ListView) manager.findViewById(R.id.list_remote);
+        assertTrue(toLoad.isShown());
+        ScreenDump.save(manager, "standard-37-manager-to-load");
+        // the list's upload icon ticks on a thread of its own, which ends when the manager is closed
+        Thread ticks = ReflectionHelpers.getField(toLoad.getAdapter(), "loaderThread");
+        screen.pause().stop().destroy();
+        ticks.join(3000);
+        assertFalse("the tick thread still runs after the manager closed", ticks.isAlive());
     }
 }
