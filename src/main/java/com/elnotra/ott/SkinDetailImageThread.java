@@ -15,7 +15,11 @@ final class SkinDetailImageThread extends Thread {
 
 		Looper.prepare();
 		looper = Looper.myLooper();
-		activity.imageHandler = new SkinDetailIconHandler(this);
+		synchronized (this) {
+			// The activity waits for this handler before it sends image requests.
+			activity.imageHandler = new SkinDetailIconHandler(this);
+			notifyAll();
+		}
 		Looper.loop();
 		Log.e("SkinTVShopActivity", "GetImageThread quit!");
 	}

@@ -40,6 +40,12 @@ final class SkinListLoader
         
         JSONObject object = JSONObject.parseObject(response.toString());
         JSONArray skinlist = object.getJSONArray("skinlist");
+        // The image thread assigns imageHandler once its looper is ready; wait for it.
+        synchronized (activity.skinLoaderThread) {
+            while (activity.imageHandler == null) {
+                activity.skinLoaderThread.wait();
+            }
+        }
         for(int i=0;i<skinlist.size();i++) {
         	JSONObject item = skinlist.getJSONObject(i);
         	int type = item.getIntValue("folder");

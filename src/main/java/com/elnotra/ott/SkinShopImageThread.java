@@ -15,7 +15,11 @@ final class SkinShopImageThread extends Thread {
 
 		Looper.prepare();
 		looper = Looper.myLooper();
-		activity.imageHandler = new SkinShopIconHandler(this);
+		synchronized (this) {
+			// The activity waits for this handler before it sends image requests.
+			activity.imageHandler = new SkinShopIconHandler(this);
+			notifyAll();
+		}
 		Looper.loop();
 		Log.e("SkinTVShopActivity", "GetImageThread quit!");
 	}

@@ -20,7 +20,7 @@ public class SkinTVDetailActivity extends Activity {
 	private GridView skinGrid;
 	List<SkinItem> skins = new ArrayList<SkinItem>();
 
-	private SkinDetailImageThread skinLoaderThread = new SkinDetailImageThread(this);
+	SkinDetailImageThread skinLoaderThread = new SkinDetailImageThread(this);
 	
 	int skinType = 0;
 	

@@ -41,6 +41,12 @@ public class SkinTVShopActivity extends Activity {
 		shopAdapter = new SkinShopAdapter(this, this, skins);
 
 		try {
+			// The image thread assigns imageHandler once its looper is ready; wait for it.
+			synchronized (imageLoaderThread) {
+				while (imageHandler == null) {
+					imageLoaderThread.wait();
+				}
+			}
 			// One item is built per SkinType constant, in declaration order.
 			SkinType[] skin_type_list = SkinType.values();
 			for (SkinType type : skin_type_list) {
