@@ -3,6 +3,8 @@ package com.elnotra.ott;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.List;
+
 final class SkinDetailRefreshHandler extends Handler
 {
 
@@ -14,6 +16,10 @@ final class SkinDetailRefreshHandler extends Handler
   @Override
   public final void handleMessage(Message msg)
   {
+    // The loader's message carries the loaded skins, added here on the UI thread.
+    if (msg.obj != null) {
+      activity.skins.addAll((List<SkinItem>) msg.obj);
+    }
     activity.adapter.notifyDataSetChanged();
   }
 

@@ -11,6 +11,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 final class SkinListLoader
 	implements Runnable
@@ -46,6 +48,8 @@ final class SkinListLoader
                 activity.skinLoaderThread.wait();
             }
         }
+        // Filled here and handed to the UI thread, which adds it to the list the grid reads.
+        List<SkinItem> loaded = new ArrayList<SkinItem>();
         for(int i=0;i<skinlist.size();i++) {
         	JSONObject item = skinlist.getJSONObject(i);
         	int type = item.getIntValue("folder");
@@ -62,11 +66,11 @@ final class SkinListLoader
                 Message m = Message.obtain();
                 m.obj = skinitem;
                 activity.imageHandler.sendMessage(m);
-        		activity.skins.add(skinitem);
+        		loaded.add(skinitem);
         	}
         }
-        activity.handler.sendEmptyMessage(0);
-        SkinListCache.putSkinList(activity.skinType, activity.skins);
+        activity.handler.obtainMessage(0, loaded).sendToTarget();
+        SkinListCache.putSkinList(activity.skinType, loaded);
 	}catch(Exception e){
 		Log.e("SkinTVShopActivity","");
 	}finally {

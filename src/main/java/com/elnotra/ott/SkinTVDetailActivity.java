@@ -44,7 +44,7 @@ public class SkinTVDetailActivity extends Activity {
 		titleView.setText(SkinType.fromCode(skinType).getLabel());
 		
 		// The adapter shares the skins list, so filling it and sending message 0 refreshes the
-		// grid.
+		// grid; the loader's message 0 carries its skins, which the handler adds first.
 		adapter = new SkinDetailAdapter(this, this, skins);
 		
 		// The cache is used only when it is non-empty; otherwise the list is loaded on a
