@@ -373,6 +373,11 @@ public final class OttClient {
         return false;
     }
 
+    @Override
+    public final int hashCode() {
+        return host.hashCode();
+    }
+
     public final boolean isConnected() {
         return remote.isConnected();
     }

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Job 35: an OTT box on the LAN (the box stand-in on loopback) is found, shown as the OTT remote,
@@ -233,5 +235,16 @@ public class OttBoxJobsTest {
         assertTrue(request, request.contains("\r\n\r\n"));
         assertEquals(Arrays.asList("M-SEARCH * HTTP/1.1", "Man:\"ssdp:discover\"", "Mx:3", "Host:239.255.255.250:1900",
                 "St: urn:schemas-yunos-com:device:YunOSTV:1"), Arrays.asList(request.substring(0, request.indexOf("\r\n\r\n")).split("\r\n")));
+    }
+
+    /** The same box found twice (by two searches, under two names) is one box in a set and one key of a map. */
+    @Test
+    public void theSameBoxFoundTwiceIsOneBoxInASetAndAMap() {
+        OttClient found = new OttClient("192.168.1.20", "LivingRoomBox");
+        OttClient foundAgain = new OttClient("192.168.1.20", "我的设备");
+        assertEquals(1, new HashSet<>(Arrays.asList(found, foundAgain)).size());
+        HashMap<OttClient, String> names = new HashMap<>();
+        names.put(found, "LivingRoomBox");
+        assertEquals("LivingRoomBox", names.get(foundAgain));
     }
 }
