@@ -249,8 +249,8 @@ public final class OttClient {
     }
 
     /**
-     * Stores and returns the server version. A null reply clears it, and an exception keeps the
-     * previous value.
+     * Stores and returns the server version. A null reply or an exception clears it, so an old
+     * version never stands for a server that did not answer.
      */
     public final String fetchVersionAndMac(Handler handler) {
         try {
@@ -276,6 +276,7 @@ public final class OttClient {
                 serverVersion = null;
             }
         } catch (Exception except) {
+            serverVersion = null;
             Logger.debug("Istb", "get verAndMac err!");
         }
         return serverVersion;
