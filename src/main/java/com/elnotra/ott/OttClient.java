@@ -96,7 +96,7 @@ public final class OttClient {
                 String adbState = StbManager.runAdb("adb get-state");
                 boolean needReconnect = true;
                 // An ADB device that is already attached needs no new connect.
-                if (adbState != null && (adbState.contains("device") || adbState.contains("emulator-5555")))
+                if (adbState != null && (adbState.trim().equals("device") || adbState.contains("emulator-5555")))
                     needReconnect = false;
                 String connectReply = null;
                 if (!needReconnect)
