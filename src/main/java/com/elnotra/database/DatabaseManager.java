@@ -329,7 +329,7 @@ public final class DatabaseManager {
 
     public final int getSearchRemotesCount(SearchParam searchParam) {
         int count = 0;
-        String sql = "SELECT tc.id,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
+        String sql = "SELECT tc.id,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||ifnull(tu.nickName,'') AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
                 + " group by tc.id";
         List<String> args = new ArrayList<String>();
         List<String> keywords = PinyinUtils.splitKeywords(searchParam.getKeyword());
@@ -1354,7 +1354,7 @@ public final class DatabaseManager {
     }
 
     public final List<Remote> searchRemotes(SearchParam searchParam) {
-        String sql = "SELECT tc.id,tc.name,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tc.uploaded,tc.ctr_source_type,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||tu.nickName AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
+        String sql = "SELECT tc.id,tc.name,tc.note,tc.machine_id,tc.author_id,tc.usedTimes,tc.praise_times,tc.criticize_times,tc.uploaded,tc.ctr_source_type,tbb.brand_cn||tbb.brand_tw||tbb.brand_en||tbb.brand_other||tbb.py||tbb.pinyin||tmi.typeName||tmi.enTypeName||tmc.serialnumber||ifnull(tu.nickName,'') AS full_name FROM tb_controller tc LEFT JOIN tb_user tu ON tc.author_id=tu.id INNER JOIN tb_machine tmc ON tc.machine_id = tmc.id INNER JOIN tb_brand tbb ON tmc.brand_number=tbb.brand_number INNER JOIN tb_machine_info tmi ON tmc.machineType=tmi.machine_type "
                 + " group by tc.id";
         List<String> args = new ArrayList<String>();
         List<String> keywords = PinyinUtils.splitKeywords(searchParam.getKeyword());

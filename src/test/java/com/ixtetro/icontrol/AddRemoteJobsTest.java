@@ -16,7 +16,9 @@ import android.widget.ListView;
 import com.ericaapps.remote.controlbj.R;
 import com.elnotra.database.DatabaseManager;
 import com.elnotra.dev.AudioDevice;
+import com.elnotra.dev.DeviceHolder;
 import com.elnotra.dev.DeviceManager;
+import com.elnotra.dev.ShadowLatticeIRS;
 import com.elnotra.dev.ZazaAudioLib;
 import com.elnotra.view.remotelayout.TestKeyView;
 import com.elnotra.util.RemoteStateManager;
@@ -127,6 +129,45 @@ public class AddRemoteJobsTest {
         AddRemoteJobsSupport.confirmLatestDialog(true);
 
         assertMainScreenShows(sceneId, cloudId, "FS40-13C");
+    }
+
+    /** A DIY remote made without logging in has an author the phone keeps no user row for; the library's local search still finds it. */
+    @Test
+    @Config(shadows = ShadowLatticeIRS.class)
+    public void librarySearchFindsADiyRemoteMadeWithoutLoggingIn() throws Exception {
+        ShadowLatticeIRS.fit(true);
+        try {
+            MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
+            AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
+            Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
+            ways.putExtra("intent_params_scene_id", picker.getIntent().getStringExtra("intent_params_scene_id"));
+            MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
+            AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_diy));
+            DiyStepOneActivity stepOne = AddRemoteJobsSupport.openNext(DiyStepOneActivity.class);
+            AddRemoteJobsSupport.waitFor(() -> stepOne.machineType != null);
+            AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
+            DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+            LearningJobsTest.learnInto(stepTwo, "Power");
+            AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
+            AddRemoteJobsSupport.confirmLatestDialog(true);
+            DiyStepFourActivity_ stepFour = AddRemoteJobsSupport.openNext(DiyStepFourActivity_.class);
+            ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText("QX77");
+            AddRemoteJobsSupport.tap(stepFour.findViewById(R.id.bttn_diy_step_four_finished));
+            AddRemoteJobsSupport.waitFor(() -> shadowOf(AddRemoteJobsSupport.app()).peekNextStartedActivity() != null);
+            AddRemoteJobsSupport.openNext(BaseRemoteActivity.class);
+
+            AddRemoteJobsSupport.tap(picker.findViewById(R.id.btn_remote_search));
+            RemotesLibActivity library = AddRemoteJobsSupport.openNext(RemotesLibActivity.class);
+            search(library, "qx77");
+            AddRemoteJobsSupport.waitFor(() -> !library.loadingDialog.isShowing());
+            ScreenDump.save(library, "13-library-local-diy");
+            String rows = AddRemoteJobsSupport.rows(library.localListView);
+            assertTrue(rows, rows.contains("QX77"));
+        } finally {
+            // a learning screen left open waits on the transceiver: closing it stops the wait
+            DeviceHolder.getInstance().stopWaitDiyData();
+            ShadowLatticeIRS.fit(false);
+        }
     }
 
     /** Types the keyword into the library's search field and taps search. */

@@ -209,7 +209,7 @@ public class LearningJobsTest {
     }
 
     /** Step two listens, hears POWER's signal and gives it to the key of that name in the key chooser. */
-    private static void learnInto(DiyStepTwoActivity stepTwo, String key) throws Exception {
+    static void learnInto(DiyStepTwoActivity stepTwo, String key) throws Exception {
         AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
         AddRemoteJobsSupport.waitFor(() -> stepTwo.isListening);
         ShadowLatticeIRS.hear(38000, POWER);
