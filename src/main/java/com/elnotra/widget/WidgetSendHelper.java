@@ -245,8 +245,8 @@ public class WidgetSendHelper {
 				}
 			}
 
-			// A remote with no keys is deleted from the database but still stays in widgetRemotes
-			// and usingRemote.
+			// A remote with no keys gets its machine, author, model and keys loaded from the
+			// database (deleteRemoteFromDb fills it; it deletes nothing).
 			if (usingRemote != null && (usingRemote.getKeys() == null || usingRemote.getKeys().size() == 0)) {
 				DatabaseManager.getInstance().deleteRemoteFromDb(usingRemote);
 			}
