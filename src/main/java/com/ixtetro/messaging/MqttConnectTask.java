@@ -22,7 +22,7 @@ final class MqttConnectTask implements Runnable {
 			System.out.println((new StringBuilder("dir = ")).append(dir)
 					.toString());
 			owner.mqttClient = new MqttClient(System.getProperty("icontrol.plug.broker", "tcp://mqtt.service.example:1883"),
-					PlugHeartBeatHandler.clientId,
+					owner.clientId,
 					new MqttDefaultFilePersistence(dir));
 			owner.mqttClient.setCallback(owner.mqttCallback);
 			MqttConnectOptions connectionOptions = new MqttConnectOptions();
@@ -32,7 +32,7 @@ final class MqttConnectTask implements Runnable {
 			// QoS defaults to 1. A non-numeric "QoS" property throws after connect but before
 			// subscribe.
 			int qos = Integer.parseInt(System.getProperty("QoS", "1"));
-			owner.mqttClient.subscribe(PlugHeartBeatHandler.topic, qos);
+			owner.mqttClient.subscribe(owner.topic, qos);
 		} catch (Exception e) {
 			// Failures are only logged. mqttClient may already be set, so connect() will not
 			// retry.

@@ -24,8 +24,8 @@ public final class PlugHeartBeatHandler {
 	MqttClient mqttClient;
 	MqttCallback mqttCallback;
 	private DeviceIdentity device;
-	static String clientId = "mqttv3";
-	static String topic = "v1/feeds/${DEVICE_TOKEN}/streams/#";
+	String clientId = "mqttv3";
+	String topic = "v1/feeds/${DEVICE_TOKEN}/streams/#";
 	long lastBeatTime;
 	List<HeartBeatListener> listeners;
 	Context context;
@@ -36,15 +36,14 @@ public final class PlugHeartBeatHandler {
 		mqttCallback = new PlugHeartBeatMqttCallback(this);
 		this.device = dev;
 		this.context = context;
-		// topic and clientId are static, so each new handler overwrites them for all instances. A
-		// later connect subscribes to the most recently constructed device's topic.
+		// each handler subscribes to its own device's topic, under a client id of its own
 		topic = (new StringBuilder("v1/feeds/")).append(dev.getToken())
 				.append("/streams/#").toString();
 		Log.e("PlugHeartBeatHandler",
 				(new StringBuilder("PlugHeartBeat plug token:")).append(
 						dev.getToken()).toString());
-		clientId = (new StringBuilder(String.valueOf(MqttManager
-				.getDeviceId2(context)))).append("beat").toString();
+		clientId = (new StringBuilder(dev.getToken().substring(0, 8))).append(MqttManager
+				.getDeviceId2(context).substring(0, 8)).append("beat").toString();
 	}
 
 	/**

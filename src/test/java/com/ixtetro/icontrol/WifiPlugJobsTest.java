@@ -1098,6 +1098,37 @@ public class WifiPlugJobsTest {
         assertEquals(Arrays.asList(100, 100), codes);
     }
 
+    // ---------------------------------------------------------------- heartbeats of two plugs
+
+    @Test
+    public void eachPlugsHeartbeatReachesItsOwnHandler() throws Exception {
+        WifiPlug first = new WifiPlug();
+        first.setToken(TOKEN);
+        WifiPlug second = new WifiPlug();
+        second.setToken("fedcba9876543210");
+        final List<Object> beats = java.util.Collections.synchronizedList(new ArrayList<Object>());
+        com.ixtetro.messaging.PlugHeartBeatHandler firstBeats = new com.ixtetro.messaging.PlugHeartBeatHandler(first, context());
+        firstBeats.addListener(streams -> beats.add(streams));
+        com.ixtetro.messaging.PlugHeartBeatHandler secondBeats = new com.ixtetro.messaging.PlugHeartBeatHandler(second, context());
+        firstBeats.connect();
+        secondBeats.connect();
+        // the first plug beats on its stream topic until its handler hears it
+        org.eclipse.paho.client.mqttv3.MqttClient beater = new org.eclipse.paho.client.mqttv3.MqttClient(
+                System.getProperty("icontrol.plug.broker"), "beater", new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        beater.connect();
+        try {
+            for (int i = 0; i < 100 && beats.isEmpty(); i++) {
+                beater.publish("v1/feeds/" + TOKEN + "/streams/300", "{\"streams\":[{\"id\":300,\"value\":235}]}".getBytes(), 0, false);
+                Thread.sleep(100);
+            }
+        } finally {
+            beater.disconnect();
+            firstBeats.disconnect();
+            secondBeats.disconnect();
+        }
+        assertFalse("the first plug's heartbeat was lost", beats.isEmpty());
+    }
+
     // ---------------------------------------------------------------- a plug away from home
 
     @Test
