@@ -14,11 +14,11 @@ import org.ws4d.coap.messages.CoapRequestCode;
 final class CoapHandler extends Handler
 {
 
-  final CoapLooperThread thread;
+  final CoapSender sender;
 
-  CoapHandler(CoapLooperThread coaplooperthread)
+  CoapHandler(CoapSender coapsender)
   {
-    thread = coaplooperthread;
+    sender = coapsender;
   }
 
   @Override
@@ -31,26 +31,26 @@ final class CoapHandler extends Handler
     }
     else
     {
-      PendingRequest pendingrequest = thread.sender.queue.peek();
+      PendingRequest pendingrequest = sender.queue.peek();
       if (pendingrequest != null && pendingrequest.payload != null)
         try
         {
           // the channel is opened once and reused for later requests
-          if (thread.sender.channel == null)
-            thread.sender.channel = thread.sender.channelManager.connect(thread.sender.client, InetAddress.getByName(thread.sender.host), CoapSender.coapPort);
-          CoapRequest request = thread.sender.channel.createRequest(true, CoapRequestCode.POST);
+          if (sender.channel == null)
+            sender.channel = sender.channelManager.connect(sender.client, InetAddress.getByName(sender.host), CoapSender.coapPort);
+          CoapRequest request = sender.channel.createRequest(true, CoapRequestCode.POST);
           request.setToken(null);
-          request.setUriPath(thread.sender.uriPath);
+          request.setUriPath(sender.uriPath);
           request.setContentType(CoapMediaType.json);
           request.setPayload(pendingrequest.payload);
-          thread.sender.channel.sendMessage(request);
+          sender.channel.sendMessage(request);
           System.out.println((new StringBuilder("Sent Request")).append(request.toString()).toString());
           return;
         }
         catch (UnknownHostException unknownhostexception)
         {
           unknownhostexception.printStackTrace();
-          thread.sender.client.onConnectionFailed(thread.sender.channel, true, false);
+          sender.client.onConnectionFailed(sender.channel, true, false);
         }
     }
   }

@@ -1098,6 +1098,40 @@ public class WifiPlugJobsTest {
         assertEquals(Arrays.asList(100, 100), codes);
     }
 
+    // ---------------------------------------------------------------- a dropped plug link
+
+    @Test
+    public void theThreadOfADroppedPlugLinkEnds() throws Exception {
+        java.util.Set<Thread> before = new java.util.HashSet<Thread>(Thread.getAllStackTraces().keySet());
+        askThePlugOnce();
+        List<Thread> links = new ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+        links.removeAll(before);
+        links.removeIf(t -> !t.getClass().getSimpleName().equals("CoapLooperThread"));
+        assertEquals(1, links.size());
+        // the link is dropped: once it is collected, its thread ends
+        for (int i = 0; i < 150 && links.get(0).isAlive(); i++) {
+            System.gc();
+            System.runFinalization();
+            Thread.sleep(100);
+        }
+        assertFalse("the dropped link's thread still runs", links.get(0).isAlive());
+    }
+
+    /** A link to the plug over the LAN, asked the plug's state once and then dropped. */
+    static void askThePlugOnce() throws InterruptedException {
+        WifiPlug home = new WifiPlug();
+        home.setToken(TOKEN);
+        home.setIp("127.0.0.1");
+        final int[] code = {-1};
+        new com.ixtetro.messaging.PlugCoapCommunicator("demo", home, context()).getDeviceInfo(new com.smartplug.api.DeviceInfoCallback() {
+            @Override
+            public void onResult(int c, com.ixtetro.device.model.DeviceInfo info) {
+                code[0] = c;
+            }
+        });
+        waitFor("the plug's answer", () -> code[0] >= 0);
+    }
+
     // ---------------------------------------------------------------- heartbeats of two plugs
 
     @Test
