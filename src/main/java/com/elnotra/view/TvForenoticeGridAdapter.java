@@ -184,6 +184,14 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
             if (cNum.getChannel_id() == channel.getId())
                 channelNum = cNum;
         }
+        // A channel the config lacks (e.g. added later) gets an enabled entry numbered 0, kept
+        // in the config's list so a Save stores it.
+        if (channelNum == null) {
+            channelNum = new ChannelNum();
+            channelNum.setEnable(true);
+            channelNum.setChannel_id(channel.getId());
+            channelNums.add(channelNum);
+        }
         final int originalNum = channelNum.getNum();
 
         ImageLoaderManager.getInstance(context).displayImage(logoimg, channel.getLogo_url());

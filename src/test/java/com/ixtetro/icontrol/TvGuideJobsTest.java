@@ -35,6 +35,7 @@ import com.ixtetro.icontrol.entity.remote.RemoteKey;
 import com.ixtetro.icontrol.location.LocationProvider;
 import com.ixtetro.icontrol.tv.entity.ChannelNum;
 import com.ixtetro.icontrol.tv.entity.Forenotice;
+import com.ixtetro.icontrol.tv.entity.RoomConfig;
 import com.ixtetro.server.StandInServer;
 import com.ixtetro.server.StandInServerRule;
 
@@ -524,6 +525,44 @@ public class TvGuideJobsTest {
         Finger.tap(asked.findViewById(R.id.imgbtn_remote));
         waitFor(() -> ZazaAudioLib.framesSent() == before + 2);
         assertArrayEquals(code(stb, KeyType.channel_up), ZazaAudioLib.lastFrame());
+    }
+
+    @Test
+    public void aFavouriteOnAChannelMissingFromTheStoredNumbersAsksForItsNumberAndDoneKeepsIt() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7901, 7, "快乐大本营", -10, 50, ", 56,"));
+        Remote stb = addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+        // the programme on air is kept as a favourite
+        TvShowActivity detail = programmePage(guideShowing(page, "快乐大本营"), "快乐大本营");
+        pause();
+        detail.findViewById(R.id.imgbtn_tvshow_apoint).performClick();
+        // the box's numbers are stored without 湖南卫视 (from before it was in the channel list): only CCTV-1 has one
+        ChannelNum first = new ChannelNum();
+        first.setEnable(true);
+        first.setChannel_id(1);
+        first.setNum(1);
+        RoomConfig stored = new RoomConfig();
+        stored.setRemote_id(stb.getId());
+        stored.setEnable(true);
+        stored.setChannelNums(new java.util.ArrayList<ChannelNum>(java.util.Collections.singletonList(first)));
+        DatabaseManager.getInstance().saveRoomConfig(stored);
+
+        // back on the guide, loaded anew: the favourite's picture asks for 湖南卫视's number, and Done keeps it
+        pause();
+        page.controlTab.performClick();
+        ListView guide = guideShowing(page, "快乐大本营");
+        View loading = page.epgFragment.getView().findViewById(R.id.layout_progress_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE && rowWith(guide, "快乐大本营") != null);
+        Dialog asked = tapPicture(guide, "快乐大本营");
+        EditText number = (EditText) asked.findViewById(R.id.ed_channelNum);
+        assertEquals("0", number.getText().toString());
+        number.setText("15");
+        Finger.tap(button(asked, R.string.done));
+        assertFalse(asked.isShowing());
+        assertEquals(15, channelNumber(stb, 7));
+        assertEquals(1, channelNumber(stb, 1));
     }
 
     @Test
