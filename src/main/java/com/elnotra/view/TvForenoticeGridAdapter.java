@@ -236,12 +236,13 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
         if (usedRoomConfig == null || usedRoomConfig.getChannelNums() == null) {
             Logger.info("TvForenoticeGridAdapter", usedRoomConfig == null ? "usedRoomConfig is null!" : "usedRoomConfig.getChannelNums is null!");
             List<TvChannel> channels = DatabaseManager.getInstance().getAllTvInfos();
+            // A new list on each load, so a reload does not add every channel's entry again.
+            channelNums = new ArrayList<ChannelNum>();
             for (TvChannel channel : channels) {
                 ChannelNum channelNum = new ChannelNum();
                 channelNum.setEnable(true);
                 channelNum.setChannel_id(channel.getId());
                 channelNum.setNum(0);
-                // Appended to the existing list, which is not cleared first.
                 channelNums.add(channelNum);
             }
             usedRoomConfig = new RoomConfig();

@@ -566,6 +566,31 @@ public class TvGuideJobsTest {
     }
 
     @Test
+    public void withNoNumbersStoredChPlusSendsTheSteppedNumberEvenAfterTheGuideReloads() throws Exception {
+        wifiOn();
+        StandInServer.addForenotice(programme(7902, 8, "中国蓝新闻", -10, 50, ", 76,"));
+        Remote stb = addBundledRemote("1101");
+        BaseRemoteActivity main = startApp();
+        plugInDongle();
+        StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
+        ListView guide = guideShowing(page, "中国蓝新闻");
+        // the guide is loaded once more (the Remote tab, then the guide tab again)
+        Finger.tap(page.controlTab);
+        guideShowing(page, "中国蓝新闻");
+        View loading = page.epgFragment.getView().findViewById(R.id.layout_progress_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE && rowWith(guide, "中国蓝新闻") != null);
+
+        // the number typed as 14, CH+ steps it to 15 and sends the box CH+, then 1 and 5
+        Dialog asked = tapPicture(guide, "中国蓝新闻");
+        ((EditText) asked.findViewById(R.id.ed_channelNum)).setText("14");
+        int before = ZazaAudioLib.framesSent();
+        Finger.tap(asked.findViewById(R.id.imgbtn_remote));
+        assertEquals("15", ((EditText) asked.findViewById(R.id.ed_channelNum)).getText().toString());
+        waitFor(() -> ZazaAudioLib.framesSent() == before + 3);
+        assertArrayEquals(code(stb, KeyType.five), ZazaAudioLib.lastFrame());
+    }
+
+    @Test
     public void aChannelsDayPagesStillShowTheirOwnDayAfterTheScreenIsRebuilt() throws Exception {
         wifiOn();
         // a channel no other case fills, with nothing on air now
