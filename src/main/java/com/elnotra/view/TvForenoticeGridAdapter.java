@@ -84,7 +84,8 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
      */
     boolean configChanged;
     /**
-     * Created once by startTimer; a second call reuses it.
+     * Created once by startTimer; a second call reuses it. stopTimer cancels it when the screen is
+     * destroyed.
      */
     private Timer refreshTimer;
     private int orientation;
@@ -269,6 +270,16 @@ public final class TvForenoticeGridAdapter extends BaseAdapter {
             // First refresh after 60 s, then every 120 s (60000 * 2 ms).
             refreshTimer.schedule(new RefreshTimerTask(this), 60000, 60000 * 2);
 
+        }
+    }
+
+    /**
+     * Cancels the refresh timer, so its thread ends and no longer holds the adapter and context.
+     */
+    public final void stopTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
         }
     }
 

@@ -160,6 +160,14 @@ public final class TvForenoticeNowFragment extends Fragment {
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The adapter's refresh timer would otherwise keep running after the screen is gone.
+        if (adapter != null)
+            adapter.stopTimer();
+    }
+
+    @Override
     public final void onDetach() {
         super.onDetach();
 
