@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -187,6 +188,29 @@ final class AddRemoteJobsSupport {
     }
 
     /** Opens the screen the app asked for last, checking that it is of the given type. */
+    /** The DIY way from a scene's match ways: the type step's Next, then the learning step. */
+    static DiyStepTwoActivity openDiyLearning(String sceneId) throws Exception {
+        Intent ways = new Intent(app(), MatchWaysActivity_.class);
+        ways.putExtra("intent_params_scene_id", sceneId);
+        MatchWaysActivity_ matchWays = open(MatchWaysActivity_.class, ways);
+        tap(matchWays.findViewById(R.id.btn_match_ways_diy));
+        DiyStepOneActivity stepOne = openNext(DiyStepOneActivity.class);
+        waitFor(() -> stepOne.machineType != null);
+        tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
+        return openNext(DiyStepTwoActivity.class);
+    }
+
+    /** Ends the learning, names the remote by its serial number and opens the main screen it is saved into. */
+    static BaseRemoteActivity saveDiy(DiyStepTwoActivity stepTwo, String serial) throws Exception {
+        tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
+        confirmLatestDialog(true);
+        DiyStepFourActivity_ stepFour = openNext(DiyStepFourActivity_.class);
+        ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText(serial);
+        tap(stepFour.findViewById(R.id.bttn_diy_step_four_finished));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        return openNext(BaseRemoteActivity.class);
+    }
+
     static <T extends Activity> T openNext(Class<T> type) throws Exception {
         Intent next = nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());

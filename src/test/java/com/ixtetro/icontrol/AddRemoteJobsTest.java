@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
@@ -139,22 +138,9 @@ public class AddRemoteJobsTest {
         try {
             MachineTypeSelectActivity picker = AddRemoteJobsSupport.startAppToTypePicker();
             AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
-            Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
-            ways.putExtra("intent_params_scene_id", picker.getIntent().getStringExtra("intent_params_scene_id"));
-            MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
-            AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_diy));
-            DiyStepOneActivity stepOne = AddRemoteJobsSupport.openNext(DiyStepOneActivity.class);
-            AddRemoteJobsSupport.waitFor(() -> stepOne.machineType != null);
-            AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
-            DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+            DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openDiyLearning(picker.getIntent().getStringExtra("intent_params_scene_id"));
             LearningJobsTest.learnInto(stepTwo, "Power");
-            AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
-            AddRemoteJobsSupport.confirmLatestDialog(true);
-            DiyStepFourActivity_ stepFour = AddRemoteJobsSupport.openNext(DiyStepFourActivity_.class);
-            ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText("QX77");
-            AddRemoteJobsSupport.tap(stepFour.findViewById(R.id.bttn_diy_step_four_finished));
-            AddRemoteJobsSupport.waitFor(() -> shadowOf(AddRemoteJobsSupport.app()).peekNextStartedActivity() != null);
-            AddRemoteJobsSupport.openNext(BaseRemoteActivity.class);
+            AddRemoteJobsSupport.saveDiy(stepTwo, "QX77");
 
             AddRemoteJobsSupport.tap(picker.findViewById(R.id.btn_remote_search));
             RemotesLibActivity library = AddRemoteJobsSupport.openNext(RemotesLibActivity.class);
@@ -314,15 +300,7 @@ public class AddRemoteJobsTest {
         AddRemoteJobsSupport.plugInDongle();
         AddRemoteJobsSupport.startAppToTypePicker();
         AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
-        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
-        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
-        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
-        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_diy));
-        DiyStepOneActivity stepOne = AddRemoteJobsSupport.openNext(DiyStepOneActivity.class);
-        AddRemoteJobsSupport.waitFor(() -> stepOne.machineType != null);
-        AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
-
-        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openDiyLearning(RemoteStateManager.getInstance().getScenes().get(0).getId());
         AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_start_listening));
         AddRemoteJobsSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AddRemoteJobsSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Plug the IR dongle"));

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ericaapps.remote.controlbj.R;
@@ -71,26 +69,11 @@ public class LearningJobsTest {
         AddRemoteJobsSupport.startAppToTypePicker();
         AddRemoteJobsSupport.waitFor(() -> DeviceManager.getInstance().isDevConnected());
         assertEquals(DeviceType.LATTICE_IRS, DeviceManager.getInstance().getDeviceType());
-        Intent ways = new Intent(AddRemoteJobsSupport.app(), MatchWaysActivity_.class);
-        ways.putExtra("intent_params_scene_id", RemoteStateManager.getInstance().getScenes().get(0).getId());
-        MatchWaysActivity_ matchWays = AddRemoteJobsSupport.open(MatchWaysActivity_.class, ways);
-        AddRemoteJobsSupport.tap(matchWays.findViewById(R.id.btn_match_ways_diy));
-        DiyStepOneActivity stepOne = AddRemoteJobsSupport.openNext(DiyStepOneActivity.class);
-        AddRemoteJobsSupport.waitFor(() -> stepOne.machineType != null);
-        AddRemoteJobsSupport.tap(stepOne.findViewById(R.id.bttn_diy_step_one_next));
-
-        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openNext(DiyStepTwoActivity.class);
+        DiyStepTwoActivity stepTwo = AddRemoteJobsSupport.openDiyLearning(RemoteStateManager.getInstance().getScenes().get(0).getId());
         // the key chooser: the learned signal goes to the power key, and again to the mute key
         learnInto(stepTwo, "Power");
         learnInto(stepTwo, "Mute");
-        AddRemoteJobsSupport.tap(stepTwo.findViewById(R.id.bttn_diy_step_two_all_finished));
-        AddRemoteJobsSupport.confirmLatestDialog(true);
-
-        DiyStepFourActivity_ stepFour = AddRemoteJobsSupport.openNext(DiyStepFourActivity_.class);
-        ((EditText) stepFour.findViewById(R.id.edittext_diy_step_four_machine_serial_number)).setText("LE32A");
-        AddRemoteJobsSupport.tap(stepFour.findViewById(R.id.bttn_diy_step_four_finished));
-        AddRemoteJobsSupport.waitFor(() -> shadowOf(AddRemoteJobsSupport.app()).peekNextStartedActivity() != null);
-        BaseRemoteActivity main = AddRemoteJobsSupport.openNext(BaseRemoteActivity.class);
+        BaseRemoteActivity main = AddRemoteJobsSupport.saveDiy(stepTwo, "LE32A");
         assertTrue(ScreenDump.save(main, "15-diy-saved").contains("Haier TV LE32A"));
         IrJobsSupport.waitFor(() -> IrJobsSupport.find(main.getWindow().getDecorView(), KeyView.class,
                 k -> k.getKey() != null && k.getKey().getKeyType() == KeyType.power) != null);
