@@ -56,14 +56,7 @@ public class SkinTVShopActivity extends Activity {
 				skin.setImageUrl(type.getUrl());
 				Message message = Message.obtain();
 				message.obj = skin;
-				// While imageHandler is null, no image request is sent and the item is still
-				// listed without one.
-				if (imageHandler != null) {
-					imageHandler.sendMessage(message);
-				} else {
-					Log.e("SkinTVShopActivity", "getImgHandler not init");
-				}
-				// The item is added whether or not its image request was sent.
+				imageHandler.sendMessage(message);
 				skins.add(skin);
 			}
 		} catch (Exception e) {
