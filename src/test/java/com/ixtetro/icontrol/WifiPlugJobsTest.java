@@ -271,12 +271,16 @@ public class WifiPlugJobsTest {
         return list.getChildCount() > 0 ? list.getChildAt(0) : null;
     }
 
-    /** Opens the main screen on the plug page and waits until the plug found on the LAN is usable. */
+    /**
+     * Opens the main screen on the plug page and waits until the plug found on the LAN is usable and its card,
+     * which opens by itself for the plug in use, has opened on its rows.
+     */
     static ListView openPlugPage() throws InterruptedException {
         final ListView list = (ListView) openMain().findViewById(R.id.listview_wifiplug);
         assertNotNull("no plug page", list);
         waitFor("the plug to be usable", () -> card(list) != null
-                && card(list).findViewById(R.id.togglebtn_wifiplug_power).isEnabled());
+                && card(list).findViewById(R.id.togglebtn_wifiplug_power).isEnabled()
+                && ((ExpandableLayoutItem) card(list).findViewWithTag(ExpandableLayoutItem.class.getName())).c());
         return list;
     }
 
