@@ -446,10 +446,20 @@ public class TvGuideJobsTest {
         return guide;
     }
 
-    /** The page of a programme the guide lists, opened by its detail button. */
+    /**
+     * The page of a programme the guide lists, opened by its detail button. A load that ends as the finger comes
+     * down lays the rows out anew and can put another programme in the cell: the tap is then made again.
+     */
     private static TvShowActivity programmePage(ListView guide, String programme) throws Exception {
-        Finger.tap(shownCell(guide, programme).findViewById(R.id.rl_detail));
-        return openNext(TvShowActivity.class);
+        for (int tap = 0; tap < 5; tap++) {
+            Finger.tap(shownCell(guide, programme).findViewById(R.id.rl_detail));
+            Intent next = AppStartTest.nextStartedActivity(RuntimeEnvironment.getApplication());
+            assertEquals(TvShowActivity.class.getName(), next.getComponent().getClassName());
+            if (next.getStringExtra("intent_param_tvforenotice_json").contains(programme)) {
+                return AppStartTest.open(TvShowActivity.class, next);
+            }
+        }
+        throw new AssertionError("a tap on " + programme + " opens another programme");
     }
 
     /** The programme's cell as the guide shows it on the screen, its row swiped into sight. */
