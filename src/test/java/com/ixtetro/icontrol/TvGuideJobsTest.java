@@ -399,11 +399,16 @@ public class TvGuideJobsTest {
         field.getOnFocusChangeListener().onFocusChange(field, false);
         pause();
         channels.findViewById(R.id.rlayout_right_btn).performClick();
-        // back on the guide by the Remote tab and the guide tab, which loads the guide again
+        guideLoadedAgain(page, programme);
+    }
+
+    /** Back on the guide by the Remote tab and the guide tab, which loads the guide again: once that load has ended. */
+    private static ListView guideLoadedAgain(StbRemoteFragment page, String programme) throws Exception {
         Finger.tap(page.controlTab);
         ListView guide = guideShowing(page, programme);
         View loading = page.epgFragment.getView().findViewById(R.id.layout_progress_loading);
         waitFor(() -> loading.getVisibility() == View.GONE && rowWith(guide, programme) != null);
+        return guide;
     }
 
     /** The dialog a tap on the picture of the programme's cell shows. */
@@ -560,11 +565,7 @@ public class TvGuideJobsTest {
         DatabaseManager.getInstance().saveRoomConfig(stored);
 
         // back on the guide, loaded anew: the favourite's picture asks for 湖南卫视's number, and Done keeps it
-        pause();
-        page.controlTab.performClick();
-        ListView guide = guideShowing(page, "快乐大本营");
-        View loading = page.epgFragment.getView().findViewById(R.id.layout_progress_loading);
-        waitFor(() -> loading.getVisibility() == View.GONE && rowWith(guide, "快乐大本营") != null);
+        ListView guide = guideLoadedAgain(page, "快乐大本营");
         Dialog asked = tapPicture(guide, "快乐大本营");
         EditText number = (EditText) asked.findViewById(R.id.ed_channelNum);
         assertEquals("0", number.getText().toString());
@@ -583,12 +584,9 @@ public class TvGuideJobsTest {
         BaseRemoteActivity main = startApp();
         plugInDongle();
         StbRemoteFragment page = (StbRemoteFragment) main.currentFragment;
-        ListView guide = guideShowing(page, "中国蓝新闻");
-        // the guide is loaded once more (the Remote tab, then the guide tab again)
-        Finger.tap(page.controlTab);
         guideShowing(page, "中国蓝新闻");
-        View loading = page.epgFragment.getView().findViewById(R.id.layout_progress_loading);
-        waitFor(() -> loading.getVisibility() == View.GONE && rowWith(guide, "中国蓝新闻") != null);
+        // the guide is loaded once more (the Remote tab, then the guide tab again)
+        ListView guide = guideLoadedAgain(page, "中国蓝新闻");
 
         // the number typed as 14, CH+ steps it to 15 and sends the box CH+, then 1 and 5
         Dialog asked = tapPicture(guide, "中国蓝新闻");
